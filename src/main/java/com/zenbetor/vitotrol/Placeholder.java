@@ -1,0 +1,8 @@
+package com.zenbetor.vitotrol;
+
+/**
+ * Final and empty, with no fields or methods.
+ */
+public final class Placeholder
+{
+}

@@ -1,0 +1,25 @@
+package com.zenbetor.vitotrol.activity.home;
+
+import android.view.View;
+
+/**
+ * Forwards every click on the bound view to the fragment through access$2900.
+ */
+final class ElectricityHomeClickListener implements View.OnClickListener {
+
+    private final VitotrolElectricityHomeFragment fragment;
+
+
+    private ElectricityHomeClickListener(VitotrolElectricityHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(VitotrolElectricityHomeFragment fragment) {
+        return new ElectricityHomeClickListener(fragment);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        VitotrolElectricityHomeFragment.access$2900(fragment, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenbetor.vitotrol.activity.home;
+
+import android.view.View;
+
+/**
+ * Forwards every click on the bound view to the fragment through access$4000 with the view.
+ */
+final class HeatingHomeFourthClickListener implements View.OnClickListener {
+
+    private final VitotrolHeatingHomeFragment fragment;
+
+    private HeatingHomeFourthClickListener(VitotrolHeatingHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(VitotrolHeatingHomeFragment fragment) {
+        return new HeatingHomeFourthClickListener(fragment);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        VitotrolHeatingHomeFragment.access$4000(fragment, view);
+    }
+}

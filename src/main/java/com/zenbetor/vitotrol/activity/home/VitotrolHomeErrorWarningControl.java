@@ -1,0 +1,91 @@
+package com.zenbetor.vitotrol.activity.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageButton;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.zenbetor.vitotrol.controller.account.UserAccountManager;
+import com.zenbetor.vitotrol.controller.maintenance.MaintenanceSettings;
+import com.zenbetor.vitotrol.modules.device.Module;
+import com.zenbetor.vitotrol.plus.app.R;
+import com.zenbetor.vitotrol.utils.AnimationLoader;
+import com.zenbetor.vitotrol.view.MessagesClickListener;
+
+/**
+ * Drives the warning (service) and error buttons on the home screen from a module error report and
+ * the maintenance settings.
+ */
+public class VitotrolHomeErrorWarningControl {
+
+    @Bind(R.id.serviceImageButton) ImageButton warningImageButton;
+    @Bind(R.id.errorImageButton) ImageButton errorImageButton;
+
+    private MaintenanceSettings warningChecker;
+    private Context context;
+    private UserAccountManager errorReportController;
+    private MessagesClickListener errorWarningListener;
+
+    public VitotrolHomeErrorWarningControl(Context context, View view, UserAccountManager errorReportController) {
+        this.context = context;
+        this.errorReportController = errorReportController;
+        warningChecker = new MaintenanceSettings(context);
+
+        ButterKnife.bind(this, view);
+
+        // Both buttons stay hidden until the first updateStatus.
+        hideButtons();
+
+        errorWarningListener = new MessagesClickListener(context);
+    }
+
+    private void hideButtons() {
+        warningImageButton.setVisibility(View.INVISIBLE);
+        errorImageButton.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * errorChecker must be non-null here, because hasWarnings and hasErrors are called on it
+     * directly.
+     */
+    public void updateStatus(Module errorChecker) {
+        updateClickListeners(errorChecker);
+
+        // Warnings
+        warningImageButton.setVisibility(errorChecker.hasWarnings() || warningChecker.isActive() ?
+                View.VISIBLE : View.INVISIBLE);
+
+        // Errors
+        if (errorChecker.hasErrors() && (!errorReportController.isShowcase() || errorChecker.hasActiveErrors())) {
+            errorImageButton.setVisibility(View.VISIBLE);
+            Animation blinkAnimation = AnimationLoader.loadAnimation(context, R.anim.blink);
+            errorImageButton.startAnimation(blinkAnimation);
+        } else {
+            if (warningChecker.isActive()) {
+                warningImageButton.setVisibility(View.VISIBLE);
+            } else {
+                errorImageButton.setVisibility(View.INVISIBLE);
+                errorImageButton.clearAnimation();
+            }
+        }
+    }
+
+    private void updateClickListeners(Module errorChecker) {
+        // Listeners are cleared and reassigned on every status update.
+        errorImageButton.setOnLongClickListener(null);
+        warningImageButton.setOnClickListener(null);
+
+		if (errorChecker != null) {
+			if (errorChecker.hasErrors()) {
+				errorImageButton.setOnClickListener(errorWarningListener);
+			}
+			if (errorChecker.hasWarnings() || warningChecker.isActive()) {
+				warningImageButton.setOnClickListener(errorWarningListener);
+			}
+		}
+    }
+
+}

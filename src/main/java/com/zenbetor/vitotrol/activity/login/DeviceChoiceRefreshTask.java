@@ -1,0 +1,24 @@
+package com.zenbetor.vitotrol.activity.login;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Calls the fragment's refresh when run. The fragment stays referenced until the task is dropped.
+ */
+final class DeviceChoiceRefreshTask implements Runnable {
+    private final DeviceChoiceFragment fragment;
+
+    private DeviceChoiceRefreshTask(DeviceChoiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Runnable create(DeviceChoiceFragment fragment) {
+        return new DeviceChoiceRefreshTask(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        fragment.refresh();
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenbetor.vitotrol.activity.login;
+
+import com.zenbetor.vitotrol.controller.installation.InstallationCallback;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards the add result, success flag and error number, to InstallationAddActivity.onAddResult.
+ * The error number may be null.
+ */
+final class InstallationAddResultListener implements InstallationCallback {
+    private final InstallationAddActivity activity;
+
+    private InstallationAddResultListener(InstallationAddActivity activity) {
+        this.activity = activity;
+    }
+
+    public static InstallationCallback create(InstallationAddActivity activity) {
+        return new InstallationAddResultListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onResult(boolean status, Integer errorNumber) {
+        InstallationAddActivity.onAddResult(activity, status, errorNumber);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenbetor.vitotrol.activity.login;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click, with the clicked view, to RegisterSuggestedAddressesFragment.onViewClick
+ * for the given fragment.
+ */
+final class SuggestedAddressesClickListener implements View.OnClickListener {
+    private final RegisterSuggestedAddressesFragment fragment;
+
+    private SuggestedAddressesClickListener(RegisterSuggestedAddressesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(RegisterSuggestedAddressesFragment fragment) {
+        return new SuggestedAddressesClickListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        RegisterSuggestedAddressesFragment.onViewClick(fragment, view);
+    }
+}

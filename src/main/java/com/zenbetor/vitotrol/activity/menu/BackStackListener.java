@@ -1,0 +1,24 @@
+package com.zenbetor.vitotrol.activity.menu;
+
+import android.app.FragmentManager;
+
+final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
+
+    private final TimeProgramEditorFragment fragment;
+
+    private BackStackListener(TimeProgramEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static FragmentManager.OnBackStackChangedListener create(TimeProgramEditorFragment fragment) {
+        return new BackStackListener(fragment);
+    }
+
+    /**
+     * Any back stack change, push or pop, marks the editor as changed.
+     */
+    @Override
+    public void onBackStackChanged() {
+        fragment.markChanged();
+    }
+}

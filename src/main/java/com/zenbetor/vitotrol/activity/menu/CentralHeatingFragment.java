@@ -1,0 +1,91 @@
+package com.zenbetor.vitotrol.activity.menu;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zenbetor.vitotrol.activity.ActivityHost;
+import com.zenbetor.vitotrol.activity.menu.information.InformationType;
+import com.zenbetor.vitotrol.controller.data.SensorValue;
+import com.zenbetor.vitotrol.controller.data.TemperatureUnit;
+import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
+import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
+import com.zenbetor.vitotrol.plus.app.R;
+import com.zenbetor.vitotrol.utils.UiHelper;
+import com.zenbetor.vitotrol.view.dialog.PinDialogCallback;
+import com.zenbetor.vitotrol.view.dialog.TemperatureDialogType;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+public class CentralHeatingFragment extends VitotrolListFragment implements PinDialogCallback {
+
+    @Override
+    public int getTitleResId2() {
+        return R.string.Central_heating;
+    }
+
+    @Override
+    protected void onCircuitSelected(InformationType type, ValueDescriptor circuit) {
+        // Rebuilds the shared listItems for the chosen circuit, then refreshes the adapter so the
+        // rows appear.
+        HeatingListBuilder.buildHeatingItems(this, appController.getSettings(), deviceController.getCircuitInfo(circuit), circuit, listItems);
+        adapter.refresh();
+    }
+
+    @Override
+    protected void setUpView(View view, Bundle savedInstanceState) {
+        super.setUpView(view, savedInstanceState);
+        setHelpPage(R.raw.html_help_menu_heating);
+    }
+
+    @Override
+    public List<Map<String, Object>> getSpinnerItems() {
+        // The list is built once and cached. Circuits are read only on the first call, so later
+        // calls return the same entries until spinnerItems is cleared.
+        if (spinnerItems != null) {
+            return spinnerItems;
+        }
+        spinnerItems = new LinkedList<>();
+        circuits = deviceController.getCircuits(true);
+        for (final ValueDescriptor curValue : circuits) {
+            final Map<String, Object> map = new HashMap<>();
+            final String name = deviceController.getCircuitInfo(curValue).getLabel().getText(getActivity());
+            map.put("name", name);
+            map.put("type", InformationType.CIRCUIT);
+            map.put("circuit", curValue);
+            spinnerItems.add(map);
+        }
+        return spinnerItems;
+    }
+
+    @Override
+    public void onPinResult(final TemperatureDialogType type, final SensorValue temp) {
+        // A normal temperature goes to setTarget and a reduced one to setReading. Any other dialog
+        // type stores nothing but still rebuilds the list.
+        final HeatingProgramSettings settings = appController.getModules().getHeatingSettings(selectedCircuit);
+        if (type == TemperatureDialogType.DIALOG_TEMPERATURE_NORMAL) {
+            UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.Set_room_temperature, temp,
+                    appController.getSettings().getTemperatureUnit());
+            settings.setTarget(temp);
+        } else if (type == TemperatureDialogType.DIALOG_TEMPERATURE_REDUCED) {
+            UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.Set_reduced_temperature, temp,
+                    appController.getSettings().getTemperatureUnit());
+            settings.setReading(temp);
+        }
+        // Rebuild after storing the value so the list shows the new temperature.
+        HeatingListBuilder.buildHeatingItems(this, appController.getSettings(), deviceController.getCircuitInfo(selectedCircuit), selectedCircuit, listItems);
+        adapter.refresh();
+    }
+
+    @Override
+    public TemperatureUnit getPinInfo() {
+        return appController.getSettings().getTemperatureUnit();
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.heating_screen;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenbetor.vitotrol.activity.menu;
+
+import com.zenbetor.vitotrol.activity.MenuActivity;
+import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
+import com.zenbetor.vitotrol.plus.app.R;
+
+public class ElectricEnergyActivity extends MenuActivity {
+
+   /**
+    * Each call builds a new ElectricEnergyFragment, which holds all content of this screen.
+    */
+   @Override protected AbstractBoundFragment hideScreenSwitch(){
+      return new ElectricEnergyFragment();
+   }
+   
+   @Override public int getTitleRes(){
+      return R.string.empty;
+   }
+
+}

@@ -1,0 +1,32 @@
+package com.zenbetor.vitotrol.activity.menu;
+
+import com.zenbetor.vitotrol.activity.MenuActivity;
+import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
+import com.zenbetor.vitotrol.plus.app.R;
+
+public class SelfServiceActivity extends MenuActivity {
+
+    @Override
+    protected AbstractBoundFragment hideScreenSwitch() {
+        // This fragment becomes the screen's only content.
+        return new SelfServiceFragment();
+    }
+
+    @Override
+    public int getTitleResource(){
+        return R.string.empty;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // isActive itself steps the web view back, so it is called once per press and only falls
+        // through when there is no history.
+        if (getAccountProvider() instanceof BooleanStateProvider && ((BooleanStateProvider)getAccountProvider()).isActive()) {
+            // the fragment has handled the back press itself
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+}

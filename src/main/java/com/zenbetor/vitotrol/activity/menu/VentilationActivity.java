@@ -1,0 +1,20 @@
+package com.zenbetor.vitotrol.activity.menu;
+
+import com.zenbetor.vitotrol.activity.MenuActivity;
+import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
+import com.zenbetor.vitotrol.plus.app.R;
+
+/**
+ * Menu screen whose content is a VentilationFragment.
+ */
+public class VentilationActivity extends MenuActivity {
+    @Override
+    protected AbstractBoundFragment hideScreenSwitch() {
+        return new VentilationFragment();
+    }
+
+    @Override
+    public int getEmptyTitleResId() {
+        return R.string.empty;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenbetor.vitotrol.activity.menu.information;
+
+import com.zenbetor.vitotrol.activity.MenuActivity;
+import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
+import com.zenbetor.vitotrol.plus.app.R;
+
+/**
+ * Hosts FCUOperationStatusFragment as its screen and uses R.string.empty as the empty title.
+ */
+public class FCUOperationStatusActivity extends MenuActivity {
+
+    @Override
+    protected AbstractBoundFragment hideScreenSwitch() {
+        return new FCUOperationStatusFragment();
+    }
+
+    @Override
+    public int getEmptyTitleResId() {
+        return R.string.empty;
+    }
+
+}

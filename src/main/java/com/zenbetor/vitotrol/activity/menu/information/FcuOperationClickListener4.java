@@ -1,0 +1,28 @@
+package com.zenbetor.vitotrol.activity.menu.information;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Sends every click, along with the clicked view, to openOperationMode on the fragment given at
+ * creation.
+ */
+final class FcuOperationClickListener4 implements OnClickListener {
+
+    private final FCUOperationStatusFragment fragment;
+
+    private FcuOperationClickListener4(FCUOperationStatusFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static OnClickListener create(FCUOperationStatusFragment fragment) {
+        return new FcuOperationClickListener4(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.openOperationMode(view);
+    }
+
+}

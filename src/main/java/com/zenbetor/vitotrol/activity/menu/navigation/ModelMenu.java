@@ -1,0 +1,71 @@
+package com.zenbetor.vitotrol.activity.menu.navigation;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.activity.menu.MenuItem;
+import com.zenbetor.vitotrol.controller.installation.ShowcaseController;
+import com.zenbetor.vitotrol.modules.device.ModuleHub;
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
+
+public class ModelMenu extends BaseMenu {
+
+
+    public ModelMenu(final Context context, final ShowcaseController showcaseController) {
+        super(context, showcaseController);
+    }
+
+
+
+    @Override
+    protected void addSpecificItems() {
+        menuItems.add(MenuItem.INFORMATION);
+        menuItems.add(MenuItem.HEATING);
+
+        // The cast requires the installation's device to be a ModuleHub; any other device type
+        // throws ClassCastException here.
+        final ModuleHub hubModule = (ModuleHub) getDeviceState();
+        if (hubModule.getAlarms() != null) {
+            menuItems.add(MenuItem.DHW);
+        }
+
+        if (hubModule.getHotWater() != null) {
+            menuItems.add(MenuItem.FUEL_CELL_STATUS);
+        }
+
+        if (hubModule.getTariffs() != null) {
+            menuItems.add(MenuItem.VENTILATION);
+        }
+
+        // SOLAR needs a connection, no battery info, and a timer whose reset() is non-null.
+        SolarSettings solarSettings = hubModule.getConnection();
+        if (solarSettings != null && hubModule.getBatteryInfo() == null) {
+            TimerSettings timerSettings = solarSettings.getTimerSettings();
+            if (timerSettings != null && timerSettings.reset() != null) {
+                menuItems.add(MenuItem.SOLAR);
+            }
+        }
+
+        if (hubModule.getEnergy() != null) {
+            menuItems.add(MenuItem.ELECTRIC_ENERGY);
+        }
+
+        if (hubModule.getHeating() != null) {
+            menuItems.add(MenuItem.DIAGRAMS);
+        }
+
+        // GAS_CONSUMPTION appears only with circuit B present and no battery info, no circuit C
+        // and no heating module.
+        if (hubModule.getCircuitB() != null && hubModule.getBatteryInfo() == null && hubModule.getCircuitC() == null && hubModule.getHeating() == null){
+            menuItems.add(MenuItem.GAS_CONSUMPTION);
+        }
+
+        if (hubModule.getCircuitD() != null) {
+            menuItems.add(MenuItem.HEAT_OF_ENVIRONMENT);
+        }
+
+        // SELF_SERVICE ends the specific entries; SYSTEM and possibly EXIT_SHOWCASE still follow
+        // it.
+        menuItems.add(MenuItem.SELF_SERVICE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenbetor.vitotrol.activity.menu.settings;
+
+import android.view.View;
+
+/**
+ * Each click on the bound view is forwarded unchanged to the fragment's verify email handler.
+ */
+final class SettingsSeventhClickListener implements View.OnClickListener {
+
+	private final SettingsFragment fragment;
+
+	private SettingsSeventhClickListener(SettingsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public static View.OnClickListener create(SettingsFragment fragment) {
+		return new SettingsSeventhClickListener(fragment);
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.onVerifyEmailClick(view);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.zenbetor.vitotrol.activity.menu.settings;
+
+import android.view.View;
+
+/**
+ * Each click on the bound view is forwarded unchanged to the fragment's phone settings handler.
+ */
+final class SettingsSixthClickListener implements View.OnClickListener {
+
+	private final SettingsFragment fragment;
+
+	private SettingsSixthClickListener(SettingsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public static View.OnClickListener create(SettingsFragment fragment) {
+		return new SettingsSixthClickListener(fragment);
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.onPhoneSettingsClick(view);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zenbetor.vitotrol.comm;
+
+import com.zenbetor.vitotrol.comm.data.ContactDetails;
+import com.zenbetor.vitotrol.comm.data.NoopStatusCommand;
+import com.zenbetor.vitotrol.comm.data.SettingFlagCommand;
+import com.zenbetor.vitotrol.comm.data.ResponseBase;
+import com.zenbetor.vitotrol.controller.Controller;
+
+import java.util.Set;
+
+/**
+ * Calls to the remote service. Every network call reports its failures as BackendException.
+ */
+public interface Backend {
+
+    ContactDetails login(String username, String password) throws BackendException;
+    NoopStatusCommand register(String email, String password, String salutationId, String firstName, String lastName, String streetWithNumber, String postCode, String city) throws BackendException;
+
+    ResponseBase send(Controller command) throws BackendException;
+    SettingFlagCommand logout() throws BackendException;
+
+    Set<String> getErrors();
+    /**
+     * May return null, as AbstractBackend does when session.b() is false.
+     */
+    Controller getLoginController();
+
+}

@@ -1,0 +1,46 @@
+package com.zenbetor.vitotrol.comm.data;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
+import com.zenbetor.vitotrol.controller.Controller;
+import com.zenbetor.vitotrol.controller.ControllerRegistry;
+import com.zenbetor.vitotrol.database.DataRepository;
+
+/** Queues the status request that matches the name of the original request. */
+public class StatusRequestCommand extends ResponseBase {
+	String requestId;
+	
+	@Override
+	public long executeForId(SQLiteDatabase db) {
+		return 0;
+	}
+	
+	@Override
+	protected void onSend(ControllerRegistry controllerRegistry, DataRepository db) {
+		Controller nextRequest;
+		// The controller id holds the original request name, which picks the status request to
+		// queue.
+		String name = controller.getId();
+		int timeout = controller.getState().getId();
+		int maxRetries = controller.getSettings().getId();
+		if (name.equals("RefreshData")) {
+			nextRequest = Request2.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+		} else if (name.equals("WriteData")) {
+			// Only WriteData passes the request id as a release id; the other names pass it as an
+			// update id.
+			nextRequest = Request2.create("RequestWriteStatus", RequestBodyFactory.releaseIdParams(requestId), timeout, maxRetries);
+		} else if (name.equals("RefreshErrorHistory")) {
+			nextRequest = Request2.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+		} else if (name.equals("WriteTimesheetData")) {
+			nextRequest = Request2.create("RequestWriteStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+		} else {
+			// Unknown request names queue nothing.
+			return;
+		}
+		// The queued status request carries the original request name instead of its own.
+		nextRequest.setName(name);
+		controllerRegistry.setWriting(nextRequest, false);
+	}
+}

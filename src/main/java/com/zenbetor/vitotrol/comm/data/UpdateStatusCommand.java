@@ -1,0 +1,95 @@
+package com.zenbetor.vitotrol.comm.data;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenbetor.vitotrol.BuildFlags;
+import com.zenbetor.vitotrol.comm.BackendException;
+import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.ResultCodeException;
+import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
+import com.zenbetor.vitotrol.controller.ControllerRegistry;
+import com.zenbetor.vitotrol.database.DataRepository;
+import com.zenbetor.vitotrol.utils.AppLog;
+
+/**
+ * Handles the status reported for a named request: 4 queues follow-up requests for RefreshData and
+ * RefreshErrorHistory, below 4 retries, above 4 fails.
+ */
+public class UpdateStatusCommand extends ResponseBase {
+	final String requestName;
+	private int status;
+	
+	public UpdateStatusCommand(String requestName) {
+		this.requestName = requestName;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	
+	public int getStatus() {
+		return this.status;
+	}
+
+	@Override
+	public long executeForId(SQLiteDatabase db) {
+		return 0;
+	}
+	
+	@Override
+	protected void onSend(ControllerRegistry controllerRegistry,
+			DataRepository db) throws BackendException {
+		AppLog.debug("UpdateStatus", "Received status: " + status);
+		// Follow-up requests reuse the timeout and retry values read from the controller's state
+		// and settings ids.
+		int timeout = controller.getState().getId();
+		int maxRetries = controller.getSettings().getId();
+		if (requestName.equals("RefreshData") && status == 4) {
+			// One timesheet request per circuit is queued before the single GetData request for
+			// all installations.
+			for (DatapointRecord circuit : db.getCircuits()) {
+				controllerRegistry.setWriting(Request2.create("GetTimesheetData", RequestBodyFactory.deviceIdentityParams(circuit), timeout, maxRetries), true);
+			}
+			controllerRegistry.setWriting(Request2.create("GetData", RequestBodyFactory.datapointIdsParams(db.getInstallations()), timeout, maxRetries), true);
+			
+		} else if (requestName.equals("RefreshErrorHistory") && status == 4) {
+			// Both flags may hold, in which case both kinds of error history request are queued.
+			if (BuildFlags.isVitotrolPlus()) {
+				controllerRegistry.setWriting(buildInstallationErrorHistoryRequest(maxRetries), true);
+			}
+			if (BuildFlags.isVitotrolClassic()) {
+				for (DeviceRecord device : db.getDevices()) {
+					controllerRegistry.setWriting(buildErrorHistoryRequest(device), true);
+				}
+			}
+		} else if (status < 4) {
+			// Status 3 always retries; other statuses below 4 fail once the controller status
+			// reaches 10, otherwise the controller is reset and queued again.
+			if (status != 3 && controller.getStatus() >= 10) {
+				AppLog.debug("UpdateStatus", "Retry limit exceeded");
+				throw new ResultCodeException("Retry limit exceeded");
+			} else {
+				controller.reset();
+				controllerRegistry.setWriting(controller, true);
+			}
+		} else if (status > 4) {
+			// The status code itself becomes the exception message. Status 4 with any other
+			// request name does nothing.
+			throw new ResultCodeException(String.valueOf(status));
+		}
+	}
+	
+	
+	private Request2 buildErrorHistoryRequest(DeviceRecord device) {
+		Request2 request = Request2.create("GetErrorHistory",
+				RequestBodyFactory.cultureParams(device.installationId, device.id),
+				device.id, device.installationId);
+		return request;
+	}
+
+	private Request2 buildInstallationErrorHistoryRequest(int maxRetries) {
+		Request2 itemListRequest = Request2.create("GetErrorHistoryForInstallation",
+				RequestBodyFactory.localeParams(maxRetries), maxRetries);
+		return itemListRequest;
+	}
+}

@@ -1,0 +1,38 @@
+package com.zenbetor.vitotrol.comm.soap;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.comm.AbstractBackend;
+import com.zenbetor.vitotrol.comm.BackendException;
+import com.zenbetor.vitotrol.comm.data.NoopStatusCommand;
+import com.zenbetor.vitotrol.controller.account.UserAccountManager;
+
+/**
+ * Backend used by plus builds, where the operations listed in initialize are registered in the
+ * inherited errors collection.
+ */
+public class UnsupportedCommunicator extends AbstractBackend {
+    public UnsupportedCommunicator(Context context, UserAccountManager account) {
+        super(context, account);
+    }
+
+    @Override
+    public NoopStatusCommand requestData(String installationId, String deviceId, String address, String width,
+                                         String updateId, String communicationType, String requestCount, String culture)
+            throws BackendException {
+        return null;
+    }
+
+    @Override
+    protected void initialize() {
+        // These are operation names matched as strings, so they must be spelled exactly like the
+        // operation names.
+        errors.add("RequestRefreshStatus");
+        errors.add("RefreshErrorHistory");
+        errors.add("GetErrorHistoryForInstallation");
+        errors.add("RefreshData");
+        errors.add("GetTimesheetData");
+        errors.add("GetData");
+        errors.add("GetTypeInfo");
+    }
+}

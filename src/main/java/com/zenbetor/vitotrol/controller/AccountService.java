@@ -1,0 +1,29 @@
+package com.zenbetor.vitotrol.controller;
+
+import com.zenbetor.vitotrol.comm.rest.dto.SuccessData;
+import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.StateFlags;
+import com.zenbetor.vitotrol.controller.data.ValueEntry;
+import com.zenbetor.vitotrol.modules.registration.InstallationData;
+import com.zenbetor.vitotrol.modules.registration.SystemData;
+import com.zenbetor.vitotrol.modules.registration.UserAccountData;
+
+/**
+ * Account operations; the first three return results directly and throw ControllerException, while
+ * registerInstallation reports through a callback.
+ */
+public interface AccountService {
+    /**
+     * All eight parameters are Strings, so argument order must be kept by hand; the compiler
+     * cannot catch swaps.
+     */
+    StateFlags register(String salutation, String firstname, String lastname, String eMail, String password,
+                        String preferredLanguage, String country, String phoneNumber)
+        throws ControllerException;
+    ValueEntry login(String eMail, String password) throws ControllerException;
+    DataValue2 fetchUserData() throws ControllerException;
+    void registerInstallation(UserAccountData userAccountData,
+                                     InstallationData installationData,
+                                     SystemData systemData,
+                                     RequestCallback<SuccessData> callback);
+}

@@ -1,0 +1,8 @@
+package com.zenbetor.vitotrol.controller;
+
+/**
+ * Receives a ConnectionState each time the observed state changes.
+ */
+public interface ConnectionStateListener {
+    void onStateChanged(ConnectionState state);
+}

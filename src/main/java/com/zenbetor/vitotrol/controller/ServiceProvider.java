@@ -1,0 +1,12 @@
+package com.zenbetor.vitotrol.controller;
+
+import com.zenbetor.vitotrol.modules.device.Module;
+import com.zenbetor.vitotrol.modules.energyflow.EnergyFlow;
+
+/**
+ * Accessors for a device Module and an EnergyFlow instance.
+ */
+public interface ServiceProvider {
+    Module getSettingsModule();
+    EnergyFlow getCommunicationModule();
+}

@@ -1,0 +1,7 @@
+package com.zenbetor.vitotrol.controller.data;
+
+/**
+ * Declares nothing beyond what StateFlags provides.
+ */
+public interface DataValue2 extends StateFlags {
+}

@@ -1,0 +1,16 @@
+package com.zenbetor.vitotrol.controller.data;
+
+import java.io.Serializable;
+
+/**
+ * A value with range and unit. If isValid is false, TemperatureUnit prints "---".
+ */
+public interface SensorValue extends Serializable {
+  float getValue();
+  void setValue(float value);
+  void setEnabled(boolean enabled);
+  float getMin();
+  float getMax();
+  String getUnit();
+  boolean isValid();
+}

@@ -1,0 +1,39 @@
+package com.zenbetor.vitotrol.controller.data;
+
+import com.zenbetor.vitotrol.modules.model.OperatingSettings;
+import com.zenbetor.vitotrol.plus.app.R;
+
+/**
+ * Each counter carries its label resource and its own action on the given OperatingSettings.
+ */
+public enum WorkingHoursCounter {
+    WORKING_HOURS_BURNER(R.string.GenerallInfo_hours_of_operation) {
+        @Override
+        public void applyTo(OperatingSettings operatingHoursUnit) {
+            operatingHoursUnit.resetCounters();
+        }
+    },
+    WORKING_HOURS_COMPRESSOR_1(R.string.GenerallInfo_hours_of_verdichterstunden) {
+        @Override
+        public void applyTo(OperatingSettings operatingHoursUnit) {
+            operatingHoursUnit.startCycle();
+        }
+    },
+    WORKING_HOURS_COMPRESSOR_2(R.string.GenerallInfo_hours_of_verdichterstunden2) {
+        @Override
+        public void applyTo(OperatingSettings operatingHoursUnit) {
+            operatingHoursUnit.stopCycle();
+        }
+    };
+
+    public final int labelResId;
+
+    WorkingHoursCounter(int str) {
+        labelResId = str;
+    }
+
+    /**
+     * Burner resets the counters, compressor 1 starts a cycle and compressor 2 stops one.
+     */
+    public abstract void applyTo(OperatingSettings operatingHoursUnit);
+}

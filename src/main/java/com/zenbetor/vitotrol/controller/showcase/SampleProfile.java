@@ -1,0 +1,46 @@
+package com.zenbetor.vitotrol.controller.showcase;
+
+import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.ValueEntry;
+import com.zenbetor.vitotrol.controller.account.Salutation;
+
+/*package */ class SampleProfile implements ValueEntry, DataValue2 {
+
+	/**
+	 * These values are fixed: always on, never supported or available, and no device data is read.
+	 */
+	@Override
+	public boolean isOn() {
+		return true;
+	}
+
+	@Override
+	public boolean isSupported() {
+		return false;
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return false;
+	}
+
+	@Override
+	public String getUnit() {
+		return "Mustermann";
+	}
+
+	@Override
+	public Salutation getDescriptor() {
+		return Salutation.SALUTATION_FEMALE;
+	}
+
+	@Override
+	public String getLabel() {
+		return "Erica";
+	}
+
+	@Override
+	public String getHint() {
+		return "--";
+	}
+}

@@ -1,0 +1,88 @@
+package com.zenbetor.vitotrol.controller.showcase;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.activity.home.HomeScreenType;
+import com.zenbetor.vitotrol.controller.configuration.DefaultableConfigurationItem;
+import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
+import com.zenbetor.vitotrol.modules.device.AbstractTrolDevice;
+import com.zenbetor.vitotrol.modules.device.DeviceType;
+
+import java.util.List;
+
+/**
+ * A showcase device whose items come from the catalog. Subclasses decide the capability flags.
+ */
+public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
+    private ShowcaseCatalog deviceContext;
+    private int deviceId;
+    /**
+     * A new device is inactive until setEnabled(true) is called.
+     */
+    private boolean enabled = false;
+
+    private ShowcaseNamingController namingController;
+
+    public ShowcaseHeatingController(Context appContext, ShowcaseCatalog context, int id) {
+        super(context);
+
+        deviceId = id;
+        deviceContext = context;
+
+        namingController = new ShowcaseNamingController(this);
+    }
+
+    @Override public DefaultableConfigurationItem getConfigurationController() { return namingController; }
+
+    /**
+     * Every showcase heating device reports index 0.
+     */
+    @Override public int getDeviceIndex() { return 0; }
+
+    @Override public boolean isActive() { return enabled; }
+
+    @Override public DeviceType getDeviceType() { return DeviceType.DEVICE_TYPE_VITOTROL; }
+
+    @Override public HomeScreenType getHomeScreenType() { return HomeScreenType.HOME_SCREEN_TYPE_VITOTROL_HEATING; }
+
+    @Override public int getDeviceId() { return deviceId; }
+
+    @Override public boolean isReadOnly() { return false; }
+
+    @Override public boolean isSimulated() { return false; }
+
+    @Override public boolean isConnectable() { return true; }
+
+    @Override public void setEnabled(boolean on) { enabled = on; }
+
+    @Override public abstract boolean isHeatingPumpControl();
+
+    @Override public abstract boolean isHotWaterSupported();
+
+    @Override public abstract boolean isCoolingSupported();
+
+    @Override public abstract boolean isSolarSupported();
+
+    @Override public abstract boolean isSolarOptions();
+
+    @Override public abstract boolean isEnergyMonitorable();
+
+    @Override public abstract boolean isSmartHomeSupported();
+
+    @Override public abstract boolean isWeatherSupported();
+
+    @Override public abstract boolean isTimerSupported();
+
+    /**
+     * Final, so every showcase device lists exactly the catalog's objects, filtered only by
+     * includeDisabled.
+     */
+    @Override public final List<ValueDescriptor> listItems(boolean includeDisabled) {
+        return deviceContext.listObjects(includeDisabled);
+    }
+
+    /**
+     * Updates to data objects are not acted on.
+     */
+    @Override protected final void onDataObjectUpdated(ValueDescriptor descriptor, boolean isHome) {}
+}

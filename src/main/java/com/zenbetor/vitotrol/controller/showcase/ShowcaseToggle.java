@@ -1,0 +1,24 @@
+package com.zenbetor.vitotrol.controller.showcase;
+
+import com.zenbetor.vitotrol.modules.model.StatusBase;
+
+public abstract class ShowcaseToggle extends StatusBase {
+
+	private ShowcaseSavedSettings handler;
+
+	public ShowcaseToggle(final ShowcaseSavedSettings handler) {
+		super();
+		this.handler = handler;
+	}
+
+	/**
+	 * Availability, the connected flag and the saved settings all receive the same value, in that
+	 * order.
+	 */
+	@Override
+	public void listObjects(final boolean available) {
+		availability.setAvailable(available);
+		connected = available;
+		handler.swapSettings(available);
+	}
+}

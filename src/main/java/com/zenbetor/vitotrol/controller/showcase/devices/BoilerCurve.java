@@ -1,0 +1,34 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoThree;
+import com.zenbetor.vitotrol.modules.model.CurveBase;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
+
+/**
+ * Demo curve that is locked and carries its own timer settings.
+ */
+class BoilerCurve extends CurveBase {
+
+	private final FullShowcase owner;
+
+	BoilerCurve(FullShowcase owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void initialize() {
+		this.startReading = new RangedValue(19, 5, 95);
+		this.endReading = new RangedValue(17, 5, 70);
+		this.ratio = 1211f;
+		this.locked = true;
+		// The settings are created before they are initialized. Because createTimerSettings is
+		// public, an override decides which settings object gets initialized here.
+		this.channels = createTimerSettings();
+		this.channels.initialize();
+	}
+
+	public TimerSettings createTimerSettings() {
+		return new ChartDemoThree();
+	}
+}

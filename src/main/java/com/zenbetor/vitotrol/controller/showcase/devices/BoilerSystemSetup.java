@@ -1,0 +1,35 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoThree;
+import com.zenbetor.vitotrol.modules.settings.ChannelSettings;
+import com.zenbetor.vitotrol.modules.model.CurveBase;
+
+/**
+ * Curve settings for the showcase; refresh resets them to fixed values.
+ */
+class BoilerSystemSetup extends CurveBase {
+    final BoilerShowcase3 owner;
+
+    @Override
+    public void refresh() {
+        startReading = new RangedValue(19, 5, 95);
+        endReading = new RangedValue(17, 5, 70);
+        ratio = 1211;
+        locked = false;
+        gain = 1593;
+        // A new channel set is created on every refresh and refreshed at once, so it is populated
+        // before this method returns.
+        channels = createSystem();
+        channels.refresh();
+    }
+
+    public ChannelSettings createSystem() {
+        return new ChartDemoThree();
+    }
+
+    BoilerSystemSetup(BoilerShowcase3 owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,114 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import com.zenbetor.vitotrol.controller.ModuleProvider;
+import com.zenbetor.vitotrol.controller.data.DeviceStatus;
+import com.zenbetor.vitotrol.controller.data.OperatingMode;
+import com.zenbetor.vitotrol.controller.data.PowerProgram;
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.controller.showcase.ShowcaseModule;
+import com.zenbetor.vitotrol.modules.device.AbstractModule;
+import com.zenbetor.vitotrol.modules.reading.BaseDataSet;
+import com.zenbetor.vitotrol.modules.reading.BaseLabeledData;
+import com.zenbetor.vitotrol.modules.reading.BaseMapData;
+import com.zenbetor.vitotrol.modules.reading.BaseReading;
+import com.zenbetor.vitotrol.modules.reading.DataSet;
+import com.zenbetor.vitotrol.modules.reading.LabeledData;
+import com.zenbetor.vitotrol.modules.reading.MapData;
+import com.zenbetor.vitotrol.modules.reading.Reading;
+
+/**
+ * Supplies the fixed demo modules for a showcase device. Every getter builds a new anonymous
+ * instance on each call, so callers never share one module object.
+ */
+public class ShowcaseModuleFactory implements ModuleProvider {
+
+    public ShowcaseModuleFactory() {
+    }
+
+    @Override
+    public Reading getDataModule() {
+        return new BaseReading() {
+            @Override
+            public void populate() {
+                // In every RangedValue in this factory the first argument lies between the second
+                // and third. Keep new values that way.
+                config = new RangedValue(65535f, 0f, 65535f);
+                min = 1600;
+                max = 4678;
+            }
+        };
+    }
+
+    @Override
+    public DataSet getConnectionModule() {
+        return new BaseDataSet() {
+            @Override
+            public void populate() {
+                // The three status fields are fixed enum constants, so the demo always shows the
+                // same state.
+                state = PowerProgram.PROGRAM_4_FULL_POWER;
+                mode = OperatingMode.MODE_2_AUTO;
+                level = DeviceStatus.STATUS_3_OPERATION;
+                source = new RangedValue(200f, -100f, 200f);
+                total = new RangedValue(1000f, -100f, 1000f);
+                firstMeasurement = new RangedValue(1500f, 0f, 3000f);
+                secondMeasurement = new RangedValue(5f, 0f, 10f);
+                thirdMeasurement = new RangedValue(24.5f, 0f, 30f);
+                fourthMeasurement = new RangedValue(600f, 0f, 1000f);
+                fifthMeasurement = new RangedValue(100f, 0f, 150f);
+                sixthMeasurement = new RangedValue(40f, 0f, 100f);
+                seventhMeasurement = new RangedValue(60f, 0f, 120f);
+                // All nine sensors start with the same value and the same 0 to 200 range.
+                firstSensor = new RangedValue(130f, 0f, 200f);
+                secondSensor = new RangedValue(130f, 0f, 200f);
+                thirdSensor = new RangedValue(130f, 0f, 200f);
+                fourthSensor = new RangedValue(130f, 0f, 200f);
+                fifthSensor = new RangedValue(130f, 0f, 200f);
+                sixthSensor = new RangedValue(130f, 0f, 200f);
+                seventhSensor = new RangedValue(130f, 0f, 200f);
+                eighthSensor = new RangedValue(130f, 0f, 200f);
+                ninthSensor = new RangedValue(130f, 0f, 200f);
+            }
+        };
+    }
+
+    @Override
+    public MapData getRefreshModule() {
+        return new BaseMapData() {
+            @Override
+            public void populate() {
+                // buildLineMap takes three values in the order passed. All three line values here
+                // are equal.
+                lineValues = buildLineMap(new RangedValue(1000f, 0f, 1000f),
+                        new RangedValue(1000f, 0f, 1000f), new RangedValue(1000f, 0f, 1000f));
+                // Current and voltage maps get the same three numbers, 230, 229 and 231, each
+                // within 0 to 250.
+                currentValues = buildLineMap(new RangedValue(230f, 0f, 250f),
+                        new RangedValue(229f, 0f, 250f), new RangedValue(231f, 0f, 250f));
+                voltageValues = buildLineMap(new RangedValue(230f, 0f, 250f),
+                        new RangedValue(229f, 0f, 250f), new RangedValue(231f, 0f, 250f));
+                // reference and peak hold the same value, 49.3, but are separate RangedValue
+                // objects.
+                reference = new RangedValue(49.3f, 0f, 90f);
+                peak = new RangedValue(49.3f, 0f, 90f);
+            }
+        };
+    }
+
+    @Override
+    public LabeledData getStatusModule() {
+        return new BaseLabeledData() {
+            @Override
+            public void populate() {
+                first = new RangedValue(200f, -100f, 200f);
+                second = new RangedValue(200f, -100f, 200f);
+            }
+        };
+    }
+
+    @Override
+    public AbstractModule getAccountModule() {
+        // Returns a new ShowcaseModule on every call, like the other getters.
+        return new ShowcaseModule();
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+/**
+ * Shares the BoilerShowcase3 data with Vitodens300WDevice. Only the display name differs.
+ */
+public class Vitodens200WDevice extends Vitodens300W {
+
+	@Override
+	public boolean isSimulated() {
+		return true;
+	}
+
+	@Override
+	public String getDisplayName() {
+		return "Vitodens 200-W";
+	}
+
+	public Vitodens200WDevice(Context context, int accessGroups) {
+		super(context, new BoilerShowcase3(context), accessGroups);
+	}
+
+	@Override
+	public boolean isHeatingPumpControl() {
+		return true;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+/**
+ * Always reports as simulated and as pump control. Each instance gets a new BoilerShowcase3.
+ */
+public class Vitodens300WDevice extends Vitodens300W {
+
+	@Override
+	public boolean isSimulated() {
+		return true;
+	}
+
+	@Override
+	public String getDisplayName() {
+		return "Vitodens 300-W HO2B with CVUC";
+	}
+
+	public Vitodens300WDevice(Context context, int accessGroups) {
+		super(context, new BoilerShowcase3(context), accessGroups);
+	}
+
+	@Override
+	public boolean isHeatingPumpControl() {
+		return true;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.modules.storage.Storage;
+
+/**
+ * Keeps the three inherited units; only the device registry differs.
+ */
+public class Vitodens300WDualModeBase extends BoilerShowcase3{
+
+	public Vitodens300WDualModeBase(Context context) {
+		super(context);
+	}
+
+	@Override
+	public Storage getDeviceRegistry() {
+		// Returns a new dual-mode registry on each call.
+		return new Vitodens300WDualModeSystemSetup(this);
+	}
+}

@@ -1,0 +1,26 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
+import com.zenbetor.vitotrol.modules.storage.Storage;
+
+public class Vitodens300WSettings extends BoilerShowcase3 {
+
+	public Vitodens300WSettings(final Context context) {
+		super(context);
+	}
+
+	/**
+	 * Each call builds a new config bound to this catalog. The timer service is absent.
+	 */
+	@Override
+	public Storage getDeviceRegistry() {
+		return new Vitodens300WConfig(this);
+	}
+
+	@Override
+	public SolarSettings getTimerService() {
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.modules.model.ProgramSettings;
+
+/**
+ * Adds a ventilation schedule session manager on top of the three inherited units.
+ */
+public class Vitodens300WShowcase extends BoilerShowcase3 {
+
+    @Override
+    public ProgramSettings getSessionManager() {
+        // A new schedule on every call.
+        return new Vitodens300WSchedule(this);
+    }
+
+    public Vitodens300WShowcase(Context context) {
+        super(context);
+    }
+}

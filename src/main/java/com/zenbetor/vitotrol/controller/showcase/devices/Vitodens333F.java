@@ -1,0 +1,28 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+public class Vitodens333F extends Vitodens300W {
+
+	@Override
+	public String getDisplayName() {
+		return "Vitodens 333-F HO2B";
+	}
+
+	/**
+	 * Same as the parent except for its own settings catalog and no heating pump control.
+	 */
+	public Vitodens333F(final Context context, final int position) {
+		super(context, new Vitodens333FSettings(context), position);
+	}
+
+	@Override
+	public boolean isSimulated() {
+		return true;
+	}
+
+	@Override
+	public boolean isHeatingPumpControl() {
+		return false;
+	}
+}

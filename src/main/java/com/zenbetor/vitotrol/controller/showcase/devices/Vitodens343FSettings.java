@@ -1,0 +1,20 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.modules.storage.Storage;
+
+public class Vitodens343FSettings extends BoilerShowcase3 {
+
+	public Vitodens343FSettings(final Context context) {
+		super(context);
+	}
+
+	/**
+	 * Each call creates a new config bound to this catalog.
+	 */
+	@Override
+	public Storage getDeviceRegistry() {
+		return new Vitodens343FConfig(this);
+	}
+}

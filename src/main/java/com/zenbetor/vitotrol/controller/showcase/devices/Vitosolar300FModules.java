@@ -1,0 +1,21 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import android.content.Context;
+
+import com.zenbetor.vitotrol.modules.storage.Storage;
+
+public class Vitosolar300FModules extends BoilerShowcase3 {
+
+	public Vitosolar300FModules(Context context) {
+		super(context);
+	}
+
+	/**
+	 * A new configuration bound to this factory is created on each call.
+	 */
+	@Override
+	public Storage getDeviceRegistry() {
+		return new Vitosolar300FConfiguration(this);
+	}
+
+}

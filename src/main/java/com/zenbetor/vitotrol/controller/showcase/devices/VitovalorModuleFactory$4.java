@@ -1,0 +1,29 @@
+package com.zenbetor.vitotrol.controller.showcase.devices;
+
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.controller.showcase.ShowcaseEventListener;
+
+import java.util.Calendar;
+
+/**
+ * Event data returned by getEventHub; a new instance is created on every call.
+ */
+class VitovalorModuleFactory$4 extends ShowcaseEventListener {
+
+    final VitovalorModuleFactory factory;
+
+	VitovalorModuleFactory$4(VitovalorModuleFactory vitovalorModuleFactory) {
+	    this.factory = vitovalorModuleFactory;
+    }
+
+	@Override
+	public void refresh() {
+		this.rangeValue = new RangedValue(60.0F, 0.0F, 150.0F);
+		// Taken from the clock on each refresh, so it shows the current time rather than a fixed
+		// demo value.
+		this.timestamp = Calendar.getInstance().getTime();
+		this.temperature = new RangedValue(14.0F, -40.0F, 40.0F);
+		this.pending = false;
+		this.secondRange = new RangedValue(14.0F, -40.0F, 40.0F);
+	}
+}

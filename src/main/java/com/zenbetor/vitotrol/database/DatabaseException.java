@@ -1,0 +1,5 @@
+package com.zenbetor.vitotrol.database;
+
+public class DatabaseException extends Exception {
+
+}

@@ -1,0 +1,4 @@
+package com.zenbetor.vitotrol.database;
+
+public interface InsertOperation extends LongDatabaseOperation {
+}

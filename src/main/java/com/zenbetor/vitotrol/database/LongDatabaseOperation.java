@@ -1,0 +1,7 @@
+package com.zenbetor.vitotrol.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public interface LongDatabaseOperation {
+    long executeForId(SQLiteDatabase db);
+}

@@ -1,0 +1,338 @@
+package com.zenbetor.vitotrol.modules.device;
+
+import com.zenbetor.vitotrol.activity.home.HomeScreenType;
+import com.zenbetor.vitotrol.controller.ControllerComponents;
+import com.zenbetor.vitotrol.controller.configuration.LocalizedConfigurationItem;
+import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
+import com.zenbetor.vitotrol.database.DatabaseException;
+import com.zenbetor.vitotrol.modules.model.ControlSettings;
+import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
+import com.zenbetor.vitotrol.modules.model.OperatingSettings;
+import com.zenbetor.vitotrol.modules.model.ParameterView;
+import com.zenbetor.vitotrol.modules.model.ProgramSettings;
+import com.zenbetor.vitotrol.modules.model.SettingsView;
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
+import com.zenbetor.vitotrol.modules.model.StateView;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
+import com.zenbetor.vitotrol.modules.model.ZoneView;
+import com.zenbetor.vitotrol.modules.storage.Storage;
+import com.zenbetor.vitotrol.utils.AppLog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Optional modules are created only when their has* hook returns true, otherwise they are reset to
+ * null, so the getters return null for absent features.
+ */
+public abstract class AbstractTrolDevice implements ModuleHub {
+    private static final String TAG = AbstractTrolDevice.class.getSimpleName();
+
+	private boolean initialized;
+	private ControllerComponents config;
+
+	protected Map<ValueDescriptor, HeatingProgramSettings> controllers = new HashMap<>();
+	private OperatingSettings schedule;
+	private SettingsView alarms;
+	private SolarSettings connection;
+	private ProgramSettings tariffs;
+
+	private ParameterView energy;
+	private ControlSettings heating;
+	private ZoneView hotWater;
+	private TimerSettings circuitA;
+	private TimerSettings circuitB;
+	private TimerSettings circuitC;
+	private TimerSettings circuitD;
+	private StateView gridInfo;
+	private Storage batteryInfo;
+
+	private Module errorModule;
+
+	public AbstractTrolDevice(ControllerComponents config) {
+		this.initialized = false;
+		this.config = config;
+	}
+
+    @Override
+    public DeviceType getDeviceType()
+    {
+        return DeviceType.DEVICE_TYPE_VITOTROL;
+    }
+
+	@Override
+	public HomeScreenType getHomeScreenType() {
+		return HomeScreenType.HOME_SCREEN_TYPE_VITOTROL_HEATING;
+	}
+
+	public final boolean isInitialized() {
+		return initialized;
+	}
+
+	@Override
+	public final void setItemStates(Map<ValueDescriptor, Boolean> items) {
+		// A key mapped to null throws NullPointerException on unboxing, at the latest for
+		// setItemState. Entries handled earlier stay applied.
+		for (ValueDescriptor item : items.keySet()) {
+			// The writable flag is set on the descriptor before the subclass hook sees the item.
+			item.setWritable(items.get(item));
+			setItemState(item, items.get(item));
+		}
+	}
+
+	@Override
+	public final void createControllers() throws DatabaseException {
+		// Clearing first drops controllers for descriptors that listItems no longer returns. A
+		// DatabaseException midway leaves the map partial and the other modules from the previous
+		// call.
+		controllers.clear();
+		// Only descriptors from listItems(false) get controllers, so findItem returns null for any
+		// other.
+		for (ValueDescriptor descriptor : listItems(false)) {
+			LocalizedConfigurationItem item = config.createConfigurationController(descriptor);
+			controllers.put(descriptor, config.createRecord(descriptor, item));
+		}
+		schedule = config.getEventHub();
+		// When both stores exist, getPrimaryStore is still called, and its result is then
+		// replaced.
+		if (hasPrimaryStore()) {
+			alarms = config.getPrimaryStore();
+		} else {
+			alarms = null;
+		}
+		// the secondary store takes precedence over the primary one
+		if (hasSecondaryStore()) {
+			alarms = config.getSecondaryStore();
+		}
+		if (hasConnection()) {
+			this.connection = config.getTimerService();
+		} else {
+			connection = null;
+		}
+		if (hasTariffs()){
+			tariffs = config.getSessionManager();
+		} else {
+			tariffs = null;
+		}
+		if (hasEnergy()) {
+			energy = config.getRequestBuilder();
+		} else {
+			energy = null;
+		}
+		// heating is built from energy, so energy must be assigned first. When hasEnergy is false,
+		// createGatewayRequest receives null.
+		if (hasHeating()) {
+			heating = config.createGatewayRequest(energy);
+		} else {
+			heating = null;
+		}
+		if (hasHotWater()) {
+			hotWater = config.getResponseParser();
+		} else {
+			hotWater = null;
+		}
+		if (hasCircuitA()) {
+			circuitA = config.getStatusReader();
+		} else {
+			circuitA = null;
+		}
+		if (hasCircuitB()) {
+			circuitB = config.getErrorReader();
+		} else {
+			circuitB = null;
+		}
+		if (hasCircuitC()) {
+			circuitC = config.getDeviceReader();
+		} else {
+			circuitC = null;
+		}
+		if (hasCircuitD()) {
+			circuitD = config.getDeviceWriter();
+		} else {
+			circuitD = null;
+		}
+		if (hasBatteryInfo()) {
+			batteryInfo = config.getDeviceRegistry();
+		} else {
+			batteryInfo = null;
+		}
+		if (hasGridInfo()) {
+			gridInfo = config.getScheduleProvider();
+		} else {
+			gridInfo = null;
+		}
+		// Refresh runs once every module is assigned, and initialized becomes true only after it
+		// returns.
+		refreshControllers();
+		initialized = true;
+	}
+
+	@Override
+	public void createErrorModule() {
+		try {
+			errorModule = config.getSettingsModule();
+			errorModule.refresh();
+		} catch (Exception e) {
+			AppLog.errorWithThrowable(TAG, "Unable to create error module", e);
+			errorModule = null;
+		}
+	}
+
+	/**
+	 * Also refreshes the error module, which createErrorModule creates separately.
+	 */
+	@Override
+	public final void refreshControllers() {
+		// The map is a HashMap, so the refresh order across descriptors is not fixed.
+		for (HeatingProgramSettings iterator : controllers.values()) {
+			iterator.refresh();
+		}
+		if (schedule != null) {
+			schedule.refresh();
+		}
+		if (alarms != null) {
+			alarms.refresh();
+		}
+		if (connection != null) {
+			connection.refresh();
+		}
+		if (tariffs != null) {
+			tariffs.refresh();
+		}
+		if (energy != null) {
+			energy.refresh();
+		}
+		if (heating != null) {
+			heating.refresh();
+		}
+		if (hotWater != null) {
+			hotWater.refresh();
+		}
+		if (circuitA != null) {
+			circuitA.refresh();
+		}
+		if (circuitB != null) {
+			circuitB.refresh();
+		}
+		if (circuitC != null) {
+			circuitC.refresh();
+		}
+		if (circuitD != null) {
+			circuitD.refresh();
+		}
+		if (errorModule != null) {
+			errorModule.refresh();
+		}
+		if (batteryInfo != null) {
+			batteryInfo.refresh();
+		}
+		if (gridInfo != null) {
+			gridInfo.refresh();
+		}
+	}
+
+	@Override
+	public SolarSettings getConnection() {
+		return connection;
+	}
+
+	@Override
+	public SettingsView getAlarms() {
+		return alarms;
+	}
+
+	@Override
+	public OperatingSettings getSchedule() {
+		return schedule;
+	}
+
+	@Override
+	public ProgramSettings getTariffs() {
+		return tariffs;
+	}
+
+	@Override
+	public ParameterView getEnergy() {
+		return energy;
+	}
+
+	@Override
+	public ControlSettings getHeating() {
+		return heating;
+	}
+
+	@Override
+	public ZoneView getHotWater() {
+		return hotWater;
+	}
+
+	@Override
+	public TimerSettings getCircuitA() {
+		return circuitA;
+	}
+
+	@Override
+	public TimerSettings getCircuitB() {
+		return circuitB;
+	}
+
+	@Override
+	public TimerSettings getCircuitC() {
+		return circuitC;
+	}
+
+	@Override
+	public TimerSettings getCircuitD() {
+		return circuitD;
+	}
+
+	@Override
+	public Storage getBatteryInfo() {
+		return batteryInfo;
+	}
+
+	@Override
+	public StateView getGridInfo() {
+		return gridInfo;
+	}
+
+	/**
+	 * Returns null before createControllers or for a descriptor not in the last listItems(false).
+	 */
+	@Override
+	public HeatingProgramSettings findItem(ValueDescriptor type) {
+		return controllers.get(type);
+	}
+
+	@Override
+	public Module getErrorModule() {
+		return errorModule;
+	}
+
+	/**
+	 * These hooks are read only during createControllers, so a changed answer applies on the next
+	 * call.
+	 */
+	protected abstract boolean hasBatteryInfo();
+	protected abstract boolean hasSecondaryStore();
+	protected abstract boolean hasGridInfo();
+	protected abstract boolean hasConnection();
+	protected abstract boolean hasPrimaryStore();
+	protected abstract boolean hasTariffs();
+	protected abstract boolean hasEnergy();
+	protected abstract boolean hasHeating();
+	protected abstract boolean hasHotWater();
+	protected abstract boolean hasCircuitA();
+	protected abstract boolean hasCircuitB();
+	protected abstract boolean hasCircuitC();
+	protected abstract boolean hasCircuitD();
+
+	/**
+	 * Called for each entry of setItemStates, after the descriptor's writable flag is set.
+	 */
+	protected abstract void setItemState(ValueDescriptor item, boolean state);
+
+	@Override
+	public abstract List<ValueDescriptor> listItems(boolean state);
+}

@@ -1,0 +1,64 @@
+package com.zenbetor.vitotrol.modules.device;
+
+import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
+import com.zenbetor.vitotrol.modules.model.ControlSettings;
+import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
+import com.zenbetor.vitotrol.modules.model.OperatingSettings;
+import com.zenbetor.vitotrol.modules.model.ParameterView;
+import com.zenbetor.vitotrol.modules.model.ProgramSettings;
+import com.zenbetor.vitotrol.modules.model.SettingsView;
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
+import com.zenbetor.vitotrol.modules.model.StateView;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
+import com.zenbetor.vitotrol.modules.model.ZoneView;
+import com.zenbetor.vitotrol.modules.storage.Storage;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Device hub that hands out typed setting and view objects. Accessor names do not follow the
+ * returned types, so go by the type when wiring callers.
+ */
+public interface ModuleHub extends Device {
+
+	SolarSettings getConnection();
+
+	SettingsView getAlarms();
+
+	OperatingSettings getSchedule();
+
+	ProgramSettings getTariffs();
+
+	ParameterView getEnergy();
+
+	ControlSettings getHeating();
+
+	ZoneView getHotWater();
+
+	/**
+	 * Four circuit accessors, A to D, share the TimerSettings type.
+	 */
+	TimerSettings getCircuitA();
+	TimerSettings getCircuitB();
+	TimerSettings getCircuitC();
+	TimerSettings getCircuitD();
+
+	Storage getBatteryInfo();
+	StateView getGridInfo();
+
+	/**
+	 * Looks up the program settings for one value descriptor.
+	 */
+	HeatingProgramSettings findItem(ValueDescriptor item);
+
+	/**
+	 * Each descriptor maps to the on/off state to apply.
+	 */
+	void setItemStates(Map<ValueDescriptor, Boolean> states);
+
+	/**
+	 * The flag selects which items are listed.
+	 */
+	List<ValueDescriptor> listItems(boolean enabled);
+}

@@ -1,0 +1,42 @@
+package com.zenbetor.vitotrol.modules.model;
+
+import com.zenbetor.vitotrol.controller.Refreshable;
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.controller.data.Reading;
+import com.zenbetor.vitotrol.controller.data.SensorValue;
+
+/**
+ * Control view. listObjects takes a refresh flag. Boolean and Integer results are boxed, so
+ * unboxing a null result throws NullPointerException.
+ */
+public interface ControlSettings extends Refreshable {
+	
+	public void listObjects(boolean refresh);
+	
+	public Boolean createRecords();
+
+	public Boolean isBoostMode();
+
+	public Boolean isHolidayMode();
+
+	public Reading getStartTime();
+
+	public Reading getEndTime();
+	
+	public Integer getLevel();
+	
+	public Integer getMinLevel();
+
+	public Integer getSettingsModule();
+	
+	public SensorValue getPrimaryStore();
+
+	public SensorValue getSecondaryStore();
+	
+	public RangedValue getTimerService();
+	
+	public RangedValue getEventHub();
+	
+	public SensorSettings getSessionManager();
+
+}

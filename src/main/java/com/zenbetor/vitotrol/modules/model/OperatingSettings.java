@@ -1,0 +1,41 @@
+package com.zenbetor.vitotrol.modules.model;
+
+import com.zenbetor.vitotrol.controller.Refreshable;
+import com.zenbetor.vitotrol.controller.data.Reading;
+import com.zenbetor.vitotrol.controller.data.SensorValue;
+
+/**
+ * Members carry no modifier; interface members are public anyway. Boolean results are boxed and
+ * may need a null check.
+ */
+public interface OperatingSettings extends Refreshable {
+
+	SensorValue getSupplyTemp();
+
+	SensorValue getReturnTemp();
+
+	SensorValue getFlowTemp();
+
+	SensorValue getBoilerTemp();
+
+	SensorValue getStorageTemp();
+
+	Boolean isPumpRunning();
+
+	Boolean isBurnerOn();
+
+	Boolean isHeating();
+
+	Reading getTimeFrom();
+
+	Reading getTimeTo();
+
+	Reading getTimeLimit();
+
+	void resetCounters();
+
+	void startCycle();
+
+	void stopCycle();
+
+}

@@ -1,0 +1,109 @@
+package com.zenbetor.vitotrol.modules.model;
+
+import com.zenbetor.vitotrol.controller.data.BooleanDataPoint;
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.controller.data.Reading;
+import com.zenbetor.vitotrol.controller.data.SensorValue;
+import com.zenbetor.vitotrol.controller.data.StirlingStatus;
+
+/**
+ * Read-only. Every getter returns its field directly, except createRecords, which reads through
+ * the availability data point.
+ */
+public abstract class StatusBase implements ControlSettings
+{
+	@Override
+	public Boolean createRecords()
+	{
+		// availability has no null check here, so it must be assigned before this is called.
+		return availability.getValue();
+	}
+	
+	@Override
+	public Boolean isBoostMode()
+	{
+		return connected;
+	}
+	
+	@Override
+	public Boolean isHolidayMode()
+	{
+		return ready;
+	}
+	
+	@Override
+	public Reading getStartTime()
+	{
+		return connectRequest;
+	}
+	
+	@Override
+	public Reading getEndTime()
+	{
+		return syncRequest;
+	}
+	
+	@Override
+	public Integer getLevel()
+	{
+		return retryCount;
+	}
+	
+	@Override
+	public Integer getMinLevel()
+	{
+		return errorCode;
+	}
+	
+	@Override
+	public Integer getSettingsModule()
+	{
+		return attempts;
+	}
+	
+	@Override
+	public SensorValue getPrimaryStore()
+	{
+		return lastReading;
+	}
+	
+	@Override
+	public SensorValue getSecondaryStore()
+	{
+		return nextReading;
+	}
+	
+	@Override
+	public RangedValue getTimerService()
+	{
+		return minLimit;
+	}
+	
+	@Override
+	public RangedValue getEventHub()
+	{
+		return maxLimit;
+	}
+	
+	@Override
+	public SensorSettings getSessionManager()
+	{
+		// Returns the nested SensorSettings object itself, not a copy.
+		return controlState;
+	}
+	
+	protected BooleanDataPoint availability;
+	protected Boolean connected;
+	protected Boolean ready;
+	protected Reading connectRequest;
+	protected Reading syncRequest;
+	protected Integer retryCount;
+	protected Integer errorCode;
+	protected Integer attempts;
+	protected SensorValue lastReading;
+	protected SensorValue nextReading;
+	protected StirlingStatus statusValue;
+	protected RangedValue minLimit;
+	protected RangedValue maxLimit;
+	protected SensorSettings controlState;
+}

@@ -1,0 +1,160 @@
+package com.zenbetor.vitotrol.modules.vitodata;
+
+import com.zenbetor.vitotrol.comm.data.DatapointRecord;
+import com.zenbetor.vitotrol.comm.data.ValueRecord;
+import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
+import com.zenbetor.vitotrol.controller.ControllerRegistry;
+import com.zenbetor.vitotrol.controller.data.ErrorState;
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.controller.data.Reading;
+import com.zenbetor.vitotrol.database.DataRepository;
+import com.zenbetor.vitotrol.modules.model.RequestBase;
+
+import java.text.ParseException;
+import java.util.Calendar;
+
+/**
+ * Burner hours map to createRequest, compressor hours to sendRequest and the second compressor's
+ * hours to confirmRequest. onCreated, onSent and onConfirmed reset the matching counter.
+ */
+public class BurnerStatisticsModule
+extends RequestBase {
+    private DataRepository connection;
+    private ControllerRegistry controller;
+
+    BurnerStatisticsModule(DataRepository db, ControllerRegistry controller) {
+        this.connection = db;
+        this.controller = controller;
+    }
+
+    @Override
+    protected void onCreated() {
+        DatapointRecord hRec = this.connection.findDatapoint("anzahl_brennerstunden_w");
+        this.resetHours(this.connection.findDatapoint("anzahl_brennerstunden_r"), hRec);
+    }
+
+    @Override
+    protected void onSent() {
+        DatapointRecord hRec = this.connection.findDatapoint("anzahl_verdichterstunden_w");
+        this.resetHours(this.connection.findDatapoint("anzahl_verdichterstunden_r"), hRec);
+    }
+
+    @Override
+    protected void onConfirmed() {
+        DatapointRecord hRec = this.connection.findDatapoint("anzahl_verdichterstunden_2_w");
+        this.resetHours(this.connection.findDatapoint("anzahl_verdichterstunden_2_r"), hRec);
+    }
+
+    /**
+     * Both stored values are zeroed locally before the write is submitted, so a refresh shows 0
+     * without waiting. A write is only sent when the writable datapoint exists. Its value comes
+     * from the writable record, or from the read record when the writable one has no stored value.
+     */
+    private void resetHours(DatapointRecord rec, DatapointRecord wec) {
+        ValueRecord rvr = null;
+        ValueRecord wvr = null;
+        if (rec != null) {
+            rvr = this.connection.findValueRecord(rec);
+        }
+        if (wec != null) {
+            wvr = this.connection.findValueRecord(wec);
+        }
+        if (rvr != null) {
+            rvr.setValue("0");
+            this.connection.insertRecord(rvr);
+        }
+        if (wvr != null) {
+            wvr.setValue("0");
+            this.connection.insertRecord(wvr);
+        }
+        if (wec != null) {
+            this.controller.submit(Request2.create("WriteData", RequestBodyFactory.datapointPasswordParams(wec, wvr == null ? rvr : wvr), wec.getDeviceId(), wec.getInstallationId()), true);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        ValueRecord burnerHoursR = null;
+        ValueRecord compressarHoursR = null;
+        ValueRecord compressarHours2R = null;
+        DatapointRecord cfgTime = this.connection.findDatapoint("konf_uhrzeit_rw");
+        ValueRecord lastStatusTimestamp = cfgTime != null ? this.connection.findValueRecord(cfgTime) : null;
+        // A timestamp that cannot be parsed falls back to the current time. A missing one leaves
+        // timestamp null.
+        try {
+            this.timestamp = lastStatusTimestamp != null ? lastStatusTimestamp.getDate() : null;
+        }
+        catch (ParseException e) {
+            e.printStackTrace();
+            this.timestamp = Calendar.getInstance().getTime();
+        }
+        // A temperature is disabled when its sensor status is not OK. Without a status, its
+        // enabled flag stays as fromKey created it.
+        this.errorReading = RangedValue.fromKey("temp_ats_r", this.connection);
+        if (this.errorReading != null) {
+            ErrorState errorState = ErrorState.fromKey("info_status_ats_r", this.connection);
+            if (errorState != null) {
+                this.errorReading.setEnabled(errorState.isOk());
+            }
+        }
+        this.createdReading = RangedValue.fromKey("temp_kts_r", this.connection);
+        if (this.createdReading != null) {
+            ErrorState errorState = ErrorState.fromKey("info_status_kts_r", this.connection);
+            if (errorState != null) {
+                this.createdReading.setEnabled(errorState.isOk());
+            }
+        }
+        DatapointRecord sentReadingR = this.connection.findDatapoint("temp_hyd_weiche_r");
+        this.sentReading = RangedValue.fromDataPointValue(sentReadingR, this.connection.findValueRecord(sentReadingR));
+        if (this.sentReading != null) {
+            this.sentReading.setEnabled(ErrorState.fromKey("info_status_gemeinsame_vts_r", this.connection).isOk());
+        }
+        DatapointRecord acknowledgeReadingR = this.connection.findDatapoint("temp_hyd_weiche_ext_we_r");
+        this.acknowledgedReading = RangedValue.fromDataPointValue(acknowledgeReadingR, this.connection.findValueRecord(acknowledgeReadingR));
+        DatapointRecord confirmReadingR = this.connection.findDatapoint("temp_puffer_r");
+        this.confirmedReading = RangedValue.fromDataPointValue(confirmReadingR, this.connection.findValueRecord(confirmReadingR));
+        DatapointRecord circulationR = this.connection.findDatapoint("zustand_interne_pumpe_r");
+        DatapointRecord circulationPump = circulationR != null ? this.connection.findLinked(circulationR) : null;
+        // True when the linked text equals "ein" ignoring case, false for any other text, and null
+        // when either record is missing.
+        this.pending = circulationPump != null ? Boolean.valueOf(circulationPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+        DatapointRecord burnerR = this.connection.findDatapoint("zustand_brenner_r");
+        // Falls back to the read/write datapoint when the read-only one is missing
+        DatapointRecord burnerRw = burnerR == null ? this.connection.findDatapoint("zustand_brenner_rw") : null;
+        DatapointRecord burnerPump = burnerR != null ? this.connection.findLinked(burnerR) : null;
+        this.retrying = burnerPump != null ? Boolean.valueOf(burnerPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+        // Only reached when the read-only key is absent, since burnerRw is null otherwise.
+        if (burnerPump == null && burnerRw != null) {
+            DatapointRecord burnerPumpRw = this.connection.findLinked(burnerRw);
+            this.retrying = burnerPumpRw != null ? Boolean.valueOf(burnerPumpRw.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+        }
+        DatapointRecord compressorR = this.connection.findDatapoint("zustand_verdichter_r");
+        DatapointRecord compressorPump = compressorR != null ? this.connection.findLinked(compressorR) : null;
+        this.failed = compressorPump != null ? Boolean.valueOf(compressorPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+        DatapointRecord burnerHoursR2 = this.connection.findDatapoint("anzahl_brennerstunden_r");
+        if (burnerHoursR2 != null) {
+            burnerHoursR = this.connection.findValueRecord(burnerHoursR2);
+        }
+        if (burnerHoursR != null) {
+            // The flag records whether a matching writable datapoint exists, which is what
+            // resetHours needs to send a reset.
+            this.createRequest = new Reading(Float.valueOf(burnerHoursR.getFloatValue()), this.connection.findDatapoint("anzahl_brennerstunden_w") != null);
+        }
+        DatapointRecord compressorHoursR2 = this.connection.findDatapoint("anzahl_verdichterstunden_r");
+        if (compressorHoursR2 != null) {
+            compressarHoursR = this.connection.findValueRecord(compressorHoursR2);
+        }
+        if (compressarHoursR != null) {
+            this.sendRequest = new Reading(Float.valueOf(compressarHoursR.getFloatValue()), this.connection.findDatapoint("anzahl_verdichterstunden_w") != null);
+        }
+        DatapointRecord compressorHours2R2 = this.connection.findDatapoint("anzahl_verdichterstunden_2_r");
+        if (compressorHours2R2 != null) {
+            compressarHours2R = this.connection.findValueRecord(compressorHours2R2);
+        }
+        if (compressarHours2R != null) {
+            this.confirmRequest = new Reading(Float.valueOf(compressarHours2R.getFloatValue()), this.connection.findDatapoint("anzahl_verdichterstunden_2_w") != null);
+        }
+        this.timeout = this.connection.findValueRecordByKey("anzahl_abgeg_waerme_heizen_r");
+    }
+}

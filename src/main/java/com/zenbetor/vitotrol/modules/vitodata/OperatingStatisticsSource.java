@@ -1,0 +1,42 @@
+package com.zenbetor.vitotrol.modules.vitodata;
+
+import com.zenbetor.vitotrol.comm.data.DatapointRecord;
+import com.zenbetor.vitotrol.comm.data.ValueRecord;
+import com.zenbetor.vitotrol.controller.data.RangedValue;
+import com.zenbetor.vitotrol.database.DataRepository;
+import com.zenbetor.vitotrol.modules.reading.BaseReading;
+
+public class OperatingStatisticsSource extends BaseReading{
+	private DataRepository dbStorage;
+	public OperatingStatisticsSource(DataRepository dbStorage) {
+		super();
+		this.dbStorage = dbStorage;
+	}
+
+	@Override
+	public void refresh() {
+		// A missing datapoint or value leaves the previous config or max unchanged instead of
+		// clearing it.
+		ValueRecord val = null;
+		DatapointRecord point = dbStorage.findDatapoint("info_betriebsstunden_r");
+		if (point != null) {
+			val = dbStorage.findValue(point);
+		}
+		if (val!=null) {
+			// The hours value is wrapped with a 0 to 0 range; the start count is stored as an int
+			// in max.
+			this.config = new RangedValue(val.getFloatValue(), 0.0F, 0.0F);
+		} 
+		val = null;
+		point = dbStorage.findDatapoint("info_anzahl_starts_r");
+		if (point != null) {
+			val = dbStorage.findValue(point);
+		}
+		if (val!=null) {
+			this.max = val.getIntValue();
+		}
+	}
+
+	
+
+}

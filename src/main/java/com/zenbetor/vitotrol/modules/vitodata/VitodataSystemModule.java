@@ -1,0 +1,230 @@
+package com.zenbetor.vitotrol.modules.vitodata;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenbetor.vitotrol.comm.data.Circuit;
+import com.zenbetor.vitotrol.comm.data.DatapointRecord;
+import com.zenbetor.vitotrol.comm.data.DeviceRecord;
+import com.zenbetor.vitotrol.controller.ControllerComponents;
+import com.zenbetor.vitotrol.controller.configuration.DefaultableConfigurationItem;
+import com.zenbetor.vitotrol.controller.data.BoilerModel;
+import com.zenbetor.vitotrol.controller.data.SensorLocation;
+import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
+import com.zenbetor.vitotrol.database.DataRepository;
+import com.zenbetor.vitotrol.modules.device.AbstractTrolDevice;
+import com.zenbetor.vitotrol.utils.LocaleUtils;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * A device backed by a DeviceRecord. Most capability checks only test whether a datapoint key
+ * exists in the repository.
+ */
+public class VitodataSystemModule
+extends AbstractTrolDevice {
+    private DataRepository connection;
+    private DeviceRecord dataSource;
+    private ScopedStringConfiguration configuration;
+
+    public VitodataSystemModule(ControllerComponents registry, DataRepository connector, DeviceRecord record) {
+        super(registry);
+        this.connection = connector;
+        this.dataSource = record;
+        // The configuration is loaded here, so getConfiguration returns loaded values from the
+        // first call.
+        this.configuration = new ScopedStringConfiguration(this, connector);
+        this.configuration.loadValue();
+    }
+
+    @Override
+    public DefaultableConfigurationItem getConfiguration() {
+        return this.configuration;
+    }
+
+    @Override
+    public void requestSync() {
+        // The record reloads inside runCheck using the database handle. writeDatabase always
+        // reports success.
+        this.connection.runCheck(db -> this.writeDatabase(db));
+    }
+
+    private boolean writeDatabase(SQLiteDatabase db) {
+        this.dataSource.reload(db);
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return this.dataSource.getType();
+    }
+
+    @Override
+    public int getVersion() {
+        return this.dataSource.getId();
+    }
+
+    @Override
+    public String getDescription() {
+        return this.dataSource.getName();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.dataSource.isActive();
+    }
+
+    /**
+     * The change is persisted immediately through insertRecord.
+     */
+    @Override
+    public void setEnabled(boolean on) {
+        this.dataSource.setActive(on);
+        this.connection.insertRecord(this.dataSource);
+    }
+
+    @Override
+    protected void setActive(ValueDescriptor item, boolean on) {
+        // item must be a Circuit. Any other descriptor type throws ClassCastException.
+        Circuit circuit = (Circuit)item;
+        circuit.setActive(on);
+        this.connection.insertRecord(circuit);
+    }
+
+    @Override
+    public List<ValueDescriptor> listItems(boolean writableOnly) {
+        List circuits = this.connection.findCircuits(this.dataSource);
+        if (writableOnly) {
+            List<ValueDescriptor> filtered = new LinkedList<>();
+            for (ValueDescriptor item : (List<ValueDescriptor>) circuits) {
+                if (item.isReadOnly()) {
+                    filtered.add(item);
+                }
+            }
+            circuits = filtered;
+        }
+        return circuits;
+    }
+
+    @Override
+    protected boolean hasSolarController() {
+        return this.hasConfigured("konf_solarregler_r") || this.hasConfigured("konf_solarregler_nrf_r") || this.hasConfigured("konf_solar_vorhanden_rw");
+    }
+
+    /**
+     * True only when the key exists, has a linked record, and that record's order position is
+     * nonzero.
+     */
+    private boolean hasConfigured(String key) {
+        boolean result = false;
+        DatapointRecord r1 = this.connection.findDatapoint(key);
+        if (r1 != null) {
+            DatapointRecord r2 = this.connection.findLinked(r1);
+            result = r2 != null && r2.getOrderPosObject() != 0;
+        }
+        return result;
+    }
+
+    /**
+     * Defaults to true. With a heating scheme, the result depends only on whether the linked text
+     * contains "ww". Without a scheme, the result is false only when the location resolves to
+     * NotAvailable.
+     */
+    @Override
+    protected boolean hasHotWaterConfig() {
+        boolean result = true;
+        DatapointRecord heatingScheme = this.connection.findDatapoint("konf_heizungsschema_r");
+        if (heatingScheme != null) {
+            DatapointRecord config = this.connection.findLinked(heatingScheme);
+            // The English locale keeps lowercasing independent of the device locale. A missing
+            // linked record yields "", so the result is false.
+            String mode = config != null ? config.getMinimumValueText().toLowerCase(LocaleUtils.englishLocale) : "";
+            result = mode.contains("ww");
+        } else {
+            DatapointRecord waterExists = this.connection.findDatapoint("konf_ww_vorhanden_rw");
+            SensorLocation loc = SensorLocation.fromDataPoint(waterExists, this.connection);
+            if (SensorLocation.NotAvailable.equals(loc)) {
+                result = false;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected boolean hasDomesticWaterStatus() {
+        // This and the checks below test presence only, not the stored value.
+        return this.connection.findDatapoint("info_status_trinkwasser_r") != null;
+    }
+
+    @Override
+    protected boolean hasAirOperatingMode() {
+        return this.connection.findDatapoint("konf_betriebsart_lu_rw") != null;
+    }
+
+    @Override
+    protected boolean hasPowerReading() {
+        return this.connection.findDatapoint("info_leistung_r") != null;
+    }
+
+    @Override
+    protected boolean hasSterlingBurner() {
+        return this.connection.findDatapoint("info_status_sterlingbrenner_r") != null;
+    }
+
+    @Override
+    protected boolean hasFcuMode() {
+        return this.connection.findDatapoint("konf_betriebsmodus_fcu_rw") != null;
+    }
+
+    @Override
+    protected boolean hasCo2History() {
+        return this.connection.findDatapoint("info_historie_co2_akt_monat_01_r") != null;
+    }
+
+    @Override
+    protected boolean hasGasConsumption() {
+        return this.connection.findDatapoint("info_gasverbrauch_aktuelles_jahr_r") != null;
+    }
+
+    @Override
+    protected boolean hasElectricityHistory() {
+        return this.connection.findDatapoint("info_historie_eee_akt_monat_01_r") != null;
+    }
+
+    @Override
+    protected boolean hasAmbientHeat() {
+        return this.connection.findDatapoint("info_umgebungswaerme_0_r") != null;
+    }
+
+    @Override
+    protected boolean hasHotWaterStorage() {
+        return HotWaterStorageModule.isConfigured(this.connection);
+    }
+
+    @Override
+    protected boolean hasBoilerModel() {
+        return BoilerModel.fromConnection(this.connection) != BoilerModel.Undefined;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return this.dataSource.isConnected();
+    }
+
+    @Override
+    public boolean hasErrors() {
+        return this.dataSource.hasErrors();
+    }
+
+    @Override
+    public int getInstallationId() {
+        return this.dataSource.getInstallationId();
+    }
+
+    @Override
+    public boolean hasData() {
+        // Once initialized, the answer comes from the controllers actually created. Before that,
+        // the repository is asked whether it holds data for this device.
+        return this.isInitialized() ? this.controllers.values().size() > 0 : this.connection.hasDataFor(this.dataSource);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenbetor.vitotrol.service;
+
+import com.zenbetor.vitotrol.controller.ControllerRegistry;
+
+/**
+ * Clears the given controller registry when run; it is used to empty the live queue.
+ */
+final class ControllerStopRunnable implements Runnable {
+
+	private final ControllerRegistry controller;
+
+	private ControllerStopRunnable(final ControllerRegistry controller) {
+		this.controller = controller;
+	}
+
+	public static Runnable create(final ControllerRegistry controller) {
+		return new ControllerStopRunnable(controller);
+	}
+
+	@Override
+	public void run() {
+		controller.clear();
+	}
+}

@@ -1,0 +1,5 @@
+package com.zenbetor.vitotrol.view.dialog;
+
+public interface StartEngineListener {
+    void onStartConfirmed(StartEngineDialogFragment fragment);
+}
