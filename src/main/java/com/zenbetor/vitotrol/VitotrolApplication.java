@@ -26,7 +26,7 @@ public class VitotrolApplication extends Application {
     	appContext = getApplicationContext();
     	
     	AppLog.setLevel(AppConstants.logLevel);
-    	SqliteDataSource.setListener(new VitotrolDatabaseHelper(this));
+    	SqliteDataSource.create(new VitotrolDatabaseHelper(this));
 
 		// Clears these preferences on every launch of that environment.
 		if (BuildFlags.isFixedShowcase()) {

@@ -6,6 +6,6 @@ import android.app.Activity;
  * Lets collaborators query the host's resumed state and activity without a concrete activity type.
  */
 public interface ActivityHost {
-	boolean isResumed();
+	boolean isHostResumed();
 	Activity getActivity();
 }

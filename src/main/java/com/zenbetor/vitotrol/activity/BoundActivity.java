@@ -31,7 +31,7 @@ import com.zenbetor.vitotrol.service.DataLoadTask;
 import com.zenbetor.vitotrol.service.ServiceBinder;
 import com.zenbetor.vitotrol.service.VitotrolServiceApi;
 import com.zenbetor.vitotrol.service.VitotrolServiceImpl;
-import com.zenbetor.vitotrol.utils.Logger;
+import com.zenbetor.vitotrol.utils.AppLog;
 import com.zenbetor.vitotrol.utils.UiHelper;
 import com.zenbetor.vitotrol.utils.tracking.Analytics;
 import com.zenbetor.vitotrol.view.dialog.AlertDialogFragment;
@@ -81,7 +81,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		Logger.d("BoundActivity", "Service disconnected");
+		AppLog.debug("BoundActivity", "Service disconnected");
 	}
 
 	/**
@@ -93,7 +93,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder serviceBinder) {
 		service = ((ServiceBinder)serviceBinder).getService();
-		Analytics.startScreen(service.getAppStateController().getScreenName());
+		Analytics.setTrackingEnabled(service.getAppStateController().isUsageDataEnabled());
 		if (reloginRequired) {
 			service.getConfigurationController().notifyUserLogOut(true);
             service.getAppStateController().clearSession();
@@ -129,8 +129,8 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 		else {
 			// Maintenance notifications are not bound to the currently selected installation
 			if (notification != null && isServiceBound() &&
-                    service.getConfigurationController().getInstallationsController().getSelectedInstallation() != null && notification.getType() != NotificationType.Maintenance &&
-					service.getConfigurationController().getInstallationsController().getSelectedInstallation().getId() != notification.getInstallationId()) {
+                    service.getConfigurationController().getInstallationsController().getActive() != null && notification.getType() != NotificationType.Maintenance &&
+					service.getConfigurationController().getInstallationsController().getActive().getState() != notification.getInstallationId()) {
 				showOtherInstallationPopup();
 			}
 		}
@@ -291,7 +291,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	@Override
-	public boolean isResumed() {
+	public boolean isHostResumed() {
 		return resumed;
 	}
 
@@ -372,10 +372,11 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	/**
-	 * Relogin is needed only when a notification arrives while the account is in offline mode.
+	 * Relogin is needed only when a notification arrives while the app is in the offline showcase
+	 * mode.
 	 */
 	public void updateReloginFlag() {
-		reloginRequired = notification != null && appState.isOfflineMode();
+		reloginRequired = notification != null && appState.isShowcase();
 	}
 
     private void onCancel() {
@@ -529,11 +530,11 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	private void onFinish() {
-		FragmentNavigator.of(this).setForwardTransition(TransitionType.ScreenSwitch);
+		FragmentNavigator.of(this).applyForwardAnimation(TransitionType.ScreenSwitch);
 	}
 
 	private void hideScreenSwitch() {
-		FragmentNavigator.of(this).setBackTransition(TransitionType.ScreenSwitch);
+		FragmentNavigator.of(this).applyBackAnimation(TransitionType.ScreenSwitch);
 	}
 
 	/**
@@ -585,7 +586,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	private StateFlags getAccountProvider() throws ControllerException {
-		return service.getPrimaryController().load();
+		return service.getPrimaryController().fetchUserData();
 	}
 
 	/**

@@ -19,9 +19,9 @@ public class FragmentClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		if (fragment.isMenuEnabled()) {
+		if (fragment.isEnabled()) {
 			FragmentNavigator.of(fragment).showMenu();
-			fragment.onMenuOpened();
+			fragment.pause();
 		}
 	}
 }

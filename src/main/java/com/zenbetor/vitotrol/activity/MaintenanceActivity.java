@@ -26,7 +26,7 @@ public abstract class MaintenanceActivity extends BoundActivity implements Cloud
     protected BroadcastReceiver receiver;
 
     /**
-     * Without a session or offline mode, no content is created and LoadingActivity takes over. On
+     * Without a session or the offline showcase mode, no content is created and LoadingActivity takes over. On
      * the relogin path only the binding happens, and onServiceConnected clears the session.
      */
     @Override
@@ -59,15 +59,15 @@ public abstract class MaintenanceActivity extends BoundActivity implements Cloud
     }
 
     public boolean hasActiveSession() {
-        return appState.isLoggedIn() && appState.isDataLoaded();
+        return appState.isLoggedIn() && appState.hasCredentials();
     }
 
     public boolean canWorkOffline() {
-        return appState.isOfflineMode();
+        return appState.isShowcase();
     }
 
     public void checkMaintenance() {
-        if (maintenanceState.shouldShowFor(appState.getAccountName())) {
+        if (maintenanceState.shouldShowFor(appState.getEmail())) {
             showMaintenanceInfo();
         }
     }
@@ -89,7 +89,7 @@ public abstract class MaintenanceActivity extends BoundActivity implements Cloud
         if (maintenanceState != null && maintenanceState.getStartDate() != null &&
                 maintenanceState.getEndDate() != null) {
             MaintenanceInfoDialogFragment dialog = MaintenanceInfoDialogFragment.newInstance(
-                    appState.getAccountName(), maintenanceState.getStartDate(), maintenanceState.getEndDate());
+                    appState.getEmail(), maintenanceState.getStartDate(), maintenanceState.getEndDate());
             dialog.setListener(this);
             FragmentNavigator.of(this).replaceMaintenanceDialog(dialog);
         }

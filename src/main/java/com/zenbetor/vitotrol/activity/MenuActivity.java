@@ -57,7 +57,7 @@ public abstract class MenuActivity extends ContentFragmentActivity implements Ac
 	@Override
 	public void onBackPressed() {
 		if (getContentFragment() != null) {
-			getContentFragment().handleBackPressed();
+			getContentFragment().onReturnToScreen();
 		}
 		super.onBackPressed();
 		menuVisible = true;
@@ -78,13 +78,13 @@ public abstract class MenuActivity extends ContentFragmentActivity implements Ac
 
 	public void disableContent() {
 		if (getContentFragment() != null) {
-			getContentFragment().setContentEnabled(false);
+			getContentFragment().setEnabled(false);
 		}
 	}
 
 	public void enableContent() {
 		if (getContentFragment() != null) {
-			getContentFragment().setContentEnabled(true);
+			getContentFragment().setEnabled(true);
 		}
 	}
 
@@ -101,7 +101,7 @@ public abstract class MenuActivity extends ContentFragmentActivity implements Ac
 			AbstractVitotrolFragment fragment = getContentFragment();
 			if (fragment != null) {
 				FragmentNavigator.of(fragment).showMenu();
-				fragment.onMenuOpened();
+				fragment.pause();
 			}
 
 		} else {

@@ -72,7 +72,7 @@ public abstract class AbstractBackend implements Backend {
 
         // The environment is selected before initialize() runs, so a subclass already sees it
         // there.
-        setServer(session.c());
+        setServer(session.getEmail());
         disableKeepAlive();
         // This is called from the constructor, so fields a subclass assigns in its own constructor
         // are still unset inside initialize().
@@ -100,9 +100,9 @@ public abstract class AbstractBackend implements Backend {
 
     @Override
     public Controller getLoginController() {
-        // Returns null when session.b() is false, so callers must handle null.
-        if (session.b()) {
-            return buildLoginRequest(session.c(), session.d());
+        // Returns null when session.hasCredentials() is false, so callers must handle null.
+        if (session.hasCredentials()) {
+            return buildLoginRequest(session.getEmail(), session.getPassword());
         }
         return null;
     }

@@ -21,7 +21,7 @@ public interface Backend {
 
     Set<String> getErrors();
     /**
-     * May return null, as AbstractBackend does when session.b() is false.
+     * May return null, as AbstractBackend does when session.hasCredentials() is false.
      */
     Controller getLoginController();
 

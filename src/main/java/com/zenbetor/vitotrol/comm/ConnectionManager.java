@@ -145,7 +145,7 @@ public class ConnectionManager implements ControllerManager {
      * A null module or one with id 0 is ignored, and the previous module is kept.
      */
     private void setModule(Device module) {
-        if (module != null && module.getId() != 0) {
+        if (module != null && module.getDeviceId() != 0) {
             this.module = module;
         }
     }
@@ -154,11 +154,11 @@ public class ConnectionManager implements ControllerManager {
      * Module id 42 gives the key "refreshTimestamp_42".
      */
     private String timestampKey(Device module) {
-        return "refreshTimestamp_" + module.getId();
+        return "refreshTimestamp_" + module.getDeviceId();
     }
 
     private String successKey(Device module) {
-        return "refreshWasSuccess_" + module.getId();
+        return "refreshWasSuccess_" + module.getDeviceId();
     }
 
     /**
@@ -443,7 +443,7 @@ public class ConnectionManager implements ControllerManager {
 
     private boolean hasConfigCommand(List<Controller> queue) {
         for (Controller req : queue) {
-            if (commandConfig.getConfigCommands().contains(req.getId())) {
+            if (commandConfig.getErrors().contains(req.getId())) {
                 return true;
             }
         }

@@ -9,23 +9,25 @@ import com.zenbetor.vitotrol.controller.ControllerRegistry;
  */
 public abstract class DelegatingListener implements ControllerRegistry {
 
-    protected ControllerManager controllerManager;
+    protected ControllerManager delegate;
 
     public DelegatingListener(ControllerManager controllerManager) {
-        this.controllerManager = controllerManager;
+        this.delegate = controllerManager;
     }
 
     @Override
     public void addListener(ControllerCallbacks listener) {
-        controllerManager.addListener(listener);
+        delegate.addListener(listener);
         // Adding any listener starts all controllers.
-        controllerManager.startAll();
+        delegate.startAll();
+        // ...and registers the connectivity receiver that refreshAll() unregisters again.
+        delegate.stopAll();
     }
 
     @Override
     public void removeListener(ControllerCallbacks listener) {
-        controllerManager.removeListener(listener);
+        delegate.removeListener(listener);
         // Removing a listener refreshes all controllers.
-        controllerManager.refreshAll();
+        delegate.refreshAll();
     }
 }

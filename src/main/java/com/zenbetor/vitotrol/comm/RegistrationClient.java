@@ -27,12 +27,12 @@ public class RegistrationClient extends AbstractBackend {
 	@Override
 	public NoopStatusCommand register(String username, String password, String secretQuestion, String serverEndpoint, String lastName, String firstName, String gender, String language) throws BackendException {
 		// The server receives the full endpoint, while the registration body gets it with its
-		// prefix removed by Environment2.stripPrefix.
+		// prefix removed by Environment.stripPrefix.
 		setServer(serverEndpoint);
-		BodyWriter body = RequestBodyFactory.registrationParams(username, password, secretQuestion, Environment2.stripPrefix(serverEndpoint), lastName, firstName, gender, language);
+		BodyWriter body = RequestBodyFactory.registrationParams(username, password, secretQuestion, Environment.stripPrefix(serverEndpoint), lastName, firstName, gender, language);
 		Request2 r = Request2.create("Register", body);
 		// A ClassCastException is thrown if the "Register" response does not resolve to a
 		// NoopStatusCommand.
-		return (NoopStatusCommand) resolveEndpoint(r);
+		return (NoopStatusCommand) send(r);
 	}
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 
 /**
- * pendingQueue feeds the worker through takeNextRequest. deferredQueue holds requests until a
+ * pendingQueue feeds the worker through getCurrentController. deferredQueue holds requests until a
  * flush moves them behind the pending ones. Both change only under queueLock.
  */
 public class RequestQueue extends DelegatingListener implements
@@ -78,7 +78,7 @@ public class RequestQueue extends DelegatingListener implements
         }
 
         // The queues exist before setWorker, because the worker starts at once and may call
-        // takeNextRequest.
+        // getCurrentController.
         this.pendingQueue = new LinkedBlockingQueue<Controller>();
         this.deferredQueue = new ConcurrentLinkedQueue<Controller>();
 
@@ -211,7 +211,7 @@ public class RequestQueue extends DelegatingListener implements
      */
     @Override
     public void clear() {
-        currentWorker.stop();
+        currentWorker.stopWorker();
     }
 
     /**
@@ -241,7 +241,7 @@ public class RequestQueue extends DelegatingListener implements
             for (Controller r : q) {
                 if ((r.getId().equals("RefreshErrorHistory")
                         || r.getId().equals("RequestRefreshStatus"))
-                        && r.getState().getId() == task.getState().getId()) {
+                        && r.getState().getDeviceId() == task.getState().getDeviceId()) {
                     canAdd = false;
                     break;
                 }
@@ -265,7 +265,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public Controller takeNextRequest() {
+    public Controller getCurrentController() {
         Controller request;
 
         try {
@@ -293,7 +293,7 @@ public class RequestQueue extends DelegatingListener implements
      * add deferred tasks to the pending queue
      */
     @Override
-    public void moveDeferredToPending() {
+    public void onSessionStarted() {
         synchronized (queueLock) {
             pendingQueue.addAll(deferredQueue);
             deferredQueue.clear();
@@ -301,7 +301,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void onThreadFinished() {
+    public void onSessionEnded() {
         synchronized (queueLock) {
             AppLog.debug(TAG, "thread: " + Thread.currentThread().getId()
                     + " onThreadFinish()");
@@ -310,7 +310,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void onRequestPerformed(Controller task) {
+    public void onControllerRemoved(Controller task) {
         // addAll appends task to this copy only; the real queues stay unchanged.
         delegate.addAll(task, getControllers());
         AppLog.debug(TAG, "Performing request: " + task.getId());
@@ -321,7 +321,7 @@ public class RequestQueue extends DelegatingListener implements
      * request's callbacks.
      */
     @Override
-    public void handleResponse(Controller request, ResponseBase response) throws BackendException {
+    public void onResponseReceived(Controller request, ResponseBase response) throws BackendException {
         // A response is applied only when non-null and on. The callbacks are posted either way.
         if (response != null && response.isOn()) {
             response.send(this, settings);
@@ -357,13 +357,13 @@ public class RequestQueue extends DelegatingListener implements
      * @param response the response received for it
      */
     @Override
-    public void onRequestFinished(Controller task, ResponseBase response) {
+    public void onResponseParsed(Controller task, ResponseBase response) {
         delegate.addWithData(task, response, getControllers());
         AppLog.debug(TAG, "Request finished: " + task.toString());
     }
 
     @Override
-    public void onRequestFailed(Controller task) {
+    public void onControllerFailed(Controller task) {
         delegate.remove(task);
         postResultCallbacks(task, null);
     }
@@ -376,10 +376,10 @@ public class RequestQueue extends DelegatingListener implements
      * @param task The {@link Controller} request to prepend.
      */
     @Override
-    public void prependRequest(Controller task) {
+    public void onControllerRefreshed(Controller task) {
         // Fetched before taking the lock. The result is one pending queue ordered next, task, old
         // pending, old deferred, with deferred left empty.
-        Controller next = requestFactory.nextRequest();
+        Controller next = requestFactory.getLoginController();
         synchronized (queueLock) {
             if (next == null || task.getId().equals("Login")) {
 
@@ -398,7 +398,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void appendRequest(Controller task) {
+    public void onControllerWritten(Controller task) {
         synchronized (queueLock) {
             // Order becomes old deferred, task, old pending. The loop below may also drop task
             // itself.
@@ -420,7 +420,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void clearQueues() {
+    public void onRefreshStarted() {
         synchronized (queueLock) {
             pendingQueue.clear();
             deferredQueue.clear();
@@ -428,7 +428,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void offerRequest(Controller task) {
+    public void onControllerAdded(Controller task) {
         synchronized (queueLock) {
             // Unlike setWriting, this neither flushes deferred requests nor wakes waiters.
             pendingQueue.offer(task);
@@ -521,7 +521,7 @@ public class RequestQueue extends DelegatingListener implements
         operation.onWriteFinished(controller, success);
     }
 
-    private static void invokeResponseCallback(
+    static void invokeResponseCallback(
             RefreshListener callback,
             Controller controller,
             ResponseBase response

@@ -43,9 +43,9 @@ public final class RequestWorkerThread extends Thread implements Worker {
 		synchronized (lock) {
 			if (s != null)
 				pendingCallbacks.add(s);
-			scheduler.wake();
+			scheduler.onRefreshStarted();
 			cancelled.getAndSet(true);
-			scheduler.offer(resetRequest);
+			scheduler.onControllerAdded(resetRequest);
 		}
 	}
 
@@ -64,12 +64,12 @@ public final class RequestWorkerThread extends Thread implements Worker {
 	@Override
 	public void run() {
 		logStart();
-		scheduler.onStart();
+		scheduler.onSessionStarted();
 
 		ResponseBase response;
 		while (isRunning()) {
 			response = null;
-			currentRequest = scheduler.next();
+			currentRequest = scheduler.getCurrentController();
 			if (currentRequest == null)
 				continue;
 
@@ -79,7 +79,7 @@ public final class RequestWorkerThread extends Thread implements Worker {
 			try {
 				// dispatch request to the server, unless cancelled
 				if (!cancelled.get())
-					response = executor.perform(currentRequest);
+					response = executor.send(currentRequest);
 				dispatch(response);
 			} catch (ResultCodeException e) {
 				onServerError(e);
@@ -97,7 +97,7 @@ public final class RequestWorkerThread extends Thread implements Worker {
 				drainQueue();
 
 		}
-		scheduler.onStop();
+		scheduler.onSessionEnded();
 	}
 
 	private boolean isRunning() {
@@ -138,38 +138,38 @@ public final class RequestWorkerThread extends Thread implements Worker {
 
 	private void dispatch(ResponseBase response) throws BackendException {
 		if (!cancelled.get())
-			scheduler.handleResponse(currentRequest, response);
+			scheduler.onResponseReceived(currentRequest, response);
 	}
 
 	private void prepare() {
 		if (!cancelled.get())
-			scheduler.onRequestPerformed(currentRequest);
+			scheduler.onControllerRemoved(currentRequest);
 	}
 	private void onServerError(Exception e) {
 		if (!cancelled.get()) {
 			AppLog.errorWithThrowable(TAG, "thread: " + Thread.currentThread().getId() + "; Request server failure", e);
-			scheduler.onRequestFailed(currentRequest);
+			scheduler.onControllerFailed(currentRequest);
 		}
 	}
 
 	private void onSessionTimeout(Exception e) {
 		if (!cancelled.get()) {
 			AppLog.errorWithThrowable(TAG, "thread: " + Thread.currentThread().getId() + "; Session timed out!", e);
-			scheduler.onSessionTimeout(currentRequest);
+			scheduler.onControllerRefreshed(currentRequest);
 		}
 	}
 
 	private void onOfflineError(Exception e) {
 		if (!cancelled.get()) {
 			AppLog.errorWithThrowable(TAG, "thread: " + Thread.currentThread().getId() + "; RequestException- Offline operation, removing refresh requests", e);
-			scheduler.onOfflineRequest(currentRequest);
+			scheduler.onControllerWritten(currentRequest);
 		}
 	}
 
 	private void onRequestFinished(ResponseBase responseBase) {
 		if (!cancelled.get()) {
 			AppLog.debug(TAG, "thread: " + Thread.currentThread().getId() + "; finally - onRequestFinished");
-			scheduler.onRequestFinished(currentRequest, responseBase);
+			scheduler.onResponseParsed(currentRequest, responseBase);
 		}
 	}
 }

@@ -4,11 +4,11 @@ import com.zenbetor.vitotrol.activity.home.HomeScreenType;
 import com.zenbetor.vitotrol.controller.configuration.DefaultableConfigurationItem;
 import com.zenbetor.vitotrol.database.DatabaseException;
 import com.zenbetor.vitotrol.modules.device.Device;
-import com.zenbetor.vitotrol.modules.device.DeviceModule;
+import com.zenbetor.vitotrol.modules.device.Module;
 import com.zenbetor.vitotrol.modules.device.DeviceType;
 
 /**
- * A Device that has only an id. getId and isEditable work, and every other method throws
+ * A Device that has only an id. getDeviceId and isConfigured work, and every other method throws
  * UnsupportedOperationException. It can therefore only be used where nothing else is read.
  */
 public class StubDevice implements Device {
@@ -23,53 +23,53 @@ public class StubDevice implements Device {
     }
 
     @Override
-    public void init() {
-        // Even init throws, so the stub must not reach code that initializes devices.
+    public void registerDatabaseCallback() {
+        // Even registerDatabaseCallback throws, so the stub must not reach code that initializes devices.
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public int getId() {
+    public int getDeviceId() {
         return id;
     }
 
     @Override
-    public String getSerialNumber() {
+    public String getName() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public String getModel() {
+    public String getVersion() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isActive() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public void setConnected(boolean value) {
+    public void setOnline(boolean value) {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public void save() throws DatabaseException {
+    public void createControllers() throws DatabaseException {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public void update() {
+    public void refreshControllers() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public DeviceType getType() {
+    public DeviceType getDeviceType() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public HomeScreenType getScreenType() {
+    public HomeScreenType getHomeScreenType() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
@@ -79,32 +79,32 @@ public class StubDevice implements Device {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean supportsConfiguration() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public int getFaultCount() {
+    public int getSubtype() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public DefaultableConfigurationItem getConfigurationItem() {
+    public DefaultableConfigurationItem getConfiguration() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public DeviceModule getModule() {
+    public Module getErrorModule() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public void detach() {
+    public void createErrorModule() {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isConfigured() {
         // Always true, whatever the id.
         return true;
     }

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.comm;
 import com.zenbetor.vitotrol.controller.data.maintenance.Record;
 import com.zenbetor.vitotrol.database.DatabaseException;
 import com.zenbetor.vitotrol.modules.device.Device;
-import com.zenbetor.vitotrol.modules.group.Module;
+import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.modules.activation.ModuleListener;
 
 import java.util.List;

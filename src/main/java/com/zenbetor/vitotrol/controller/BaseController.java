@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller;
 
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.comm.rest.VitoRestApi;
 import com.zenbetor.vitotrol.comm.rest.dto.EmailData;
 import com.zenbetor.vitotrol.comm.rest.dto.EulaAcceptanceData;
@@ -51,7 +51,7 @@ public class BaseController extends DataController {
      */
     public void updateData(UserAccount data) {
         this.data = data.copy();
-        settings.saveSwitchingEntry(this.data);
+        settings.insertRecord(this.data);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BaseController extends DataController {
         restClient.fetchMe(this);
     }
 
-    public void submitEmail(Environment2 env, String email, RequestCallback restCallback) {
+    public void submitEmail(Environment env, String email, RequestCallback restCallback) {
         // Switches the REST client to env before requesting the password reset.
         restClient.setEnvironment(env);
         restClient.resetPassword(new EmailData(email), restCallback);

@@ -2,7 +2,7 @@ package com.zenbetor.vitotrol.controller;
 
 import com.zenbetor.vitotrol.comm.soap.BodyWriter;
 import com.zenbetor.vitotrol.modules.device.Device;
-import com.zenbetor.vitotrol.modules.settings.SettingsModule;
+import com.zenbetor.vitotrol.modules.activation.Module;
 
 /**
  * Named controller exposing connection flags, listeners, settings and the device state.
@@ -31,5 +31,5 @@ public interface Controller {
     boolean isLastRefreshSuccess();
 
     Device getState();
-    SettingsModule getSettings();
+    Module getSettings();
 }

@@ -3,17 +3,17 @@ package com.zenbetor.vitotrol.controller;
 import com.zenbetor.vitotrol.controller.configuration.LocalizedConfigurationItem;
 import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
 import com.zenbetor.vitotrol.modules.device.Module;
-import com.zenbetor.vitotrol.modules.registry.DeviceRegistry;
-import com.zenbetor.vitotrol.modules.system.DataRecord;
-import com.zenbetor.vitotrol.modules.system.DataStore;
-import com.zenbetor.vitotrol.modules.system.DeviceChannel;
-import com.zenbetor.vitotrol.modules.system.EventHub;
-import com.zenbetor.vitotrol.modules.system.GatewayRequest;
-import com.zenbetor.vitotrol.modules.system.RequestBuilder;
-import com.zenbetor.vitotrol.modules.system.ResponseParser;
-import com.zenbetor.vitotrol.modules.system.ScheduleProvider;
-import com.zenbetor.vitotrol.modules.system.SessionManager;
-import com.zenbetor.vitotrol.modules.system.TimerService;
+import com.zenbetor.vitotrol.modules.model.ControlSettings;
+import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
+import com.zenbetor.vitotrol.modules.model.OperatingSettings;
+import com.zenbetor.vitotrol.modules.model.ParameterView;
+import com.zenbetor.vitotrol.modules.model.ProgramSettings;
+import com.zenbetor.vitotrol.modules.model.SettingsView;
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
+import com.zenbetor.vitotrol.modules.model.StateView;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
+import com.zenbetor.vitotrol.modules.model.ZoneView;
+import com.zenbetor.vitotrol.modules.storage.Storage;
 
 /**
  * Supplies a controller's collaborators: three factory methods that build new objects from their
@@ -24,25 +24,25 @@ public interface ControllerComponents {
     /**
      * Needs a LocalizedConfigurationItem, such as one returned by createConfigurationController.
      */
-    DataRecord createRecord(ValueDescriptor values, LocalizedConfigurationItem group);
-    GatewayRequest createGatewayRequest(RequestBuilder requestBuilder);
+    HeatingProgramSettings createRecord(ValueDescriptor values, LocalizedConfigurationItem group);
+    ControlSettings createGatewayRequest(ParameterView requestBuilder);
 
     Module getSettingsModule();
-    DataStore getPrimaryStore();
-    DataStore getSecondaryStore();
-    TimerService getTimerService();
-    EventHub getEventHub();
-    SessionManager getSessionManager();
-    RequestBuilder getRequestBuilder();
-    ResponseParser getResponseParser();
+    SettingsView getPrimaryStore();
+    SettingsView getSecondaryStore();
+    SolarSettings getTimerService();
+    OperatingSettings getEventHub();
+    ProgramSettings getSessionManager();
+    ParameterView getRequestBuilder();
+    ZoneView getResponseParser();
     /**
-     * Four getters share the DeviceChannel type, so the compiler cannot catch picking the wrong
+     * Four getters share the TimerSettings type, so the compiler cannot catch picking the wrong
      * one; choose by method name.
      */
-    DeviceChannel getStatusReader();
-    DeviceChannel getErrorReader();
-    DeviceChannel getDeviceReader();
-    DeviceChannel getDeviceWriter();
-    DeviceRegistry getDeviceRegistry();
-    ScheduleProvider getScheduleProvider();
+    TimerSettings getStatusReader();
+    TimerSettings getErrorReader();
+    TimerSettings getDeviceReader();
+    TimerSettings getDeviceWriter();
+    Storage getDeviceRegistry();
+    StateView getScheduleProvider();
 }

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller;
 
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.comm.rest.VitoRestApi;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.database.DataRepository;
@@ -20,7 +20,7 @@ public class SimpleController extends BaseController {
     public void refresh() { }
 
     @Override
-    public void submitEmail(Environment2 environment, String email, RequestCallback callback) {
+    public void submitEmail(Environment environment, String email, RequestCallback callback) {
 
     }
 }

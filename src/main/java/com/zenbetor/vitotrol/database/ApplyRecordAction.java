@@ -6,9 +6,8 @@ import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.SwitchingType;
 
 /**
- * Unlike the other actions, this one keeps a SqliteDataSource reference. The static
- * querySwitchingTimes needs that store along with the datapoint and switching type, and all three
- * are passed on unchanged.
+ * Unlike the other actions, this one keeps a SqliteDataSource reference. querySwitchingTimes runs
+ * on that store, with the datapoint and switching type passed on unchanged.
  */
 final class ApplyRecordAction implements DatabaseOperation {
     private final SqliteDataSource store;
@@ -26,6 +25,6 @@ final class ApplyRecordAction implements DatabaseOperation {
     }
 
     @Override public Object execute(SQLiteDatabase database) {
-        return SqliteDataSource.querySwitchingTimes(store, source, switchingType, database);
+        return store.querySwitchingTimes(source, switchingType, database);
     }
 }

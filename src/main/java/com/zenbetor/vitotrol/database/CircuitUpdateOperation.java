@@ -19,6 +19,6 @@ final class CircuitUpdateOperation implements DatabaseOperation {
 
     @Override
     public Object execute(SQLiteDatabase db) {
-        return SqliteDataSource.updateCircuit(this.name, this.circuit, db);
+        return SqliteDataSource.queryCircuitDatapoint(this.name, this.circuit, db);
     }
 }

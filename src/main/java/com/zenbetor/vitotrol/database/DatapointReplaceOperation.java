@@ -21,6 +21,6 @@ final class DatapointReplaceOperation implements BooleanDatabaseOperation {
 
     @Override
     public boolean executeForFlag(SQLiteDatabase db) {
-        return SqliteDataSource.replaceDatapoints(this.datapoint, this.datapoints, db);
+        return SqliteDataSource.replaceSwitchingTimes(this.datapoint, this.datapoints, db);
     }
 }

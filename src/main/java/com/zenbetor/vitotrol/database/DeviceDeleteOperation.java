@@ -17,6 +17,6 @@ final class DeviceDeleteOperation implements DatabaseOperation {
 
     @Override
     public Object execute(SQLiteDatabase db) {
-        return SqliteDataSource.deleteDevice(this.device, db);
+        return SqliteDataSource.queryHasCircuits(this.device, db);
     }
 }

@@ -17,6 +17,6 @@ final class DeviceQueryOperation implements DatabaseOperation {
 
     @Override
     public Object execute(SQLiteDatabase db) {
-        return SqliteDataSource.queryDevice(this.device, db);
+        return SqliteDataSource.queryTopLevelDatapoints(this.device, db);
     }
 }

@@ -17,6 +17,6 @@ final class ErrorHistoryOperation implements DatabaseOperation {
 
     @Override
     public Object execute(SQLiteDatabase db) {
-        return SqliteDataSource.saveErrorHistory(this.valueRecord, db);
+        return SqliteDataSource.queryDatapointForValue(this.valueRecord, db);
     }
 }

@@ -17,6 +17,6 @@ final class InstallationQueryOperation implements DatabaseOperation {
 
     @Override
     public Object execute(SQLiteDatabase db) {
-        return SqliteDataSource.queryInstallation(this.datapoint, db);
+        return SqliteDataSource.queryChildDatapoints(this.datapoint, db);
     }
 }

@@ -255,13 +255,13 @@ public class SqliteDataSource implements DataRepository {
         });
     }
 
-    private static boolean replaceSwitchingTimes(DatapointRecord datapoint, List switchingTimes, SQLiteDatabase database) {
+    static boolean replaceSwitchingTimes(DatapointRecord datapoint, List switchingTimes, SQLiteDatabase database) {
         // The old times are deleted and the new ones inserted in one transaction. If any insert
         // fails, the previous set is restored.
         database.delete("switchingTime", "installationId = ? and deviceId = ? and datapointId = ?", new String[] {String.valueOf(datapoint.getInstallationId()), String.valueOf(datapoint.getDeviceId()), String.valueOf(datapoint.getId())});
         for (Object element : switchingTimes) {
             SwitchingTime entry = (SwitchingTime) element;
-            entry.execute(database);
+            entry.executeForId(database);
         }
         return true;
     }
@@ -295,7 +295,7 @@ public class SqliteDataSource implements DataRepository {
             isEmpty = true;
         } else {
             Calendar installationValidTo = Calendar.getInstance();
-            installationValidTo.setTimeInMillis(installation.getActivationTime());
+            installationValidTo.setTimeInMillis(installation.getUpdated());
             // Example: activation at midnight on day 1 gives a validity end at midnight on day 91.
             // From that moment on the cache is reported as empty.
             installationValidTo.add(Calendar.DAY_OF_YEAR, 90);
@@ -397,7 +397,7 @@ public class SqliteDataSource implements DataRepository {
         return result == null ? new ArrayList<ValueDescriptor>() : result;
     }
 
-    private static List queryCircuits(DeviceRecord device, SQLiteDatabase database) {
+    static List queryCircuits(DeviceRecord device, SQLiteDatabase database) {
 
         List result = new LinkedList();
         // The SQL order by orderPos is kept among items that the comparator treats as equal,
@@ -423,7 +423,7 @@ public class SqliteDataSource implements DataRepository {
         return (result != null) && result;
     }
 
-    private static Boolean queryHasCircuits(DeviceRecord device, SQLiteDatabase database) {
+    static Boolean queryHasCircuits(DeviceRecord device, SQLiteDatabase database) {
 
         Cursor cursor = database.query("circuit", new String[] {"_id"}, "installationId = ? and deviceId = ?", new String[]{String.valueOf(device.getInstallationId()), String.valueOf(device.getId())}, null, null, null);
         boolean result = cursor.getCount() > 0;
@@ -476,7 +476,7 @@ public class SqliteDataSource implements DataRepository {
         return result;
     }
 
-    private static DatapointRecord queryDatapointForValue(ValueRecord value, SQLiteDatabase database) {
+    static DatapointRecord queryDatapointForValue(ValueRecord value, SQLiteDatabase database) {
 
         DatapointRecord result = null;
 
@@ -496,14 +496,14 @@ public class SqliteDataSource implements DataRepository {
         return runInTransaction(database -> queryCircuitDatapoint(name, circuit, database));
     }
 
-    private static DatapointRecord queryCircuitDatapoint(String name, Circuit circuit, SQLiteDatabase database) {
+    static DatapointRecord queryCircuitDatapoint(String name, Circuit circuit, SQLiteDatabase database) {
 
         DatapointRecord result = null;
-        Cursor cursor = database.query("datapoint", DatapointRecord.COLUMNS, "name = ? and installationId = ? and deviceId = ? and circuitId = ? and datapointId is null", new String[]{name, String.valueOf(circuit.getInstallationId()), String.valueOf(circuit.getDeviceId()), String.valueOf(circuit.getCircuitId())}, null, null, "_id asc");
+        Cursor cursor = database.query("datapoint", DatapointRecord.COLUMNS, "name = ? and installationId = ? and deviceId = ? and circuitId = ? and datapointId is null", new String[]{name, String.valueOf(circuit.getType()), String.valueOf(circuit.getSize()), String.valueOf(circuit.getOffset())}, null, null, "_id asc");
         if (cursor.moveToFirst()) {
             result = DatapointRecord.fromCursor(cursor);
             if (!cursor.isLast()) {
-                com.zenbetor.vitotrol.utils.AppLog.error(TAG, "Duplicated datapoint, by name: " + name + " for circuit " + circuit.getCircuitId());
+                com.zenbetor.vitotrol.utils.AppLog.error(TAG, "Duplicated datapoint, by name: " + name + " for circuit " + circuit.getOffset());
             }
         }
         cursor.close();
@@ -519,7 +519,7 @@ public class SqliteDataSource implements DataRepository {
         return result;
     }
 
-    private static ValueRecord queryDatapointValue(DatapointRecord datapoint, SQLiteDatabase database) {
+    static ValueRecord queryDatapointValue(DatapointRecord datapoint, SQLiteDatabase database) {
 
         ValueRecord result = null;
         Cursor cursor = database.query("value", ValueRecord.COLUMNS, "installationId = ? and deviceId = ? and datapointId = ?", new String[]{String.valueOf(datapoint.getInstallationId()), String.valueOf(datapoint.getDeviceId()), String.valueOf(datapoint.getId())}, null, null, null);
@@ -540,7 +540,7 @@ public class SqliteDataSource implements DataRepository {
         return result == null ? new ArrayList<DatapointRecord>() : result;
     }
 
-    private static List<DatapointRecord> queryTopLevelDatapoints(DeviceRecord device, SQLiteDatabase database) {
+    static List<DatapointRecord> queryTopLevelDatapoints(DeviceRecord device, SQLiteDatabase database) {
 
         List<DatapointRecord> result = new LinkedList<DatapointRecord>();
         Cursor cursor = database.query("datapoint", DatapointRecord.COLUMNS, "datapointId is null and installationId = ? and deviceId = ?", new String[]{String.valueOf(device.getInstallationId()), String.valueOf(device.getId())}, null, null, null);
@@ -648,7 +648,7 @@ public class SqliteDataSource implements DataRepository {
         return result == null ? SwitchingType.createDefault() : result;
     }
 
-    private static SwitchingType querySwitchingType(DatapointRecord datapoint, SQLiteDatabase database) {
+    static SwitchingType querySwitchingType(DatapointRecord datapoint, SQLiteDatabase database) {
 
         SwitchingType result = null;
         Cursor cursor = database.query("switchingType", SwitchingType.switchingTypeColumns, "switchingType = ?", new String[]{String.valueOf(datapoint.getSwitchingType())}, null, null, null);
@@ -701,7 +701,7 @@ public class SqliteDataSource implements DataRepository {
         return result == null ? new ArrayList<DatapointRecord>() : result;
     }
 
-    private static List<DatapointRecord> queryChildDatapoints(DatapointRecord datapoint, SQLiteDatabase database) {
+    static List<DatapointRecord> queryChildDatapoints(DatapointRecord datapoint, SQLiteDatabase database) {
 
         List<DatapointRecord> result = new LinkedList<DatapointRecord>();
         Cursor cursor = database.query("datapoint", DatapointRecord.COLUMNS, "datapointId = ? and installationId = ? and deviceId = ? and circuitId = ?", new String[]{String.valueOf(datapoint.getId()), String.valueOf(datapoint.getInstallationId()), String.valueOf(datapoint.getDeviceId()), String.valueOf(datapoint.getCircuitId())}, null, null, "orderPos asc");
@@ -747,7 +747,7 @@ public class SqliteDataSource implements DataRepository {
         return result == null ? new ArrayList<com.zenbetor.vitotrol.controller.data.maintenance.Record>() : result;
     }
 
-    private static List<com.zenbetor.vitotrol.controller.data.maintenance.Record> queryErrorHistory(int deviceId, SQLiteDatabase database) {
+    static List<com.zenbetor.vitotrol.controller.data.maintenance.Record> queryErrorHistory(int deviceId, SQLiteDatabase database) {
 
         List<com.zenbetor.vitotrol.controller.data.maintenance.Record> result = new LinkedList<com.zenbetor.vitotrol.controller.data.maintenance.Record>();
         // Newest entries come first.
@@ -761,7 +761,7 @@ public class SqliteDataSource implements DataRepository {
         return result;
     }
 
-    private static Integer queryUnacknowledgedErrorCount(boolean acknowledged, SQLiteDatabase database) {
+    static Integer queryUnacknowledgedErrorCount(boolean acknowledged, SQLiteDatabase database) {
         // Counts active errors whose acknowledged flag equals the argument. So setFlag(false)
         // gives the number of active unacknowledged errors. The long count is narrowed to int.
         return (int) DatabaseUtils.queryNumEntries(database, "errorHistory", "active = ? and acknowledged = ?", new String[] {String.valueOf(1), String.valueOf(acknowledged ? 1 : 0)});
@@ -807,14 +807,14 @@ public class SqliteDataSource implements DataRepository {
         return result == null ? createEmptySwitchingTimeMap() : result;
     }
 
-    private Map<Weekday, Map<Integer, TimeProgramEntry>> querySwitchingTimes(DatapointRecord datapoint, SwitchingType type, SQLiteDatabase database) {
+    Map<Weekday, Map<Integer, TimeProgramEntry>> querySwitchingTimes(DatapointRecord datapoint, SwitchingType type, SQLiteDatabase database) {
 
         // Every weekday is pre-seeded, so the lookup below finds a map for any Weekday value.
         Map<Weekday, Map<Integer, TimeProgramEntry>> result = createEmptySwitchingTimeMap();
 
         Cursor cursor = database.query("switchingTime", SwitchingTime.switchingTimeColumns, "datapointId = ? and installationId = ? and deviceId = ?", new String[]{String.valueOf(datapoint.getId()), String.valueOf(datapoint.getInstallationId()), String.valueOf(datapoint.getDeviceId())}, null, null, "orderPos asc");
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            SwitchingTime switchingTime = SwitchingTime.fromCursor(cursor, type.getPossibleValueNames());
+            SwitchingTime switchingTime = SwitchingTime.fromCursor(cursor, type.getLevelSet());
 
             Map<Integer, TimeProgramEntry> day = result.get(switchingTime.getWeekday());
             // Two rows with the same weekday and orderPos collapse into one entry, and the row
@@ -849,7 +849,7 @@ public class SqliteDataSource implements DataRepository {
         });
     }
 
-    private static boolean updateAcknowledged(List controllers, SQLiteDatabase database) {
+    static boolean updateAcknowledged(List controllers, SQLiteDatabase database) {
 
         for (int index = 0; index < controllers.size(); index++) {
 
@@ -911,7 +911,7 @@ public class SqliteDataSource implements DataRepository {
         runCheck(database -> deleteTables(names, database));
     }
 
-    private static boolean deleteTables(String[] names, SQLiteDatabase database) {
+    static boolean deleteTables(String[] names, SQLiteDatabase database) {
 
         for (String name : names) {
             com.zenbetor.vitotrol.utils.AppLog.debug(TAG, "Clearing table: " + name);

@@ -116,7 +116,7 @@ public class VitotrolDatabaseHelper extends SQLiteOpenHelper {
     if (isOlderThan35(oldVersion)) {
       addDeviceConfigurationColumn(db);
     }
-    if (isOlderThan41(oldVersion)) {
+    if (isOlderThan41(oldVersion) && !isOlderThan32(oldVersion)) {
       addUserAccountCountryColumn(db);
     }
     if (oldVersion > 29 && oldVersion <= 35) {

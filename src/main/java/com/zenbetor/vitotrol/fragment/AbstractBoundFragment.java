@@ -81,14 +81,14 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
     }
 
     @Override
-    public void onDataUpdated() {
+    public void start2() {
         refreshIfConnected();
     }
 
     protected void refreshIfConnected(){
         // Reloading waits until an installation is selected, since subclasses read the selected
         // installation.
-        if (isServiceBound() && service.getConfigurationController().getInstallationsController().hasSelectedInstallation()) {
+        if (isServiceBound() && service.getConfigurationController().getInstallationsController().hasActive()) {
             reloadContent();
         }
     }
@@ -133,15 +133,15 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
       // The maintenance dialog shows only while started. It also needs storage to report that it
       // applies to the current user, and both the period and the info must be present.
       if (started && maintenanceStorage != null && maintenanceConfig != null
-                && maintenanceStorage.shouldShowFor(maintenanceConfig.getCurrentUser())  &&
-                maintenanceStorage.getMaintenancePeriod() != null && maintenanceStorage.getMaintenanceInfo() != null) {
+                && maintenanceStorage.shouldShowFor(maintenanceConfig.getEmail())  &&
+                maintenanceStorage.getEndDate() != null && maintenanceStorage.getStartDate() != null) {
             showMaintenanceInfo();
         }
     }
 
     public void showMaintenanceInfo() {
-        maintenanceDialog = MaintenanceInfoDialogFragment.newInstance(maintenanceConfig.getCurrentUser(),
-              maintenanceStorage.getMaintenanceInfo(),  maintenanceStorage.getMaintenancePeriod());
+        maintenanceDialog = MaintenanceInfoDialogFragment.newInstance(maintenanceConfig.getEmail(),
+              maintenanceStorage.getStartDate(),  maintenanceStorage.getEndDate());
         maintenanceDialog.setListener(this);
         FragmentNavigator.of(this).replaceMaintenanceDialog(maintenanceDialog);
     }

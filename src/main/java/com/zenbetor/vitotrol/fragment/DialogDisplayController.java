@@ -96,6 +96,6 @@ public class DialogDisplayController implements DialogInterface.OnDismissListene
     }
 
     private boolean isActivityReady() {
-        return activity != null && activity.isReady();
+        return activity != null && activity.isVisible();
     }
 }

@@ -273,7 +273,7 @@ public class FragmentNavigator
 	}
 
 	/**
-	 * A MenuActivity logs the user out before the start. CLEAR_TOP|SINGLE_TOP finishes the
+	 * A MenuActivity marks its menu visible before the start. CLEAR_TOP|SINGLE_TOP finishes the
 	 * activities above an existing instance of the target, and that instance receives the intent
 	 * instead of being recreated.
 	 */
@@ -282,7 +282,7 @@ public class FragmentNavigator
 		if (boundActivity != null)
 		{
 			if (boundActivity instanceof MenuActivity) {
-				((MenuActivity) boundActivity).logOutUser();
+				((MenuActivity) boundActivity).setMenuVisible();
 			}
 
 			Intent loginIntent = new Intent(boundActivity, activity);

@@ -81,7 +81,7 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
         setContentLayout(R.layout.tile_menu_fragment, R.raw.html_help_menu);
         ButterKnife.bind(this, view);
-        setScreenTitle(R.string.Menu, true);
+        setTitle(R.string.Menu, true);
         settingsButton.setVisibility(View.VISIBLE);
     }
 
@@ -118,7 +118,7 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
      */
     public List<MenuItem> loadMenuItems(){
         if (menuItems == null) {
-                Device device = service.getConfigurationController().getInstallationsController().getSelectedInstallation().getDevice();
+                Device device = service.getConfigurationController().getInstallationsController().getActive().getActive();
                 ShowcaseController showcaseController = service.getConfigurationController().getInstallationsController();
 
                 if (device.getDeviceType() == DeviceType.DEVICE_TYPE_VITOTROL) {
@@ -147,7 +147,7 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
     void onSettingsButtonClick() {
         Activity activity = getActivity();
         Intent intent = new Intent(activity, SettingsActivity.class);
-        ((MenuActivity) activity).logOutUser();
+        ((MenuActivity) activity).setMenuVisible();
         // SINGLE_TOP with CLEAR_TOP reuses a SettingsActivity already on the back stack and
         // finishes everything above it, instead of stacking a second copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -161,13 +161,13 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MenuActivity)getActivity()).onRegistrationFailed();
+        ((MenuActivity)getActivity()).disableContent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((MenuActivity)getActivity()).onFinished();
+        ((MenuActivity)getActivity()).enableContent();
     }
 
     /**
@@ -235,7 +235,7 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
                         intent = MessagesActivity.createIntent(context);
                         break;
                     case HOME:
-                        intent = HomeActivity.createIntent(context, service.getAppStateController().getAppState(service.getConfigurationController().getInstallationsController().getSelectedInstallation().getDevice()));
+                        intent = HomeActivity.createIntent(context, service.getAppStateController().getHomeScreenType(service.getConfigurationController().getInstallationsController().getActive().getActive()));
                         break;
                     case HEATING:
                         intent = new Intent(context, HeatingActivity.class);
@@ -279,21 +279,21 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
                             showPinDialog(context);
                         } else {
                             service.getConfigurationController().notifyUserLogOut(true);
-                            service.getAppStateController().reset();
+                            service.getAppStateController().clearSession();
                             intent = new Intent(context, LoadingActivity.class);
                         }
                         break;
                     case SYSTEM:
                         // SYSTEM returns early, so the installation choice opens without the
-                        // clear-top flags and without the logOutUser call below.
+                        // clear-top flags and without the setMenuVisible call below.
                         startActivity(InstallationChoiceActivity.createIntent(getActivity()));
                         return;
                 }
             }
-            // Every other target passes through logOutUser, and the clear-top flags keep a single
+            // Every other target passes through setMenuVisible, and the clear-top flags keep a single
             // instance of it on the back stack.
             if (intent != null) {
-                ((MenuActivity) getActivity()).logOutUser();
+                ((MenuActivity) getActivity()).setMenuVisible();
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
@@ -309,7 +309,7 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
 
         final void logOut() {
             service.getConfigurationController().notifyUserLogOut(true);
-            service.getAppStateController().reset();
+            service.getAppStateController().clearSession();
         }
 
         /**

@@ -40,7 +40,7 @@ public class MaintenanceNotificationHandler extends NotificationPendingIntents {
         // LocalBroadcastManager.
         MaintenanceSettings settings = new MaintenanceSettings(context);
         settings.setMaintenance(notification.getDateFrom(), notification.getDateTo());
-        LocalBroadcastManager.getInstance(context).a(new Intent("com.zenbetor.vitotrol.controller.maintenance.MaintenanceReceiver"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.zenbetor.vitotrol.controller.maintenance.MaintenanceReceiver"));
 
     }
 

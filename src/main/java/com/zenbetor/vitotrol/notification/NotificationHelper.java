@@ -94,33 +94,33 @@ public class NotificationHelper {
         // current one.
         Set<Notification> stored = loadStored(notification);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(getSmallIcon())
-                .a(true)
-                .e(0)
-                .c(-1)
-                .a((CharSequence) context.getString(R.string.Application_name))
-                .a("VitotrolAlert")
-                .b(true)
-                .a(new NotificationCompat.BigTextStyle().a(notification.getAlert()))
-                .b(notification.getAlert())
-                .a(notification.getType().getHandler().getActivityPendingIntent(context, notification))
-                .d(context.getResources().getColor(R.color.notification_color))
-                .b(notification.getType().getHandler().getDismissPendingIntent(context, notification));
+                .setSmallIcon(getSmallIcon())
+                .setAutoCancel(true)
+                .setPriority(0)
+                .setDefaults(-1)
+                .setContentTitle((CharSequence) context.getString(R.string.Application_name))
+                .setGroup("VitotrolAlert")
+                .setGroupSummary(true)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getAlert()))
+                .setContentText(notification.getAlert())
+                .setContentIntent(notification.getType().getHandler().getActivityPendingIntent(context, notification))
+                .setColor(context.getResources().getColor(R.color.notification_color))
+                .setDeleteIntent(notification.getType().getHandler().getDismissPendingIntent(context, notification));
         // several stored messages for the same key are grouped into one inbox-style notification
         if (stored.size() > 1) {
             // The count and inbox lines apply only for more than one message. Lines follow HashSet
             // iteration order, not arrival order.
-            builder.b(stored.size());
+            builder.setNumber(stored.size());
 
             NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
-            style.a(context.getString(R.string.Application_name));
-            style.b(notification.getInstallationName());
+            style.setBigContentTitle(context.getString(R.string.Application_name));
+            style.setSummaryText(notification.getInstallationName());
             for (Notification item : stored) {
-                style.c(item.getAlert());
+                style.addLine(item.getAlert());
             }
-            builder.a(style);
+            builder.setStyle(style);
         }
-        return builder.a();
+        return builder.build();
     }
 
     public void showNotification(android.app.Notification notification, int notificationId) {
@@ -202,8 +202,6 @@ public class NotificationHelper {
 
     public static void setBadgeCount(Context context, int count) {
         AppLog.debug(TAG, "Setting badge to: " + count);
-        ShortcutBadger
-                .with(context)
-                .count(count);
+        ShortcutBadger.applyCount(context, count);
     }
 }

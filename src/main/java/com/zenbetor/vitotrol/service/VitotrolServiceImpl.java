@@ -76,8 +76,8 @@ public class VitotrolServiceImpl extends Service implements VitotrolServiceApi {
 	protected Device getSelectedInstallation() {
 		ShowcaseController installationsController =
 				configurationController.getInstallationsController();
-		return installationsController.isInstallationSelected()
-				? installationsController.getSelectedInstallation().getDevice() : null;
+		return installationsController.hasActive()
+				? installationsController.getActive().getActive() : null;
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class VitotrolServiceImpl extends Service implements VitotrolServiceApi {
 		Calendar calendar = Calendar.getInstance();
 		Date connectionTime = null;
 		if (configurationController != null) {
-			connectionTime = configurationController.getCurrentConnectionState().getConnectionTime();
+			connectionTime = configurationController.getCurrentConnectionState().getTimestamp();
 		}
 		if (connectionTime != null) {
 			calendar.setTime(connectionTime);

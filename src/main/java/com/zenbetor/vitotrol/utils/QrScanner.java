@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.google.zxing.d.a.a_2;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.zenbetor.vitotrol.plus.app.R;
 
 public class QrScanner {
@@ -21,12 +21,12 @@ public class QrScanner {
         boolean scanResult = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-            scanResult = initiateScan(fragment.getActivity(), a_2.a(fragment));
+            scanResult = initiateScan(fragment.getActivity(), new IntentIntegrator(fragment));
         }
         return scanResult;
     }
 
-    private static boolean initiateScan(Context ctx, a_2 si) {
+    private static boolean initiateScan(Context ctx, IntentIntegrator si) {
         Display display = ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point screenGraphicSize = new Point();
         display.getSize(screenGraphicSize);
@@ -36,10 +36,10 @@ public class QrScanner {
         // 712 px.
         int actualScannerSize = (int) (smallestScannerSize * 0.66f);
 
-        si.a(a_2.c);
-        si.a(actualScannerSize, actualScannerSize);
-        si.a(ctx.getString(R.string.Scan_QR_code));
-        si.b();
+        si.addExtra("SCAN_WIDTH", actualScannerSize);
+        si.addExtra("SCAN_HEIGHT", actualScannerSize);
+        si.addExtra("PROMPT_MESSAGE", ctx.getString(R.string.Scan_QR_code));
+        si.initiateScan(IntentIntegrator.QR_CODE_TYPES);
 
         // Always true once reached. Failure can only be reported by startScanner's API check.
         return true;

@@ -121,7 +121,7 @@ public class UiHelper {
             //fail silently if activity is not available anymore
             return;
         }
-        if (host.isResumed()) {
+        if (host.isHostResumed()) {
             showToastOnActivity(activity, text, duration);
         }
     }

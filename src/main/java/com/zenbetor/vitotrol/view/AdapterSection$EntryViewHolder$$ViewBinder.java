@@ -2,16 +2,16 @@ package com.zenbetor.vitotrol.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.zenbetor.vitotrol.plus.app.R;
 
 /**
  * Assigns the entry row's CheckedTextView to EntryViewHolder.
  */
-public class AdapterSection$EntryViewHolder$$ViewBinder<T extends AdapterSection$EntryViewHolder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, T target, Object source) {
+public class AdapterSection$EntryViewHolder$$ViewBinder<T extends AdapterSection$EntryViewHolder> implements ViewBinder<T> {
+  @Override public void bind(Finder finder, T target, Object source) {
     // Throws if checkedTextView is missing, with the field name in the message.
     target.checkedTextView = finder.castView((View) finder.findRequiredView(source, R.id.checkedTextView, "field 'checkedTextView'"), R.id.checkedTextView, "field 'checkedTextView'");
   }

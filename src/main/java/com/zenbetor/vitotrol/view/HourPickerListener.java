@@ -19,7 +19,7 @@ final class HourPickerListener implements NumberPicker.OnValueChangeListener {
                               final int newVal) {
 		// this.picker is needed because the parameter named picker shadows the field and is the
 		// NumberPicker.
-		this.picker.onMinuteChanged(picker, oldVal, newVal);
+		this.picker.handleHourChange(oldVal, newVal);
 	}
 
 }

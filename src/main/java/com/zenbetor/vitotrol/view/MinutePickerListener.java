@@ -19,7 +19,7 @@ final class MinutePickerListener implements NumberPicker.OnValueChangeListener {
                               final int newVal) {
 		// this.picker is needed because the parameter named picker shadows the field and is the
 		// NumberPicker.
-		this.picker.onHourChanged(picker, oldVal, newVal);
+		this.picker.handleMinuteChange(oldVal, newVal);
 	}
 
 }

@@ -235,7 +235,7 @@ public class TimePicker extends FrameLayout {
         minuteSpinner.setDisplayedValues(displayedValues.toArray(new String[0]));
     }
 
-    private void handleHourChange(int oldVal, int newVal) {
+    final void handleHourChange(int oldVal, int newVal) {
         int min = hourSpinner.getMinValue();
         // Stepping up from the lowest hour jumps to the minimum when one is set
         if (oldVal == min && newVal == oldVal + 1 && minimumHour != 0) {
@@ -263,7 +263,7 @@ public class TimePicker extends FrameLayout {
             setCurrentHour(minimumHour);
     }
 
-    private void handleMinuteChange(int oldVal, int newVal) {
+    final void handleMinuteChange(int oldVal, int newVal) {
         // There is only one state for it (i.e. 24:00) anyway, so why bother trying...
         if (minimumHour == hoursPerDay) {
             setCurrentMinute(minimumMinute);

@@ -83,7 +83,7 @@ public class TimesheetView extends View {
         // Copied so that later changes to the caller's map do not alter what is drawn.
         this.phases = new HashMap<>(phases);
         // Levels are drawn as a fraction of this max.
-        this.maxValue = conf.getLevelRange().getMax();
+        this.maxValue = conf.getLevelSet().getValue();
 
         invalidate();
     }

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through access$2900.
+ * Forwards every click on the bound view to the fragment through onHeatingButtonClick.
  */
 final class ElectricityHomeClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class ElectricityHomeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        VitotrolElectricityHomeFragment.access$2900(fragment, view);
+        fragment.onHeatingButtonClick(view);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenbetor.vitotrol.activity.BaseActivity;
+import com.zenbetor.vitotrol.activity.ActivityHost;
 import com.zenbetor.vitotrol.controller.data.OperationMode;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
 import com.zenbetor.vitotrol.modules.model.ZoneView;
@@ -39,9 +39,9 @@ public class FCUOperationModeFragment extends AbstractBoundFragment implements S
 	CheckedTextView selectedItemView;
 
 	@Override
-	protected void setupView(View view, Bundle savedInstanceState) {
+	protected void onContentViewCreated(View view, Bundle savedInstanceState) {
 		setContentLayout(R.layout.list_fragment, R.raw.html_help_operation_mode);
-		setToolbarTitle(R.string.Operating_program, true);
+		setTitle(R.string.Operating_program, true);
 
 		ButterKnife.bind(this, view);
 
@@ -55,7 +55,7 @@ public class FCUOperationModeFragment extends AbstractBoundFragment implements S
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// After unbinding, listView is null until setupView binds it again.
+		// After unbinding, listView is null until onContentViewCreated binds it again.
 		ButterKnife.unbind(this);
 	}
 
@@ -65,7 +65,7 @@ public class FCUOperationModeFragment extends AbstractBoundFragment implements S
 
 	@Override
 	protected void initView() {
-		fcuModule = AppComponent.getInstance().getFcuModule();
+		fcuModule = service.getHeatingDevice().getHotWater();
 		// The mode list is built once here and indexed by position in the adapter and the click
 		// listener. reloadContent only redraws it and does not rebuild it.
 		modes = OperationMode.filterSelectable(fcuModule.groups());
@@ -100,13 +100,13 @@ public class FCUOperationModeFragment extends AbstractBoundFragment implements S
 		StringBuilder msgBuilder = new StringBuilder(getString(selectedMode.getTextRes()))
 				.append("\n")
 				.append(getString(R.string.Alert_info_transferring));
-		UiHelper.showToast((BaseActivity) getActivity(), msgBuilder.toString(), Toast.LENGTH_LONG);
+		UiHelper.showToast((ActivityHost) getActivity(), msgBuilder.toString(), Toast.LENGTH_LONG);
 	}
 
 	private void closeBackStack() {
-		// Pops up to and including the entry named "BackStack_fcuOperationMode". The name must
+		// Pops up to and including the entry named "BackStack_fcuDiagrams". The name must
 		// match the one used when this screen was added.
-		getFragmentManager().popBackStack("BackStack_fcuOperationMode", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getFragmentManager().popBackStack("BackStack_fcuDiagrams", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	final void getPinInfo() {

@@ -6,25 +6,25 @@ import com.zenbetor.vitotrol.activity.home.pages.HomeHeatingCircuitPage;
 
 /**
  * Called on every global layout pass, not just once, until it is removed from the
- * ViewTreeObserver. Each call passes the same page to access$2900.
+ * ViewTreeObserver. Each call passes the same page to the fragment's updateDimmer.
  */
 final class HeatingCircuitLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    private final VitotrolHeatingHomeFragment$2 callback;
+    private final VitotrolHeatingHomeFragment callback;
     private final HomeHeatingCircuitPage page;
 
-    private HeatingCircuitLayoutListener(VitotrolHeatingHomeFragment$2 callback, HomeHeatingCircuitPage page) {
+    private HeatingCircuitLayoutListener(VitotrolHeatingHomeFragment callback, HomeHeatingCircuitPage page) {
         this.callback = callback;
         this.page = page;
     }
 
-    public static ViewTreeObserver.OnGlobalLayoutListener create(VitotrolHeatingHomeFragment$2 callback,
+    public static ViewTreeObserver.OnGlobalLayoutListener create(VitotrolHeatingHomeFragment callback,
             HomeHeatingCircuitPage page) {
         return new HeatingCircuitLayoutListener(callback, page);
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
-        VitotrolHeatingHomeFragment$2.access$2900(callback, page);
+        callback.updateDimmer(page);
     }
 }

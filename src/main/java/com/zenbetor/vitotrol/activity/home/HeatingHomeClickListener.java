@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through access$3600.
+ * Forwards every click on the bound view to the fragment through onHeatingProgramClick.
  */
 final class HeatingHomeClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class HeatingHomeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        VitotrolHeatingHomeFragment.access$3600(fragment, view);
+        fragment.onHeatingProgramClick(view);
     }
 }

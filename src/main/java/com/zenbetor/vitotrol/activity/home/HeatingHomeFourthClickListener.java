@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through access$4000 with the view.
+ * Forwards every click on the bound view to the fragment through onAcceptClick with the view.
  */
 final class HeatingHomeFourthClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class HeatingHomeFourthClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        VitotrolHeatingHomeFragment.access$4000(fragment, view);
+        fragment.onAcceptClick(view);
     }
 }

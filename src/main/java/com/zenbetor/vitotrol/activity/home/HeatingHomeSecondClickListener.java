@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through access$3800 with the view.
+ * Forwards every click on the bound view to the fragment through onEconomyClick with the view.
  */
 final class HeatingHomeSecondClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class HeatingHomeSecondClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        VitotrolHeatingHomeFragment.access$3800(fragment, view);
+        fragment.onEconomyClick(view);
     }
 }

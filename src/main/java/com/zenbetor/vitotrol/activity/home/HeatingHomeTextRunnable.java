@@ -19,6 +19,6 @@ final class HeatingHomeTextRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        VitotrolHeatingHomeFragment.access$3700(fragment, builder);
+        fragment.showMessage(builder);
     }
 }

@@ -76,7 +76,7 @@ public class HomeActivity extends MenuActivity
 
     public static Intent createInstallationChangedIntent(Context context, HomeScreenType screenType) {
         Intent intent = createIntent(context, screenType);
-        // Marks the launch as an installation change, so onLoadData also shows status warnings,
+        // Marks the launch as an installation change, so onInitController also shows status warnings,
         // not only alerts.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(TAG_INSTALLATION_CHANGED, true);
@@ -84,15 +84,15 @@ public class HomeActivity extends MenuActivity
     }
 
     @Override
-    protected void onLoadData() {
-        super.onLoadData();
+    protected void onInitController() {
+        super.onInitController();
 
         // onStart skips registration while the service is unbound, so the listeners are registered
         // again once data loads.
         registerListeners();
 
         if (isVitotrolInstallation()) {
-            Module module = appComponent.getModuleHub().getStatusModule();
+            Module module = service.getHeatingDevice().getErrorModule();
             showAlerts(module);
 
             if (isInstallationChanged())
@@ -100,29 +100,29 @@ public class HomeActivity extends MenuActivity
         }
 
         // Runs once per activity instance. The flag survives recreation through the saved state
-        // and is reset only by hideScreenSwitch. System info is loaded on the same schedule.
+        // and is reset only by createContentFragment. System info is loaded on the same schedule.
         if (needsVitocomUpdateCheck()) {
             checkVitocomUpdate();
             loadSystemInfo();
         }
 
         // The firmware controller may be absent; then no update messages reach onMessage.
-        ConnectionStateSource stateSource = appComponent.getControllerHub().getFirmwareController();
+        ConnectionStateSource stateSource = service.getConfigurationController().getFirmwareController();
         if (stateSource != null)
             stateSource.setMessageListener(this);
     }
 
     private void registerListeners() {
         if (isServiceBound()) {
-            appComponent.getControllerHub().addDataUpdateListener(this);
-            appComponent.getControllerHub().addConfigurationChangeListener(this);
+            service.getConfigurationController().addDataUpdateListener(this);
+            service.getConfigurationController().addConfigurationChangeListener(this);
         }
     }
 
     private void unregisterListeners() {
         if (isServiceBound()) {
-            appComponent.getControllerHub().removeDataUpdateListener(this);
-            appComponent.getControllerHub().removeConfigurationChangeListener(this);
+            service.getConfigurationController().removeDataUpdateListener(this);
+            service.getConfigurationController().removeConfigurationChangeListener(this);
         }
     }
 
@@ -131,14 +131,14 @@ public class HomeActivity extends MenuActivity
     }
 
     private void checkVitocomUpdate() {
-        appComponent.getControllerHub().getVitocomUpdateController().checkForUpdate(this);
+        service.getConfigurationController().getVitocomUpdateController().requestUpdateInfo(this);
         // The flag is set when the request is issued, not when it completes. A failed check is
         // therefore not retried until the flag is reset.
         vitocomUpdateChecked = true;
     }
 
     private void loadSystemInfo() {
-        appComponent.getControllerHub().getSystemInfoManager().load(getApplicationContext());
+        service.getConfigurationController().getSystemInfoManager().execute(getApplicationContext());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class HomeActivity extends MenuActivity
             showPendingReleaseDialog();
     }
 
-    @Override public int getTitleResource() {
+    @Override public int getTitleResId() {
         return R.string.empty;
     }
 
@@ -213,8 +213,8 @@ public class HomeActivity extends MenuActivity
         // The checks short-circuit, so the current installation is read only after
         // hasCurrentInstallation succeeded.
         return (isServiceBound() &&
-                appComponent.getControllerHub().getInstallationsController().hasCurrentInstallation() &&
-                appComponent.getControllerHub().getInstallationsController().getCurrentInstallation().getDevice().getDeviceType() == DeviceType.DEVICE_TYPE_VITOTROL);
+                service.getConfigurationController().getInstallationsController().hasActive() &&
+                service.getConfigurationController().getInstallationsController().getActive().getActive().getDeviceType() == DeviceType.DEVICE_TYPE_VITOTROL);
     }
 
     private boolean isInstallationChanged() {
@@ -222,8 +222,8 @@ public class HomeActivity extends MenuActivity
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void showContentFragment() {
+        super.showContentFragment();
 
         // The overlay fragment is added only in Plus builds.
         if (BuildFlags.isVitotrolPlus()) {
@@ -233,8 +233,8 @@ public class HomeActivity extends MenuActivity
     }
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
-        // Forces the Vitocom update check to run again on the next onLoadData.
+    protected AbstractBoundFragment createContentFragment() {
+        // Forces the Vitocom update check to run again on the next onInitController.
         vitocomUpdateChecked = false;
 
         HomeScreenType screenType = (HomeScreenType) getIntent().getSerializableExtra("homeScreenType");
@@ -273,14 +273,14 @@ public class HomeActivity extends MenuActivity
     }
 
     /**
-     * Returns null when appComponent or the current installation is missing.
+     * Returns null when the service or the current installation is missing.
      */
     protected HomeScreenType startReloginActivity() {
         HomeScreenType type = null;
-        if (appComponent != null &&
-                appComponent.getControllerHub().getInstallationsController().getCurrentInstallation() != null) {
-            type = appComponent.getAppSettings().getHomeScreenType(
-                    appComponent.getControllerHub().getInstallationsController().getCurrentInstallation().getDevice());
+        if (service != null &&
+                service.getConfigurationController().getInstallationsController().getActive() != null) {
+            type = service.getAppStateController().getHomeScreenType(
+                    service.getConfigurationController().getInstallationsController().getActive().getActive());
         }
         return type;
     }
@@ -307,7 +307,7 @@ public class HomeActivity extends MenuActivity
 
         // RESULT_FIRST_USER lets the caller tell a confirmed quit apart from a plain back.
         setResult(RESULT_FIRST_USER);
-        if (AnalyticsTracker.shouldClearPreferencesOnQuit()) {
+        if (BuildFlags.isFixedShowcase()) {
             // The preferences are cleared before finish(). apply() writes them asynchronously.
             getSharedPreferences("VitotrolPrefs", Activity.MODE_PRIVATE)
                     .edit()
@@ -358,7 +358,7 @@ public class HomeActivity extends MenuActivity
     @Override
     public void start2() {
         if (isVitotrolInstallation()) {
-            Module module = appComponent.getModuleHub().getStatusModule();
+            Module module = service.getHeatingDevice().getErrorModule();
             showAlerts(module);
             showStatusWarnings(module);
         }
@@ -368,24 +368,24 @@ public class HomeActivity extends MenuActivity
      * status is refreshed.
      */
     public void showStatusWarnings(Module module) {
-        if (!warningShown && module.hasWarning()) {
+        if (!warningShown && module.containsMatch(module.getDataItems(), true)) {
             showWarningDialog(WarningDialogFragment.newInstance(MessageType.TYPE_WARNING));
             warningShown = true;
         }
-        if (!errorWarningShown && module.hasError()) {
+        if (!errorWarningShown && module.hasActiveData()) {
             showWarningDialog(WarningDialogFragment.newInstance(MessageType.TYPE_ERROR));
             errorWarningShown = true;
         }
     }
 
     private void showAlerts(Module module) {
-        if (module.getAlerts() != null) {
-            for (DataItem item : module.getAlerts()) {
-                if (item.isAlertPending()) {
+        if (module.getStatusItems() != null) {
+            for (DataItem item : module.getStatusItems()) {
+                if (item.isNeedsAttention()) {
                     showWarningDialog(WarningDialogFragment.newInstance(MessageType.TYPE_ALERT, item));
                     // Clearing the pending flag after queuing keeps later calls from showing the
                     // same alert again.
-                    item.setAlertPending(false);
+                    item.setNeedsAttention(false);
                 }
             }
         }
@@ -417,7 +417,7 @@ public class HomeActivity extends MenuActivity
 
     @Override
     public void onDeviceSelected(UpdateTiming timing) {
-        appComponent.getControllerHub().getVitocomUpdateController().scheduleUpdate(timing, this);
+        service.getConfigurationController().getVitocomUpdateController().releaseUpdate(timing, this);
     }
 
     // interface Disposable
@@ -441,7 +441,7 @@ public class HomeActivity extends MenuActivity
     public void returnToInstallationChoice() {
         // The controller hub is reset before the installation choice opens with NEW_TASK and
         // CLEAR_TOP.
-        appComponent.getControllerHub().reset();
+        service.getConfigurationController().reset();
         Intent intent2 = new Intent(this, InstallationChoiceActivity.class);
         intent2.putExtra("keyShowMenuButton", false);
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -453,7 +453,7 @@ public class HomeActivity extends MenuActivity
         // No dialog is queued on an activity that is already finishing.
         if (!isFinishing()) {
             // The cast requires the firmware controller to be an UpdateManager.
-            showDialogOrQueue(VitoconnectUpdateDialogFragment.newInstance(message, (UpdateManager) appComponent.getControllerHub().getFirmwareController()));
+            showDialogOrQueue(VitoconnectUpdateDialogFragment.newInstance(message, (UpdateManager) service.getConfigurationController().getFirmwareController()));
         }
     }
 

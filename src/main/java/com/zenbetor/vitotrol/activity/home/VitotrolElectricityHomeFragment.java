@@ -17,7 +17,7 @@ import com.zenbetor.vitotrol.activity.home.pages.PagerCallback;
 import com.zenbetor.vitotrol.activity.home.pages.PagerPage;
 import com.zenbetor.vitotrol.controller.data.TemperatureUnit;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
-import com.zenbetor.vitotrol.fragment.DataRefreshListener;
+import com.zenbetor.vitotrol.fragment.BoundFragmentRefreshListener;
 import com.zenbetor.vitotrol.modules.device.ModuleHub;
 import com.zenbetor.vitotrol.modules.device.Module;
 import com.zenbetor.vitotrol.modules.model.OperatingSettings;
@@ -68,16 +68,16 @@ public class VitotrolElectricityHomeFragment
     }
 
     @Override
-    protected void setupViews(View view, Bundle savedInstanceState) {
-        setLayoutWithHelp(R.layout.home_fragment_with_pager, R.raw.html_help_enegry_balance);
-        setHeaderTitle(R.string.Energy_balance, true);
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
+        setContentLayout(R.layout.home_fragment_with_pager, R.raw.html_help_enegry_balance);
+        setTitle(R.string.Energy_balance, true);
         // Binding must come before the stub is used. The stub is inflated only once, because a
         // second ViewStub.inflate() throws.
         ButterKnife.bind(this, view);
         homeControlsViewStub.setLayoutResource(R.layout.home_fragment_electricity_controls);
         homeControlsViewStub.inflate();
         Context context = view.getContext();
-        dataRefreshControl = new DataRefreshControl(context, view, new DataRefreshListener(this));
+        dataRefreshControl = new DataRefreshControl(context, view, new BoundFragmentRefreshListener(this));
         pagerControl = new HorizontalPagerControl(view, this);
         errorWarningControl = new VitotrolHomeErrorWarningControl(context, view, maintenanceConfig);
         // Looked up by hand after inflation. The button lives in the inflated controls layout, so
@@ -95,16 +95,16 @@ public class VitotrolElectricityHomeFragment
         heatingButton.setOnTouchListener(touchListener);
         heatingButton.setOnClickListener(this::onHeatingButtonClick);
     }
-    private void onHeatingButtonClick(View view) {
+    void onHeatingButtonClick(View view) {
         onHeatingButtonClicked();
     }
 
     @Override
     protected void initView() {
-        dataModel = appComponent.getModuleHub();
+        dataModel = service.getHeatingDevice();
         // Added here as well because onStart adds the listener only when the service is already
         // bound.
-        appComponent.getControllerHub().addConnectionStateListener(dataRefreshControl);
+        service.getConfigurationController().addConnectionStateListener(dataRefreshControl);
         createPages();
         refreshData();
     }
@@ -121,14 +121,14 @@ public class VitotrolElectricityHomeFragment
     @Override
     protected void reloadContent() { refreshData(); }
     public void refreshData() {
-        updateErrorWarnings(dataModel.getStatusModule());
+        updateErrorWarnings(dataModel.getErrorModule());
         refreshCockpit();
     }
 
     // Data
     private void refreshCockpit() {
-        updateEnergyBalance(dataModel.getZoneView());
-        updateEnergyCockpit(dataModel.getZoneView(), dataModel.getOperatingSettings(), dataModel.getSettingsView(), appComponent.getAppSettings().getTemperatureUnit());
+        updateEnergyBalance(dataModel.getHotWater());
+        updateEnergyCockpit(dataModel.getHotWater(), dataModel.getSchedule(), dataModel.getAlarms(), service.getAppStateController().getTemperatureUnit());
     }
 
     public void updateEnergyBalance(ZoneView zone) {
@@ -151,13 +151,13 @@ public class VitotrolElectricityHomeFragment
     public void onStart() {
         super.onStart();
         if (isServiceBound())
-            appComponent.getControllerHub().addConnectionStateListener(dataRefreshControl);
+            service.getConfigurationController().addConnectionStateListener(dataRefreshControl);
     }
     @Override
     public void onStop() {
         super.onStop();
         if (isServiceBound())
-            appComponent.getControllerHub().removeConnectionStateListener(dataRefreshControl);
+            service.getConfigurationController().removeConnectionStateListener(dataRefreshControl);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class VitotrolElectricityHomeFragment
     public void onPageSelected(View page, int absolutePosition) {
         // Positions other than 0 and 1 show no help.
         if (absolutePosition == 0)
-            showMessage(R.raw.html_help_enegry_balance);
+            setHelpAction(R.raw.html_help_enegry_balance);
         else if (absolutePosition == 1)
-            showMessage(R.raw.html_help_enegry_cockpit);
+            setHelpAction(R.raw.html_help_enegry_cockpit);
     }
 
     @Override
@@ -185,11 +185,11 @@ public class VitotrolElectricityHomeFragment
         super.showMaintenanceIfNeeded();
         // The status module is read only while the service is bound.
         if (isServiceBound())
-            updateErrorWarnings(appComponent.getModuleHub().getStatusModule());
+            updateErrorWarnings(service.getHeatingDevice().getErrorModule());
     }
 
     private void onHeatingButtonClicked() {
-        if (heatingSwitchAllowed) {
+        if (isEnabled()) {
             homeScreenSwitcher.onHomeScreenChanged(screenType, HomeScreenType.HOME_SCREEN_TYPE_VITOTROL_HEATING);
         }
     }

@@ -24,7 +24,7 @@ import com.zenbetor.vitotrol.controller.data.SensorValue;
 import com.zenbetor.vitotrol.controller.data.TemperatureUnit;
 import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
-import com.zenbetor.vitotrol.fragment.DataRefreshListener;
+import com.zenbetor.vitotrol.fragment.BoundFragmentRefreshListener;
 import com.zenbetor.vitotrol.modules.device.Module;
 import com.zenbetor.vitotrol.modules.device.ModuleHub;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
@@ -92,10 +92,10 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     @Override
     protected void initView() {
         // Without a module hub nothing is set up and temperatureControl stays null, which is why
-        // onPause and onResumeView check it.
-        controller = service.getModuleHub();
+        // onPause and onResume check it.
+        controller = service.getHeatingDevice();
         if (controller != null) {
-            service.getAppController().addConnectionStateListener(dataRefreshControl);
+            service.getConfigurationController().addConnectionStateListener(dataRefreshControl);
 
             // Must exist before refreshPages, because loadPages hands it to every page and
             // updateControls binds it to the current circuit.
@@ -108,11 +108,11 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     }
 
     @Override
-    protected ContextHelpDialogFragment createHelpDialog() {
+    protected ContextHelpDialogFragment getDefaultHelpDialog() {
         return ContextHelpDialogFragment.newInstance(isVitotwin() ? R.raw.html_help_main_vitotwin : R.raw.html_help_main,
                 R.raw.html_template_help_home_screen,
-                HeatingHomeHelpJavaScriptInterface.newInstance(service.getAppController().getInstallationsController()
-                        .getSelectedInstallation().getDevices()));
+                HeatingHomeHelpJavaScriptInterface.newInstance(service.getConfigurationController().getInstallationsController()
+                        .getActive().getModules()));
     }
 
     /**
@@ -180,11 +180,11 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     @Override
     public void onStart() {
         super.onStart();
-        setActive(true);
+        setEnabled(true);
         // The service may not be bound on the first start. In that case initView does the
         // registration and refresh once binding completes.
         if (isServiceBound()) {
-            service.getAppController().addConnectionStateListener(dataRefreshControl);
+            service.getConfigurationController().addConnectionStateListener(dataRefreshControl);
             refreshPages();
         }
     }
@@ -205,13 +205,13 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
         // stop.
         pagesLoaded = false;
         if (isServiceBound()) {
-            service.getAppController().removeConnectionStateListener(dataRefreshControl);
+            service.getConfigurationController().removeConnectionStateListener(dataRefreshControl);
         }
     }
 
     @Override
-    public void onResumeView() {
-        super.onResumeView();
+    public void onResume() {
+        super.onResume();
         if (temperatureControl != null) {
             temperatureControl.commit();
         }
@@ -234,7 +234,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
 
         // Registered as a connection state listener in initView and onStart, and removed again in
         // onStop.
-        dataRefreshControl = new DataRefreshControl(getActivity(), view, new DataRefreshListener(this));
+        dataRefreshControl = new DataRefreshControl(getActivity(), view, new BoundFragmentRefreshListener(this));
 
         errorWarningControl = new VitotrolHomeErrorWarningControl(getActivity(), view, maintenanceConfig);
 
@@ -282,7 +282,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
             @Override
             public boolean isNavigable() {
                 // Swiping is refused until pages have been built for the current view.
-                return isReady() && pagesLoaded;
+                return isServiceBound() && pagesLoaded;
             }
 
             @Override
@@ -302,7 +302,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     protected void refreshPages() {
         // Needs a bound service, a hub and circuit data. The first call builds the pages, and
         // later calls only update existing page views.
-        if (isServiceBound() && service.getModuleHub() != null && service.getModuleHub().getCircuitData() != null) {
+        if (isServiceBound() && service.getHeatingDevice() != null && service.getHeatingDevice().listItems(true) != null) {
             if (isAdded()) {
                 if (pagesLoaded) {
                     for (View page : horizontalPager.getPageViews()) {
@@ -313,7 +313,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
                 }
                 // Controls are always re-synced with the current page after a refresh.
                 updateControls(getCurrentPage());
-                updateStatus(service.getModuleHub().getErrorReport());
+                updateStatus(service.getHeatingDevice().getErrorModule());
             }
         }
     }
@@ -335,7 +335,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
                 // Points the stepper at the visible circuit's start value and the page's
                 // temperature view, so plus and minus act on that circuit.
                 temperatureControl.bind(heatingCircuitController.getStartValue(), page.getInsideTemperatureView(),
-                        service.getUnitSettings().getTemperatureUnit());
+                        service.getAppStateController().getTemperatureUnit());
                 // The production icon follows the hub's hot-water zone rather than the page. A
                 // null zone hides it.
                 updateElectricityProduction(controller.getHotWater());
@@ -409,7 +409,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
 
         for (ValueDescriptor descriptor : circuitList) {
             pages.add(new HomeHeatingCircuitPage(getActivity(), controller, controller.findItem(descriptor), temperatureControl,
-                    service.getUnitSettings()));
+                    service.getAppStateController()));
         }
 
         horizontalPager.setPages(pages);
@@ -427,10 +427,23 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     /**
      * Swipe, the base controls and the electricity button are toggled together.
      */
-    private void setPagesEnabled(boolean enabled) {
+    public void setPagesEnabled(boolean enabled) {
         horizontalPager.setSwipeEnabled(enabled);
-        setControlsEnabled(enabled);
+        setControlsClickable(enabled);
         electricityButton.setClickable(enabled);
+    }
+
+    /**
+     * Answers by the comfort (party) mode of the current circuit: ifOff while it is off, ifOn while
+     * it is on. The stepper asks with (true, false) before a session starts, so the room
+     * temperature is not stepped while comfort mode holds it.
+     */
+    public boolean confirmPartyMode(boolean ifOff, boolean ifOn) {
+        HomeHeatingCircuitPage page = getCurrentPage();
+        HeatingProgramSettings circuit = page != null ? page.getHeatingCircuitController() : null;
+        boolean partyMode = circuit != null
+                && (circuit.getMode() == AccessMode.MODE_ENABLED || circuit.getMode() == AccessMode.MODE_ENABLED_READ_ONLY);
+        return partyMode ? ifOn : ifOff;
     }
 
     @Override
@@ -457,7 +470,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
 
     @Override
     public TemperatureUnit getPinInfo() {
-        return service.getUnitSettings().getTemperatureUnit();
+        return service.getAppStateController().getTemperatureUnit();
     }
 
     /**
@@ -469,16 +482,16 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
             StringBuilder builder = new StringBuilder();
             builder.append(getString(BuildFlags.isVitotrolPlus() ? R.string.Home_comfortMode_title : R.string.Home_partyMode_title))
                     .append("\n");
-            builder.append(service.getUnitSettings().getTemperatureUnit().format(sv)).append("\n");
+            builder.append(service.getAppStateController().getTemperatureUnit().format(sv)).append("\n");
             builder.append(getString(R.string.Alert_info_activated));
-            post(() -> showMessage(builder));
+            runOnUi(() -> showMessage(builder));
         } else {
             UiHelper.showActivatedToast((ActivityHost) getActivity(), (BuildFlags.isVitotrolPlus() ?
                     R.string.Home_comfortMode_title : R.string.Home_partyMode_title), false);
         }
     }
 
-    private void showMessage(StringBuilder builder) {
+    void showMessage(StringBuilder builder) {
         showToast(builder.toString());
     }
 
@@ -495,7 +508,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
                 // The overlay is created once, added over the whole window, and then reused and
                 // only shown or hidden.
                 if (dimmerView == null) {
-                    dimmerView = new HomeDimmerView(getActivity(), getContentView(), currentPage, minusButton.getLeft());
+                    dimmerView = new HomeDimmerView(getActivity(), getView(), currentPage, minusButton.getLeft());
                     getActivity().getWindow().addContentView(dimmerView, new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
@@ -505,10 +518,6 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
                 updateDimmer(currentPage);
                 dimmerView.setVisibility(View.VISIBLE);
             }
-        }
-
-        private void updateDimmer(HomeHeatingCircuitPage currentPage) {
-            dimmerView.bind(getContentView(), currentPage, minusButton.getLeft());
         }
 
         @Override
@@ -525,7 +534,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
                 currentPage.updateSetTemperatureText(false);
                 currentPage.removeSetTemperatureListener();
                 UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.Set_room_temperature, roomTempNewValue,
-                        service.getUnitSettings().getTemperatureUnit());
+                        service.getAppStateController().getTemperatureUnit());
             }
         }
 
@@ -542,6 +551,10 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
         }
     };
 
+    void updateDimmer(HomeHeatingCircuitPage currentPage) {
+        dimmerView.bind(getView(), currentPage, minusButton.getLeft());
+    }
+
     @Override
     protected void reloadContent() {
         refreshPages();
@@ -550,13 +563,13 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     @Override
     public void showMaintenanceIfNeeded() {
         super.showMaintenanceIfNeeded();
-        if (isServiceBound() && service.getModuleHub() != null) {
-            updateStatus(service.getModuleHub().getErrorReport());
+        if (isServiceBound() && service.getHeatingDevice() != null) {
+            updateStatus(service.getHeatingDevice().getErrorModule());
         }
     }
 
     @SuppressWarnings("UnusedParameters")
-    private void onHeatingProgramClick(View v) {
+    void onHeatingProgramClick(View v) {
         // Lists the current circuit's programs with its active one preselected. The dialog is kept
         // so onAcceptClick can dismiss it.
         HeatingProgramSettings heatingCircuitController = getCurrentPage().getHeatingCircuitController();
@@ -568,7 +581,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     private final View.OnClickListener heatingProgramClickListener = v -> onHeatingProgramClick(v);
 
     @SuppressWarnings("UnusedParameters")
-    private void onEconomyClick(View v) {
+    void onEconomyClick(View v) {
         if (pagesLoaded) {
             HomeHeatingCircuitPage currentPage = getCurrentPage();
             HeatingProgramSettings heatingCircuitController = currentPage.getHeatingCircuitController();
@@ -585,7 +598,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     private final View.OnClickListener economyClickListener = v -> onEconomyClick(v);
 
     @SuppressWarnings("UnusedParameters")
-    private void onPartyClick(View v) {
+    void onPartyClick(View v) {
         // Only a selected button with mode exactly MODE_ENABLED is switched off directly, and that
         // resets the target to the minimum value. Every other case opens the temperature dialog,
         // starting at the minimum, and the result comes back through onPinResult.
@@ -607,7 +620,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     private final View.OnClickListener partyClickListener = v -> onPartyClick(v);
 
     @SuppressWarnings("UnusedParameters")
-    private void onAcceptClick(View v) {
+    void onAcceptClick(View v) {
         // Only acts once pages exist and the fragment is resumed. An open program dialog is closed
         // before the screen changes.
         if (pagesLoaded && resumed) {

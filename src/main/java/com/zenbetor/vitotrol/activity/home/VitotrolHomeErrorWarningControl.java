@@ -48,18 +48,18 @@ public class VitotrolHomeErrorWarningControl {
     }
 
     /**
-     * errorChecker must be non-null here, because hasWarnings and hasErrors are called on it
+     * errorChecker must be non-null here, because containsMatch and hasActiveData are called on it
      * directly.
      */
     public void updateStatus(Module errorChecker) {
         updateClickListeners(errorChecker);
 
         // Warnings
-        warningImageButton.setVisibility(errorChecker.hasWarnings() || warningChecker.isActive() ?
+        warningImageButton.setVisibility(errorChecker.containsMatch(errorChecker.getDataItems(), true) || warningChecker.isActive() ?
                 View.VISIBLE : View.INVISIBLE);
 
         // Errors
-        if (errorChecker.hasErrors() && (!errorReportController.isShowcase() || errorChecker.hasActiveErrors())) {
+        if (errorChecker.hasActiveData() && (!errorReportController.isShowcase() || errorChecker.isReady())) {
             errorImageButton.setVisibility(View.VISIBLE);
             Animation blinkAnimation = AnimationLoader.loadAnimation(context, R.anim.blink);
             errorImageButton.startAnimation(blinkAnimation);
@@ -75,14 +75,14 @@ public class VitotrolHomeErrorWarningControl {
 
     private void updateClickListeners(Module errorChecker) {
         // Listeners are cleared and reassigned on every status update.
-        errorImageButton.setOnLongClickListener(null);
+        errorImageButton.setOnClickListener(null);
         warningImageButton.setOnClickListener(null);
 
 		if (errorChecker != null) {
-			if (errorChecker.hasErrors()) {
+			if (errorChecker.hasActiveData()) {
 				errorImageButton.setOnClickListener(errorWarningListener);
 			}
-			if (errorChecker.hasWarnings() || warningChecker.isActive()) {
+			if (errorChecker.containsMatch(errorChecker.getDataItems(), true) || warningChecker.isActive()) {
 				warningImageButton.setOnClickListener(errorWarningListener);
 			}
 		}

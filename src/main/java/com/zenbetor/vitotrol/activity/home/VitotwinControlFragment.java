@@ -83,11 +83,11 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
 
     @Override
     protected void initView() {
-        ModuleHub moduleHub = service.getModuleHub();
+        ModuleHub moduleHub = service.getHeatingDevice();
         heatingController = moduleHub.getHeating();
         demandStatus = moduleHub.getEnergy();
-        // refreshControl is created in setupView, so that must have run before this registration.
-        service.getDataManager().addConnectionStateListener(refreshControl);
+        // refreshControl is created in onContentViewCreated, so that must have run before this registration.
+        service.getConfigurationController().addConnectionStateListener(refreshControl);
         updateViews();
     }
 
@@ -107,9 +107,9 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
     }
 
     @Override
-    protected void setupView(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         setContentLayout(R.layout.vitotwin_control_fragment, R.raw.html_help_vitotwin_enegry_cockpit);
-        setHeaderTitle(R.string.Vitotwin_Control_Title, true);
+        setTitle(R.string.Vitotwin_Control_Title, true);
         ButterKnife.bind(this, view);
 
         Typeface typeface = UiHelper.getArialTypeface(getActivity());
@@ -143,11 +143,11 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
             SensorValue tempTop = heatingController.getPrimaryStore();
             // A null reading leaves the previous text in place.
             if (tempTop != null) {
-                bufferTempTextViewTop.setText(service.getFormatterProvider().getTemperatureFormatter().format(tempTop));
+                bufferTempTextViewTop.setText(service.getAppStateController().getTemperatureUnit().format(tempTop));
             }
             SensorValue tempBot = heatingController.getSecondaryStore();
             if (tempBot != null) {
-                bufferTempTextViewBottom.setText(service.getFormatterProvider().getTemperatureFormatter().format(tempBot));
+                bufferTempTextViewBottom.setText(service.getAppStateController().getTemperatureUnit().format(tempBot));
             }
             // Boolean.TRUE.equals treats a null result as off.
             pumpStatusOn = Boolean.TRUE.equals(heatingController.isBoostMode());
@@ -249,7 +249,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
         // The forced refresh needs a bound service. The views are still redrawn from the data
         // already held.
         if(isServiceBound()) {
-            service.getDataManager().forceRefreshData();
+            service.getConfigurationController().forceRefreshData();
         }
         updateViews();
     }

@@ -50,7 +50,7 @@ public class InfoDetailsFragment extends AbstractBoundFragment {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    @Override protected void setupView(View rootView, Bundle savedInstanceState) {
+    @Override protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
         helpImageButton.setVisibility(View.INVISIBLE);
         ScrollView scrollView = new ScrollView(rootView.getContext());
@@ -77,30 +77,30 @@ public class InfoDetailsFragment extends AbstractBoundFragment {
         // JavaScript.
         switch (getIndex()) {
             case 0:
-                setScreenTitle(R.string.Zenbetor, true);
+                setTitle(R.string.Zenbetor, true);
                 dataRes = R.raw.html_info_zenbetor;
                 break;
             case 1:
-                setScreenTitle(R.string.Application_name, true);
+                setTitle(R.string.Application_name, true);
                 dataRes = R.raw.html_info_vitotrol;
                 settings.setJavaScriptEnabled(true);
                 break;
             case 2:
-                setScreenTitleText(getString(R.string.Vitodata) + " / " + getString(R.string.Vitocom), true);
+                setTitle(getString(R.string.Vitodata) + " / " + getString(R.string.Vitocom), true);
                 dataRes = R.raw.html_info_vitodata;
                 break;
             case 3:
-                setScreenTitle(R.string.Impressum, true);
+                setTitle(R.string.Impressum, true);
                 dataRes = R.raw.html_info_imprint;
                 break;
             case 4:
-                setScreenTitle(R.string.OpenSourceLicenses, true);
+                setTitle(R.string.OpenSourceLicenses, true);
                 dataRes = R.raw.html_info_open_source_licenses;
                 break;
         }
 
         // The HTML is only built here. initView reads this field and webView, so it must run after
-        // setupView.
+        // onContentViewCreated.
         html = HtmlLoader.loadTemplateWithContent(getActivity(), dataRes, templateRes);
 
         scrollView.addView(webView);

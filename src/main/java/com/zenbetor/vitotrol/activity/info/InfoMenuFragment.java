@@ -13,6 +13,7 @@ import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
 import com.zenbetor.vitotrol.fragment.FragmentNavigator;
 import com.zenbetor.vitotrol.fragment.TransitionType;
 import com.zenbetor.vitotrol.plus.app.R;
+import com.zenbetor.vitotrol.utils.LocaleUtils;
 import com.zenbetor.vitotrol.view.list.ListAdapter;
 import com.zenbetor.vitotrol.view.list.ListItem;
 import com.zenbetor.vitotrol.view.list.ListItemFactory;
@@ -48,9 +49,9 @@ public class InfoMenuFragment extends AbstractBoundFragment {
 
 
     @Override
-    protected void setupView(View rootView, Bundle savedInstanceState) {
-        setLayoutAndHelp(R.layout.recycler_view_fragment, R.raw.html_help_info);
-        setScreenTitleText(getString(R.string.Info), true);
+    protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
+        setContentLayout(R.layout.recycler_view_fragment, R.raw.html_help_info);
+        setTitle(getString(R.string.Info), true);
         ButterKnife.bind(this, rootView);
 
         // The second argument is the InfoDetailsFragment index. Indices 0, 1, 3 and 4 always
@@ -92,7 +93,7 @@ public class InfoMenuFragment extends AbstractBoundFragment {
     private void openLicence(String licenseUrl) {
         // The language code is upper-cased with the default locale before being passed to
         // LicenceFragment.
-        String lang = AppComponent.getSettingsModule().getLocaleSettings().getLanguageCode().toUpperCase();
+        String lang = LocaleUtils.getSupportedLocale().getLanguage().toUpperCase();
         FragmentNavigator.of(this).addFragmentToBackStack(
                 TransitionType.Default,
                 LicenceFragment.newInstance(licenseUrl, lang),
@@ -139,13 +140,13 @@ public class InfoMenuFragment extends AbstractBoundFragment {
      */
     void openInfoDetails(int index) {
         FragmentNavigator.of(this).replaceFragmentWithTransition(
-            InfoDetailsFragment.newInstance(index, isShowMenuButton()),
+            InfoDetailsFragment.newInstance(index, isMenuButtonShown()),
             "TAG_InfoDetailsFragment", null);
     }
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // setupView only appends to the list, so clearing it here keeps entries from doubling when
+        // onContentViewCreated only appends to the list, so clearing it here keeps entries from doubling when
         // the view is rebuilt. The adapter is detached before the fields are unbound.
         menuItems.clear();
         recyclerView.setAdapter(null);

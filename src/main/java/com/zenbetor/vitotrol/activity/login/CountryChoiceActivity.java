@@ -64,7 +64,7 @@ public class CountryChoiceActivity extends BoundActivity implements View.OnTouch
     private List<ListItem>  listItems;
     private HashMap<String, Integer> sectionIndex;
     private final int noSelection = -1;
-    private final Typeface typeface = UiHelper.loadTypeface(this);
+    private Typeface typeface;
 
     private List<Country> allCountries = null;
     private List<Country> featuredCountries = null;
@@ -72,16 +72,19 @@ public class CountryChoiceActivity extends BoundActivity implements View.OnTouch
 
 
     @Override
-    protected void onLoadData() {
+    protected void onInitController() {
     }
 
     @Override
-    public int getTitleResource() {
+    public int getTitleResId() {
         return R.string.country_choice_screen;
     }
 
     @Override
-    public void createController(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
+        // The typeface needs the activity's context, so it is loaded here and not when the
+        // activity is constructed.
+        typeface = UiHelper.getArialTypeface(this);
         setContentView(R.layout.country_choice_activity);
         ButterKnife.bind(this);
 
@@ -302,7 +305,7 @@ public class CountryChoiceActivity extends BoundActivity implements View.OnTouch
     }
 
     private void setupList() {
-        this.featuredCountries = CountryList.getFeaturedCountries();
+        this.featuredCountries = CountryList.getFeatured();
         sortCountries(featuredCountries);
         // Featured-only setup: no section index or side index is built here.
         this.listItems = buildListItems(this.featuredCountries, showFeaturedOnly);        listView.setOnItemClickListener(CountryChoiceItemClickListener.create(this));
@@ -323,7 +326,7 @@ public class CountryChoiceActivity extends BoundActivity implements View.OnTouch
         // back to true.
         showFeaturedOnly = false;
 
-        this.allCountries = CountryList.getAllCountries();
+        this.allCountries = CountryList.getAll();
         sortCountries(allCountries);
         this.listItems = buildListItems(this.allCountries, showFeaturedOnly);
         buildSectionIndex(this.listItems);

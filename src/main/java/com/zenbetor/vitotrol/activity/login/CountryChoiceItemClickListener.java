@@ -3,7 +3,6 @@ package com.zenbetor.vitotrol.activity.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards list item clicks, with position and id unchanged, to the activity's onCountryClick.
@@ -20,8 +19,7 @@ final class CountryChoiceItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        activity.onCountryClick(adapterView, view, i, j);
+        activity.onListItemClick(adapterView, view, i, j);
     }
 }

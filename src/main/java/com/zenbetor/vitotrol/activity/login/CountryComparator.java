@@ -2,7 +2,6 @@ package com.zenbetor.vitotrol.activity.login;
 
 import com.zenbetor.vitotrol.activity.login.country.Country;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.text.Collator;
 import java.util.Comparator;
 
@@ -24,7 +23,6 @@ final class CountryComparator implements Comparator
 		return new CountryComparator(activity, collator);
 	}
 
-	@LambdaForm$Hidden
 	public int compare(Object o, Object o2) {
 		return activity.compareCountries(collator, (Country)o, (Country)o2);
 	}

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.controller.configuration.ConfigurationController;
 import com.zenbetor.vitotrol.controller.installation.InstallationListener;
-import com.zenbetor.vitotrol.exceptions.DeviceModuleException;
+import com.zenbetor.vitotrol.database.DatabaseException;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
 import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.plus.app.R;
-import com.zenbetor.vitotrol.utils.LogUtils;
-import com.zenbetor.vitotrol.utils.events.EventDispatcher;
-import com.zenbetor.vitotrol.utils.events.types.InstallationSelectedEvent;
+import com.zenbetor.vitotrol.utils.AppLog;
+import com.zenbetor.vitotrol.utils.tracking.Analytics;
+import com.zenbetor.vitotrol.utils.tracking.events.DeviceSelectedEvent;
 
 /**
  * Waits for the installation fetcher and opens the home screen once an installation is ready. Back
@@ -35,12 +35,12 @@ public class DeviceChoiceActivity extends LoginBaseActivity implements Installat
     }
 
     @Override
-    protected void onLoadData()
+    protected void onInitController()
     {
         // Skips setup while finishing, so no listener is registered on a closing activity.
         if (!getActivity().isFinishing())
         {
-            configurationController = AppSession.getConfiguration();
+            configurationController = service.getConfigurationController();
             if (configurationController != null)
             {
                 // A ready event that arrived while stopped is handled here instead of registering
@@ -58,7 +58,7 @@ public class DeviceChoiceActivity extends LoginBaseActivity implements Installat
     }
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch()
+    protected AbstractBoundFragment createContentFragment()
     {
         return DeviceChoiceFragment.newInstance(getIntent());
     }
@@ -107,7 +107,7 @@ public class DeviceChoiceActivity extends LoginBaseActivity implements Installat
     @Override
     public void installationReady()
     {
-        // Opening home while stopped is deferred; onStart or onLoadData opens it later.
+        // Opening home while stopped is deferred; onStart or onInitController opens it later.
         if (stopped)
         {
             deferOpenHome();
@@ -124,25 +124,25 @@ public class DeviceChoiceActivity extends LoginBaseActivity implements Installat
         pendingInstall = false;
         if (configurationController != null)
         {
-            final Module installationsModule = configurationController.getInstallationsController().getCurrentModule();
+            final Module installationsModule = configurationController.getInstallationsController().getActive();
             if (installationsModule != null && installationsModule.getActive() != null)
             {
                 try
                 {
-                    // Called before home is started so a DeviceModuleException closes the screen
+                    // Called before home is started so a DatabaseException closes the screen
                     // without setting a result.
-                    installationsModule.getActive().getModules();
-                } catch (final DeviceModuleException e)
+                    installationsModule.getActive().createControllers();
+                } catch (final DatabaseException e)
                 {
-                    LogUtils.errorWithThrowable(TAG, "Unable to initialize device modules", e);
+                    AppLog.errorWithThrowable(TAG, "Unable to initialize device modules", e);
                     finish();
                     return;
                 }
-                startActivity(HomeActivity.createInstallationChangedIntent(this, AppSession.getRepository().findInstallation(
-                    configurationController.getInstallationsController().getCurrentModule().getActive())));
+                startActivity(HomeActivity.createInstallationChangedIntent(this, service.getAppStateController().getHomeScreenType(
+                    configurationController.getInstallationsController().getActive().getActive())));
                 setResult(RESULT_FIRST_USER);
 
-                EventDispatcher.addEvent(new InstallationSelectedEvent(configurationController.getInstallationsController().getCurrentModule()));
+                Analytics.addEvent(new DeviceSelectedEvent(configurationController.getInstallationsController().getActive()));
                 finish();
             }
             else
@@ -159,7 +159,7 @@ public class DeviceChoiceActivity extends LoginBaseActivity implements Installat
     }
 
     @Override
-    public int getTitleResource()
+    public int getTitleResId()
     {
         return R.string.empty;
     }

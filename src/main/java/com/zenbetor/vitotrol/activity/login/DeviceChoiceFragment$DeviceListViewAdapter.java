@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 import com.zenbetor.vitotrol.controller.configuration.ConfigurationController;
-import com.zenbetor.vitotrol.controller.data.HeatingCircuit;
+import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
 import com.zenbetor.vitotrol.modules.device.Device;
 import com.zenbetor.vitotrol.modules.device.DeviceType;
 import com.zenbetor.vitotrol.modules.device.ModuleHub;
 import com.zenbetor.vitotrol.plus.app.R;
-import com.zenbetor.vitotrol.utils.TypefaceUtils;
+import com.zenbetor.vitotrol.utils.UiHelper;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class DeviceChoiceFragment$DeviceListViewAdapter extends BaseExpandableLi
     private void updateSelectedPosition() {
         int i = 0;
         for (Device device : devices) {
-            if (device.isSelected()) {
+            if (device.isOnline()) {
                 selectedPosition = i;
                 break;
             }
@@ -74,7 +74,7 @@ public class DeviceChoiceFragment$DeviceListViewAdapter extends BaseExpandableLi
     @Override
     public int getChildrenCount(int i) {
         // The cast throws ClassCastException for a Vitotrol device that is not a ModuleHub.
-        return devices.get(i).getType() == DeviceType.DEVICE_TYPE_VITOTROL ?
+        return devices.get(i).getDeviceType() == DeviceType.DEVICE_TYPE_VITOTROL ?
                 ((ModuleHub) devices.get(i)).listItems(false).size() : 0;
     }
 
@@ -116,17 +116,17 @@ public class DeviceChoiceFragment$DeviceListViewAdapter extends BaseExpandableLi
             convertView.setTag(groupViewHolder);
         }
         Device device = devices.get(i);
-        ConnectionStatusStyle connectionStatusStyle = new ConnectionStatusStyle(device.getWarning(), device.getOnline());
+        ConnectionStatusStyle connectionStatusStyle = new ConnectionStatusStyle(device.isConfigured(), device.isActive());
         groupViewHolder.deviceStatusImageView.setImageResource(connectionStatusStyle.getIconResId());
         groupViewHolder.deviceStatusImageView.setColorFilter(connectionStatusStyle.getColor());
-        groupViewHolder.checkedTextView.setText(device.getDisplayName().getText());
+        groupViewHolder.checkedTextView.setText(device.getConfiguration().getEffectiveValue());
         groupViewHolder.checkedTextView.setCheckMarkDrawable(R.drawable.btn_radio);
         // Only the row at selectedPosition shows a checked radio button.
         groupViewHolder.checkedTextView.setChecked(i == selectedPosition);
-        groupViewHolder.checkedTextView.setTypeface(TypefaceUtils.getTypeface(context));
+        groupViewHolder.checkedTextView.setTypeface(UiHelper.getArialTypeface(context));
         // Non-Vitobloc rows get a null background, so a recycled row does not keep the Vitobloc
         // one.
-        convertView.setBackgroundDrawable(devices.get(i).getType() == DeviceType.DEVICE_TYPE_VITOBLOC ? context.getResources().getDrawable(R.drawable.list_item_bg) : null);
+        convertView.setBackgroundDrawable(devices.get(i).getDeviceType() == DeviceType.DEVICE_TYPE_VITOBLOC ? context.getResources().getDrawable(R.drawable.list_item_bg) : null);
         return convertView;
     }
 
@@ -142,14 +142,14 @@ public class DeviceChoiceFragment$DeviceListViewAdapter extends BaseExpandableLi
             convertView.setTag(childViewHolder);
         }
 
-        if (devices.get(i).getType() == DeviceType.DEVICE_TYPE_VITOTROL) {
+        if (devices.get(i).getDeviceType() == DeviceType.DEVICE_TYPE_VITOTROL) {
             // i1 stays in range only while listItems(false) returns the same list that
             // getChildrenCount counted.
-            HeatingCircuit data = (HeatingCircuit) ((ModuleHub) devices.get(i)).listItems(false).get(i1);
-            childViewHolder.heatingCircuit.setTypeface(TypefaceUtils.getTypeface(context));
+            ValueDescriptor data = ((ModuleHub) devices.get(i)).listItems(false).get(i1);
+            childViewHolder.heatingCircuit.setTypeface(UiHelper.getArialTypeface(context));
             childViewHolder.heatingCircuit.setVisibility(View.VISIBLE);
             childViewHolder.heatingCircuit.setText(configurationController
-                    .getHeatingCircuitNamingController(data).getName(context));
+                    .getHeatingCircuitNamingController(data).getDisplayName(context));
 
             childViewHolder.heatingCircuit.setTextColor(Color.GRAY);
         }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenbetor.vitotrol.AppFlavor;
+import com.zenbetor.vitotrol.BuildFlags;
 import com.zenbetor.vitotrol.controller.configuration.ConfigurationController;
 import com.zenbetor.vitotrol.controller.installation.InstallationListener;
 import com.zenbetor.vitotrol.controller.installation.ShowcaseController;
-import com.zenbetor.vitotrol.fragment.BaseFragment;
+import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
 import com.zenbetor.vitotrol.modules.device.Device;
 import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.plus.app.R;
-import com.zenbetor.vitotrol.utils.TypefaceUtils;
+import com.zenbetor.vitotrol.utils.UiHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,10 +29,10 @@ import java.util.List;
  * Lets the user pick a device of the selected installation, or picks one automatically and starts
  * loading. It listens to the installation fetcher until onStop.
  */
-public class DeviceChoiceFragment extends BaseFragment implements InstallationListener {
+public class DeviceChoiceFragment extends AbstractBoundFragment implements InstallationListener {
     private static final String TAG = DeviceChoiceFragment.class.getSimpleName();
 
-    private final Typeface typeface = TypefaceUtils.getTypeface(getActivity());
+    private final Typeface typeface = UiHelper.getArialTypeface(getActivity());
 
     @Bind(R.id.topTitleTextView)
     TextView topTitleTextView;
@@ -67,7 +67,7 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         this.setContentLayout(R.layout.device_choice_fragment, R.raw.html_help_system_selection);
         ButterKnife.bind(this, view);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
@@ -87,7 +87,7 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
 
     @Override
     protected void initView() {
-        configurationController = AppController.getConfigurationController();
+        configurationController = service.getConfigurationController();
         if (configurationController != null) {
             // Paired with removeListener in onStop.
             configurationController.getInstallationFetcher().addListener(this);
@@ -99,17 +99,17 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
         installationIndex = getSelectedInstallationIndex();
 
         if (configurationController != null) {
-            installationsController = AppController.getConfigurationController().getInstallationsController();
-            Module installation = findInstallationById(installationsController.getInstallations(), installationIndex);
+            installationsController = service.getConfigurationController().getInstallationsController();
+            Module installation = findInstallationById(installationsController.getItems(), installationIndex);
             Device active = installation != null ? installation.getActive() : null;
             if (shouldAutoSelectDevice(installationsController, active)) {
                 // The active device wins. Without one, the first module is taken;
                 // shouldAutoSelectDevice has already checked that the module list is not empty.
-                selectDeviceAndLoad(active != null ? active.getId() : installation.getModules().get(0).getId());
+                selectDeviceAndLoad(active != null ? active.getDeviceId() : installation.getModules().get(0).getDeviceId());
             } else {
                 List<Device> devices;
                 // In the fixed showcase flavor only the active device is offered.
-                if (AppFlavor.isFixedShowcase() && active != null) {
+                if (BuildFlags.isFixedShowcase() && active != null) {
                     devices = Collections.singletonList(active);
                 } else {
                     devices = installation != null ? installation.getModules() : Collections.<Device>emptyList();
@@ -121,22 +121,22 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
 
     // Skips the list when not opened from the menu and the device choice is already clear.
     private boolean shouldAutoSelectDevice(ShowcaseController installationsController, Device active) {
-        Module installation = findInstallationById(installationsController.getInstallations(), installationIndex);
+        Module installation = findInstallationById(installationsController.getItems(), installationIndex);
         List<Device> moduleList = installation != null ? installation.getModules() : null;
         // fromMenu is set here as a side effect. reloadContent and showMaintenanceIfNeeded read
         // it, so it stays false until this method has run.
         fromMenu = getArguments() != null && getArguments().getBoolean("installationChoiceFromMenu", false);
         // Example: with one module, not from the menu, the device is picked automatically. With
-        // three modules and no active device, it is picked only if needsInstallationChoice() is
+        // three modules and no active device, it is picked only if isActiveReady() is
         // true.
         return !fromMenu && moduleList != null && !moduleList.isEmpty()
-                && (moduleList.size() == 1 || active != null || installationsController.needsInstallationChoice());
+                && (moduleList.size() == 1 || active != null || installationsController.isActiveReady());
     }
 
     private void requestInstallationsIfNeeded() {
-        // State 4 is shown only while no fetch is already running.
-        if (!configurationController.getInstallationFetcher().isFetching()) {
-            showState(4);
+        // The menu button is hidden (4 = View.INVISIBLE) while the installations are not loaded.
+        if (!maintenanceConfig.isLoaded()) {
+            setMenuVisibility(4);
         }
     }
 
@@ -154,7 +154,7 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
         // deviceAdapter stays null until showDevices has run, so after an automatic selection the
         // list is not touched.
         if (isServiceBound() && deviceAdapter != null) {
-            Module installation = findInstallationById(installationsController.getInstallations(), getSelectedInstallationIndex());
+            Module installation = findInstallationById(installationsController.getItems(), getSelectedInstallationIndex());
             List<Device> moduleList = installation == null ? Collections.<Device>emptyList() : installation.getModules();
 
             deviceAdapter.setDevices(moduleList);
@@ -188,14 +188,14 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
         return null;
     }
 
-    private void selectDeviceAndLoad(int deviceId) {
+    void selectDeviceAndLoad(int deviceId) {
 
         // The old active module is cleared before the new one is set.
-        configurationController.getInstallationsController().clearActive();
-        Module installation = findInstallationById(installationsController.getInstallations(), installationIndex);
-        configurationController.getInstallationsController().setActiveModule(installation);
-        // If no device has deviceId, update receives null.
-        installation.update(findDeviceById(installation.getModules(), deviceId));
+        configurationController.getInstallationsController().removeActive();
+        Module installation = findInstallationById(installationsController.getItems(), installationIndex);
+        configurationController.getInstallationsController().setActive(installation);
+        // If no device has deviceId, setActive receives null.
+        installation.setActive(findDeviceById(installation.getModules(), deviceId));
         // The list is swapped for the loading views before the fetch starts.
         middleTitleTextView.setVisibility(View.VISIBLE);
         loadingTextView.setVisibility(View.VISIBLE);
@@ -203,14 +203,14 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
         listView.setVisibility(View.GONE);
         topTitleTextView.setVisibility(View.GONE);
         selectTextView.setVisibility(View.GONE);
-        configurationController.getInstallationFetcher().startFetching();
+        configurationController.getInstallationFetcher().requestInstallationForDisplay();
 
     }
 
     private Device findDeviceById(List<Device> devices, int id) {
         if (devices != null) {
             for (Device device : devices) {
-                if (device.getId() == id) {
+                if (device.getDeviceId() == id) {
                     return device;
                 }
             }
@@ -220,7 +220,7 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
 
     private void showDevices(List<Device> devices) {
 
-        deviceAdapter = new DeviceChoiceFragment$DeviceListViewAdapter(getActivity(), devices, AppController.getConfigurationController());
+        deviceAdapter = new DeviceChoiceFragment$DeviceListViewAdapter(getActivity(), devices, service.getConfigurationController());
 
         listView.setAdapter(deviceAdapter);
         // Group clicks and child clicks get separate listener instances over the same device list.
@@ -247,7 +247,7 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
         // index.
         if (fromMenu) {
 
-            List<Device> devices = configurationController.getInstallationsController().getActiveModule().getModules();
+            List<Device> devices = configurationController.getInstallationsController().getActive().getModules();
             if (devices != null) {
                 showDevices(devices);
             }
@@ -276,13 +276,13 @@ public class DeviceChoiceFragment extends BaseFragment implements InstallationLi
     }
 
     final void getPinInfo() {
-        showState(4);
+        setMenuVisibility(4);
     }
 
     @Override
     public void readingInstallationData() {
         // The refresh touches views, so it runs on the UI thread.
-        runOnUiThread(DeviceChoiceRefreshTask.create(this));
+        runOnUi(DeviceChoiceRefreshTask.create(this));
     }
 
     @Override

@@ -43,11 +43,11 @@ public class DeviceChoiceListener implements ExpandableListView.OnChildClickList
      */
     private boolean onItemSelected(int groupPosition) {
         // groupPosition indexes items directly, so the list must match the group order.
-        int deviceId = items.get(groupPosition).getId();
+        int deviceId = items.get(groupPosition).getDeviceId();
         // The selection is highlighted before the fragment is told about the chosen device.
-        this.fragment.adapter.setSelectedId(deviceId);
-        this.fragment.adapter.notifyDataSetChanged();
-        DeviceChoiceFragment.onDeviceSelected(this.fragment, deviceId);
+        this.fragment.deviceAdapter.setSelectedPosition(groupPosition);
+        this.fragment.deviceAdapter.notifyDataSetChanged();
+        this.fragment.selectDeviceAndLoad(deviceId);
         // Returning true marks the click handled, so the group does not expand or collapse.
         return true;
     }

@@ -1,6 +1,5 @@
 package com.zenbetor.vitotrol.activity.login;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls the fragment's refresh when run. The fragment stays referenced until the task is dropped.
@@ -17,8 +16,7 @@ final class DeviceChoiceRefreshTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        fragment.refresh();
+        fragment.getPinInfo();
     }
 }

@@ -55,7 +55,7 @@ public class DeviceSetupActivity extends BoundActivity implements
         if (useDevicePassword) {
             FragmentNavigator.of(this).addFragment(
                     TransitionType.Default,
-                    RegisterNewSystemFragment.getDefaultCountryCode(),
+                    RegisterNewSystemFragment.newInstance(),
                     "registerNewSystemFragmentTag"
             );
         } else {

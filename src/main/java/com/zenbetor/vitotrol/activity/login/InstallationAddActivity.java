@@ -47,7 +47,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
             bundle.putBoolean("keyShowMenuButton", false);
             FragmentNavigator.of(this).addFragment(
                     TransitionType.Default,
-                    RegisterNewSystemFragment.initArguments(bundle),
+                    RegisterNewSystemFragment.newInstance(bundle),
                     null
             );
         } else {
@@ -86,8 +86,8 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
     protected void onInitController() {
         // No session is started for an activity that is already finishing.
         if (!getActivity().isFinishing()) {
-            AppSession.getInstance().start();
-            configurationController = AppSession.getConfigurationController();
+            service.onActivityStarted(this);
+            configurationController = service.getConfigurationController();
         }
     }
     @Override
@@ -162,9 +162,9 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
                 // The progress dialog is shown before the request is sent. onInstallationAdded
                 // reports the outcome.
                 onFinish();
-                final String userId = AppSession.getInstance().getUser().getUsername();
+                final String userId = service.getModuleController().getData().getUserId();
 
-                configurationController.getInstallationFetcher().addInstallation(userId, installationData, systemData,
+                configurationController.getInstallationFetcher().requestInstallation(userId, installationData, systemData,
                         InstallationAddResultListener.create(this));
                 break;
         }
@@ -176,7 +176,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
      * @param added     true if fetch was successful
      * @param errorCode error code in case the request was not successful.
      */
-    private void onInstallationAdded(final boolean added, Integer errorCode) {
+    void onInstallationAdded(final boolean added, Integer errorCode) {
         if (!getActivity().isFinishing()) {
             if (added) {
                 AppLog.info(logTag, "Installation added.");

@@ -2,7 +2,6 @@ package com.zenbetor.vitotrol.activity.login;
 
 import com.zenbetor.vitotrol.controller.installation.InstallationCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the add result, success flag and error number, to InstallationAddActivity.onAddResult.
@@ -20,8 +19,7 @@ final class InstallationAddResultListener implements InstallationCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onResult(boolean status, Integer errorNumber) {
-        InstallationAddActivity.onAddResult(activity, status, errorNumber);
+        activity.onInstallationAdded(status, errorNumber);
     }
 }

@@ -17,11 +17,11 @@ public class InstallationChoiceActivity extends LoginBaseActivity {
 
 
     /**
-     * The caller must be a MenuActivity, otherwise the cast throws. The menu user is logged out
+     * The caller must be a MenuActivity, otherwise the cast throws. Its menu is marked visible
      * before the intent is built.
      */
     public static Intent createIntent(Activity activity) {
-        ((MenuActivity)activity).logOutUser();
+        ((MenuActivity)activity).setMenuVisible();
         Intent intent = new Intent(activity, InstallationChoiceActivity.class);
         intent.putExtra("installationChoiceFromMenu", true);
         intent.putExtra("keyShowMenuButton", true);
@@ -48,7 +48,7 @@ public class InstallationChoiceActivity extends LoginBaseActivity {
     public void onBackPressed() {
         // When going back is not allowed, the back press is ignored completely.
         if (allowGoingBack) {
-            InstallationChoiceFragment currentFragment = (InstallationChoiceFragment) getAccountProvider();
+            InstallationChoiceFragment currentFragment = (InstallationChoiceFragment) getContentFragment();
             if (currentFragment != null) {
                 // Logout runs before the activity is left.
                 currentFragment.logoutIfNeeded();
@@ -62,7 +62,7 @@ public class InstallationChoiceActivity extends LoginBaseActivity {
      * @return the fragment to show
      */
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         // The fragment reads its options from this activity's intent extras.
         return InstallationChoiceFragment.newInstance(getIntent());
     }

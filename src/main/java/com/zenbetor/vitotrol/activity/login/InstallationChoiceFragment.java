@@ -140,7 +140,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 				}
 			} else {
 				Module module         = installations.get(position);
-				ConnectionStatusStyle css = new ConnectionStatusStyle(module.getConnectionStatus(), module.hasError());
+				ConnectionStatusStyle css = new ConnectionStatusStyle(module.isRunning(), module.isReady());
 				viewHolder.deviceStatusImage.setImageResource(css.getIconResId());
 				viewHolder.deviceStatusImage.setColorFilter(css.getColor());
 
@@ -223,7 +223,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setAutoReload(false);
+		setScrollable(false);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	}
 
 	@Override
-	protected void initViews(View rootView, Bundle savedInstanceState) {
+	protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
 
 		Bundle args = getArguments();
 		if(args!= null){
@@ -266,22 +266,22 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 			configurationController = service.getConfigurationController();
 			configurationController.getInstallationFetcher().addListener(this);
 
-			// Runs before the branches below. If the fetcher is not ready, it posts the switch to
-			// state index 4 and blocks the back key.
+			// Runs before the branches below. If the installations are not loaded yet, it posts
+			// hiding the menu button (View.INVISIBLE) and blocks the back key.
 			handleFetcherNotReady();
 
 			if (notReadyAlertPending) {
 				showNotReadyAlert();
 			}
 
-			if (configurationController.getInstallationsController().getInstallations().size() > 0) {
+			if (configurationController.getInstallationsController().getItems().size() > 0) {
 				chooseInstallation();
 			} else {
 				// After a pending not-ready alert, no fetch is started and the empty state is
 				// shown instead.
 				if(!notReadyAlertPending) {
 					readingInstallationData();
-					configurationController.getInstallationFetcher().fetchInstallations();
+					configurationController.getInstallationFetcher().reset();
 				} else {
 					noInstallations();
 				}
@@ -293,11 +293,11 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	}
 
 	private void handleFetcherNotReady() {
-		boolean isFetcherReady = configurationController.getInstallationFetcher().isReady();
+		boolean isFetcherReady = maintenanceConfig.isLoaded();
 
 		if (!isFetcherReady) {
 			//-- Post callback to change layout
-			postDisplayState(4);
+			postDisplayState(View.INVISIBLE);
 
 			//-- Disable back key
 			((InstallationChoiceActivity) getActivity()).allowGoingBack = false;
@@ -310,7 +310,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	}
 
 	final void displayStateFromIndex(int stateIndex) {
-		updateDisplayState(stateIndex);
+		setMenuVisibility(stateIndex);
 	}
 
 	@Override
@@ -361,7 +361,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		// The alert is always shown; the layout then falls back to the list or the empty state,
 		// depending on the installations already known.
 		showSystemFailureAlert();
-		if (configurationController.getInstallationsController().getInstallations().size() > 0) {
+		if (configurationController.getInstallationsController().getItems().size() > 0) {
 			showDisplayState(InstallationChoiceState.SELECTING_INSTALLATION);
 		} else {
 			showDisplayState(InstallationChoiceState.NO_INSTALLATIONS);
@@ -382,10 +382,10 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		} else {
 			List<Module> installations = new LinkedList<>();
             // Fixed showcase builds list only the selected installation when there is one.
-            if (BuildFlags.isFixedShowcase() && controller.getSelectedInstallation() != null) {
-                installations.add(controller.getSelectedInstallation());
+            if (BuildFlags.isFixedShowcase() && controller.getActive() != null) {
+                installations.add(controller.getActive());
             } else {
-                installations.addAll(controller.getInstallations());
+                installations.addAll(controller.getItems());
             }
 
 			showDisplayState(InstallationChoiceState.SELECTING_INSTALLATION);
@@ -394,17 +394,17 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	}
 
 	private boolean shouldAutoSelect(ShowcaseController controller) {
-		// Menu and maintenance mode always show the list. Classic builds auto-select a single
+		// Menu and showcase mode always show the list. Classic builds auto-select a single
 		// installation; otherwise only an existing selection triggers it.
-		if (fromMenu || maintenanceConfig.isEnabled()) {
+		if (fromMenu || maintenanceConfig.isShowcase()) {
 			return false;
 		} else {
-			return BuildFlags.isVitotrolClassic() && controller.getInstallations().size()==1 ? true : controller.hasSelectedInstallation();
+			return BuildFlags.isVitotrolClassic() && controller.getItems().size()==1 ? true : controller.hasActive();
 		}
 	}
 
 	private int getSelectedIndex(ShowcaseController controller) {
-		Module m = controller.getSelectedInstallation();
+		Module m = controller.getActive();
 		// The module's state value is passed on as the installation index; with no selection, 0 is
 		// used.
 		return m == null ? 0 : m.getState();
@@ -412,10 +412,10 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 
 	private boolean getPinInfo() {
 		// Without a controller the size is taken as 1, so the add row is not offered.
-		int size = (configurationController == null || configurationController.getInstallationsController() == null) ? 1 : configurationController.getInstallationsController().getInstallations().size();
-		// The add row appears only in Plus builds, outside maintenance and menu mode, and only
+		int size = (configurationController == null || configurationController.getInstallationsController() == null) ? 1 : configurationController.getInstallationsController().getItems().size();
+		// The add row appears only in Plus builds, outside showcase and menu mode, and only
 		// with zero installations.
-		return BuildFlags.isVitotrolPlus() && !maintenanceConfig.isEnabled() && !fromMenu && size == 0;
+		return BuildFlags.isVitotrolPlus() && !maintenanceConfig.isShowcase() && !fromMenu && size == 0;
 	}
 
 	private void showInstallationList(List<Module> installations) {
@@ -481,7 +481,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		// From the menu the session is kept and only this screen closes.
 		if(!fromMenu){
 			configurationController.notifyUserLogOut(true);
-			service.getSessionManager().clearSession();
+			service.getAppStateController().clearSession();
 		}
 		getActivity().finish();
 	}
@@ -489,12 +489,12 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	void logoutIfNeeded() {
 		if(configurationController!=null && !fromMenu){
 			configurationController.notifyUserLogOut(true);
-			service.getSessionManager().clearSession();
+			service.getAppStateController().clearSession();
 		}
 
-        // The maintenance config is reset only while the empty state is the one last shown.
+        // The showcase data is cleared only while the empty state is the one last shown.
         if (noInstallationsShown) {
-			maintenanceConfig.reset();
+			maintenanceConfig.clearShowcaseData();
 		}
 	}
 	
@@ -544,7 +544,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		listView.setVisibility(View.VISIBLE);
 
 		// The refresh button is hidden in the same two modes in which auto-select is skipped.
-		if (fromMenu || maintenanceConfig.isEnabled()) {
+		if (fromMenu || maintenanceConfig.isShowcase()) {
 			refreshInstallationsButton.setVisibility(View.GONE);
 		} else {
 			refreshInstallationsButton.setVisibility(View.VISIBLE);
@@ -557,11 +557,11 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	}
 
 	private void showNotReadyAlert() {
-		showDialogFragment(MessageDialogFragment.newInstance(R.string.Register_title, R.string.Installation_alert_notReady_message, R.string.Global_OK));
+		showDialog(MessageDialogFragment.newInstance(R.string.Register_title, R.string.Installation_alert_notReady_message, R.string.Global_OK));
 	}
 	
 	private void showSystemFailureAlert() {
-		showDialogFragment(MessageDialogFragment.newInstance(R.string.Alert_info_title, R.string.Installation_alert_systemFailure_message, R.string.Global_OK));
+		showDialog(MessageDialogFragment.newInstance(R.string.Alert_info_title, R.string.Installation_alert_systemFailure_message, R.string.Global_OK));
 	}
 
     @OnClick(R.id.refreshInstallationsButton)
@@ -570,7 +570,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
         // the listener callbacks.
         readingInstallationData();
 
-        configurationController.getInstallationFetcher().refreshInstallations();
+        configurationController.getInstallationFetcher().reset();
     }
 
 	@Override

@@ -3,7 +3,6 @@ package com.zenbetor.vitotrol.activity.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -24,7 +23,6 @@ final class InstallationChoiceItemClickListener implements AdapterView.OnItemCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
         fragment.onInstallationClick(installations, adapterView, view, i, j);
     }

@@ -1,6 +1,5 @@
 package com.zenbetor.vitotrol.activity.login;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * When run, shows the fragment's state for the index captured at creation, not a value read later.
@@ -19,7 +18,6 @@ final class InstallationSelectTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         fragment.displayStateFromIndex(index);
     }

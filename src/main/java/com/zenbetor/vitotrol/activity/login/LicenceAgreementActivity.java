@@ -15,7 +15,7 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 	private static final String logTag = LicenceAgreementActivity.class.getSimpleName();
 	
 	@Override
-	protected AbstractBoundFragment hideScreenSwitch() {
+	protected AbstractBoundFragment createContentFragment() {
 		return logOutUser();
 	}
 
@@ -40,10 +40,10 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 		if (!logoutOnBack || !stackEmpty) {
 			super.onBackPressed();
 		} else {
-			AppSession.getConfigurationController().notifyUserLogOut(true);
-			AppSession.getSessionManager().clearSession();
+			service.getConfigurationController().notifyUserLogOut(true);
+			service.getAppStateController().clearSession();
 
-			Intent i = new Intent(getContext(), LoadingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			Intent i = new Intent(this, LoadingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(i);
 		}
 		
@@ -51,7 +51,7 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 	
 	@Override
 	public void onRegistrationDone() {
-		AppSession.getEulaManager().acceptEula(new EulaListener() {
+		service.getModuleController().acceptEula(new EulaListener() {
             @Override
             public void onAccepted() {
                 appState.setEulaAccepted();
@@ -70,7 +70,7 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 
 	@Override
 	public void onRegistrationFailed() {
-		showDialogFragment(MessageDialogFragment.newInstance(R.string.Login_title, R.string.Login_alert_eula_required, R.string.Global_OK));
+		showDialogOrQueue(MessageDialogFragment.newInstance(R.string.Login_title, R.string.Login_alert_eula_required, R.string.Global_OK));
 	}
 	
 	@Override
@@ -80,7 +80,7 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 		getFragmentManager().popBackStack("LicenceFragmentBackstackTag", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
 		// Callback id 100 identifies this dialog's button press to the dialog callback.
-		showDialogFragment(MessageDialogFragment.newInstance(R.string.Reachability_noNetwork_title, R.string.Reachability_noNetwork_text, R.string.Global_OK, DialogButtonType.MESSAGE_DIALOG_CALLBACK, 100));
+		showDialogOrQueue(MessageDialogFragment.newInstance(R.string.Reachability_noNetwork_title, R.string.Reachability_noNetwork_text, R.string.Global_OK, DialogButtonType.MESSAGE_DIALOG_CALLBACK, 100));
 	}
 
 }

@@ -2,7 +2,6 @@ package com.zenbetor.vitotrol.activity.login;
 
 import android.widget.CompoundButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each check change, with its button and new state, to
@@ -20,8 +19,7 @@ final class LicenceAgreementCheckListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(CompoundButton compoundButton, boolean accepted) {
-        RegisterLicenceAgreementFragment.onAgreementChecked(fragment, compoundButton, accepted);
+        fragment.onEulaChanged(compoundButton, accepted);
     }
 }

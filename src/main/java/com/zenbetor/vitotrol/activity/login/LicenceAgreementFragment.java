@@ -36,19 +36,19 @@ public class LicenceAgreementFragment extends AbstractBoundFragment {
     @Bind(R.id.submitButton)
     ArialButton submitButton;
 
-    private LicenceAgreementListener listener;
+    private RegistrationCallbacks listener;
 
     public static LicenceAgreementFragment newInstance(){
-        return instantiate(LicenceAgreementFragment.class,false);
+        return create(LicenceAgreementFragment.class,false);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The submit result goes to the host activity only when that activity implements
-        // LicenceAgreementListener.
-        if (activity instanceof LicenceAgreementListener) {
-            listener = (LicenceAgreementListener) activity;
+        // RegistrationCallbacks.
+        if (activity instanceof RegistrationCallbacks) {
+            listener = (RegistrationCallbacks) activity;
         }
     }
 
@@ -61,7 +61,7 @@ public class LicenceAgreementFragment extends AbstractBoundFragment {
 
     @Override
     protected void initView() {
-        AppController.getComponent().initialize();
+        service.getModuleController().refresh();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class LicenceAgreementFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected ContextHelpDialogFragment createContextHelpDialog() {
+    protected ContextHelpDialogFragment getDefaultHelpDialog() {
         return ContextHelpDialogFragment.newInstance(R.raw.html_help_register_agreements,
                 R.raw.html_template_help_licence_agreement,
                 LicenceAgreementHelpJavaScriptInterface.newInstanceWithoutOptIn());
@@ -125,7 +125,7 @@ public class LicenceAgreementFragment extends AbstractBoundFragment {
     }
 
     private void showLicenceFragment(final String url) {
-        UserAccount userAccount = AppController.getComponent().getUserAccount();
+        UserAccount userAccount = service.getModuleController().getData();
         // Without a user account or country code the click does nothing. The code is passed
         // upper-cased, so "de" becomes "DE".
         if (userAccount != null && userAccount.getCountry2() != null) {

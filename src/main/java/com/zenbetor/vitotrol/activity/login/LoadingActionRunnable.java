@@ -26,6 +26,6 @@ final class LoadingActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onDataLoaded(controllerException, stateFlags);
+        activity.handleLoadResult(controllerException, stateFlags);
     }
 }

@@ -40,7 +40,7 @@ import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.service.DataLoadListener;
 import com.zenbetor.vitotrol.service.DataLoadTask;
 import com.zenbetor.vitotrol.service.KioskService;
-import com.zenbetor.vitotrol.utils.Logger;
+import com.zenbetor.vitotrol.utils.AppLog;
 import com.zenbetor.vitotrol.utils.UiHelper;
 import com.zenbetor.vitotrol.utils.tracking.Analytics;
 import com.zenbetor.vitotrol.utils.tracking.events.DeviceSelectedEvent;
@@ -95,7 +95,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.loading_activity);
 
         GcmManager.getInstance((Context) this).register(this);
@@ -119,7 +119,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
             String versionString = packageInfo.versionName + " Build " + BuildFlags.getEnvironmentPrefix() + 93;
             versionTextView.setText(versionString);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.error(TAG, "PackageManager exception", e);
+            AppLog.errorWithThrowable(TAG, "PackageManager exception", e);
         }
 
         // Every start control starts hidden; only showStartButtons or showProgressOnly make them
@@ -137,7 +137,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     }
 
     @Override
-    protected void resumeStartup() {
+    protected void onInitController() {
         // Completes a home navigation that was deferred because the service was not yet bound;
         // otherwise starts the auto-login path.
         if (pendingHomeNavigation) {
@@ -161,7 +161,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     }
 
     @Override
-    public int getTitleResource() {
+    public int getTitleResId() {
         return R.string.loading_screen;
 
     }
@@ -170,11 +170,11 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     protected void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.loginButton:
-                AppSession.post(this::openLogin);
+                service.startLive(this::openLogin);
                 break;
 
             case R.id.accessSetupButton:
-                AppSession.post(this::openRegistration);
+                service.startLive(this::openRegistration);
                 break;
 
             case R.id.showcaseButton:
@@ -204,7 +204,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
 
     @Override
     public void onError() {
-        onLoadError();
+        onRefreshFinished();
     }
 
     /**
@@ -219,15 +219,16 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
 
     private void onFinish() {
         try {
-            // Auto-login needs stored credentials and no explicit logout. Any exception clears the
-            // credentials, so a broken entry is not retried on the next start.
-            if (appState.hasCredentials() && !appState.isLoggedOut()) {
+            // Auto-login needs stored credentials and no explicit logout, or a relogin request
+            // (the "relogin" extra). Any exception clears the credentials, so a broken entry is
+            // not retried on the next start.
+            if (appState.hasCredentials() && (appState.isLoggedIn() || getIntent().getBooleanExtra("relogin", false))) {
                 String email = appState.getEmail();
                 String password = appState.getPassword();
 
-                Logger.debug("LoadingActivity", "Performing auto login to user with email: " + email);
+                AppLog.debug("LoadingActivity", "Performing auto login to user with email: " + email);
                 loginTask = new DataLoadTask(() -> login(email, password), this);
-                loginTask.execute();
+                service.startLive(() -> loginTask.execute());
 
             } else {
                 showStartOptions();
@@ -239,13 +240,13 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         }
     }
 
-    private StateFlags login(String email, String password) throws ControllerException {
-        StateFlags result = AppSession.getAccountController().login(email, password);
+    StateFlags login(String email, String password) throws ControllerException {
+        StateFlags result = service.getPrimaryController().login(email, password);
         // Credentials are stored only after a successful login; a rejected login leaves the store
         // unchanged.
         if (result.isOn()) {
             // Remember the credentials for the next auto login
-            AppSession.getCredentialsStore().save(email, password);
+            appState.saveCredentials(email, password);
         }
         return result;
     }
@@ -257,8 +258,8 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
 
     final void showConfigurationError() {
         // Callback code 102 makes onDialogResult dismiss the dialog and show the start buttons.
-        showDialogOrQueue(MessageDialogFragment.newInstance(R.string.Global_error, R.string
-                .Global_configuration_error, R.string.Global_OK, DialogButtonType
+        showDialogOrQueue(MessageDialogFragment.newInstance(R.string.Global_error,
+                R.string.Global_configuration_error, R.string.Global_OK, DialogButtonType
                 .MESSAGE_DIALOG_CALLBACK, 102));
 
     }
@@ -285,12 +286,12 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
 
 
     private void openShowcase() {
-        AppSession.execute(this::startSetup);
+        service.startShowcase(this::startSetup);
     }
 
 
     final void startSetup() {
-        if (BuildFlags.isKioskBuild()) {
+        if (BuildFlags.isFixedShowcase()) {
             showKioskDialog();
         } else {
             startActivityForResult(new Intent(this, InstallationChoiceActivity.class)
@@ -338,7 +339,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         }
     }
 
-    private void openDevelopmentSettings(View view) {
+    void openDevelopmentSettings(View view) {
         startActivity(new Intent(this, DevelopmentSettings.class));
     }
 
@@ -368,11 +369,11 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         runOnUiThread(() -> handleLoadResult(exception, flags));
     }
 
-    private void handleLoadResult(ControllerException exception, StateFlags flags) {
+    void handleLoadResult(ControllerException exception, StateFlags flags) {
         // Results that arrive after the activity is finishing or unbound are dropped.
         if (!isFinishing() && isServiceBound()) {
             if (exception != null) {
-                super.onLoadError();
+                super.onRefreshFinished();
 
             } else
             if (flags.isOn()) {
@@ -383,7 +384,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
                 // Classic builds skip the version check; the others continue in onNewerVersion,
                 // onOlderVersion or onError.
                 if (!BuildFlags.isVitotrolClassic()) {
-                    AppSession.getSession().getApplicationUpdateController().checkVersion(this);
+                    service.getConfigurationController().getApplicationUpdateController().check(this);
                 } else {
                     handleLoginSuccess(loginResult);
                 }
@@ -427,12 +428,12 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     private void navigateToHome() {
         if (isServiceBound()) {
             pendingHomeNavigation = false;
-            Module currentModule = AppSession.getSession().getInstallationsController().getCurrentInstallation();
-            boolean isInstallationsFetched = AppSession.getSession().getInstallationFetcher().isFetched();
+            Module currentModule = service.getConfigurationController().getInstallationsController().getActive();
+            boolean isInstallationsFetched = appState.isLoaded();
             // Home is opened only when a current installation with an active entry exists and
             // installations were fetched; otherwise the user picks one.
             if (currentModule != null && currentModule.getActive() != null && isInstallationsFetched) {
-                startActivityForResult(HomeActivity.createIntent(this, AppSession.getInstallationStore().resolveInstallationId(AppSession.getSession().getInstallationsController().getCurrentInstallation().getActive())), 0);
+                startActivityForResult(HomeActivity.createIntent(this, service.getAppStateController().getHomeScreenType(service.getConfigurationController().getInstallationsController().getActive().getActive())), 0);
             } else {
                 Intent intent = new Intent(this, InstallationChoiceActivity.class);
                 intent.putExtra("keyShowMenuButton", false);
@@ -440,7 +441,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
             }
             // The event is sent even when currentModule is null.
             Analytics.addEvent(new DeviceSelectedEvent(currentModule));
-            AppSession.getSession().notifyUserLoggedInAutomatically();
+            service.getConfigurationController().notifyUserLoggedInAutomatically();
             // Clearing the task lets onResume show the start buttons again once credentials are
             // gone.
             loginTask = null;
@@ -524,15 +525,15 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     }
 
     private void saveUserAccount(ValueEntry loginresult) {
-        BaseController controller = AppSession.getBaseController();
+        BaseController controller = service.getModuleController();
         // Skipped when there is no base controller. The user id is always "0", and label, unit and
-        // descriptor go into name, surname and fax number.
+        // descriptor go into name, surname and salutation.
         if (controller != null) {
             UserAccount userAccount = new UserAccount();
             userAccount.setUserId("0");
             userAccount.setName(loginresult.getLabel());
             userAccount.setSurname(loginresult.getUnit());
-            userAccount.setFaxNumber(loginresult.getDescriptor());
+            userAccount.setSalutation(loginresult.getDescriptor());
             controller.updateData(userAccount);
         }
     }
@@ -544,7 +545,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         try {
             startActivity(marketIntent);
         } catch (final ActivityNotFoundException exception) {
-            Logger.debug(LoginActivity.class.getSimpleName(), "Unable to find market app");
+            AppLog.debug(LoginActivity.class.getSimpleName(), "Unable to find market app");
         }
     }
 }

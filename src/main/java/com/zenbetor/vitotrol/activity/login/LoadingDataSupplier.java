@@ -1,12 +1,12 @@
 package com.zenbetor.vitotrol.activity.login;
 
+import com.zenbetor.vitotrol.controller.ControllerException;
 import com.zenbetor.vitotrol.controller.data.StateFlags;
 import com.zenbetor.vitotrol.service.DataLoader;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Loads data through LoadingActivity.loadData with the captured credentials. Unlike the other
+ * Logs in through LoadingActivity.login with the captured credentials. Unlike the other
  * suppliers, exceptions get no rethrow wrapper.
  */
 final class LoadingDataSupplier implements DataLoader {
@@ -26,8 +26,7 @@ final class LoadingDataSupplier implements DataLoader {
     }
 
     @Override
-    @LambdaForm$Hidden
-    public StateFlags load() {
-        return LoadingActivity.loadData(activity, username, password);
+    public StateFlags load() throws ControllerException {
+        return activity.login(username, password);
     }
 }

@@ -47,9 +47,9 @@ import org.parceler.Parcels;
 public class LocationChoiceActivity extends BoundActivity
         implements GoogleApiClient.ConnectionCallbacks,
         OnMapReadyCallback,
-        com.google.android.gms.maps.f,
-        com.google.android.gms.maps.d,
-        com.google.android.gms.maps.e {
+        GoogleMap.OnMapClickListener,
+        GoogleMap.OnMarkerDragListener,
+        GoogleMap.OnMyLocationChangeListener {
 
     private GoogleApiClient googleApiClient;
     private GoogleMap googleMap;
@@ -70,7 +70,7 @@ public class LocationChoiceActivity extends BoundActivity
     private LocationData locationData = new LocationData();
     /**
      * One options object is reused for every marker. Its position is the last point passed to
-     * a(LatLng), and showAddress reads it back, so it must be set before reverseGeocode runs.
+     * onMapClick(LatLng), and showAddress reads it back, so it must be set before reverseGeocode runs.
      */
     private MarkerOptions markerOptions;
     /**
@@ -79,16 +79,16 @@ public class LocationChoiceActivity extends BoundActivity
     GeocodeTask geocodeTask;
 
     @Override
-    public int getScreenTitle() {
+    public int getTitleResId() {
         return R.string.location_choice_screen;
     }
 
     @Override
-    protected void loadData() {
+    protected void onInitController() {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_location_choice);
         ButterKnife.bind(this);
 
@@ -97,7 +97,7 @@ public class LocationChoiceActivity extends BoundActivity
                 .build();
 
         markerOptions = new MarkerOptions();
-        markerOptions.a(true);
+        markerOptions.draggable(true);
 
         // Starts with only the progress bar visible; the confirm button and address lines stay
         // hidden.
@@ -143,9 +143,9 @@ public class LocationChoiceActivity extends BoundActivity
     @Override
     public void onMapReady(GoogleMap theMap) {
         googleMap = theMap;
-        googleMap.a((com.google.android.gms.maps.f) this);
-        googleMap.a((com.google.android.gms.maps.d) this);
-        googleMap.a((com.google.android.gms.maps.e) this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnMarkerDragListener(this);
+        googleMap.setOnMyLocationChangeListener(this);
 
         // Goes on to the settings check only when fine location is already granted. Otherwise a
         // permission request starts and onRequestPermissionsResult resumes the flow.
@@ -159,7 +159,7 @@ public class LocationChoiceActivity extends BoundActivity
      * handleSettingsResult receives the answer.
      */
     private void onNewerVersion() {
-        googleApiClient.b();
+        googleApiClient.connect();
         LocationSettingsRequest.Builder settingsBuilder =
                 new LocationSettingsRequest.Builder().addLocationRequest(new LocationRequest());
 
@@ -175,13 +175,13 @@ public class LocationChoiceActivity extends BoundActivity
      * onActivityResult), or unavailable, which falls back to the fixed position. Other status
      * codes do nothing.
      */
-    private void handleSettingsResult(LocationSettingsResult locationSettingsResult) {
+    void handleSettingsResult(LocationSettingsResult locationSettingsResult) {
         Status status = locationSettingsResult.getStatus();
         switch (status.getStatusCode()) {
         case LocationSettingsStatusCodes.SUCCESS:
             @SuppressWarnings("MissingPermission")
             boolean myLocationEnabled = true;
-            googleMap.a(myLocationEnabled);
+            googleMap.setMyLocationEnabled(myLocationEnabled);
             break;
         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
             try {
@@ -204,9 +204,9 @@ public class LocationChoiceActivity extends BoundActivity
      */
     private void onOlderVersion() {
         LatLng latLng = new LatLng(51.028530, 8.676080);
-        a(latLng);
+        onMapClick(latLng);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 16);
-        googleMap.a(cameraUpdate);
+        googleMap.moveCamera(cameraUpdate);
     }
 
     /**
@@ -226,7 +226,7 @@ public class LocationChoiceActivity extends BoundActivity
     }
 
     private boolean onCancel() {
-        int permissionCheck = android.support.v4.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -269,7 +269,7 @@ public class LocationChoiceActivity extends BoundActivity
             case RESULT_OK: {
                 @SuppressWarnings("MissingPermission")
                 boolean myLocationEnabled = true;
-                googleMap.a(myLocationEnabled);
+                googleMap.setMyLocationEnabled(myLocationEnabled);
                 break;
             }
             case RESULT_CANCELED:
@@ -286,23 +286,23 @@ public class LocationChoiceActivity extends BoundActivity
      * for that point.
      */
     @Override
-    public void a(LatLng latLng) {
-        googleMap.a();
+    public void onMapClick(LatLng latLng) {
+        googleMap.clear();
         markerOptions.position(latLng);
         googleMap.addMarker(markerOptions);
         reverseGeocode(latLng);
     }
 
     @Override
-    public void a(Marker marker) {
+    public void onMarkerDragStart(Marker marker) {
     }
 
     @Override
-    public void b(Marker marker) {
+    public void onMarkerDrag(Marker marker) {
     }
 
     @Override
-    public void c(Marker marker) {
+    public void onMarkerDragEnd(Marker marker) {
         LatLng latLng = marker.getPosition();
         reverseGeocode(latLng);
     }
@@ -311,13 +311,13 @@ public class LocationChoiceActivity extends BoundActivity
      * Turns the received fix into a LatLng, marks it and centers the camera on it at zoom 16.
      */
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
         @SuppressWarnings("MissingPermission") boolean myLocationEnabled = false;
-        googleMap.a(myLocationEnabled);
+        googleMap.setMyLocationEnabled(myLocationEnabled);
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        a(latLng);
+        onMapClick(latLng);
         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(latLng, 16);
-        googleMap.a(cu);
+        googleMap.moveCamera(cu);
     }
 
     /**
@@ -338,7 +338,7 @@ public class LocationChoiceActivity extends BoundActivity
      * A null address leaves those fields unset and shows the raw coordinates instead, e.g. 48.1 as
      * "48.100000" or "48,100000", depending on the supported locale.
      */
-    private void showAddress(Address address) {
+    void showAddress(Address address) {
         locationData = new LocationData();
 
         LatLng latLng = markerOptions.getPosition();
@@ -366,7 +366,7 @@ public class LocationChoiceActivity extends BoundActivity
      * true shows only the progress bar; false shows the button and both address lines. INVISIBLE
      * keeps their layout space.
      */
-    private void setLoadingState(boolean on) {
+    void setLoadingState(boolean on) {
         okButton.setVisibility(on ? View.INVISIBLE : View.VISIBLE);
         loading.setVisibility(on ? View.VISIBLE : View.INVISIBLE);
         addressStreetAndNumber.setVisibility(on ? View.INVISIBLE : View.VISIBLE);

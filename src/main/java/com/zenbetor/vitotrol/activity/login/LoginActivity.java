@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.zenbetor.vitotrol.BuildFlags;
 import com.zenbetor.vitotrol.activity.BoundActivity;
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.controller.ControllerException;
 import com.zenbetor.vitotrol.controller.data.StateFlags;
 import com.zenbetor.vitotrol.controller.data.ValueEntry;
@@ -87,7 +87,7 @@ public class LoginActivity extends BoundActivity
         }
 
         if (ex != null) {
-            showError();
+            onRefreshFinished();
         } else if (flags.isOn()) {
             // When the on flag is set, flags must be a ValueEntry; otherwise this cast throws.
             userData = (ValueEntry) flags;
@@ -96,7 +96,7 @@ public class LoginActivity extends BoundActivity
             } else {
                 // The result comes back through onNewerVersion (forced update dialog),
                 // onOlderVersion (login continues) or onError.
-                AppSession.getControllers().getApplicationUpdateController().checkForUpdate(this);
+                service.getConfigurationController().getApplicationUpdateController().check(this);
             }
         } else if (flags.isAvailable()) {
             showDialogOrQueue(MessageDialogFragment.newInstance(
@@ -124,7 +124,7 @@ public class LoginActivity extends BoundActivity
 
     @Override
     public void onError() {
-        showError();
+        onRefreshFinished();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LoginActivity extends BoundActivity
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.setContentView(R.layout.login_activity);
         ButterKnife.bind(this);
 
@@ -204,7 +204,7 @@ public class LoginActivity extends BoundActivity
             break;
         case R.id.lo_resetTextView:
             if (BuildFlags.isVitotrolPlus()) {
-                startActivity(new Intent(getActivityContext(), ResetPasswordActivity.class));
+                startActivity(new Intent(this, ResetPasswordActivity.class));
             }
             break;
         case R.id.a_helpImageButton:
@@ -217,18 +217,18 @@ public class LoginActivity extends BoundActivity
      * Load saved credentials.
      */
     @Override
-    protected void loadData() {
-        if (appState.hasSavedLogin()) {
+    protected void onInitController() {
+        if (appState.hasCredentials()) {
             try {
-                emailEdit.setText(appState.getSavedEmail());
-                passwordEdit.setText(appState.getSavedPassword());
+                emailEdit.setText(appState.getEmail());
+                passwordEdit.setText(appState.getPassword());
             } catch (Exception ex) {
             }
         }
     }
 
     @Override
-    public int getScreenTitle() {
+    public int getTitleResId() {
         return R.string.login_screen;
     }
 
@@ -247,7 +247,7 @@ public class LoginActivity extends BoundActivity
 
     /**
      * Detaches the listener so the old instance gets no callbacks. The new instance takes the task
-     * and reattaches in onCreate2.
+     * and reattaches in onCreateContent.
      */
     @Override
     public Object onRetainNonConfigurationInstance() {
@@ -301,9 +301,9 @@ public class LoginActivity extends BoundActivity
             throws ControllerException {
         String email = hideScreenSwitch();
         String password = passwordEdit.getText().toString();
-        StateFlags flags = AppSession.getAccountController().login(email, password);
+        StateFlags flags = service.getPrimaryController().login(email, password);
         if (flags.isOn()) {
-            AppSession.getCredentialStore().saveCredentials(email, password);
+            appState.saveCredentials(email, password);
         }
         return flags;
     }
@@ -321,15 +321,16 @@ public class LoginActivity extends BoundActivity
             if (appState != null
                     && passwordEdit != null
                     && emailEdit != null) {
-                appState.saveLoginData(hideScreenSwitch(),
-                        passwordEdit.getText().toString(), userData);
+                appState.saveCredentials(hideScreenSwitch(),
+                        passwordEdit.getText().toString());
+                appState.storeUserData(userData);
             } else {
                 return;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (appState.isLicenceAgreementRequired(hideScreenSwitch())) {
+        if (appState.isLicenceAgreementRequired()) {
             getAccountProvider();
         } else {
             openInstallationChoice();
@@ -347,23 +348,23 @@ public class LoginActivity extends BoundActivity
     }
 
     /**
-     * Copies label, unit and descriptor into name, surname and fax number, under a fixed user id.
+     * Copies label, unit and descriptor into name, surname and salutation, under a fixed user id.
      */
     private void saveUserData(ValueEntry userData) {
         UserAccount account = new UserAccount();
         account.setUserId("VitoDataUser");
         account.setName(userData.getLabel());
         account.setSurname(userData.getUnit());
-        account.setFaxNumber(userData.getDescriptor());
-        AppSession.getAccountStore().saveAccount(account);
+        account.setSalutation(userData.getDescriptor());
+        service.getModuleController().updateData(account);
     }
 
     /**
-     * Trims and applies Environment2.stripPrefix before the pattern match. The login itself uses
+     * Trims and applies Environment.stripPrefix before the pattern match. The login itself uses
      * hideScreenSwitch, which keeps any prefix.
      */
     private boolean onFinish() {
-        String username = Environment2.stripPrefix(emailEdit.getText()
+        String username = Environment.stripPrefix(emailEdit.getText()
                 .toString().trim());
         return Patterns.EMAIL_ADDRESS.matcher(username).matches();
     }
@@ -388,7 +389,7 @@ public class LoginActivity extends BoundActivity
      * Opens the market listing. If no app handles the URI, this only logs it.
      */
     private void logOutUser() {
-        Uri marketUri = Uri.parse("market://details?id=com.example.vendorapp");
+        Uri marketUri = Uri.parse("market://details?id=com.zenbetor.vicare");
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
 
         try {

@@ -3,7 +3,6 @@ package com.zenbetor.vitotrol.activity.login;
 import com.zenbetor.vitotrol.controller.data.StateFlags;
 import com.zenbetor.vitotrol.service.DataLoader;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Wraps the activity's onRegistrationDone as a DataLoader and returns its state flags.
@@ -20,7 +19,6 @@ final class LoginActivityDataSupplier implements DataLoader {
     }
 
     @Override
-    @LambdaForm$Hidden
     public StateFlags load() {
         // Any throwable, checked or not, leaves load() unwrapped, so callers see the original
         // exception type.

@@ -13,10 +13,10 @@ public abstract class LoginBaseActivity extends MenuActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The menu key is consumed when handleIntent returns false; otherwise default key handling
-        // runs.
+        // The menu key is consumed when the screen was not opened from the menu; otherwise default
+        // key handling runs.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            if (!handleIntent(getIntent())) {
+            if (!isInstallationChoiceFromMenu(getIntent())) {
                 return true;
             }
         }

@@ -33,7 +33,7 @@ public class RegisterLicenceAgreementFragment extends RegisterWizardFragment {
     return fragment;
   }
 
-  @Override protected void initView(View view, Bundle savedInstanceState) {
+  @Override protected void onContentViewCreated(View view, Bundle savedInstanceState) {
     setContentLayout(R.layout.register_licence_agreement_fragment, R.raw.html_help_register_agreements);
     ButterKnife.bind(this, view);
     applyStyle(view);
@@ -68,7 +68,7 @@ public class RegisterLicenceAgreementFragment extends RegisterWizardFragment {
    * A missing InstallationData is replaced with a fresh one. The updated object is stored under
    * "InstallationData" and sendState is called, so the opt-in is kept with the wizard state.
    */
-  private void onUseDataChanged(CompoundButton buttonView, boolean isChecked) {
+  void onUseDataChanged(CompoundButton buttonView, boolean isChecked) {
     InstallationData installationData = getInstallationData();
 
     if (installationData == null) {
@@ -80,7 +80,7 @@ public class RegisterLicenceAgreementFragment extends RegisterWizardFragment {
     sendState();
   }
 
-  private void onEulaChanged(CompoundButton buttonView, boolean isChecked) {
+  void onEulaChanged(CompoundButton buttonView, boolean isChecked) {
     InstallationData installationData = getInstallationData();
 
     if (installationData == null) {

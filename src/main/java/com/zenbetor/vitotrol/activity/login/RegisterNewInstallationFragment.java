@@ -31,7 +31,7 @@ import org.parceler.Parcels;
  * Registration step for the installation address. Every edit is written straight into the state
  * bundle under "InstallationData" and passed on with sendState().
  */
-public class RegisterNewInstallationFragment extends BaseRegistrationFragment {
+public class RegisterNewInstallationFragment extends RegisterWizardFragment {
     private AddressValidator geoValidator;
     @Bind(R.id.installationNameEditText)
     EditText installationNameEditText;
@@ -84,7 +84,7 @@ public class RegisterNewInstallationFragment extends BaseRegistrationFragment {
         // required view.
         setContentLayout(R.layout.register_new_installation_fragment, ViewGroup.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this, view);
-        setupViews(view);
+        applyStyle(view);
     }
 
 
@@ -145,8 +145,8 @@ public class RegisterNewInstallationFragment extends BaseRegistrationFragment {
     }
 
     @Override
-    public RegistrationStep getStep() {
-        return RegistrationStep.INSTALLATION;
+    public RegisterWizardStep getStep() {
+        return RegisterWizardStep.INSTALLATION;
     }
 
     /**
@@ -158,7 +158,7 @@ public class RegisterNewInstallationFragment extends BaseRegistrationFragment {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
 
         showInstallationData();
 
@@ -244,7 +244,7 @@ public class RegisterNewInstallationFragment extends BaseRegistrationFragment {
     }
 
     @Override
-    protected int getValidationErrorResId() {
+    protected int getPinInfo() {
         // Only the first empty field is reported, checked in this order: street, house number,
         // postcode, town. 0 means no error. The name and country are not checked here.
         return getInstallationData().getStreet().isEmpty() ? R.string.Login_alert_error_streetName_invalid :
@@ -312,12 +312,12 @@ public class RegisterNewInstallationFragment extends BaseRegistrationFragment {
             Toast.makeText(getActivity(), "debug:Skipped validation", Toast.LENGTH_LONG).show();
             errorResId = 0;
         } else {
-            errorResId = getValidationErrorResId();
+            errorResId = getPinInfo();
         }
         // A positive resource id means an error. With no callback, the error is dropped silently.
         if (errorResId > 0) {
             if (callback != null) {
-                callback.onValidationError(getStep(), errorResId);
+                callback.onStepCompleteWithCode(getStep(), errorResId);
             }
         } else {
             //start validation process
@@ -340,7 +340,7 @@ public class RegisterNewInstallationFragment extends BaseRegistrationFragment {
     }
 
     @Override
-    protected ContextHelpDialogFragment getContextHelpDialog() {
+    protected ContextHelpDialogFragment getDefaultHelpDialog() {
         return ContextHelpDialogFragment.newInstance(R.raw.html_help_register_new_system,
                 R.raw.html_template_help_registration_screen,
                 RegistrationScreenHelpJavaScriptInterface.newInstanceNewInstallation());

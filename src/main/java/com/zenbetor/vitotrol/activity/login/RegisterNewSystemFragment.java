@@ -82,14 +82,14 @@ public class RegisterNewSystemFragment extends RegisterWizardFragment {
 
     }
 
-    @Override protected void initViews( View view, Bundle savedInstanceState ) {
-        applyStyle( R.layout.register_new_system_fragment, -2 );
-        // Fields must be bound before initArguments or any setup touches them.
+    @Override protected void onContentViewCreated( View view, Bundle savedInstanceState ) {
+        setContentLayout( R.layout.register_new_system_fragment, -2 );
+        // Fields must be bound before applyStyle or any setup touches them.
         ButterKnife.bind( this, view );
         // Read before setup, since setupDeviceIdField, getPinInfo and the help dialog branch on
         // it.
         useDevicePassword = getArguments().getBoolean( "extraUseDevicePassword" );
-        initArguments( view );
+        applyStyle( view );
     }
 
     @Override public void onDestroyView() {
@@ -230,7 +230,7 @@ public class RegisterNewSystemFragment extends RegisterWizardFragment {
     }
 
     private boolean hasCameraPermission() {
-        return android.support.v4.b.a_2.a( getActivity(), Manifest.permission.CAMERA ) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission( getActivity(), Manifest.permission.CAMERA ) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override public void onActivityResult( int requestCode, int resultCode, Intent data ) {
@@ -255,7 +255,7 @@ public class RegisterNewSystemFragment extends RegisterWizardFragment {
         }
     }
 
-    @Override protected ContextHelpDialogFragment createHelpDialog() {
+    @Override protected ContextHelpDialogFragment getDefaultHelpDialog() {
         return ContextHelpDialogFragment.newInstance( R.raw.html_help_register_new_system, R.raw.html_template_help_registration_screen, RegistrationScreenHelpJavaScriptInterface.newInstanceNewSystem( useDevicePassword ) );
     }
 

@@ -2,7 +2,6 @@ package com.zenbetor.vitotrol.activity.login;
 
 import android.widget.CompoundButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each checkbox change, with its button and state, to
@@ -20,8 +19,7 @@ final class RegisterNewUserCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(CompoundButton compoundButton, boolean accepted) {
-        RegisterNewUserFragment.onCheckboxChanged(fragment, compoundButton, accepted);
+        fragment.onSalutationChanged(compoundButton, accepted);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.modules.registration.UserAccountData;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.view.ArialButton;
@@ -55,7 +55,7 @@ public class RegisterNewUserFragment extends RegisterWizardFragment {
 
     @Override
     protected void onContentViewCreated(final View view, final Bundle savedInstanceState) {
-        setLayout(R.layout.register_new_user_fragment, R.raw.html_help_register_new_user);
+        setContentLayout(R.layout.register_new_user_fragment, R.raw.html_help_register_new_user);
         ButterKnife.bind(this, view);
 
         languageAdapter = new LanguageAdapter(getActivity());
@@ -196,7 +196,7 @@ public class RegisterNewUserFragment extends RegisterWizardFragment {
     /**
      * This also fires with false when another radio is chosen, so the value drops back to 0.
      */
-    private void onSalutationChanged(final CompoundButton buttonView, final boolean check) {
+    void onSalutationChanged(final CompoundButton buttonView, final boolean check) {
         UserAccountData accountData = getUserAccountData();
         accountData.setSalutation(check ? 1 : 0);
         saveAccountData(accountData);
@@ -221,8 +221,8 @@ public class RegisterNewUserFragment extends RegisterWizardFragment {
             errorResId = R.string.Login_alert_error_firstName_invalid;
         } else if (getUserAccountData().getSurname().length() == 0) {
             errorResId = R.string.Login_alert_error_lastName_invalid;
-        } else if (Environment2.stripPrefix(getUserAccountData().getEmail()).length() == 0 ||
-                !Patterns.EMAIL_ADDRESS.matcher(Environment2.stripPrefix(getUserAccountData().getEmail())).matches()) {
+        } else if (Environment.stripPrefix(getUserAccountData().getEmail()).length() == 0 ||
+                !Patterns.EMAIL_ADDRESS.matcher(Environment.stripPrefix(getUserAccountData().getEmail())).matches()) {
             errorResId = R.string.Login_alert_error_mail_invalid;
         } else if (getUserAccountData().getPassword().length() == 0) {
             errorResId = R.string.Login_alert_error_password_empty;

@@ -55,8 +55,8 @@ public class RegisterSuggestedAddressesFragment extends RegisterWizardFragment {
     }
 
     @Override
-    protected void initViews(View v, Bundle savedInstanceState) {
-        setLayout(R.layout.suggested_addresses_fragment);
+    protected void onContentViewCreated(View v, Bundle savedInstanceState) {
+        setFooterlessContentLayout(R.layout.suggested_addresses_fragment);
         setHasOptionsMenu(false);
 
         ButterKnife.bind(this, v);
@@ -86,7 +86,7 @@ public class RegisterSuggestedAddressesFragment extends RegisterWizardFragment {
 
     }
 
-    private void onContinueClicked(View v) {
+    void onContinueClicked(View v) {
         Address selectedAddr = addresses.get(selectedIndex);
 
         // isAdded drops a click that arrives after the fragment has been detached.
@@ -249,13 +249,13 @@ public class RegisterSuggestedAddressesFragment extends RegisterWizardFragment {
                 radioButton.setOnClickListener(this::onAddressSelected);
             }
 
-            private void onAddressSelected(View v) {
+            void onAddressSelected(View v) {
                 // Keeps the previous selectedIndex in selectedPosition before selectedIndex is
                 // overwritten.
                 adapter.selectedPosition = adapter.fragment.selectedIndex;
 
-                adapter.fragment.selectedIndex = e();
-                adapter.c(adapter.selectedPosition);
+                adapter.fragment.selectedIndex = getAdapterPosition();
+                adapter.notifyItemChanged(adapter.selectedPosition);
             }
         }
 

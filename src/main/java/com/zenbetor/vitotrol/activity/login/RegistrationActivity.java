@@ -56,7 +56,7 @@ public class RegistrationActivity extends BoundActivity
     private AlertDialogFragment dialog;
 
     @Override
-    public void onCreate4(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_activity);
 
         // Only a fresh start adds the first screen. On recreation the fragment manager brings back
@@ -64,7 +64,7 @@ public class RegistrationActivity extends BoundActivity
         if (savedInstanceState == null) {
             FragmentNavigator.of(this)
                     .addFragment(TransitionType.Default,
-                            RegisterNewUserFragment.getDefaultCountryCode(), null);
+                            RegisterNewUserFragment.newInstance(), null);
         } else {
             restoreState(savedInstanceState);
         }
@@ -108,7 +108,7 @@ public class RegistrationActivity extends BoundActivity
     }
 
     @Override
-    protected void onInitViews() {
+    protected void onInitController() {
 
     }
 
@@ -219,7 +219,7 @@ public class RegistrationActivity extends BoundActivity
 
     private void hideScreenSwitch() {
         FragmentNavigator.of(this).replaceFragmentWithTransition(
-                RegisterNewSystemFragment.initArguments(onCancel()),
+                RegisterNewSystemFragment.newInstance(onCancel()),
                 "registerNewSystemFragmentTag",
                 "registerNewSystemBackstackTag");
     }
@@ -297,12 +297,12 @@ public class RegistrationActivity extends BoundActivity
                 //The licence was accepted, so the user can be registered
 
                 //First store the email of the user
-                appState.saveEmail(userAccount.getEmail());
+                appState.saveCredentials(userAccount.getEmail(), null);
 
                 //Second send the registration and display the result
-                AppSession
-                        .getInstance()
-                        .register(userAccount, installationData, systemData, new RequestCallback<SuccessData>() {
+                service
+                        .getPrimaryController()
+                        .registerInstallation(userAccount, installationData, systemData, new RequestCallback<SuccessData>() {
                             @Override
                             public void onSuccess(SuccessData data) {
                                 // The callback can arrive after the activity began finishing. No

@@ -12,7 +12,7 @@ public class ResetPasswordActivity extends RefreshingActivity {
 
     public static final String TAG4 = ResetPasswordActivity.class.getSimpleName();
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         // The screen fragment comes from logOutUser, which here only creates a new
         // ResetPasswordFragment. Subclasses may override it.
         return logOutUser();

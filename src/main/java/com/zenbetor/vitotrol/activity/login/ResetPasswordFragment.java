@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.zenbetor.vitotrol.activity.ActivityHost;
 import com.zenbetor.vitotrol.activity.BoundActivity;
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.comm.rest.dto.SuccessData;
 import com.zenbetor.vitotrol.comm.rest.error.DataError;
 import com.zenbetor.vitotrol.comm.rest.error.ErrorScope;
@@ -53,7 +53,7 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 
 	public static ResetPasswordFragment newInstance()
 	{
-		return createFragment(ResetPasswordFragment.class, false);
+		return create(ResetPasswordFragment.class, false);
 	}
 
 	@Override
@@ -70,9 +70,9 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 	}
 
 	@Override
-	protected void setupView(View view, Bundle savedInstanceState)
+	protected void onContentViewCreated(View view, Bundle savedInstanceState)
 	{
-		setLayout(R.layout.reset_password_fragment, R.raw.html_help_reset_password);
+		setContentLayout(R.layout.reset_password_fragment, R.raw.html_help_reset_password);
 		ButterKnife.bind(this, view);
 		UiHelper.applyArialFont(view);
 	}
@@ -108,8 +108,8 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 		String input = emailEt.getText().toString().trim();
 		// The environment is chosen from the raw input, and the prefix is stripped before
 		// validation, so only the remaining text must be a valid address.
-		Environment2 environment = Environment2.fromUrl(input);
-		String email = Environment2.stripPrefix(input);
+		Environment environment = Environment.fromUrl(input);
+		String email = Environment.stripPrefix(input);
 		// If validation fails, the error path clears the flag so the user can retry. If it passes,
 		// the flag stays set until a callback clears it.
 		if (validateEmail(email))
@@ -119,9 +119,9 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 		}
 	}
 
-	private void sendResetRequest(String email, Environment2 environment)
+	private void sendResetRequest(String email, Environment environment)
 	{
-		AppController.getBaseController().submitEmail(environment, email, new RequestCallback<SuccessData>()
+		service.getModuleController().submitEmail(environment, email, new RequestCallback<SuccessData>()
 		{
 			@Override
 			public void onSuccess(SuccessData result)
@@ -207,7 +207,7 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 	@Override
 	protected void initView()
 	{
-		dataController = AppController.getBaseController();
+		dataController = service.getModuleController();
 		// If the flag is still set when the view is set up again on this instance, the request is
 		// sent again with the current field text.
 		if (resetInProgress.get())
@@ -234,7 +234,7 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 	 */
 	public void showResetError(DataError error)
 	{
-		((BoundActivity) getActivity()).replaceDialog(MessageDialogFragment.newInstance(
+		((BoundActivity) getActivity()).showDialogOrQueue(MessageDialogFragment.newInstance(
 				0, error.getDisplayMessage(getActivity(), ErrorScope.RESET_PASSWORD),
 				R.string.Global_OK, DialogButtonType.MESSAGE_DIALOG_CALLBACK, 100));
 	}

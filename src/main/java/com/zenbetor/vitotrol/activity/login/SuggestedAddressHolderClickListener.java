@@ -2,26 +2,24 @@ package com.zenbetor.vitotrol.activity.login;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards row clicks, with the clicked view, to the static onItemClick of the suggested-address
  * view holder it was created for.
  */
 final class SuggestedAddressHolderClickListener implements View.OnClickListener {
-    private final RegisterSuggestedAddressesFragment$SuggestedAddressesAdapter$ViewHolder holder;
+    private final RegisterSuggestedAddressesFragment.SuggestedAddressesAdapter.ViewHolder holder;
 
-    private SuggestedAddressHolderClickListener(RegisterSuggestedAddressesFragment$SuggestedAddressesAdapter$ViewHolder holder) {
+    private SuggestedAddressHolderClickListener(RegisterSuggestedAddressesFragment.SuggestedAddressesAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(RegisterSuggestedAddressesFragment$SuggestedAddressesAdapter$ViewHolder holder) {
+    public static View.OnClickListener create(RegisterSuggestedAddressesFragment.SuggestedAddressesAdapter.ViewHolder holder) {
         return new SuggestedAddressHolderClickListener(holder);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        RegisterSuggestedAddressesFragment$SuggestedAddressesAdapter$ViewHolder.onItemClick(holder, view);
+        holder.onAddressSelected(view);
     }
 }

@@ -2,7 +2,6 @@ package com.zenbetor.vitotrol.activity.login;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every click, with the clicked view, to RegisterSuggestedAddressesFragment.onViewClick
@@ -20,8 +19,7 @@ final class SuggestedAddressesClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        RegisterSuggestedAddressesFragment.onViewClick(fragment, view);
+        fragment.onContinueClicked(view);
     }
 }

@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenbetor.vitotrol.activity.BoundActivity;
+import com.zenbetor.vitotrol.activity.login.country.Country;
+import com.zenbetor.vitotrol.activity.login.country.CountryList;
 import com.zenbetor.vitotrol.controller.ControllerException;
 import com.zenbetor.vitotrol.controller.data.StateFlags;
 import com.zenbetor.vitotrol.fragment.FragmentNavigator;
@@ -60,11 +62,11 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	@Bind(R.id.a_helpImageButton)
 	ImageButton helpImageButton;
 
-	private AppSession.Country selectedCountry;
+	private Country selectedCountry;
 	private DataLoadTask registrationTask;
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState)
+	public void onCreateContent(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.register_activity);
 		ButterKnife.bind(this);
@@ -98,7 +100,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 			if (extras != null)
 			{
 				// This key must match the extra put when launching CountryChoiceActivity.
-				selectedCountry = (AppSession.Country) extras.getSerializable("selectedCountry");
+				selectedCountry = (Country) extras.getSerializable("selectedCountry");
 				if (selectedCountry != null)
 				{
 					countryButton.setText(getString(R.string.Login_selectLand_title) + " (" + getString(selectedCountry
@@ -109,13 +111,13 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	}
 
 	@Override
-	protected void onPrepareLayout()
+	protected void onInitController()
 	{
 		/* not used */
 	}
 
 	@Override
-	public int getTitleResource()
+	public int getTitleResId()
 	{
 		return R.string.vitodata_registration;
 	}
@@ -124,7 +126,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	public Object onRetainNonConfigurationInstance()
 	{
 		// Detaches the listener so the running task no longer calls this activity. The next
-		// instance re-attaches in onActivityCreate. Returns null when no task exists.
+		// instance re-attaches in onCreateContent. Returns null when no task exists.
 		DataLoadTask task = null;
 		if (registrationTask != null)
 		{
@@ -144,7 +146,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 		switch (v.getId())
 		{
 			case R.id.a_helpImageButton:
-				FragmentNavigator.of(this).replaceDialog(ContextHelpDialogFragment.create(R.raw.html_help_register));
+				FragmentNavigator.of(this).replaceDialog(ContextHelpDialogFragment.newInstance(R.raw.html_help_register));
 				break;
 			case R.id.r_countryButton:
 				final Intent intent = new Intent();
@@ -183,7 +185,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	 */
 	final StateFlags onFinish() throws ControllerException
 	{
-		return AppSession.getAppController().register(getGender(),
+		return service.getPrimaryController().register(getGender(),
 				nameTextView.getText().toString().trim(),
 				surnameTextView.getText().toString(),
 				emailTextView.getText().toString().trim(),
@@ -198,7 +200,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 		String countryCode = getResources().getConfiguration().locale.getCountry();
 		// There is no break, so if several countries match the locale code (ignoring case), the
 		// last one wins.
-		for (AppSession.Country country: AppSession.CountryList.getAll())
+		for (Country country: CountryList.getAll())
 		{
 			if (country.getCode().equalsIgnoreCase(countryCode))
 				selectedCountry = country;
@@ -208,9 +210,9 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 		countryButton.setText(getString(R.string.Login_selectLand_title) + "(" + getString(selectedCountry.getNameResId()) + ")");
 	}
 
-	private AppSession.Country onError()
+	private Country onError()
 	{
-		return AppSession.Country.Germany;
+		return Country.Germany;
 	}
 
 	/**
@@ -301,7 +303,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 		// the result check.
 		if (exception != null && !"Result code received is wrong: 192 Die Anlage existiert bereits.".equals(exception.getMessage()))
 		{
-			showErrorDialog();
+			onRefreshFinished();
 		}
 		else
 		{
@@ -339,7 +341,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	@Override
 	public void onLoadStarted()
 	{
-		final AlertDialogFragment alertDialog = AlertDialogFragment.create();
+		final AlertDialogFragment alertDialog = AlertDialogFragment.newInstance();
 		FragmentNavigator.of(this).replaceDialog(alertDialog);
 	}
 

@@ -47,7 +47,7 @@ public class VitoconnectSetupFirstFragment extends AbstractBoundFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setOptionsMenuEnabled(false);
+        setEnabled(false);
     }
 
     @Override
@@ -76,20 +76,20 @@ public class VitoconnectSetupFirstFragment extends AbstractBoundFragment {
         callback = null;
     }
 
-    @Override protected void loadContent() {
+    @Override protected void initView() {
     }
 
     @Override protected void reloadContent() {
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
-        setContentLayout(R.layout.vitoconnect_setup_first_fragment);
+    protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
+        setFooterlessContentLayout(R.layout.vitoconnect_setup_first_fragment);
         ButterKnife.bind(this, rootView);
         setupHeaderTitile.setText(getString(R.string.VitoconnectConfiguration_HeaderTitle, 1, 3));
         resetVitoconnectStep5sText.setText(UiHelper.formatSeconds(5f));
         // The cast assumes the image's drawable is an AnimationDrawable. onResume and onPause use
-        // this field, so they rely on initView having run for the current view.
+        // this field, so they rely on onContentViewCreated having run for the current view.
         ledBlinkAnimation = (AnimationDrawable) ledSignalYellowBlinkingImageView.getDrawable();
     }
 
@@ -100,7 +100,7 @@ public class VitoconnectSetupFirstFragment extends AbstractBoundFragment {
     }
 
     @Override public void onDestroyView() {
-        // Released together with the view. A later resume needs initView to set it again first.
+        // Released together with the view. A later resume needs onContentViewCreated to set it again first.
         ledBlinkAnimation = null;
         super.onDestroyView();
         ButterKnife.unbind(this);

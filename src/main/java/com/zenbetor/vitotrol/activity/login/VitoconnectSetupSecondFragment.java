@@ -31,7 +31,7 @@ import java.util.List;
  * Second setup step. It lists the WiFi networks the controller finds and sends the chosen network
  * to the controller. Once the network is set, the host's retry callback takes over.
  */
-public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implements WiFiNetworkListener, NetworksListener, StateListener, WiFiSelectionListener {
+public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implements com.zenbetor.vitotrol.activity.login.WiFiSelectionListener, NetworksListener, StateListener, WiFiSelectionListener {
 
     @Bind(R.id.setupWifiContainer) View setupWifiContainer;
     @Bind(R.id.networksRecyclerView) RecyclerView networksRecyclerView;
@@ -61,7 +61,7 @@ public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setOptionsMenuEnabled(false);
+        setEnabled(false);
         // Checked before the controller is built, so the controller always gets a non-empty
         // serial.
         String vitoconnectSerial = getArguments().getString("vitoconnectSerial");
@@ -96,15 +96,15 @@ public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implem
     }
 
     @Override
-    protected void loadContent() {
+    protected void initView() {
     }
 
     @Override
     protected void reloadContent() {
     }
 
-    @Override protected void initView(View rootView, Bundle savedInstanceState) {
-        setContentLayout(R.layout.vitoconnect_setup_second_fragment);
+    @Override protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
+        setFooterlessContentLayout(R.layout.vitoconnect_setup_second_fragment);
         ButterKnife.bind(this, rootView);
         setupHeaderTitile.setText(getString(R.string.VitoconnectConfiguration_HeaderTitle, 2, 3));
         // setVisibleChild shows the entry whose id matches and hides the others. Both views
@@ -160,9 +160,14 @@ public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implem
     }
 
     /**
-     * States not listed here leave the screen unchanged.
+     * States not listed here leave the screen unchanged. The setup may report from its worker
+     * threads, so the screen is changed on the UI thread.
      */
     @Override public void onStateChanged(WifiSetupState state) {
+        runOnUi(() -> showState(state));
+    }
+
+    private void showState(WifiSetupState state) {
         switch (state) {
             case WIFI_ENABLING:
             case CONNECTING:
@@ -187,7 +192,7 @@ public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implem
         }
     }
 
-    @Override public void onNetworkSelected(DetailedWiFiDTO wifi) {
+    @Override public void onWiFiSelected(DetailedWiFiDTO wifi) {
         // cipher 0: open network, connect without a password
         if (wifi.getCipher() == 0) {
             BaseWiFiDTO wiFi = BaseWiFiDTO.fromDetailedWiFi(wifi);

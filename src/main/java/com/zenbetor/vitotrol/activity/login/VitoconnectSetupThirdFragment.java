@@ -37,7 +37,7 @@ public class VitoconnectSetupThirdFragment extends AbstractBoundFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setOptionsMenuEnabled(false);
+        setEnabled(false);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class VitoconnectSetupThirdFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void initView() {
     }
 
     @Override
@@ -73,8 +73,8 @@ public class VitoconnectSetupThirdFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
-        setContentLayout(R.layout.vitoconnect_setup_third_fragment);
+    protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
+        setFooterlessContentLayout(R.layout.vitoconnect_setup_third_fragment);
         ButterKnife.bind(this, rootView);
         setupHeaderTitle.setText(getString(R.string.VitoconnectConfiguration_HeaderTitle, 3, 3));
     }

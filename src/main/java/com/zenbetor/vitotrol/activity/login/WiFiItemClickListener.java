@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zenbetor.vitotrol.controller.vitoconnect.rest.dto.DetailedWiFiDTO;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click handler tied to one network row. The view holder creates it only with a non-null listener
@@ -24,7 +23,6 @@ final class WiFiItemClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         VitoconnectWiFiListAdapter$ViewHolder.onItemClicked(listener, dto, view);
     }

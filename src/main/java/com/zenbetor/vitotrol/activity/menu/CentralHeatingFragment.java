@@ -30,14 +30,14 @@ public class CentralHeatingFragment extends VitotrolListFragment implements PinD
     protected void onCircuitSelected(InformationType type, ValueDescriptor circuit) {
         // Rebuilds the shared listItems for the chosen circuit, then refreshes the adapter so the
         // rows appear.
-        HeatingListBuilder.buildHeatingItems(this, appController.getSettings(), deviceController.getCircuitInfo(circuit), circuit, listItems);
-        adapter.refresh();
+        HeatingListBuilder.buildHeatingItems(this, service.getAppStateController(), deviceController.findItem(circuit), circuit, listItems);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected void setUpView(View view, Bundle savedInstanceState) {
-        super.setUpView(view, savedInstanceState);
-        setHelpPage(R.raw.html_help_menu_heating);
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
+        super.onContentViewCreated(view, savedInstanceState);
+        setHelpAction(R.raw.html_help_menu_heating);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class CentralHeatingFragment extends VitotrolListFragment implements PinD
             return spinnerItems;
         }
         spinnerItems = new LinkedList<>();
-        circuits = deviceController.getCircuits(true);
+        circuits = deviceController.listItems(true);
         for (final ValueDescriptor curValue : circuits) {
             final Map<String, Object> map = new HashMap<>();
-            final String name = deviceController.getCircuitInfo(curValue).getLabel().getText(getActivity());
+            final String name = deviceController.findItem(curValue).getConfiguration().getDisplayName(getActivity());
             map.put("name", name);
             map.put("type", InformationType.CIRCUIT);
             map.put("circuit", curValue);
@@ -64,24 +64,24 @@ public class CentralHeatingFragment extends VitotrolListFragment implements PinD
     public void onPinResult(final TemperatureDialogType type, final SensorValue temp) {
         // A normal temperature goes to setTarget and a reduced one to setReading. Any other dialog
         // type stores nothing but still rebuilds the list.
-        final HeatingProgramSettings settings = appController.getModules().getHeatingSettings(selectedCircuit);
+        final HeatingProgramSettings settings = service.getHeatingDevice().findItem(selectedCircuit);
         if (type == TemperatureDialogType.DIALOG_TEMPERATURE_NORMAL) {
             UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.Set_room_temperature, temp,
-                    appController.getSettings().getTemperatureUnit());
+                    service.getAppStateController().getTemperatureUnit());
             settings.setTarget(temp);
         } else if (type == TemperatureDialogType.DIALOG_TEMPERATURE_REDUCED) {
             UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.Set_reduced_temperature, temp,
-                    appController.getSettings().getTemperatureUnit());
+                    service.getAppStateController().getTemperatureUnit());
             settings.setReading(temp);
         }
         // Rebuild after storing the value so the list shows the new temperature.
-        HeatingListBuilder.buildHeatingItems(this, appController.getSettings(), deviceController.getCircuitInfo(selectedCircuit), selectedCircuit, listItems);
-        adapter.refresh();
+        HeatingListBuilder.buildHeatingItems(this, service.getAppStateController(), deviceController.findItem(selectedCircuit), selectedCircuit, listItems);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public TemperatureUnit getPinInfo() {
-        return appController.getSettings().getTemperatureUnit();
+        return service.getAppStateController().getTemperatureUnit();
     }
 
     @Override

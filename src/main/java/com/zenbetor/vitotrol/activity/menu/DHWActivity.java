@@ -11,10 +11,10 @@ public class DHWActivity extends MenuActivity {
    /**
     * Each call builds a new DHWFragment, which holds all content of this screen.
     */
-   @Override protected AbstractBoundFragment hideScreenSwitch() {
+   @Override protected AbstractBoundFragment createContentFragment() {
       return new DHWFragment();
    }
-   @Override public int getTitleRes() {
+   @Override public int getTitleResId() {
       return R.string.empty;
    }
 }

@@ -46,7 +46,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
       return R.string.dhw_screen;
    }
    @Override protected void initView() {
-      controller = appComponent.getModuleHub();
+      controller = service.getHeatingDevice();
 
       // The screen's values come from getAlarms(). If it is null, no adapter is created and the
       // list stays empty.
@@ -57,7 +57,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
          recyclerView.setAdapter(adapter);
          // Rows must be filled before the first refresh so the adapter shows them at once.
          updateItems();
-         adapter.refresh();
+         adapter.notifyDataSetChanged();
       }
    }
 
@@ -65,9 +65,9 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
     * ButterKnife.bind must come before recyclerView is used; the field is null until then. This
     * runs before initView(), which sets the adapter.
     */
-   @Override public void initView(View v, Bundle savedInstanceState) {
-      setLayoutAndHelp(R.layout.recycler_view_fragment, R.raw.html_help_menu_hot_water);
-      setHeaderTitle(R.string.DHW, true);
+   @Override protected void onContentViewCreated(View v, Bundle savedInstanceState) {
+      setContentLayout(R.layout.recycler_view_fragment, R.raw.html_help_menu_hot_water);
+      setTitle(R.string.DHW, true);
       ButterKnife.bind(this, v);
       LinearLayoutManager lm = new LinearLayoutManager(getActivity());
       recyclerView.setLayoutManager(lm);
@@ -93,12 +93,12 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
          // The value is formatted in the temperature unit set at build time. A change of unit
          // shows only after the next rebuild.
          items.add(ListItemFactory.createImageValue(R.drawable.image_dhw_set_temp, R.string.HotWater_tempTarget_title,
-               appComponent.getSettings().getTemperatureUnit().format(dhw.maxValue()), tempTargetClickListener));
+               service.getAppStateController().getTemperatureUnit().format(dhw.maxValue()), tempTargetClickListener));
       }
       if (dhw.minValue() != null) {
          items.add(
                ListItemFactory.createImageValue(R.drawable.image_dhw_set_red_temp, R.string.HotWater_tempTargetReduced_title,
-                     appComponent.getSettings().getTemperatureUnit().format(dhw.minValue()), tempTargetReducedClickListener));
+                     service.getAppStateController().getTemperatureUnit().format(dhw.minValue()), tempTargetReducedClickListener));
       }
       if (dhw.primaryParameter() != null) {
          items.add(
@@ -125,7 +125,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
    };
 
    /**
-    * Only called when primaryParameter() is non-null, so getDevice() below runs on a present
+    * Only called when primaryParameter() is non-null, so getProfile() below runs on a present
     * parameter.
     */
    private DhwTimeProgramClickListener createTimeProgramDialog() {
@@ -138,7 +138,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
          type = TimeProgramType.TIME_PROGRAM_DHW_FOR_ECOTRONIC;
       }
       // device type 8 uses the heat pump time program
-      if (dhw.primaryParameter().getDevice().getType() == 8) {
+      if (dhw.primaryParameter().getProfile().getSwitchingType() == 8) {
          type = TimeProgramType.TIME_PROGRAM_DHW_HEAT_PUMP;
       }
       return new DhwTimeProgramClickListener(this, type);
@@ -184,22 +184,22 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
       if (type == TemperatureDialogType.DIALOG_TEMPERATURE_DHW) {
          // The transfer toast is shown before the value is written.
          UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.HotWater_tempTarget_title, value,
-               appComponent.getSettings().getTemperatureUnit());
-         appComponent.getModuleHub().getAlarms().setMaxValue(value);
+               service.getAppStateController().getTemperatureUnit());
+         service.getHeatingDevice().getAlarms().setMaxValue(value);
       }
       if (type == TemperatureDialogType.DIALOG_TEMPERATURE_DHW_REDUCED) {
          UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.HotWater_tempTargetReduced_title, value,
-               appComponent.getSettings().getTemperatureUnit());
-         appComponent.getModuleHub().getAlarms().setMinValue(value);
+               service.getAppStateController().getTemperatureUnit());
+         service.getHeatingDevice().getAlarms().setMinValue(value);
       }
       updateItems();
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
    }
    /**
     * Gives the temperature dialogs the same unit that the rows use.
     */
    @Override public TemperatureUnit getPinInfo() {
-      return appComponent.getSettings().getTemperatureUnit();
+      return service.getAppStateController().getTemperatureUnit();
    }
 
    /**
@@ -207,7 +207,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
     */
    @Override protected void reloadContent() {
       updateItems();
-      adapter.refresh();
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
+      adapter.notifyDataSetChanged();
    }
 }

@@ -9,11 +9,11 @@ public class DiagramsActivity extends MenuActivity {
    /**
     * Each call builds a new DiagramsFragment, which holds all content of this screen.
     */
-   @Override protected AbstractBoundFragment hideScreenSwitch() {
+   @Override protected AbstractBoundFragment createContentFragment() {
       return new DiagramsFragment();
    }
    
-   @Override  public int getTitleRes(){
+   @Override  public int getTitleResId(){
       return R.string.empty;
    }
 

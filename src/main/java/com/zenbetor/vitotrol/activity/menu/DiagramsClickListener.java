@@ -23,6 +23,6 @@ final class DiagramsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        DiagramsFragment.openDiagram(fragment, parent, view);
+        fragment.openDiagram(parent, view);
     }
 }

@@ -31,9 +31,9 @@ public class DiagramsFragment extends AbstractBoundFragment {
    protected ListAdapter adapter;
    protected List<ListItem<ListItemType>> items = new ArrayList<>();
 
-   @Override protected void initView(View v, Bundle savedInstanceState){
-      setLayoutAndHelp(R.layout.recycler_view_fragment, R.raw.html_help_vitotwin_diagrams);
-      setHeaderTitle(R.string.Diagrams_title, false);
+   @Override protected void onContentViewCreated(View v, Bundle savedInstanceState){
+      setContentLayout(R.layout.recycler_view_fragment, R.raw.html_help_vitotwin_diagrams);
+      setTitle(R.string.Diagrams_title, false);
       ButterKnife.bind(this, v);
       // The adapter keeps this exact list, so buildItems must refill the same instance for its
       // changes to show.
@@ -78,10 +78,10 @@ public class DiagramsFragment extends AbstractBoundFragment {
       }
       // Each target fragment is created here when the rows are built, not later when a row is
       // clicked.
-      items.add(createItem(R.drawable.icon_list_gas, R.string.Diagrams_StirlingGasConsumption_Title, StirlingGasConsumptionFragment.refreshPageValues() ));
-      items.add(createItem(R.drawable.menu_energy_home_screen_ico, R.string.Diagrams_ElectricEnergyDelivered_Title, ElectricEnergyDeliveredFragment.refreshPageValues()));
-      items.add(createItem(R.drawable.icon_betriebsprogramm_ww, R.string.Diagrams_HeatDelivered_DHW_Title, DhwHeatDeliveredFragment.refreshPageValues()));
-      items.add(createItem(R.drawable.icon_list_heat, R.string.Diagrams_HeatDelivered_Heating_Title, HeatDeliveredHeatingFragment.refreshPageValues()));
+      items.add(createItem(R.drawable.icon_list_gas, R.string.Diagrams_StirlingGasConsumption_Title, StirlingGasConsumptionFragment.newInstance() ));
+      items.add(createItem(R.drawable.menu_energy_home_screen_ico, R.string.Diagrams_ElectricEnergyDelivered_Title, ElectricEnergyDeliveredFragment.newInstance()));
+      items.add(createItem(R.drawable.icon_betriebsprogramm_ww, R.string.Diagrams_HeatDelivered_DHW_Title, DhwHeatDeliveredFragment.newInstance()));
+      items.add(createItem(R.drawable.icon_list_heat, R.string.Diagrams_HeatDelivered_Heating_Title, HeatDeliveredHeatingFragment.create()));
    }
    
    /**
@@ -96,7 +96,7 @@ public class DiagramsFragment extends AbstractBoundFragment {
             view -> openDiagram(nextFragment, view));
    }
 
-   private void openDiagram(Fragment diagram, View clickedView) {
+   void openDiagram(Fragment diagram, View clickedView) {
       showFragment(diagram);
    }
 

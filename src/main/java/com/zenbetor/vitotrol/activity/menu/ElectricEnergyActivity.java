@@ -9,11 +9,11 @@ public class ElectricEnergyActivity extends MenuActivity {
    /**
     * Each call builds a new ElectricEnergyFragment, which holds all content of this screen.
     */
-   @Override protected AbstractBoundFragment hideScreenSwitch(){
+   @Override protected AbstractBoundFragment createContentFragment(){
       return new ElectricEnergyFragment();
    }
    
-   @Override public int getTitleRes(){
+   @Override public int getTitleResId(){
       return R.string.empty;
    }
 

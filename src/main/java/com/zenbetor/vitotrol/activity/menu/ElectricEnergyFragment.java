@@ -34,18 +34,18 @@ public class ElectricEnergyFragment extends AbstractBoundFragment {
 
 	@Override
 	protected void initView() {
-		// recyclerView is assigned only in setUpView, so setUpView must have run before this. The
+		// recyclerView is assigned only in onContentViewCreated, so onContentViewCreated must have run before this. The
 		// items are filled before the adapter is built on them.
-		energyData = appController.getModules().getElectricEnergy();
+		energyData = service.getHeatingDevice().getEnergy();
 		populateItems(items);
 		adapter = new ListAdapter(items);
 		recyclerView.setAdapter(adapter);
 	}
 
 	@Override
-	protected void setUpView(View view, Bundle savedInstanceState) {
-		setLayoutAndHelp(R.layout.recycler_view_fragment, R.raw.html_help_vitotwin_electric_energy_production);
-		setScreenTitle(R.string.Menu_electric_energy_title, true);
+	protected void onContentViewCreated(View view, Bundle savedInstanceState) {
+		setContentLayout(R.layout.recycler_view_fragment, R.raw.html_help_vitotwin_electric_energy_production);
+		setTitle(R.string.Menu_electric_energy_title, true);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(linearLayoutManager);
@@ -76,6 +76,6 @@ public class ElectricEnergyFragment extends AbstractBoundFragment {
 	@Override
 	protected void reloadContent() {
 		populateItems(items);
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 }

@@ -24,7 +24,7 @@ public class EnvironmentFragment extends BaseDiagramFragment {
         // The page is built through refreshDiagrams, so the first page build triggers the data
         // load.
         pages.add(new ComparisonPage(getActivity(),
-                refreshDiagrams().getChartData()));
+                refreshDiagrams().reset()));
         return pages;
     }
 
@@ -34,7 +34,7 @@ public class EnvironmentFragment extends BaseDiagramFragment {
      */
     public TimerSettings refreshDiagrams() {
         if (environmentData == null) {
-            environmentData = appController.getModules().getHeatOfEnvironment();
+            environmentData = service.getHeatingDevice().getCircuitD();
         }
         return environmentData;
     }

@@ -6,12 +6,12 @@ import com.zenbetor.vitotrol.plus.app.R;
 
 public class HeatOfEnvironmentActivity extends MenuActivity{
    
-   @Override protected AbstractBoundFragment hideScreenSwitch(){
+   @Override protected AbstractBoundFragment createContentFragment(){
       // Each call builds a new EnvironmentFragment, which holds all content of this screen.
       return new EnvironmentFragment();
    }
    
-   @Override  public int getTitleRes(){
+   @Override  public int getTitleResId(){
       return R.string.empty;
    }
 

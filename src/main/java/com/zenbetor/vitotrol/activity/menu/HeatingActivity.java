@@ -13,10 +13,10 @@ public class HeatingActivity extends MenuActivity {
    /**
     * Each call builds a new CentralHeatingFragment, which holds all content of this screen.
     */
-   @Override protected AbstractBoundFragment hideScreenSwitch() {
+   @Override protected AbstractBoundFragment createContentFragment() {
       return new CentralHeatingFragment();
    }
-   @Override public int getTitleRes() {
+   @Override public int getTitleResId() {
       return R.string.empty;
    }
 }

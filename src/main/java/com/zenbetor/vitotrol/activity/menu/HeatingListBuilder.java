@@ -125,7 +125,7 @@ public class HeatingListBuilder {
                 TemperatureDialogType.DIALOG_TEMPERATURE_REDUCED, hps.getMaxValue()));
     }
 
-    private static void openHeatingTimeProgram(AbstractBoundFragment fragment, final ValueDescriptor circuit, View v) {
+    static void openHeatingTimeProgram(AbstractBoundFragment fragment, final ValueDescriptor circuit, View v) {
         Intent intent = new Intent(fragment.getActivity(), TimeProgramActivity.class);
         // deviceId comes from getSize and circuitId from getOffset. The holiday intent uses the
         // same pairing.
@@ -135,7 +135,7 @@ public class HeatingListBuilder {
         fragment.startActivity(intent);
     }
 
-    private static void openHeatingHolidayProgram(AbstractBoundFragment fragment, ValueDescriptor circuit, View v) {
+    static void openHeatingHolidayProgram(AbstractBoundFragment fragment, ValueDescriptor circuit, View v) {
         Intent intent = new Intent(fragment.getActivity(), HolidayProgramActivity.class);
         intent.putExtra("holidayProgramType", HolidayProgramType.TYPE_HEATING);
         intent.putExtra("circuitId", circuit.getOffset());

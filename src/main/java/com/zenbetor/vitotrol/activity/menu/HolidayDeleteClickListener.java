@@ -19,6 +19,6 @@ final class HolidayDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        HolidayProgramFragment.resetLevel(fragment, view);
+        fragment.resetLevel(view);
     }
 }

@@ -19,6 +19,6 @@ final class HolidayFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        HolidayProgramFragment.showArrivalPicker(fragment, view);
+        fragment.showArrivalPicker(view);
     }
 }

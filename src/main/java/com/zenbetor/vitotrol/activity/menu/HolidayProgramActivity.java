@@ -9,20 +9,20 @@ import com.zenbetor.vitotrol.plus.app.R;
  */
 public class HolidayProgramActivity extends MenuActivity {
 
-   @Override protected AbstractBoundFragment hideScreenSwitch() {
+   @Override protected AbstractBoundFragment createContentFragment() {
       return new HolidayProgramFragment();
    }
-   @Override public int getTitleRes() {
+   @Override public int getTitleResId() {
       return R.string.empty;
    }
    @Override
    protected void onPause() {
      super.onPause();
      resumed = true;
-     // Saves only when onRegistrationDone() returns true. getAccountProvider() must then be a
+     // Saves only when isFinishing() returns true. getContentFragment() must then be a
      // HolidayProgramFragment, or the cast throws.
-     if (onRegistrationDone()) {
-        ((HolidayProgramFragment)getAccountProvider()).save();
+     if (isFinishing()) {
+        ((HolidayProgramFragment)getContentFragment()).save();
      }
    }
 

@@ -70,8 +70,8 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
     protected void initView() {
         // The circuit and its level are looked up once, and the level is also kept as the original
         // to detect changes on save.
-        heatingCircuit = findHeatingCircuit(getActivity().getIntent(), AppComponent.getModuleHub());
-        programAccessor = createProgramAccessor(getActivity().getIntent(), AppComponent.getModuleHub(), getProgramType());
+        heatingCircuit = findHeatingCircuit(getActivity().getIntent(), service.getHeatingDevice());
+        programAccessor = createProgramAccessor(getActivity().getIntent(), service.getHeatingDevice(), getProgramType());
         holidayPeriod = programAccessor.getSettings();
 
         if (heatingCircuit != null) {
@@ -123,7 +123,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         }
     }
 
-    private void showDeparturePicker(View view) {
+    void showDeparturePicker(View view) {
         if (departureDate == null) {
             // Creates the field so later steps have a calendar; the picker still gets a copy
             // through departureOrDefault.
@@ -132,14 +132,14 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         showDialog(createDatePicker(departureOrDefault(departureDate), HolidayDateType.HOLIDAY_DATE_DEPARTURE));
     }
 
-    private void showArrivalPicker(View view) {
+    void showArrivalPicker(View view) {
         if (arrivalDate == null) {
             arrivalDate = endOfDayCalendar();
         }
         showDialog(createDatePicker(arrivalOrDefault(arrivalDate), HolidayDateType.HOLIDAY_DATE_ARRIVAL));
     }
 
-    private void resetLevel(View view) {
+    void resetLevel(View view) {
         selectedLevel = selectedLevel.next();
         refreshView();
     }
@@ -264,10 +264,10 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
 
     protected void refreshView() {
         if (hasLevel() && getProgramType() == HolidayProgramType.TYPE_HEATING) {
-            showHelp(R.raw.html_help_menu_heating_vitotwin_vacation_program);
+            setHelpAction(R.raw.html_help_menu_heating_vitotwin_vacation_program);
         }
         getPinInfo();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // Saving needs a departure; arrival alone does not enable the button.
         bottomButton.setEnabled(departureDate != null);
     }
@@ -348,8 +348,8 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         }
 
         final boolean success = canSave(changed);
-        // The result is fixed now; the toast only appears once connected.
-        runWhenConnected(() -> showSaveResult(success));
+        // The result is fixed now; the toast is shown on the UI thread.
+        runOnUi(() -> showSaveResult(success));
     }
 
     final void showSaveResult(boolean success) {

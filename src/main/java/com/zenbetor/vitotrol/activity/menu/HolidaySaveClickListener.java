@@ -19,6 +19,6 @@ final class HolidaySaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        HolidayProgramFragment.showDeparturePicker(fragment, view);
+        fragment.showDeparturePicker(view);
     }
 }

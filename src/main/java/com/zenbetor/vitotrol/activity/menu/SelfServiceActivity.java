@@ -7,13 +7,13 @@ import com.zenbetor.vitotrol.plus.app.R;
 public class SelfServiceActivity extends MenuActivity {
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         // This fragment becomes the screen's only content.
         return new SelfServiceFragment();
     }
 
     @Override
-    public int getTitleResource(){
+    public int getTitleResId(){
         return R.string.empty;
     }
 
@@ -21,7 +21,7 @@ public class SelfServiceActivity extends MenuActivity {
     public void onBackPressed() {
         // isActive itself steps the web view back, so it is called once per press and only falls
         // through when there is no history.
-        if (getAccountProvider() instanceof BooleanStateProvider && ((BooleanStateProvider)getAccountProvider()).isActive()) {
+        if (getContentFragment() instanceof BooleanStateProvider && ((BooleanStateProvider)getContentFragment()).isActive()) {
             // the fragment has handled the back press itself
             return;
         }

@@ -8,13 +8,13 @@ import com.zenbetor.vitotrol.plus.app.R;
 public class SolarActivity extends MenuActivity {
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         // Shows the solar energy history page under an empty activity title.
         return new SolarEnergyHistoryPage();
     }
 
     @Override
-    public int getTitleResource(){
+    public int getTitleResId(){
         return R.string.empty;
     }
 }

@@ -44,11 +44,11 @@ public class SolarVerticalFragment extends DiagramFragmentBase {
         // Cached after the first non-null result. While the connection or its timer settings are
         // missing, this stays null and is retried on the next call.
         if (chartData == null) {
-            ModuleHub hub = AppComponent.getModuleHub();
+            ModuleHub hub = service.getHeatingDevice();
             SolarSettings solarSettings = hub.getConnection();
 
             if (solarSettings != null && solarSettings.getTimerSettings() != null) {
-                chartData = solarSettings.getTimerSettings().getDataSeries();
+                chartData = solarSettings.getTimerSettings().reset();
             }
         }
         return chartData;

@@ -51,8 +51,8 @@ class TimePhaseAdapter extends BaseAdapter {
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         // Rows map to TimePhase by position, so enum order is row order.
         final TimePhase part = TimePhase.values()[position];
-        final TimePhaseEditorFragment.TimePhaseListViewCellAdapter phase =
-                new TimePhaseEditorFragment.TimePhaseListViewCellAdapter(fragment, part, position);
+        final TimePhaseEditorFragment$TimePhaseListViewCellAdapter phase =
+                new TimePhaseEditorFragment$TimePhaseListViewCellAdapter(fragment, part, position);
         phase.bindView(convertView, parent);
         return phase.getView();
     }

@@ -115,7 +115,7 @@ public class TimePhaseEditorFragment$TimePhaseListViewCellAdapter
     private String getLevelText() {
         // Stays empty until a phase exists. The label also depends on the program type.
         return this.fragment.hasTimePhase() ? this.fragment
-                .getString(this.fragment.timePhase.getLevel().getLabelResId(
+                .getString(this.fragment.timePhase.getLevel().getLabel(
                         this.fragment.type)) : "";
     }
 
@@ -126,7 +126,7 @@ public class TimePhaseEditorFragment$TimePhaseListViewCellAdapter
     /**
      * The begin and end rows open a time dialog, while the level row cycles the level.
      */
-    private void handleClick(final View v) {
+    void handleClick(final View v) {
         switch (this.phaseType) {
             case TIME_PHASE_BEGIN:
                 this.fragment.showBeginTimeDialog();

@@ -15,14 +15,14 @@ import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramConfig;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramEntry;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramType;
 import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
-import com.zenbetor.vitotrol.fragment.BaseFragment;
+import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
 import com.zenbetor.vitotrol.plus.app.R;
 
 /**
  * Edits one time phase of a weekday. Opened with an existing entry, it edits that entry and offers
  * delete. Opened with an hour, it builds a new entry and offers add.
  */
-public class TimePhaseEditorFragment extends BaseFragment implements
+public class TimePhaseEditorFragment extends AbstractBoundFragment implements
         TimePhaseCallback {
 
     TimeProgramActivity activity;
@@ -85,11 +85,11 @@ public class TimePhaseEditorFragment extends BaseFragment implements
         // read the fields it sets.
         readArguments(getArguments());
         setContentLayout(R.layout.list_button_fragment, -1);
-        this.setHeaderTitle(this.weekday.getLabelResId(), true);
+        this.setTitle(this.weekday.getLabelResId(), true);
         // The view fields stay null until bound, so binding has to come before the adapter and
         // button setup.
         ButterKnife.bind(this, view);
-        this.listView.setAdapter(new TimePhaseListAdapter(this));
+        this.listView.setAdapter(new TimePhaseAdapter(this));
         if (this.isNew()) {
             this.configureAddButton();
         } else {
@@ -200,7 +200,7 @@ public class TimePhaseEditorFragment extends BaseFragment implements
     private void adjustEndTime() {
         // With a begin of 06:00 and a minimum duration of 30, the earliest end is 06:30.
         TimeOfDay newEnd = this.timePhase.getStart()
-                .plusMinutes(this.config.getMinimumDuration()).toEndOfDay();
+                .plusMinutes(this.config.getMinuteAccuracy()).toEndOfDay();
         // Requires an end time. Entries built by createTimePhase always have one.
         if (this.timePhase.getEnd().isBefore(newEnd)) {
             this.timePhase.setEnd(newEnd);
@@ -260,7 +260,7 @@ public class TimePhaseEditorFragment extends BaseFragment implements
     private void launchBeginTimeDialog(final TimeOfDay time) {
         this.showDialog(TimeSelectionDialogFragment.newInstance(this,
                 TimeDialogType.DIALOG_TYPE_BEGINNING_TIME, time, null,
-                this.config.getMinimumDuration()));
+                this.config.getMinuteAccuracy()));
     }
 
     public void showEndTimeDialog() {
@@ -279,7 +279,7 @@ public class TimePhaseEditorFragment extends BaseFragment implements
         // dialog gets null in place of that second time.
         this.showDialog(TimeSelectionDialogFragment.newInstance(this,
                 TimeDialogType.DIALOG_TYPE_END_TIME, end, begin,
-                this.config.getMinimumDuration()));
+                this.config.getMinuteAccuracy()));
     }
 
     /**
@@ -310,7 +310,7 @@ public class TimePhaseEditorFragment extends BaseFragment implements
         TimeProgramEntry timePhase = new TimeProgramEntry();
         timePhase.setLevel(this.config.getDefaultLevel());
         timePhase.setStart(TimeOfDay.of(this.hour, 0));
-        timePhase.setEnd(TimeOfDay.of(this.hour, this.config.getMinimumDuration()));
+        timePhase.setEnd(TimeOfDay.of(this.hour, this.config.getMinuteAccuracy()));
         return timePhase;
     }
 

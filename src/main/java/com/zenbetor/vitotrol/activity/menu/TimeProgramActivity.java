@@ -43,27 +43,27 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
     private TimeProgramType timeProgramType;
 
 	@Override
-	protected AbstractBoundFragment hideScreenSwitch() {
+	protected AbstractBoundFragment createContentFragment() {
 		return new TimeProgramEditorFragment();
 	}
     
     @Override
-    protected void initHandler() {
-        device = service.getModuleHub();
+    protected void onInitController() {
+        device = service.getHeatingDevice();
         // Without a module hub, no handler or program is set up and no update listener is
         // registered.
         if (device != null) {
             programHandler = createHandler(getActivity().getIntent(),
                     device, getTimeProgramType());
             program = programHandler.getProgram();
-            service.getDataController().addDataUpdateListener(this);
+            service.getConfigurationController().addDataUpdateListener(this);
         }    	
     }
     
     @Override
-    public void restoreProgram(Bundle bundle) {
-        super.restoreProgram(bundle);
-        // A schedule kept across a configuration change replaces the one loaded in initHandler, so
+    public void onCreateContent(Bundle bundle) {
+        super.onCreateContent(bundle);
+        // A schedule kept across a configuration change replaces the one loaded in onInitController, so
         // unsent edits survive a rotation.
         Object data = getLastNonConfigurationInstance();
         if (data instanceof TimeProgramSchedule) {
@@ -76,7 +76,7 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
     	super.onDestroy();
     	// service may be null here; the listener is removed only when it exists.
     	if (service != null) {
-    		service.getDataController().removeDataUpdateListener(this);
+    		service.getConfigurationController().removeDataUpdateListener(this);
     	}
     }
 
@@ -108,20 +108,20 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
                 .append(getString(getTimeProgramType().getTitleResId()))
                 .append("\n")
                 .append(getString(R.string.Alert_info_transferring));
-        UiHelper.showToastOnActivity((ActivityHost) getActivity(), cratedProgramText
+        UiHelper.showToast((ActivityHost) getActivity(), cratedProgramText
                 .toString(), 1);
         dirty = false;
     }    
     
 	@Override
-	public int getEmptyTitleResId() {
+	public int getTitleResId() {
 		return R.string.empty;
 	}
 
 	
     @Override
     public Object onRetainNonConfigurationInstance() {
-        // Handed back to restoreProgram after a configuration change; null when no program was
+        // Handed back to onCreateContent after a configuration change; null when no program was
         // loaded.
         return program != null ? program : null;
     }
@@ -182,9 +182,9 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
     protected void onPause() {
         super.onPause();
         resumed = true;
-        // Pending edits are sent only when onRegistrationDone() returns true; otherwise they stay
+        // Pending edits are sent only when isFinishing() returns true; otherwise they stay
         // in program and dirty stays set.
-        if (dirty && onRegistrationDone()) {
+        if (dirty && isFinishing()) {
             transferProgram();
         }
     }
@@ -218,11 +218,11 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
                 @Override
                 public void setProgram(TimeProgramSchedule program) {
                     controller.getEnergy()
-                            .setTimeSlot(program);
+                            .setParameter(program);
                 }
                 @Override
                 public TimeProgramSchedule getProgram() {
-                    return controller.getEnergy().getTimeSlot();
+                    return controller.getEnergy().parameter();
                 }
             };
         case TIME_PROGRAM_DHW:

@@ -17,7 +17,7 @@ class TimeProgramClickHandler extends TimeProgramEditorFragment.TimeProgramEdito
     final TimeProgramEditorFragment.TimeProgramEditorAdapter adapter;
 
     TimeProgramClickHandler(final TimeProgramEditorFragment.TimeProgramEditorAdapter adapter, final View itemView) {
-        super(adapter, itemView);
+        adapter.super(itemView);
         this.adapter = adapter;
     }
 
@@ -36,10 +36,10 @@ class TimeProgramClickHandler extends TimeProgramEditorFragment.TimeProgramEdito
             }
             // A new phase is offered only while the day has fewer entries than the profile
             // maximum. For example, with a maximum of 3 and 3 entries, the toast is shown instead.
-            if (entries.size() < schedule.getProfile().getMaxPhases()) {
+            if (entries.size() < schedule.getProfile().getMaxSwitchingCount()) {
                 final TimePhaseEditorFragment timePhaseFragment = TimePhaseEditorFragment
-                        .newInstanceWithTimePhase(schedule.getProfile(), adapter.fragment.timeProgramType, weekday, getSlot(),
-                                TimeProgramEditorFragment.computeNextHour(adapter.fragment, entries.values()));
+                        .newInstanceWithHour(schedule.getProfile(), adapter.fragment.timeProgramType, weekday, getAdapterPosition(),
+                                adapter.fragment.computeNextHour(entries.values()));
                 FragmentNavigator.of(adapter.fragment).showFragment(timePhaseFragment, "TAG_TimePhaseFragment", null);
             } else {
                 UiHelper.showToast((ActivityHost) adapter.fragment.getActivity(),

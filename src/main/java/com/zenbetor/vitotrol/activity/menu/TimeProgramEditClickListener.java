@@ -19,6 +19,6 @@ final class TimeProgramEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        TimeProgramEditorFragment.onCopyClicked(fragment, view);
+        fragment.onCopyClicked(view);
     }
 }

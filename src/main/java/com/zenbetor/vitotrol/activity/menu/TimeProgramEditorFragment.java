@@ -88,7 +88,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     }
 
     @Override
-    protected void setUpView(View v, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View v, Bundle savedInstanceState) {
         activity = (TimeProgramActivity) getActivity();
         activity.addListener(this);
         // The "timeProgramType" extra must be present, because the next line uses it for the
@@ -100,7 +100,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         typeface = UiHelper.getArialTypeface(v.getContext());
-        setScreenTitle(timeProgramType.getTitleResId(), false);
+        setTitle(timeProgramType.getTitleResId(), false);
         copyButton.setOnClickListener(copyClickListener);
 
         // Seven labels in Monday-to-Sunday order, so a spinner position equals a Weekday ordinal.
@@ -174,7 +174,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     final void reloadPrograms() {
         // Posting keeps the reload on the UI thread even when a data change is reported from
         // elsewhere.
-        runOnUiThread(TimeProgramRunnable.create(this));
+        runOnUi(TimeProgramRunnable.create(this));
     }
 
     final void updateTimesheet() {
@@ -185,8 +185,8 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
             adapter.notifyDataSetChanged();
             // An invalid profile is only flagged by a toast. The timesheet and list still show the
             // data.
-            if (!s.getProfile().isValid()) {
-                UiHelper.showToastOnActivity((ActivityHost) getActivity(), "Overlapping is not allowed", Toast.LENGTH_SHORT);
+            if (!s.getProfile().isOverlappingAllowed()) {
+                UiHelper.showToast((ActivityHost) getActivity(), "Overlapping is not allowed", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -201,7 +201,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     }
 
     // Hour after the latest phase end, wrapped into the day
-    private int computeNextHour(Collection<TimeProgramEntry> s) {
+    int computeNextHour(Collection<TimeProgramEntry> s) {
         // Phases ending 06:30 and 22:00 give max(7, 23) = 23. A phase ending at 23:xx gives 24,
         // which wraps to 0. An empty collection gives 0.
         int maxHour = 0;
@@ -211,7 +211,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         return maxHour % 24;
     }
 
-    private void onCopyClicked(View v) {
+    void onCopyClicked(View v) {
         // Opens the copy dialog for the weekday currently shown.
         TimeProgramCopyDialogFragment f = TimeProgramCopyDialogFragment.newInstance(getPinInfo());
         showDialog(f);
@@ -244,7 +244,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
                 ButterKnife.bind(this, v);
 
                 // The background is applied once per holder, at creation, not on every bind.
-                UiHelper.applyListItemBackground(fragment.getActivity(), v, e());
+                UiHelper.applyListItemBackground(fragment.getActivity(), v, getAdapterPosition());
             }
         }
 
@@ -287,7 +287,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         public int getItemCount() {
             // The count is the profile's phase count, not the number of set entries, so empty
             // slots get rows too.
-            return fragment.activity.startReloginActivity().getProfile().getPhaseCount();
+            return fragment.activity.startReloginActivity().getProfile().getMaxSwitchingCount();
         }
 
         // 0 for an empty phase slot, 1 for a set phase

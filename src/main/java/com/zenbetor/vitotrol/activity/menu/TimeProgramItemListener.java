@@ -13,7 +13,7 @@ class TimeProgramItemListener extends TimeProgramEditorFragment.TimeProgramEdito
     final TimeProgramEditorFragment.TimeProgramEditorAdapter adapter;
 
     TimeProgramItemListener(final TimeProgramEditorFragment.TimeProgramEditorAdapter adapter, final View itemView) {
-        super(adapter, itemView);
+        adapter.super(itemView);
         this.adapter = adapter;
         itemView.setOnLongClickListener(this);
     }
@@ -21,22 +21,22 @@ class TimeProgramItemListener extends TimeProgramEditorFragment.TimeProgramEdito
 
     @Override
     public void onClick(View view) {
-        // clickAllowed is cleared after every tap, allowed or not, so further taps do nothing
+        // refreshPending is cleared after every tap, allowed or not, so further taps do nothing
         // until the fragment sets it again.
-        if (adapter.fragment.clickAllowed) {
+        if (adapter.fragment.refreshPending) {
             // The entry is looked up by the selected day and this row's phase index when tapped.
-            TimeProgramEntry tpe = adapter.fragment.timeProgramController.getTimeProgram().getEntry(adapter.fragment.getSelectedDay(), getPhaseIndex());
-            TimePhaseEditorFragment fragment = TimePhaseEditorFragment.newInstanceWithTimePhase(adapter.fragment.timeProgramController.getTimeProgram().getTimeProgramType(), tpe,
-                    adapter.fragment.programContext, adapter.fragment.getSelectedDay(), getPhaseIndex());
+            TimeProgramEntry tpe = adapter.fragment.activity.startReloginActivity().getEntry(adapter.fragment.getPinInfo(), getAdapterPosition());
+            TimePhaseEditorFragment fragment = TimePhaseEditorFragment.newInstanceWithTimePhase(adapter.fragment.activity.startReloginActivity().getProfile(), tpe,
+                    adapter.fragment.timeProgramType, adapter.fragment.getPinInfo(), getAdapterPosition());
             FragmentNavigator.of(adapter.fragment).showFragment(fragment, "TAG_TimePhaseFragment", null);
         }
-        adapter.fragment.clickAllowed = false;
+        adapter.fragment.refreshPending = false;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        TimeProgramEntry tpe = adapter.fragment.timeProgramController.getTimeProgram().getEntry(adapter.fragment.getSelectedDay(), getPhaseIndex());
-        DeleteTimePhaseDialogFragment dialog = DeleteTimePhaseDialogFragment.newInstance(adapter.fragment.getSelectedDay(), tpe, getPhaseIndex());
+        TimeProgramEntry tpe = adapter.fragment.activity.startReloginActivity().getEntry(adapter.fragment.getPinInfo(), getAdapterPosition());
+        DeleteTimePhaseDialogFragment dialog = DeleteTimePhaseDialogFragment.newInstance(adapter.fragment.getPinInfo(), tpe, getAdapterPosition());
         adapter.fragment.showDialog(dialog);
         // Returning true consumes the long press so no click is delivered as well.
         return true;

@@ -68,7 +68,7 @@ public class TimeSelectionDialogFragment extends DialogFragment {
         ButterKnife.bind(this, v);
 
         titleTextView.setTypeface(UiHelper.getArialTypeface(getActivity()));
-        titleTextView.setText(dialogType.title);
+        titleTextView.setText(dialogType.titleResId);
         final Bundle arguments = getArguments();
 
         // Time is chosen with the picker controls only; typed input is off.
@@ -76,7 +76,7 @@ public class TimeSelectionDialogFragment extends DialogFragment {
 
         int minuteAccuracy = arguments.getInt("minuteAccuracy");
         this.timePicker.setMinuteAccuracy(minuteAccuracy);
-        this.timePicker.setAllow24hour(dialogType.allow24Hour);
+        this.timePicker.setAllow24hour(dialogType.endTime);
 
         TimeOfDay defaultTime = (TimeOfDay) arguments.getSerializable("defaultTime");
         NullGuard.requireNonNull(defaultTime);

@@ -51,9 +51,9 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
     }
 
     @Override
-    protected void setupView(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         setContentLayout(R.layout.recycler_view_fragment, -1);
-        setScreenTitle(R.string.VentilationInformation_title, true);
+        setTitle(R.string.VentilationInformation_title, true);
 
         // Binding must come before any use of recyclerView, which stays null until then.
         ButterKnife.bind(this, view);
@@ -90,7 +90,7 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
         if (ventilation.getTarget() != null) {
             listItems.add(ListItemFactory.createImageValue(R.drawable.image_vent_settings_icon,
                     R.string.Set_room_temperature,
-                    VitotrolApp.getAccountSettings().getTemperatureUnit().format(ventilation.getTarget()),
+                    service.getAppStateController().getTemperatureUnit().format(ventilation.getTarget()),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -148,35 +148,35 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
      */
     @Override
     public void onPinResult(TemperatureDialogType dialog, SensorValue data) {
-        ProgramSettings settings = VitotrolApp.getModuleHub().getVentilationSettings();
+        ProgramSettings settings = service.getHeatingDevice().getTariffs();
         if (dialog == TemperatureDialogType.DIALOG_TEMPERATURE_VENTILATION && settings != null) {
             UiHelper.showTransferToast((ActivityHost) getActivity(),
                     R.string.Set_room_temperature,
                     data,
-                    VitotrolApp.getAccountSettings().getTemperatureUnit());
+                    service.getAppStateController().getTemperatureUnit());
             settings.setTarget(data);
 
             rebuildItems();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
         }
     }
 
     @Override
     public TemperatureUnit getPinInfo() {
-        return VitotrolApp.getAccountSettings().getTemperatureUnit();
+        return service.getAppStateController().getTemperatureUnit();
     }
 
     /**
-     * Before setupView the adapter is null, so only the field is refreshed. The rows are built
+     * Before onContentViewCreated the adapter is null, so only the field is refreshed. The rows are built
      * once the adapter exists.
      */
     @Override
     protected void reloadContent() {
-        ventilation = VitotrolApp.getModuleHub().getVentilationSettings();
+        ventilation = service.getHeatingDevice().getTariffs();
         if (adapter != null) {
             rebuildItems();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -61,17 +61,16 @@ public abstract class VitotrolListFragment extends AbstractBoundFragment {
         // The Vitotrol path builds the spinner. The Vitocharge path fills the list directly and
         // leaves deviceController null, which makes onStart skip the circuit check. Other device
         // types show nothing.
-        switch (VitotrolApp.getDeviceType()) {
+        switch (service.getDeviceType()) {
             case DEVICE_TYPE_VITOTROL:
-                deviceController = VitotrolApp.getModuleHub();
+                deviceController = service.getHeatingDevice();
                 setupSpinner();
                 break;
             case DEVICE_TYPE_VITOCHARGE:
-                vitochargeDevice = VitotrolApp.getChargeDevice();
-                BessInformationPopulator.populate(vitochargeDevice, getActivity(), listItems);
-                // Relies on setupView having created the adapter before initView runs.
-                adapter.refresh();
-                showLoading(false);
+                vitochargeDevice = service.getVitoChargeDevice();
+                BessInformationPopulator.addBessItems(vitochargeDevice, getActivity(), listItems);
+                // Relies on onContentViewCreated having created the adapter before initView runs.
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -79,7 +78,7 @@ public abstract class VitotrolListFragment extends AbstractBoundFragment {
     }
 
     /**
-     * Used as the screen title in setupView.
+     * Used as the screen title in onContentViewCreated.
      */
     public abstract int getTitleResId2();
 
@@ -91,9 +90,9 @@ public abstract class VitotrolListFragment extends AbstractBoundFragment {
     protected abstract void onCircuitSelected(InformationType information, ValueDescriptor circuit);
 
     @Override
-    protected void setupView(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         setContentLayout(R.layout.spinner_recycler_view_fragment, R.raw.html_help_menu_information);
-        setScreenTitle(getTitleResId2(), false);
+        setTitle(getTitleResId2(), false);
 
         ButterKnife.bind(this, view);
 

@@ -44,7 +44,7 @@ class VitoblocHomeAdapter extends BaseAdapter {
         VitoblocHomeButton button = (convertView == null)
                 ? (VitoblocHomeButton) homeFragment.getActivity().getLayoutInflater().inflate(R.layout.vitobloc_home_button, parent, false)
                 : (VitoblocHomeButton) convertView;
-        button.bind((VitoblocTileData) homeFragment.tiles.get(position), homeFragment.service.getConverter());
+        button.bind((VitoblocTileData) homeFragment.tiles.get(position), homeFragment.service.getAppStateController());
         return button;
     }
 }

@@ -17,7 +17,7 @@ import com.zenbetor.vitotrol.activity.home.DataRefreshControl;
 import com.zenbetor.vitotrol.activity.home.messages.MessagesActivity;
 import com.zenbetor.vitotrol.controller.data.RangedValue;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
-import com.zenbetor.vitotrol.fragment.DataRefreshListener;
+import com.zenbetor.vitotrol.fragment.BoundFragmentRefreshListener;
 import com.zenbetor.vitotrol.modules.device.ControllerDevice;
 import com.zenbetor.vitotrol.modules.reading.DataSet;
 import com.zenbetor.vitotrol.plus.app.R;
@@ -54,9 +54,9 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 	@Override
 	protected void initView() {
 		// Listen connection state
-		service.getController().addConnectionStateListener( refreshControl );
+		service.getConfigurationController().addConnectionStateListener( refreshControl );
 
-		updateView( service.getDevice() );
+		updateView( service.getWaterDevice() );
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 
 		// Listen connection state
 		if ( isServiceBound() ) {
-			service.getController().addConnectionStateListener( refreshControl );
+			service.getConfigurationController().addConnectionStateListener( refreshControl );
 		}
 	}
 
@@ -75,19 +75,19 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 
 		// Stop listening to connection state
 		if ( isServiceBound() ) {
-			service.getController().removeConnectionStateListener( refreshControl );
+			service.getConfigurationController().removeConnectionStateListener( refreshControl );
 		}
 	}
 
 	@Override
-	protected void initViews( View view, Bundle savedInstanceState ) {
-		setContent( R.layout.home_vitobloc_fragment, -1, R.string.Menu );
+	protected void onContentViewCreated( View view, Bundle savedInstanceState ) {
+		setContentLayout( R.layout.home_vitobloc_fragment, -1, R.string.Menu );
 		setTitle( R.string.Home, true );
 		ButterKnife.bind( this, view );
 
 		// This object is registered and removed as the connection state listener in initView,
 		// onStart and onStop.
-		refreshControl = new DataRefreshControl( getActivity(), view, new DataRefreshListener( this ) );
+		refreshControl = new DataRefreshControl( getActivity(), view, new BoundFragmentRefreshListener( this ) );
 
 		modeTextView.setTypeface( UiHelper.getArialTypeface( getActivity() ) );
 	}
@@ -131,7 +131,7 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 			modeImageView.setImageResource( state.iconRes );
 		}
 		modeTextView.setText( state.labelRes );
-		if ( device.getWarnings().isActive() ) {
+		if ( device.getErrorModule().containsMatch( device.getErrorModule().getDataItems(), true ) ) {
 			warningImageView.setVisibility( View.VISIBLE );
 			warningImageView.setAnimation( anim );
 		} else {
@@ -204,7 +204,7 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 
 		// Copies the generator values in the collection's iteration order. An empty collection
 		// gives an empty array.
-		Collection<RangedValue> values = device.getGeneratorController().getData().values();
+		Collection<RangedValue> values = device.getGeneratorController().getLineValues().values();
 		RangedValue[] array = new RangedValue[values.size()];
 		values.toArray( array );
 
@@ -231,19 +231,19 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 				}
 			},
 			true,
-			device.getHeatingController().getTemperatures(),
-			device.getHeatingController().getReadings()
+			device.getHeatingController().getFirst(),
+			device.getHeatingController().getSecond()
 		) );
 	}
 
 	@Override
 	protected void reloadContent() {
-		// The refresh goes through runWhenLoaded, so the device is read when the runnable runs and
+		// The refresh goes through runOnUi, so the device is read when the runnable runs and
 		// not at call time.
-		runWhenLoaded( new Runnable() {
+		runOnUi( new Runnable() {
 			@Override
 			public void run() {
-				updateView( service.getDevice() );
+				updateView( service.getWaterDevice() );
 			}
 		} );
 	}

@@ -38,7 +38,7 @@ public class VitoblocWorkingHoursFragment extends AbstractBoundFragment {
 	@Override
 	protected void initView() {
 		// Creation de l'adapter de la liste
-		adapter = new WorkingHoursListAdapter( service.getDevice().getDeviceController() );
+		adapter = new WorkingHoursListAdapter( service.getWaterDevice().getDeviceController() );
 		listView.setAdapter( adapter );
 	}
 
@@ -52,8 +52,8 @@ public class VitoblocWorkingHoursFragment extends AbstractBoundFragment {
 	}
 
 	@Override
-	protected void initViews( View view, Bundle savedInstanceState ) {
-		setContent( R.layout.list_fragment, -1 );
+	protected void onContentViewCreated( View view, Bundle savedInstanceState ) {
+		setContentLayout( R.layout.list_fragment, -1 );
 		setTitle( R.string.GenerallInfo_hours_of_operation, true );
 		ButterKnife.bind( this, view );
 	}

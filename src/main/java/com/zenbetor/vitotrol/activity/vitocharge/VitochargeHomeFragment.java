@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zenbetor.vitotrol.activity.home.DataRefreshControl;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
-import com.zenbetor.vitotrol.fragment.DataRefreshListener;
+import com.zenbetor.vitotrol.fragment.BoundFragmentRefreshListener;
 import com.zenbetor.vitotrol.modules.device.ChargeDevice;
 import com.zenbetor.vitotrol.modules.energyflow.BaseEnergyFlow;
 import com.zenbetor.vitotrol.plus.app.R;
@@ -63,7 +63,7 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
 
     @Override
     protected void initView() {
-        service.getConnectionManager().addConnectionStateListener(refreshControl);
+        service.getConfigurationController().addConnectionStateListener(refreshControl);
         refreshBatteryState();
     }
 
@@ -76,7 +76,7 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
         super.onStop();
         // The service may not be bound yet, and service is only usable once it is.
         if (isServiceBound()) {
-            service.getConnectionManager().removeConnectionStateListener(refreshControl);
+            service.getConfigurationController().removeConnectionStateListener(refreshControl);
         }
     }
 
@@ -84,7 +84,7 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
     public void onStart() {
         super.onStart();
         if (isServiceBound()) {
-            service.getConnectionManager().addConnectionStateListener(refreshControl);
+            service.getConfigurationController().addConnectionStateListener(refreshControl);
             refreshBatteryState();
         }
     }
@@ -99,28 +99,28 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
      * until then.
      */
     @Override
-    protected void setupViews(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         setContentLayout(R.layout.home_vitocharge_fragment, -1, R.string.Menu);
-        setHeaderTitle(R.string.BESS_HomeScreen_PowerStorage, true);
+        setTitle(R.string.BESS_HomeScreen_PowerStorage, true);
 
         ButterKnife.bind(this, view);
 
-        stateOfChargeValue.setTypeface(UiHelper.getValueTypeface(getActivity()));
-        percentSign.setTypeface(UiHelper.getValueTypeface(getActivity()));
-        stateOfChargeDescription.setTypeface(UiHelper.getLabelTypeface(getActivity()));
-        gridReferenceDesc.setTypeface(UiHelper.getLabelTypeface(getActivity()));
-        gridReferenceValue.setTypeface(UiHelper.getValueTypeface(getActivity()));
+        stateOfChargeValue.setTypeface(UiHelper.getBoldTypeface(getActivity()));
+        percentSign.setTypeface(UiHelper.getBoldTypeface(getActivity()));
+        stateOfChargeDescription.setTypeface(UiHelper.getArialTypeface(getActivity()));
+        gridReferenceDesc.setTypeface(UiHelper.getArialTypeface(getActivity()));
+        gridReferenceValue.setTypeface(UiHelper.getBoldTypeface(getActivity()));
 
         tileAdapter = new VitochargeTileAdapter(this, getActivity());
         tilesGridView.setAdapter(tileAdapter);
 
         // Created here so it exists before initView or onStart hand it to the connection manager.
-        refreshControl = new DataRefreshControl(getActivity(), view, new DataRefreshListener(this));
+        refreshControl = new DataRefreshControl(getActivity(), view, new BoundFragmentRefreshListener(this));
     }
 
     @Override
     public void onDestroyView() {
-        // After unbind the view fields are null until setupViews runs again.
+        // After unbind the view fields are null until onContentViewCreated runs again.
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -130,7 +130,7 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
      * previous values.
      */
     public void refreshBatteryState() {
-        ChargeDevice device = service.getSelectedDevice();
+        ChargeDevice device = service.getVitoChargeDevice();
         if (device != null) {
             // Assumes the charge controller is a BaseEnergyFlow, since the cast throws otherwise.
             BaseEnergyFlow energyFlow = (BaseEnergyFlow) device.getChargeController();

@@ -84,12 +84,12 @@ class VitochargeTileAdapter extends BaseAdapter {
         VitochargeTile tile = getTile(i);
 
         titleView.setText(tile.getTitleRes());
-        titleView.setTypeface(UiHelper.getLabelTypeface(context));
+        titleView.setTypeface(UiHelper.getArialTypeface(context));
 
         // Grouped number above the unit. In an English locale, 12345 becomes "12,345" on one line
         // and "Ah" on the next.
         amountView.setText(String.format(LocaleUtils.getSupportedLocale(), "%,d\nAh", tile.getValue()));
-        amountView.setTypeface(UiHelper.getValueTypeface(context));
+        amountView.setTypeface(UiHelper.getBoldTypeface(context));
 
         return view;
     }

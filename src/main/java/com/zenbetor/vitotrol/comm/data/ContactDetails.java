@@ -3,9 +3,9 @@ package com.zenbetor.vitotrol.comm.data;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zenbetor.vitotrol.controller.account.Salutation;
-import com.zenbetor.vitotrol.controller.data.ContactInfo;
+import com.zenbetor.vitotrol.controller.data.ValueEntry;
 
-public class ContactDetails extends ResponseBase implements ContactInfo {
+public class ContactDetails extends ResponseBase implements ValueEntry {
 	public String firstName;
 	public String lastName;
 	public String email;

@@ -75,8 +75,8 @@ public class DatapointWriter extends ResponseBase {
         DeviceRecord dev;
         // A supported status code flags only the current device, without comparing datapoints.
         if (isSupportedType()) {
-            dev = DeviceRecord.find(db, DeviceNameDeleteAction.getDevice().getId(),
-                    DeviceNameDeleteAction.getInstallation().getId());
+            dev = DeviceRecord.find(db, controller.getState().getDeviceId(),
+                    controller.getSettings().getState());
             setDevice(db, dev);
         } else if (isOn()) {
             // List the devices that have changes

@@ -19,8 +19,8 @@ public class ErrorHistoryReplaceDevice extends ResponseBase {
      */
     @Override
     public long executeForId(SQLiteDatabase db) {
-        int deviceId = DeviceNameDeleteAction.getDevice().getId();
-        int installationId = DeviceNameDeleteAction.getInstallation().getId();
+        int deviceId = controller.getState().getDeviceId();
+        int installationId = controller.getSettings().getState();
 
         db.delete("errorHistory",
                 "installationId" + " = ? and " + "deviceId" + " = ?",

@@ -19,7 +19,7 @@ public class ErrorHistoryReplaceInstallation extends ResponseBase {
      */
     @Override
     public long executeForId(SQLiteDatabase db) {
-        int installationId = DeviceNameDeleteAction.getInstallation().getId();
+        int installationId = controller.getSettings().getState();
 
         db.delete("errorHistory",
                 "installationId" + " = ?",

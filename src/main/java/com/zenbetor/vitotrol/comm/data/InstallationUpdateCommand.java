@@ -25,7 +25,7 @@ public class InstallationUpdateCommand extends ResponseBase {
 		
 		// A missing installation is only logged inside applyInstallation and is not saved.
 		for (DeviceData i : installations) {
-			Installation record = Installation.findById(db, i.installationId);
+			Installation record = Installation.find(db, i.id);
 			applyInstallation(record, i);
 			if (record != null) {
 				record.executeForId(db);
@@ -41,17 +41,17 @@ public class InstallationUpdateCommand extends ResponseBase {
 	public static void applyInstallation(Installation record, DeviceData i) {
 		try {
 			if (record == null) {
-				throw new Exception("Installation with id: " + i.installationId + " was not found.");
+				throw new Exception("Installation with id: " + i.id + " was not found.");
 			}
 			record.setConnected(i.connected);
 			record.setHasErrors(i.hasErrors);
-			for (MessageData msg : i.devices) {
-				DeviceRecord device = findDeviceById(record.getDevices(), msg.deviceId);
+			for (MessageData msg : i.messages) {
+				DeviceRecord device = findDeviceById(record.getItems(), msg.deviceId);
 				if (device == null) {
-					throw new Exception("Device with id: " + msg.deviceId + " was not found for installation with id: " + i.installationId);
+					throw new Exception("Device with id: " + msg.deviceId + " was not found for installation with id: " + i.id);
 				}
-				device.setConnected(msg.connected);
-				device.setHasErrors(msg.hasErrors);
+				device.setConnected(msg.read);
+				device.setHasErrors(msg.acknowledged);
 			}
 		} catch(Exception e) {
 			AppLog.errorWithThrowable(logTag, e.getMessage(), e);

@@ -23,8 +23,8 @@ public class StatusRequestCommand extends ResponseBase {
 		// The controller id holds the original request name, which picks the status request to
 		// queue.
 		String name = controller.getId();
-		int timeout = controller.getState().getId();
-		int maxRetries = controller.getSettings().getId();
+		int timeout = controller.getState().getDeviceId();
+		int maxRetries = controller.getSettings().getState();
 		if (name.equals("RefreshData")) {
 			nextRequest = Request2.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
 		} else if (name.equals("WriteData")) {

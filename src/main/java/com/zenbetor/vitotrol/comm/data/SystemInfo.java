@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zenbetor.vitotrol.database.InsertOperation;
 
-public class SystemInfo implements InsertOperation {
+public class SystemInfo extends ResponseBase {
     private static final String TAG = SystemInfo.class.getSimpleName();
 
     /**

@@ -42,13 +42,13 @@ public class UpdateStatusCommand extends ResponseBase {
 		AppLog.debug("UpdateStatus", "Received status: " + status);
 		// Follow-up requests reuse the timeout and retry values read from the controller's state
 		// and settings ids.
-		int timeout = controller.getState().getId();
-		int maxRetries = controller.getSettings().getId();
+		int timeout = controller.getState().getDeviceId();
+		int maxRetries = controller.getSettings().getState();
 		if (requestName.equals("RefreshData") && status == 4) {
 			// One timesheet request per circuit is queued before the single GetData request for
 			// all installations.
 			for (DatapointRecord circuit : db.getCircuits()) {
-				controllerRegistry.setWriting(Request2.create("GetTimesheetData", RequestBodyFactory.deviceIdentityParams(circuit), timeout, maxRetries), true);
+				controllerRegistry.setWriting(Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(circuit), timeout, maxRetries), true);
 			}
 			controllerRegistry.setWriting(Request2.create("GetData", RequestBodyFactory.datapointIdsParams(db.getInstallations()), timeout, maxRetries), true);
 			

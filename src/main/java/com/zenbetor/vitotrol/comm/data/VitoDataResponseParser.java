@@ -49,19 +49,19 @@ public class VitoDataResponseParser implements Reflective {
 	 * Register and RegisterAccount parse the same layout: status fields only. A failing status
 	 * throws before the result is returned.
 	 */
-	public RegisterResult Register() throws BackendException {
+	public NoopStatusCommand Register() throws BackendException {
 		Node root = getResultElementForAction();
 		
-		RegisterResult result = new RegisterResult();
+		NoopStatusCommand result = new NoopStatusCommand();
 		getExecutionStatusFields(root, result);
 		
 		return result;
 	}
 
-	public RegisterResult RegisterAccount() throws BackendException {
+	public NoopStatusCommand RegisterAccount() throws BackendException {
 		Node root = getResultElementForAction();
 		
-		RegisterResult result = new RegisterResult();
+		NoopStatusCommand result = new NoopStatusCommand();
 		getExecutionStatusFields(root, result);
 		
 		return result;
@@ -70,15 +70,15 @@ public class VitoDataResponseParser implements Reflective {
 	 * 
 	 * @return a parsed Result Element
 	 */
-	public LogoutResult Logout(){
+	public SettingFlagCommand Logout(){
 		// No status check here, so a failing response never throws. Boolean.parseBoolean yields
 		// true only for the text "true" in any case; null or any other text gives false.
 		Node root = getResultElementForAction();
 		Boolean loggedOut = Boolean.parseBoolean(XmlUtils.getNodeText(root));
 		
-		LogoutResult result = new LogoutResult();
+		SettingFlagCommand result = new SettingFlagCommand();
 		
-		result.loggedOut = loggedOut;
+		result.enabled = loggedOut;
 		
 		return result;
 	}
@@ -87,10 +87,10 @@ public class VitoDataResponseParser implements Reflective {
 	 * Builds the installation, device and circuit tree. Each level skips child nodes whose id
 	 * element has no text, which also drops whitespace text nodes between elements.
 	 */
-	public InstallationListResult GetDevices() throws BackendException{
+	public EntryBatchWrite GetDevices() throws BackendException{
 		Node root = getResultElementForAction();
 		
-		InstallationListResult result = new InstallationListResult();
+		EntryBatchWrite result = new EntryBatchWrite();
 		getExecutionStatusFields(root, result);
 		
 		NodeList nodes = XmlUtils.findChild(root, "AnlageListe").getChildNodes();
@@ -101,7 +101,7 @@ public class VitoDataResponseParser implements Reflective {
 				continue; // Skip entries without an installation id
 			
 			Installation installation = parseInstallation(n);
-			installation.onlyInstallation = n_installations == 1;
+			installation.active = n_installations == 1;
 			
 			// Walk through the devices of the installation
 			Node devices = XmlUtils.findChild(n, "GeraeteListe");
@@ -134,10 +134,10 @@ public class VitoDataResponseParser implements Reflective {
 					dev.addItem(circuit);
 				}
 				
-				installation.addDevice(dev);
+				installation.addItem(dev);
 			}
 			
-			result.addInstallation(installation);
+			result.addEntry(installation);
 		}
 		
         return result;
@@ -150,7 +150,7 @@ public class VitoDataResponseParser implements Reflective {
     public ResponseBase GetNotificationChannels() throws BackendException {
         Node root = getResultElementForAction();
         
-        NotificationChannelsResult result = new NotificationChannelsResult();
+        DataPointBatchWrite result = new DataPointBatchWrite();
         getExecutionStatusFields(root, result);
         
         // A channel whose code is out of range is logged and dropped. Its contacts are still read
@@ -170,7 +170,7 @@ public class VitoDataResponseParser implements Reflective {
             }
             
             // Channel data
-            long installationId = request.getSettings().getInstallationId();
+            long installationId = request.getSettings().getState();
             int channel = XmlUtils.getNodeInt(XmlUtils.findChild(child, "Channel"));
             boolean enabled = XmlUtils.getNodeBoolean(XmlUtils.findChild(child, "IsChecked"), false);
             NotificationChannel notificationChannel;
@@ -180,7 +180,7 @@ public class VitoDataResponseParser implements Reflective {
                 notificationChannel = new NotificationChannel(installationId, ChannelType.values()[channel]);
                 notificationChannel.setContacts(contacts);
                 notificationChannel.setEnabled(enabled);
-                result.addChannel(notificationChannel);
+                result.addEntry(notificationChannel);
             } else {
                 AppLog.warn(TAG, "Received channel=" + channel + " but only channels from 0 to " 
                             + (ChannelType.values().length-1) + " are supported. The channel will be ignored.");
@@ -221,10 +221,10 @@ public class VitoDataResponseParser implements Reflective {
         installation.hasErrors = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "HatFehler"), false);
         installation.isConnected = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "IstVerbunden"), false);
 
-        // lastUpdated is the time of parsing, not a time taken from the response.
+        // updated is the time of parsing, not a time taken from the response.
         Calendar calendar = Calendar.getInstance();
         long updated = calendar.getTimeInMillis();
-        installation.lastUpdated = updated;
+        installation.updated = updated;
 
         return installation;
     }
@@ -292,8 +292,8 @@ public class VitoDataResponseParser implements Reflective {
 	      			dp.circuitId = XmlUtils.getNodeInt(XmlUtils.findChild(n, "HeizkreisId"));
 	      			dp.defaultValue = XmlUtils.getNodeText(XmlUtils.findChild(n, "Auslieferungswert"));
 	      			
-	      			dp.isReadable = XmlUtils.getNodeBoolean(XmlUtils.findChild(n, "IstLesbar"), true);
-	      			dp.isWrittable = XmlUtils.getNodeBoolean(XmlUtils.findChild(n, "IstSchreibbar"), false);
+	      			dp.readable = XmlUtils.getNodeBoolean(XmlUtils.findChild(n, "IstLesbar"), true);
+	      			dp.writable = XmlUtils.getNodeBoolean(XmlUtils.findChild(n, "IstSchreibbar"), false);
 
 					// Add datapoint to result only if it is considered valid
 					if(DatapointValidator.isValid(dp)) {
@@ -431,7 +431,7 @@ public class VitoDataResponseParser implements Reflective {
 			entry.errorCode = XmlUtils.getNodeText(XmlUtils.findChild(n, "FehlerCode"));
 			entry.message = XmlUtils.getNodeText(XmlUtils.findChild(n, "FehlerMeldung"));
 			entry.timestamp = XmlUtils.getNodeText(XmlUtils.findChild(n, "Zeitstempel"));
-			entry.isActive = XmlUtils.getNodeBoolean(XmlUtils.findChild(n, "FehlerIstAktiv"), false);
+			entry.active = XmlUtils.getNodeBoolean(XmlUtils.findChild(n, "FehlerIstAktiv"), false);
 			
 			result.addEntry(entry);
 		}
@@ -447,7 +447,7 @@ public class VitoDataResponseParser implements Reflective {
     public ErrorHistoryReplaceInstallation GetErrorHistoryForInstallation() throws BackendException {
         // Entries in DeviceFaultList carry no installation id, so every entry gets the one from
         // the current settings.
-        int installationId = request.getSettings().getInstallationId();
+        int installationId = request.getSettings().getState();
 
         Node root = getResultElementForAction();
 
@@ -464,10 +464,10 @@ public class VitoDataResponseParser implements Reflective {
             entry.errorCode = XmlUtils.getNodeText(XmlUtils.findChild(node, "FaultCode"));
             entry.message = XmlUtils.getNodeText(XmlUtils.findChild(node, "FaultMessage"));
             entry.timestamp = XmlUtils.getNodeText(XmlUtils.findChild(node, "Timestamp"));
-            entry.isActive = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "IsActive"), false);
+            entry.active = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "IsActive"), false);
             entry.installationId = installationId;
 
-            entry.isAcknowledged = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "IsAcknowledged"), false);
+            entry.acknowledged = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "IsAcknowledged"), false);
 
             history.addEntry(entry);
         }
@@ -554,7 +554,7 @@ public class VitoDataResponseParser implements Reflective {
             TimeProgramLevelSet levels = TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP;
             entry.setLevel(levels.levelForValue(XmlUtils.getNodeInt(XmlUtils.findChild(n, "Wert"))));
 
-			switchingTimes.add(entry);
+			switchingTimes.add2(entry);
 		}
 		
 		// Return the collected switching times
@@ -652,10 +652,10 @@ public class VitoDataResponseParser implements Reflective {
 	 * The status fields go straight into the result without getExecutionStatusFields. A failing
 	 * Ergebnis never throws here and must be checked by the caller.
 	 */
-	public SystemInfoResult GetSystemInfo(){
+	public SystemInfo GetSystemInfo(){
 		Node root = getResultElementForAction();
 		
-		SystemInfoResult result = new SystemInfoResult(
+		SystemInfo result = new SystemInfo(
 				XmlUtils.getNodeInt(XmlUtils.findChild(root, "Ergebnis")),
 				XmlUtils.getNodeText(XmlUtils.findChild(root, "ErgebnisText")),
 				XmlUtils.getNodeText(XmlUtils.findChild(root, "Data"))
@@ -672,9 +672,9 @@ public class VitoDataResponseParser implements Reflective {
 	private DeviceData parseInstallationState(final Node node) {
 		DeviceData entry = new DeviceData();
 
-		entry.installationId = XmlUtils.getNodeInt(XmlUtils.findChild(node, "AnlageId"));
+		entry.id = XmlUtils.getNodeInt(XmlUtils.findChild(node, "AnlageId"));
 		entry.hasErrors = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "HatFehler"), false);
-		entry.isConnected = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "IstVerbunden"), false);
+		entry.connected = XmlUtils.getNodeBoolean(XmlUtils.findChild(node, "IstVerbunden"), false);
 		
 		return entry;
 	}
@@ -682,9 +682,9 @@ public class VitoDataResponseParser implements Reflective {
 	private MessageData parseDeviceState(DeviceData entry, final Node dev) {
 		MessageData info = new MessageData();
 		info.deviceId = XmlUtils.getNodeInt(XmlUtils.findChild(dev, "GeraetId"));
-		info.installationId = entry.installationId;
-		info.isConnected = XmlUtils.getNodeBoolean(XmlUtils.findChild(dev, "IstVerbunden"), true);
-		info.hasErrors = XmlUtils.getNodeBoolean(XmlUtils.findChild(dev, "HatFehler"), false);
+		info.id = entry.id;
+		info.read = XmlUtils.getNodeBoolean(XmlUtils.findChild(dev, "IstVerbunden"), true);
+		info.acknowledged = XmlUtils.getNodeBoolean(XmlUtils.findChild(dev, "HatFehler"), false);
 		return info;
 	}
 

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.comm.rest;
 
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 
 public class Credentials {
 
@@ -15,7 +15,7 @@ public class Credentials {
 
 	/**
 	 * Returns null when either value is null or empty. Otherwise the stored username has
-	 * Environment2.stripPrefix applied.
+	 * Environment.stripPrefix applied.
 	 */
 	public static Credentials createIfValid(String username, String password) {
 
@@ -25,7 +25,7 @@ public class Credentials {
 			return null;
 		}
 
-		username = Environment2.stripPrefix(username);
+		username = Environment.stripPrefix(username);
 		return new Credentials(username, password);
 	}
 }

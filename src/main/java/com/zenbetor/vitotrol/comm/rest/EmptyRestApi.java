@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.comm.rest;
 
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.comm.rest.dto.AcceptUpdate;
 import com.zenbetor.vitotrol.comm.rest.dto.AddGatewayData;
 import com.zenbetor.vitotrol.comm.rest.dto.EmailData;
@@ -25,7 +25,7 @@ public class EmptyRestApi implements VitoRestApi {
     }
 
     @Override
-    public void setEnvironment(Environment2 environment) {
+    public void setEnvironment(Environment environment) {
 
     }
 

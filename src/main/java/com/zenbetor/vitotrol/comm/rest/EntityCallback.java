@@ -36,7 +36,7 @@ class EntityCallback implements Callback {
 
     public void handleResponse(final Transferable data, final Response response) {
         // Mapping runs outside the try, so a failure in toEntity does not reach error listeners.
-        InsertOperation entity = mapper.toEntity(data);
+        InsertOperation entity = mapper.map(data);
         try {
             controller.write(entity);
             // Data listeners are notified only after the write succeeded.

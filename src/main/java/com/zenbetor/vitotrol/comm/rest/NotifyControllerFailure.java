@@ -1,11 +1,12 @@
 package com.zenbetor.vitotrol.comm.rest;
 
+import com.zenbetor.vitotrol.comm.rest.error.DataError;
 import com.zenbetor.vitotrol.controller.RequestCallback;
 
 import retrofit.RetrofitError;
 
 /**
- * Hands the RetrofitError to RequestCallback.failure when run. VitoRestClient posts it to the main
+ * Hands the RetrofitError, as a DataError, to RequestCallback.onError when run. VitoRestClient posts it to the main
  * looper, so callers handle errors on the main thread.
  */
 final class NotifyControllerFailure implements Runnable {
@@ -25,7 +26,7 @@ final class NotifyControllerFailure implements Runnable {
 
 	@Override
 	public void run() {
-		callback.failure(error);
+		callback.onError(DataError.from(error));
 	}
 
 }

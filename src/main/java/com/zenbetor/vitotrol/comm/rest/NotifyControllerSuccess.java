@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.comm.rest;
 import com.zenbetor.vitotrol.controller.RequestCallback;
 
 /**
- * Hands an unmapped Retrofit result to RequestCallback.success when run. Raw types skip the
+ * Hands an unmapped Retrofit result to RequestCallback.onSuccess when run. Raw types skip the
  * generic check.
  */
 final class NotifyControllerSuccess implements Runnable {
@@ -23,7 +23,7 @@ final class NotifyControllerSuccess implements Runnable {
 
 	@Override
 	public void run() {
-		callback.success(data);
+		callback.onSuccess(data);
 	}
 
 }

@@ -1,9 +1,11 @@
 package com.zenbetor.vitotrol.comm.rest;
 
+import com.zenbetor.vitotrol.comm.rest.error.DataError;
 import com.zenbetor.vitotrol.controller.DataController;
 
 /**
- * Calls DataController.failure with any Exception when run, for example once posted to a looper.
+ * Hands any Exception, as a DataError, to DataController.notifyErrorListeners when run, for
+ * example once posted to a looper.
  */
 final class NotifyFailure implements Runnable {
 
@@ -22,7 +24,7 @@ final class NotifyFailure implements Runnable {
 
 	@Override
 	public void run() {
-		callback.failure(error);
+		callback.notifyErrorListeners(DataError.from(error));
 	}
 
 }

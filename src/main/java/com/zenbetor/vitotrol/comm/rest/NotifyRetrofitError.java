@@ -1,12 +1,13 @@
 package com.zenbetor.vitotrol.comm.rest;
 
+import com.zenbetor.vitotrol.comm.rest.error.DataError;
 import com.zenbetor.vitotrol.controller.DataController;
 
 import retrofit.RetrofitError;
 
 /**
- * Posted by VitoRestClient's data callbacks so that DataController.failure receives the unmapped
- * RetrofitError on the main thread.
+ * Run on the main thread, hands the RetrofitError, as a DataError, to
+ * DataController.notifyErrorListeners.
  */
 final class NotifyRetrofitError implements Runnable {
 
@@ -25,7 +26,7 @@ final class NotifyRetrofitError implements Runnable {
 
 	@Override
 	public void run() {
-		callback.failure(error);
+		callback.notifyErrorListeners(DataError.from(error));
 	}
 
 }

@@ -25,7 +25,7 @@ final class NotifySuccess implements Runnable {
 
 	@Override
 	public void run() {
-		callback.success(data);
+		callback.notifyDataListeners(data);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.comm.rest;
 
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.comm.rest.dto.AcceptUpdate;
 import com.zenbetor.vitotrol.comm.rest.dto.AddGatewayData;
 import com.zenbetor.vitotrol.comm.rest.dto.EmailData;
@@ -29,7 +29,7 @@ public interface VitoRestApi {
      */
     void setCredentials(String username, String password);
 
-    void setEnvironment(Environment2 environment);
+    void setEnvironment(Environment environment);
 
     void setConfigurationController(ConfigurationController managerData);
 

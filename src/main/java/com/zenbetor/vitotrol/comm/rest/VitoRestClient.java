@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 import com.zenbetor.vitotrol.BuildFlags;
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.comm.data.Transferable;
 import com.zenbetor.vitotrol.comm.rest.dto.AcceptUpdate;
 import com.zenbetor.vitotrol.comm.rest.dto.AddGatewayData;
@@ -49,13 +49,13 @@ import retrofit.client.Response;
 public class VitoRestClient implements VitoRestApi {
 	static final String TAG = VitoRestClient.class.getSimpleName();
 
-	public static final Environment2 DEFAULT_ENVIRONMENT = Environment2.Production;
+	public static final Environment DEFAULT_ENVIRONMENT = Environment.Production;
 
 	private Context context;
 	private Client client;
 
 	private Credentials credentials;
-	private Environment2 environment;
+	private Environment environment;
 	private BuildPreferences settings;
 
 	private AuthInterceptor requestInterceptor;
@@ -100,7 +100,7 @@ public class VitoRestClient implements VitoRestApi {
 		// requestInterceptor, which only exists afterwards and starts with null credentials.
 		// environment stays null until setCredentials runs.
 		initServices();
-		final String username = accountManager.getUsername();
+		final String username = accountManager.getEmail();
 		final String password = accountManager.getPassword();
 		setCredentials(username, password);
 	}
@@ -125,7 +125,7 @@ public class VitoRestClient implements VitoRestApi {
 	public void setCredentials(String username, String password) {
 		if (username != null && password != null) {
 			setCredentials(Credentials.createIfValid(username, password));
-			setEnvironment(Environment2.fromUrl(username));
+			setEnvironment(Environment.fromUrl(username));
 		} else {
 			setCredentials(null);
 			setEnvironment(DEFAULT_ENVIRONMENT);
@@ -193,7 +193,7 @@ public class VitoRestClient implements VitoRestApi {
 	}
 
 	@Override
-	public void setEnvironment(Environment2 environment) {
+	public void setEnvironment(Environment environment) {
 		this.environment = environment;
 	}
 
@@ -232,34 +232,13 @@ public class VitoRestClient implements VitoRestApi {
 	}
 
 	/**
-	 * Maps the Retrofit result on the executor thread, then posts the notifications. A
-	 * RetrofitError reaches the controller unmapped.
+	 * Maps the Retrofit result on the executor thread and writes it through the controller, then
+	 * posts the notifications (EntityCallback). A RetrofitError reaches the listeners as a DataError.
 	 */
 	private <R extends Transferable, D extends InsertOperation> Callback<R> createCallback(
 			final DataController<D> dataController, final EntityMapper<R, D> mapper) {
 
-		return new Callback<R>() {
-
-			@Override
-			public void success(R response, Response response2) {
-				D data = mapper.from(response);
-
-				// a model linked to a parent model notifies the parent as well
-				InsertOperation parentModel = data.getParentModel();
-				// The parent is posted first. Both posts share the main looper queue, so the
-				// controller sees the parent before data.
-				if (parentModel != null) {
-					postToMainThread(NotifySuccess.create(dataController, parentModel));
-				}
-
-				postToMainThread(NotifySuccess.create(dataController, data));
-			}
-
-			@Override
-			public void failure(RetrofitError retrofitError) {
-				postToMainThread(NotifyRetrofitError.create(dataController, retrofitError));
-			}
-		};
+		return new EntityCallback(this, mapper, dataController);
 
 	}
 
@@ -286,7 +265,7 @@ public class VitoRestClient implements VitoRestApi {
 	 * A new Handler per post keeps order, because all of them share the main looper and its queue
 	 * is first in, first out.
 	 */
-	private void postToMainThread(Runnable runnable) {
+	void postToMainThread(Runnable runnable) {
 		new Handler(context.getMainLooper()).post(runnable);
 	}
 

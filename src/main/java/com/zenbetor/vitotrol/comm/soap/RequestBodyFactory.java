@@ -1,6 +1,5 @@
 package com.zenbetor.vitotrol.comm.soap;
 
-import com.google.zxing.client.android.o;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
 import com.zenbetor.vitotrol.controller.data.maintenance.Record;
@@ -153,7 +152,7 @@ public class RequestBodyFactory {
 		Hashtable<String, String> parameters = new Hashtable<>();
 		Locale locale = LocaleUtils.getSupportedLocale();
 		// Unless the language matches, ignoring case, the Locale falls back to "en-gb".
-		boolean isSupportedLanguage = o.a().equalsIgnoreCase(locale.getLanguage());
+		boolean isSupportedLanguage = Locale.getDefault().getLanguage().equalsIgnoreCase(locale.getLanguage());
 		String result = isSupportedLanguage?
 				LocaleUtils.getSupportedLocale().toString().replace("_", "-").toLowerCase()
 				: String.format("%s-%s", "en", "gb");
@@ -206,7 +205,7 @@ public class RequestBodyFactory {
 		parameters.put("DatenpunktId", String.valueOf(datapoint.getId()));
 		// The schedule type comes from the schedule's profile. ScheduleBody nests all these
 		// parameters under SchaltsatzData.
-		parameters.put("SchaltzeitTyp", String.valueOf(schedule.getProfile().getScheduleType()));
+		parameters.put("SchaltzeitTyp", String.valueOf(schedule.getProfile().getSwitchingType()));
 		return new ScheduleBody(parameters, schedule);
 	}
 

@@ -53,9 +53,9 @@ public class ScheduleBody extends ParameterBody {
         Element entryNode = doc.createElement("Schaltzeit");
 
         addTextElement(entryNode, "Wochentag", day.getCode());
-        addTextElement(entryNode, "ZeitVon", entry.getStart().toTimeString());
-        // The end value is read through getTime(), while the start is formatted directly.
-        addTextElement(entryNode, "ZeitBis", entry.getEnd().getTime().toTimeString());
+        addTextElement(entryNode, "ZeitVon", entry.getStart().toCompactString());
+        // The end value goes through toEndOfDay() (00:00 is sent as 2400), while the start is formatted directly.
+        addTextElement(entryNode, "ZeitBis", entry.getEnd().toEndOfDay().toCompactString());
         addTextElement(entryNode, "Wert", String.valueOf(entry.getLevel().getValue()));
         addTextElement(entryNode, "Position", String.valueOf(position));
 

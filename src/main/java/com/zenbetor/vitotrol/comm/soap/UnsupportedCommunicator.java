@@ -17,7 +17,7 @@ public class UnsupportedCommunicator extends AbstractBackend {
     }
 
     @Override
-    public NoopStatusCommand requestData(String installationId, String deviceId, String address, String width,
+    public NoopStatusCommand register(String installationId, String deviceId, String address, String width,
                                          String updateId, String communicationType, String requestCount, String culture)
             throws BackendException {
         return null;

@@ -73,7 +73,7 @@ public enum BoilerModel {
     }
 
     public static BoilerModel fromConnection(DataRepository dataRepository) {
-        DatapointRecord datapoint = dataRepository.findByName("info_kesseltype_r");
+        DatapointRecord datapoint = dataRepository.getDatapoint("info_kesseltype_r");
 
         return fromDatapoint(datapoint, dataRepository);
     }
@@ -85,7 +85,7 @@ public enum BoilerModel {
     public static BoilerModel fromDatapoint(DatapointRecord point, DataRepository dataRepository) {
         BoilerModel model;
 
-        DatapointRecord value = (point != null) ? dataRepository.loadRecord(point) : null;
+        DatapointRecord value = (point != null) ? dataRepository.getLinkedDatapoint(point) : null;
 
         if (value != null) {
             final Integer code = value.getOrderPosObject();

@@ -82,7 +82,7 @@ public enum BoilerState {
     }
 
     public static BoilerState fromConnection(DataRepository dataRepository) {
-        DatapointRecord datapoint = dataRepository.findByName("info_kesselstatus_r");
+        DatapointRecord datapoint = dataRepository.getDatapoint("info_kesselstatus_r");
 
         return fromDatapoint(datapoint, dataRepository);
     }
@@ -94,7 +94,7 @@ public enum BoilerState {
     public static BoilerState fromDatapoint(DatapointRecord point, DataRepository dataRepository) {
         BoilerState state;
 
-        DatapointRecord value = (point != null) ? dataRepository.loadRecord(point) : null;
+        DatapointRecord value = (point != null) ? dataRepository.getLinkedDatapoint(point) : null;
 
         if (value != null) {
             final Integer valueCode = value.getOrderPosObject();

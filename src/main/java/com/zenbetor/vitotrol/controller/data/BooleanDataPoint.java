@@ -106,7 +106,7 @@ public class BooleanDataPoint implements DataValue {
     }
 
     public static BooleanDataPointBuilder builder(String name, DataRepository dataRepository) {
-        DatapointRecord datapoint = dataRepository.findByName(name);
+        DatapointRecord datapoint = dataRepository.getDatapoint(name);
 
         return builder(datapoint, dataRepository);
     }

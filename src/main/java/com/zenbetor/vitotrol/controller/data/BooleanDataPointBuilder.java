@@ -36,7 +36,7 @@ public class BooleanDataPointBuilder {
         try {
             // A null datapoint or a missing record keeps the defaults: text null, value false,
             // valid true.
-            DatapointRecord datapointRecord = (dataPoint != null) ? converter.loadRecord(dataPoint) : null;
+            DatapointRecord datapointRecord = (dataPoint != null) ? converter.getLinkedDatapoint(dataPoint) : null;
 
             if (datapointRecord != null) {
                 // The enum datapoint's text must match the "on" or "off" text

@@ -19,7 +19,7 @@ public enum DeviceStatus {
     if (source == null || detail == null) {
       status = STATUS_UNKNOWN;
     } else {
-      String desc = detail.getSwitchingType();
+      String desc = detail.getMinimumValueText();
       status = desc.equalsIgnoreCase("Aus")        ? STATUS_0_OFF
           : desc.equalsIgnoreCase("Bereit")        ? STATUS_1_READY
           : desc.equalsIgnoreCase("Start")         ? STATUS_2_STARTING

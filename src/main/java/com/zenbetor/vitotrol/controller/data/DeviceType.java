@@ -65,9 +65,9 @@ public enum DeviceType {
   }
 
   public static DeviceType fromDatapointValue(DatapointRecord dataPoint, DataRepository resolver) {
-    DatapointRecord datapointValue = (dataPoint != null) ? resolver.resolveDatapoint(dataPoint) : null;
+    DatapointRecord datapointValue = (dataPoint != null) ? resolver.getLinkedDatapoint(dataPoint) : null;
     if(datapointValue != null) {
-      String description = datapointValue.getSwitchingType();
+      String description = datapointValue.getMinimumValueText();
       // Labels are distinct, so HashMap iteration order does not change the result.
       for (DeviceType possible : byOrdinal.values()) {
         if (possible.getLabel().compareToIgnoreCase(description) == 0) {

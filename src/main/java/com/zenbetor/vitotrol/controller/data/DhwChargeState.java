@@ -40,9 +40,9 @@ public enum DhwChargeState {
 		DhwChargeState chargeState = UNDEFINED;
 		DatapointRecord pointInfo = null;
 		DatapointRecord pointValue = null;
-		pointInfo = registry.findRecord(parameterName);
+		pointInfo = registry.getDatapoint(parameterName);
 		if (pointInfo != null) {
-			pointValue = registry.findRecordFor(pointInfo);
+			pointValue = registry.getLinkedDatapoint(pointInfo);
 		}
 		if (pointValue != null) {
 			Integer keyCode = pointValue.getOrderPosObject();

@@ -25,7 +25,7 @@ public enum ErrorState {
     }
 
     public static ErrorState fromKey(String dataName, DataRepository resolver) {
-        DatapointRecord dp = resolver.findDatapointByName(dataName);
+        DatapointRecord dp = resolver.getDatapoint(dataName);
         return fromDataPoint(dp, resolver);
     }
 
@@ -49,6 +49,6 @@ public enum ErrorState {
      * A null dp gives Unknown without consulting the resolver.
      */
     public static ErrorState fromDataPoint(DatapointRecord dp, DataRepository resolver) {
-            return (dp == null)?Unknown:fromDataPointValue(resolver.findMatching(dp));
+            return (dp == null)?Unknown:fromDataPointValue(resolver.getLinkedDatapoint(dp));
     }
 }

@@ -62,12 +62,12 @@ public enum GridOperationStatus {
     public static GridOperationStatus fromDatapoint(final String dataPointName, DataRepository dataRepository) {
         GridOperationStatus result = GridOperationStatus.UNDEFINED;
 
-        DatapointRecord point = dataRepository.findByName(dataPointName);
+        DatapointRecord point = dataRepository.getDatapoint(dataPointName);
 
         DatapointRecord value = null;
 
         if (point != null) {
-            value = dataRepository.loadRecord(point);
+            value = dataRepository.getLinkedDatapoint(point);
         }
 
         if (value != null) {

@@ -55,7 +55,7 @@ public enum MaintenanceCountdown {
     }
 
     public static MaintenanceCountdown fromResolver(DataRepository resolver) {
-        DatapointRecord dataPoint = resolver.findDatapointByName("info_zustand_wartung_fcu_r");
+        DatapointRecord dataPoint = resolver.getDatapoint("info_zustand_wartung_fcu_r");
         return fromDataPoint(dataPoint, resolver);
     }
 
@@ -72,7 +72,7 @@ public enum MaintenanceCountdown {
      * order position has no constant.
      */
     public static MaintenanceCountdown fromDataPoint(DatapointRecord dp, DataRepository resolver) {
-        DatapointRecord dataPoint = dp != null ? resolver.findMatching(dp) : null;
+        DatapointRecord dataPoint = dp != null ? resolver.getLinkedDatapoint(dp) : null;
         if (dataPoint != null) {
             Integer ordNo = dataPoint.getOrderPosObject();
             MaintenanceCountdown result = fromIndex(ordNo);

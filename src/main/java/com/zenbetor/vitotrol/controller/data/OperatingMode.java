@@ -17,7 +17,7 @@ public enum OperatingMode {
     if (source == null || detail == null) {
       mode = MODE_UNKNOWN;
     } else {
-      String desc = detail.getSwitchingType();
+      String desc = detail.getMinimumValueText();
       mode = desc.equalsIgnoreCase("Aus")   ? MODE_0_OFF
           :  desc.equalsIgnoreCase("Hand")  ? MODE_1_MANUAL
           :  desc.equalsIgnoreCase("AUTO")  ? MODE_2_AUTO

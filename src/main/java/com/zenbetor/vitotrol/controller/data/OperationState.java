@@ -45,12 +45,12 @@ public enum OperationState {
     public static OperationState fromDatapoint(final String dataPointName, DataRepository dataRepository) {
         OperationState result = OperationState.UNDEFINED;
 
-        DatapointRecord point = dataRepository.findByName(dataPointName);
+        DatapointRecord point = dataRepository.getDatapoint(dataPointName);
 
         DatapointRecord value = null;
 
         if (point != null) {
-            value = dataRepository.loadRecord(point);
+            value = dataRepository.getLinkedDatapoint(point);
         }
 
         if (value != null) {

@@ -51,12 +51,12 @@ public enum OperationStatus {
     public static OperationStatus fromDatapoint(final String dataPointName, DataRepository dataRepository) {
         OperationStatus result = OperationStatus.UNDEFINED;
 
-        DatapointRecord point = dataRepository.findByName(dataPointName);
+        DatapointRecord point = dataRepository.getDatapoint(dataPointName);
 
         DatapointRecord value = null;
 
         if (point != null) {
-            value = dataRepository.loadRecord(point);
+            value = dataRepository.getLinkedDatapoint(point);
         }
 
         if (value != null) {

@@ -34,15 +34,15 @@ public class PartyModeController extends DataPointBase {
         // different. So we have to take the correct one.
         //
         if (this.dataPoint != null) {
-            dataPoint = resolver.resolveDatapoint(this.dataPoint);
+            dataPoint = resolver.getLinkedDatapoint(this.dataPoint);
         }
         if (dataPoint == null) {
             readOnly = true;
             // The fallback overwrites this.dataPoint, so the next refresh starts from the status
             // data point.
-            this.dataPoint = resolver.getDatapoint("zustand_partybetrieb_r", dataSource);
+            this.dataPoint = resolver.getCircuitDatapoint("zustand_partybetrieb_r", dataSource);
             if (this.dataPoint != null) {
-                dataPoint = resolver.resolveDatapoint(this.dataPoint);
+                dataPoint = resolver.getLinkedDatapoint(this.dataPoint);
             }
         }
         // No resolvable data point at all means the circuit has no party mode.
@@ -52,15 +52,15 @@ public class PartyModeController extends DataPointBase {
             if (readOnly) {
                 // Only a switching type of "ein", ignoring case, counts as enabled. Any other text
                 // counts as disabled.
-                state = dataPoint.getSwitchingType().equalsIgnoreCase("ein") ? AccessMode.MODE_ENABLED_READ_ONLY : AccessMode.MODE_DISABLED_READ_ONLY;
+                state = dataPoint.getMinimumValueText().equalsIgnoreCase("ein") ? AccessMode.MODE_ENABLED_READ_ONLY : AccessMode.MODE_DISABLED_READ_ONLY;
             } else {
-                state = dataPoint.getSwitchingType().equalsIgnoreCase("ein") ? AccessMode.MODE_ENABLED : AccessMode.MODE_DISABLED;
+                state = dataPoint.getMinimumValueText().equalsIgnoreCase("ein") ? AccessMode.MODE_ENABLED : AccessMode.MODE_DISABLED;
             }
         }
         // The temperature is read whatever the switch state is, including when party mode is not
         // supported.
-        dataPoint = resolver.getDatapoint("konf_partysolltemp_rw", dataSource);
-        value = RangedValue.fromDataPointValue(dataPoint, resolver.getValueRecord(dataPoint));
+        dataPoint = resolver.getCircuitDatapoint("konf_partysolltemp_rw", dataSource);
+        value = RangedValue.fromDataPointValue(dataPoint, resolver.getDatapointValue(dataPoint));
     }
 
     /**
@@ -70,16 +70,16 @@ public class PartyModeController extends DataPointBase {
      */
     @Override
     public void onUpdate(AccessMode state, SensorValue temp) {
-        DatapointRecord partytemp = resolver.getDatapoint("konf_partysolltemp_rw", dataSource);
-        ValueRecord partyvalue = resolver.getValueRecord(partytemp);
+        DatapointRecord partytemp = resolver.getCircuitDatapoint("konf_partysolltemp_rw", dataSource);
+        ValueRecord partyvalue = resolver.getDatapointValue(partytemp);
         // Every state other than MODE_ENABLED is written as "aus".
         String onoff = (state == AccessMode.MODE_ENABLED ? "ein" : "aus");
 
-        DatapointRecord olddatapoint = resolver.getDatapoint("konf_partybetrieb_rw", dataSource);
-        ValueRecord oldvalue = resolver.getValueRecord(olddatapoint);
+        DatapointRecord olddatapoint = resolver.getCircuitDatapoint("konf_partybetrieb_rw", dataSource);
+        ValueRecord oldvalue = resolver.getDatapointValue(olddatapoint);
         // This is the variant of the switch for the requested on/off value. Its order position is
         // the value stored and sent.
-        DatapointRecord datapoint = resolver.getDatapointFor(onoff, olddatapoint);
+        DatapointRecord datapoint = resolver.getChildDatapoint(onoff, olddatapoint);
 
         //
         // Check whether we need to update the local value.
@@ -106,7 +106,7 @@ public class PartyModeController extends DataPointBase {
                 }
                 Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointValueParams(partytemp, temp.getUnit()), partytemp
                         .getDeviceId(), partytemp.getInstallationId());
-                controller.sendRequest(request, true);
+                controller.setWriting(request, true);
             }
             if (oldvalue != null) {
                 oldvalue.setValue(String.valueOf(datapoint.getOrderPosObject()));
@@ -114,7 +114,7 @@ public class PartyModeController extends DataPointBase {
             }
             Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointSetParams(olddatapoint, datapoint), olddatapoint
                     .getDeviceId(), olddatapoint.getInstallationId());
-            controller.sendRequest(request, true);
+            controller.setWriting(request, true);
         }
     }
 }

@@ -20,7 +20,7 @@ public enum PowerProgram {
     if (source == null || detail == null) {
       program = PROGRAM_UNKNOWN;
     } else {
-      String desc = detail.getSwitchingType();
+      String desc = detail.getMinimumValueText();
       program = desc.equalsIgnoreCase("Aus")              ? PROGRAM_0_OFF
           : desc.equalsIgnoreCase("Hand")                 ? PROGRAM_1_MANUAL
           : desc.equalsIgnoreCase("Netzersatz")           ? PROGRAM_2_GRID_REPLACEMENT

@@ -54,13 +54,13 @@ public class RangedValue implements SensorValue {
      */
     public static RangedValue fromKey(String dataName, DataRepository resolver) {
         RangedValue ret = null;
-        DatapointRecord dataPoint = resolver.findDatapointByName(dataName);
+        DatapointRecord dataPoint = resolver.getDatapoint(dataName);
         ret = fromDataPoint(dataPoint, resolver);
         return ret;
     }
 
     public static RangedValue fromDataPoint(DatapointRecord dataPoint, DataRepository resolver) {
-        ValueRecord value = resolver.getValueRecord(dataPoint);
+        ValueRecord value = resolver.getDatapointValue(dataPoint);
         return fromDataPointValue(dataPoint, value);
     }
 

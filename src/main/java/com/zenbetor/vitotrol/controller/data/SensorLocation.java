@@ -35,7 +35,7 @@ public enum SensorLocation {
      * NotAvailable. A missing order position becomes -1, which matches no constant.
      */
     public static SensorLocation fromDataPoint(DatapointRecord dp, DataRepository resolver) {
-        DatapointRecord mode = dp != null ? resolver.findMatching(dp) : null;
+        DatapointRecord mode = dp != null ? resolver.getLinkedDatapoint(dp) : null;
         if (mode != null) {
             final String descr = mode.getMinimumValueText();
             final Integer ordinal = (mode.getOrderPosObject() != null)?mode.getOrderPosObject():-1;

@@ -26,7 +26,7 @@ public enum StirlingStatus {
    * matches nothing. A missing or unmatched value gives STANDBY.
    */
   public static StirlingStatus fromDatapoint(DatapointRecord dataPoint, DataRepository resolver) {
-    DatapointRecord datapointValue = (dataPoint != null) ? resolver.resolveDatapoint(dataPoint) : null;
+    DatapointRecord datapointValue = (dataPoint != null) ? resolver.getLinkedDatapoint(dataPoint) : null;
     if(datapointValue != null) {
       Integer currentStatus = datapointValue.getOrderPosObject();
       for (StirlingStatus status : values()) {

@@ -60,9 +60,9 @@ public enum StorageType {
   }
 
   public static StorageType fromDatapointValue(DatapointRecord dataPoint, DataRepository resolver) {
-    DatapointRecord datapointValue = (dataPoint != null) ? resolver.resolveDatapoint(dataPoint) : null;
+    DatapointRecord datapointValue = (dataPoint != null) ? resolver.getLinkedDatapoint(dataPoint) : null;
     // A missing data point or an unresolved value gives NotAvailable.
-    return datapointValue != null ? fromText(datapointValue.getSwitchingType()) : NotAvailable;
+    return datapointValue != null ? fromText(datapointValue.getMinimumValueText()) : NotAvailable;
   }
 
   /**

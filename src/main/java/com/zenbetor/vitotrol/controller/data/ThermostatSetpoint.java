@@ -21,7 +21,7 @@ public class ThermostatSetpoint extends DataPointBase {
 	public void refresh() {
 		ValueRecord data = null;
 		if (dataPoint != null) {
-			data = resolver.findValueRecord(dataPoint);
+			data = resolver.getDatapointValue(dataPoint);
 		}
 		// When not enabled (no record, or value 0), 20 is shown so the control still gets a value
 		// inside 3..37.
@@ -37,7 +37,7 @@ public class ThermostatSetpoint extends DataPointBase {
 	protected void onUpdate(AccessMode mode, SensorValue sensor) {
 		ValueRecord data = null;
 		if (state != null) {
-			data = resolver.findValueRecord(dataPoint);
+			data = resolver.getDatapointValue(dataPoint);
 		}
 
 		// A disabled mode, a null sensor or an out-of-range value gives 0, which writes "off". For
@@ -60,7 +60,7 @@ public class ThermostatSetpoint extends DataPointBase {
 		Request2 request = Request2.create("WriteData",
 		                                   RequestBodyFactory.datapointValueParams(dataPoint, String.valueOf(intValue)),
 		                                   dataPoint.getDeviceId(), dataPoint.getInstallationId());
-		controller.sendRequest(request, true);
+		controller.setWriting(request, true);
 	}
 
 	public RangedValue limitsFor(int value) {

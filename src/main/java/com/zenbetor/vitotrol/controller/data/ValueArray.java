@@ -112,12 +112,12 @@ public class ValueArray {
     public static ValueArray fromDataPoint(DatapointRecord dataPoint, DataRepository resolver) {
         final int elSize = 2;
         final int occurrences = 10;
-        ValueRecord value = resolver.getValueRecord(dataPoint);
+        ValueRecord value = resolver.getDatapointValue(dataPoint);
         return fromDataPointValue(dataPoint, value, elSize, occurrences);
     }
 
     public static ValueArray fromDataPointWithRange(DatapointRecord dataPoint, DataRepository resolver, int elSize, int occurrences) {
-        ValueRecord value = resolver.getValueRecord(dataPoint);
+        ValueRecord value = resolver.getDatapointValue(dataPoint);
         return fromDataPointValue(dataPoint, value, elSize, occurrences);
     }
 

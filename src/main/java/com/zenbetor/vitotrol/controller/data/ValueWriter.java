@@ -30,7 +30,7 @@ public class ValueWriter {
 
     private void loadDatapoint(DataRepository resolver) {
         mappedDatapoint = resolver.getDatapoint(source.getText());
-        ValueRecord valueRecord = resolver.getValueRecord(mappedDatapoint);
+        ValueRecord valueRecord = resolver.getDatapointValue(mappedDatapoint);
         // Without a cached value record only the local update is skipped; the request is still
         // sent.
         if (valueRecord != null) {
@@ -46,6 +46,6 @@ public class ValueWriter {
                 RequestBodyFactory.datapointValueParams(mappedDatapoint, source.getRawValue()),
                 mappedDatapoint.getDeviceId(),
                 mappedDatapoint.getInstallationId());
-        controller.sendRequest(request, true);
+        controller.setWriting(request, true);
     }
 }

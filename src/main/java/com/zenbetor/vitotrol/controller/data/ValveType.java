@@ -42,7 +42,7 @@ public enum ValveType {
     }
 
     public static ValveType fromConnection(DataRepository dataRepository) {
-        DatapointRecord datapoint = dataRepository.findByName("konf_kesselventil_rw");
+        DatapointRecord datapoint = dataRepository.getDatapoint("konf_kesselventil_rw");
 
         return fromDatapoint(datapoint, dataRepository);
     }
@@ -54,7 +54,7 @@ public enum ValveType {
     public static ValveType fromDatapoint(DatapointRecord point, DataRepository dataRepository) {
         ValveType typeId;
 
-        DatapointRecord value = (point != null) ? dataRepository.loadRecord(point) : null;
+        DatapointRecord value = (point != null) ? dataRepository.getLinkedDatapoint(point) : null;
 
         if (value != null) {
             final Integer code = value.getOrderPosObject();

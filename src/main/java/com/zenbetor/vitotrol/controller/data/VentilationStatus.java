@@ -40,9 +40,9 @@ public enum VentilationStatus {
    * ordinal matches.
    */
   public static VentilationStatus fromDatapointValue(DatapointRecord dataPoint, DataRepository resolver) {
-    DatapointRecord datapointValue = (dataPoint != null) ? resolver.resolveDatapoint(dataPoint) : null;
+    DatapointRecord datapointValue = (dataPoint != null) ? resolver.getLinkedDatapoint(dataPoint) : null;
     if(datapointValue != null) {
-      String description = datapointValue.getSwitchingType();
+      String description = datapointValue.getMinimumValueText();
       Integer ordinal = findOrdinal(dataPoint, datapointValue, resolver);
       if (ordinal == null) {
         // No constant has ordinal -1, so this ends in STATUS_UNKNOWN.

@@ -87,7 +87,7 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
      * started. The stored selection is restored last, after start() has run on every installation.
      */
     @Override
-    public void initialize() throws DatabaseException {
+    public void reload() throws DatabaseException {
         loadInstallations();
         initializeInstallations();
         restoreSelection();
@@ -146,10 +146,8 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
                         (Device) new Vitosorp200Showcase(context, 0)
                 ))
         );
-        // This entry reuses vitocal200AId. A lookup by that id always finds the "Vitocal 200-A"
-        // entry registered earlier.
         installations.add(
-                new ShowcaseInstallation(vitocal200AId, "[FOR TEST] Vitocal 200-A", Arrays.asList(
+                new ShowcaseInstallation(reserveId, "[FOR TEST] Vitocal 200-A", Arrays.asList(
                         (Device) new Vitocal200ATestShowcase(context, 0)
                 ))
         );
@@ -231,7 +229,7 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
             int installationId = prefs.getInt("showcaseInstallationId", 0);
             Module installation = findInstallationById(installationId);
             if (installation != null) {
-                selectInstallation(installation);
+                setActive(installation);
             }
         }
     }
@@ -241,7 +239,7 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
      * deactivated first, so switching never leaves two installations active through this method.
      */
     @Override
-    public void selectInstallation(Module installation) {
+    public void setActive(Module installation) {
         if (selectedInstallation != null) {
             selectedInstallation.setActive(false);
         }
@@ -255,12 +253,12 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
     }
 
     @Override
-    public Module getSelectedInstallation() {
+    public Module getActive() {
         return selectedInstallation;
     }
 
     @Override
-    public List<Module> getVisibleInstallations() {
+    public List<Module> getItems() {
         return filteredInstallations;
     }
 
@@ -268,12 +266,12 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
      * Only the full list is cleared. The visible list and the current selection stay as they are.
      */
     @Override
-    public void clearInstallations() {
+    public void reset() {
         installations.clear();
     }
 
     @Override
-    public boolean hasSelectedInstallation() {
+    public boolean hasActive() {
         // A selection counts only if getActive() also returns non-null.
         return selectedInstallation != null && selectedInstallation.getActive() != null;
     }
@@ -307,10 +305,10 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
     }
 
     /**
-     * This is the same live list that getVisibleInstallations returns.
+     * This is the same live list that getItems returns.
      */
     @Override
-    public List<Module> getFilteredInstallations() {
+    public List<Module> getAllItems() {
         return filteredInstallations;
     }
 
@@ -321,12 +319,12 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
     }
 
     @Override
-    public boolean isSelectedInstallationOnline() {
+    public boolean isActiveReady() {
         return selectedInstallation != null && selectedInstallation.getActive() != null && selectedInstallation.getActive().isOnline();
     }
 
     @Override
-    public void clearState() {
+    public void removeActive() {
         // leere Implementierung
 
     }

@@ -38,15 +38,15 @@ public class InstallationListController implements ShowcaseController, ModuleLis
     }
 
     /**
-     * Called when a module was modified; clears the related notification.
+     * Called when a module was modified; updates the app badge with the unacknowledged error count.
      *
      * @param module    is the module that was modified
      */
     @Override
     public void onModuleUpdated(Module module) {
-        // The module argument is not used, so null is accepted. The notification cleared is the
-        // one identified by the result of setFlag(false).
-        NotificationHelper.clearNotification(context, dataManager.setFlag(false));
+        // The module argument is not used, so null is accepted. The badge shows the count of
+        // unacknowledged errors that setFlag(false) returns.
+        NotificationHelper.setBadgeCount(context, dataManager.setFlag(false));
     }
 
     /**
@@ -116,10 +116,10 @@ public class InstallationListController implements ShowcaseController, ModuleLis
         if (activeDevice != null) {
             Installation info = ((DataModuleAdapter) activeDevice).getData();
             if (activeDevice.getActive() != null) {
-                activeDevice.getActive().setActive(false);
+                activeDevice.getActive().setOnline(false);
             }
             info.setActive(false);
-            info.setInitialized(false);
+            info.setComplete(false);
             dataManager.insertRecord(info);
         }
         activeDevice = action;
@@ -158,7 +158,7 @@ public class InstallationListController implements ShowcaseController, ModuleLis
     }
 
     private void saveDatapointNames() {
-        dataManager.markChanged("datapoint", "value", "switchingTime", "switchingType", "errorHistory", "installation", "device", "circuit");
+        dataManager.clearTables("datapoint", "value", "switchingTime", "switchingType", "errorHistory", "installation", "device", "circuit");
     }
 
     @Override

@@ -187,8 +187,8 @@ public class InstallationSyncController extends AbstractInstallationController {
                         // Runs once per activation. The flag is set and stored before the
                         // configuration calls, so a repeated DATA_RECEIVED does nothing until
                         // setActive clears the flag again.
-                        if (!currentElement.isInitialized()) {
-                            currentElement.setInitialized(true);
+                        if (!currentElement.isComplete()) {
+                            currentElement.setComplete(true);
                             dataManager.insertRecord(currentElement);
                             configController.initialize();
                             notifyInstallationReady();
@@ -203,7 +203,7 @@ public class InstallationSyncController extends AbstractInstallationController {
 
     private void requestDevices() {
         Request2 message = Request2.create("GetDevices", RequestBodyFactory.emptyParams());
-        requestQueue.enqueue(message, true);
+        requestQueue.setWriting(message, true);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class InstallationSyncController extends AbstractInstallationController {
             int installationId = installation.getId();
             // The ids are captured now. The type-info request is handed to the queue as a state
             // listener instead of being queued directly.
-            dataManager.markChanged("datapoint");
+            dataManager.clearTables("datapoint");
             requestQueue.addStateListener(() -> requestTypeInfo(device, installationId, deviceId, installation));
         }
     }
@@ -230,7 +230,7 @@ public class InstallationSyncController extends AbstractInstallationController {
                 device.getId(), device.getInstallationId());
         // Timesheets, values and error histories are requested only from the GetTypeInfo
         // completion, which receives its success flag.
-        requestQueue.enqueue(message, (controller, success) -> loadTimesheetsAndErrors(deviceId, installationId, installation, controller, success));
+        requestQueue.addWriteListener(message, (controller, success) -> loadTimesheetsAndErrors(deviceId, installationId, installation, controller, success));
     }
 
     /**
@@ -249,22 +249,22 @@ public class InstallationSyncController extends AbstractInstallationController {
 
             for (Integer typeId : typeIds) {
                 Request2 message = Request2.create("GetTimesheetType", RequestBodyFactory.scheduleTypeParams(typeId), deviceId, installationId);
-                requestQueue.enqueue(message, true);
+                requestQueue.setWriting(message, true);
             }
 
             for (DatapointRecord datapoint : datapoints) {
-                Request2 message = Request2.create("GetTimesheetData", RequestBodyFactory.deviceIdentityParams(datapoint), deviceId, installationId);
-                requestQueue.enqueue(message, true);
+                Request2 message = Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), deviceId, installationId);
+                requestQueue.setWriting(message, true);
             }
 
             Request2 message = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dataManager.getInstallations()), deviceId, installationId);
-            requestQueue.enqueue(message, true);
+            requestQueue.setWriting(message, true);
 
             // The plus build queues one error-history request for the whole installation. The
             // classic build below queues one per device.
             if (BuildFlags.isVitotrolPlus()) {
                 Request2 res = buildInstallationErrorRequest(installation);
-                requestQueue.enqueue(res, true);
+                requestQueue.setWriting(res, true);
             }
 
             if (BuildFlags.isVitotrolClassic()) {
@@ -272,7 +272,7 @@ public class InstallationSyncController extends AbstractInstallationController {
                 Integer n = devices.size();
                 for (Integer i = 0; i < n; i++) {
                     Request2 res = buildErrorHistoryRequest(installation, devices, i);
-                    requestQueue.enqueue(res, true);
+                    requestQueue.setWriting(res, true);
                 }
             }
         }

@@ -12,17 +12,17 @@ public interface ShowcaseController {
     /**
      * This must run before the list and selection getters return any data.
      */
-    void initialize() throws DatabaseException;
-    void selectInstallation(Module installation);
-    Module getSelectedInstallation();
+    void reload() throws DatabaseException;
+    void setActive(Module installation);
+    Module getActive();
     /**
-     * In AbstractShowcaseController this returns the same list as getFilteredInstallations.
+     * In AbstractShowcaseController this returns the same list as getAllItems.
      */
-    List<Module> getVisibleInstallations();
-    void clearInstallations();
-    boolean hasSelectedInstallation();
-    List<Module> getFilteredInstallations();
-    boolean isSelectedInstallationOnline();
+    List<Module> getItems();
+    void reset();
+    boolean hasActive();
+    List<Module> getAllItems();
+    boolean isActiveReady();
 
-    void clearState();
+    void removeActive();
 }

@@ -33,7 +33,7 @@ public class ShowcaseInstallationController extends AbstractInstallationControll
 	public void requestInstallationForDisplay() {
 		AppLog.debug(TAG, "requestInstallationForDisplay");
 		// With no selected showcase installation, listeners are asked to choose one.
-		if(configurationController.getInstallationsController().getSelectedInstallation() == null) {
+		if(configurationController.getInstallationsController().getActive() == null) {
 			notifyChooseInstallation();	
 		} else {
 			// Listeners are told the installation is ready before the simulated refresh starts.

@@ -29,7 +29,7 @@ public class MaintenanceLoader implements MaintenanceCallback {
 	@Override
 	public void execute(final Context context) {
 		Request2 request = Request2.create("GetSystemInfo", new EmptyBody());
-		controller.sendRequest(request, new WriteOperation() {
+		controller.addWriteListener(request, new WriteOperation() {
 			@Override
 			public void onOperationDone(WriteOperation op) {
 				// Reads the result from the repository rather than from op, so the request must

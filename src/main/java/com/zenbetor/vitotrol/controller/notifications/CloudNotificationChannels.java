@@ -107,7 +107,7 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
     }
 
     public static NotificationContact createDevice(String pushToken) {
-        return new NotificationContact(pushToken, LanguageAdapter.getDefaultLanguage().getLanguageCode());
+        return new NotificationContact(pushToken, LanguageAdapter.getDefaultLanguage().getCode());
     }
 
     protected void disablePush() {
@@ -166,6 +166,8 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
     public void download() throws Exception {
         saveIfChanged();
         transport.remove(buildGetRequest());
+        // The answer is stored in the database; reading it back makes it this object's state.
+        applyInstallation(installation);
     }
 
     @Override
@@ -183,7 +185,7 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
         if (installation != null) {
             AppLog.debug(TAG, "Initializing notifications for installation id: " + installation.getId());
             for (ChannelType channel: ChannelType.values()) {
-                NotificationChannel element = dataSource.loadNotificationChannel(installation, channel);
+                NotificationChannel element = dataSource.createController(installation, channel);
                 if (element != null) {
                     channelSettings.put(channel, element);
                 }

@@ -160,7 +160,7 @@ public class PushManager implements PushHandler {
 			AppLog.info(TAG, "Cloud: Successfully updated push configuration of installationId: " + installation.getId());
 			// The token is stored only after a successful upload, so failed installations are
 			// picked up again at the next registration.
-			tokenStore.putTokenForKey(buildTokenKey(installation), newToken);
+			tokenStore.putTokenForKey(newToken, buildTokenKey(installation));
 		}
 
 		// Both are optional; they stay null until set.
@@ -247,7 +247,7 @@ public class PushManager implements PushHandler {
 	protected String buildTokenKey(Installation i) {
 		// With user name "user" and installation id 42 the key is "user_42", so stored tokens are
 		// per user and another login re-registers.
-		return pushConfigProvider.getUserName() + "_" + i.getId();
+		return pushConfigProvider.getEmail() + "_" + i.getId();
 	}
 
 }

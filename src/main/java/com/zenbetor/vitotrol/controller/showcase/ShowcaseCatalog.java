@@ -8,9 +8,13 @@ import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeOfDay;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramEntry;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel;
+import com.zenbetor.vitotrol.modules.device.Module;
 import com.zenbetor.vitotrol.modules.model.ControlSettings;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 import com.zenbetor.vitotrol.modules.model.ParameterView;
+import com.zenbetor.vitotrol.modules.model.ProgramSettings;
+import com.zenbetor.vitotrol.modules.model.SettingsView;
+import com.zenbetor.vitotrol.modules.model.StateView;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
 import com.zenbetor.vitotrol.modules.model.ZoneView;
 import com.zenbetor.vitotrol.modules.storage.Storage;
@@ -116,6 +120,31 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 
 	@Override
 	public TimerSettings getDeviceWriter() {
+		return null;
+	}
+
+	@Override
+	public Module getSettingsModule() {
+		return null;
+	}
+
+	@Override
+	public SettingsView getPrimaryStore() {
+		return null;
+	}
+
+	@Override
+	public SettingsView getSecondaryStore() {
+		return null;
+	}
+
+	@Override
+	public ProgramSettings getSessionManager() {
+		return null;
+	}
+
+	@Override
+	public StateView getScheduleProvider() {
 		return null;
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenbetor.vitotrol.controller.showcase;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.zenbetor.vitotrol.controller.ConnectionState;
 import com.zenbetor.vitotrol.controller.version.VersionChecker;
@@ -66,7 +67,7 @@ public final class ShowcaseConfigurationController extends AbstractConfiguration
         // Database errors are printed and swallowed. The connection state below is still reported
         // as online.
         try {
-            installationsController.initialize();
+            installationsController.reload();
             notificationController.reload();
         } catch (DatabaseException e) {
             e.printStackTrace();
@@ -120,9 +121,10 @@ public final class ShowcaseConfigurationController extends AbstractConfiguration
     @Override
     public void notifyUserLogOut(boolean clearData) {
         super.notifyUserLogOut(clearData);
-        // The "VitotrolPrefs" preferences are cleared on every logout, whatever clearData is.
-        // apply() writes asynchronously.
-        getContext().getSharedPreferences("VitotrolPrefs", Context.MODE_PRIVATE).edit().clear().apply();
+        // The "VitotrolPrefs" preferences are cleared on every logout, whatever clearData is, except
+        // the live app's stored version. apply() writes asynchronously.
+        SharedPreferences prefs = getContext().getSharedPreferences("VitotrolPrefs", Context.MODE_PRIVATE);
+        prefs.edit().clear().putInt("appVersion", prefs.getInt("appVersion", -1)).apply();
     }
 
     /**

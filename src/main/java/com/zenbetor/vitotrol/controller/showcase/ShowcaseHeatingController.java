@@ -17,7 +17,7 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
     private ShowcaseCatalog deviceContext;
     private int deviceId;
     /**
-     * A new device is inactive until setEnabled(true) is called.
+     * A new device is inactive until setOnline(true) is called.
      */
     private boolean enabled = false;
 
@@ -32,14 +32,14 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
         namingController = new ShowcaseNamingController(this);
     }
 
-    @Override public DefaultableConfigurationItem getConfigurationController() { return namingController; }
+    @Override public DefaultableConfigurationItem getConfiguration() { return namingController; }
 
     /**
      * Every showcase heating device reports index 0.
      */
-    @Override public int getDeviceIndex() { return 0; }
+    @Override public int getSubtype() { return 0; }
 
-    @Override public boolean isActive() { return enabled; }
+    @Override public boolean isOnline() { return enabled; }
 
     @Override public DeviceType getDeviceType() { return DeviceType.DEVICE_TYPE_VITOTROL; }
 
@@ -47,31 +47,31 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public int getDeviceId() { return deviceId; }
 
-    @Override public boolean isReadOnly() { return false; }
+    @Override public boolean hasCircuitD() { return false; }
 
-    @Override public boolean isSimulated() { return false; }
+    @Override public boolean hasBatteryInfo() { return false; }
 
-    @Override public boolean isConnectable() { return true; }
+    @Override public boolean isActive() { return true; }
 
-    @Override public void setEnabled(boolean on) { enabled = on; }
+    @Override public void setOnline(boolean on) { enabled = on; }
 
-    @Override public abstract boolean isHeatingPumpControl();
+    @Override public abstract boolean hasConnection();
 
-    @Override public abstract boolean isHotWaterSupported();
+    @Override public abstract boolean hasPrimaryStore();
 
-    @Override public abstract boolean isCoolingSupported();
+    @Override public abstract boolean hasTariffs();
 
-    @Override public abstract boolean isSolarSupported();
+    @Override public abstract boolean supportsConfiguration();
 
-    @Override public abstract boolean isSolarOptions();
+    @Override public abstract boolean isConfigured();
 
-    @Override public abstract boolean isEnergyMonitorable();
+    @Override public abstract boolean hasHotWater();
 
-    @Override public abstract boolean isSmartHomeSupported();
+    @Override public abstract boolean hasCircuitA();
 
-    @Override public abstract boolean isWeatherSupported();
+    @Override public abstract boolean hasCircuitB();
 
-    @Override public abstract boolean isTimerSupported();
+    @Override public abstract boolean hasCircuitC();
 
     /**
      * Final, so every showcase device lists exactly the catalog's objects, filtered only by
@@ -84,5 +84,5 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
     /**
      * Updates to data objects are not acted on.
      */
-    @Override protected final void onDataObjectUpdated(ValueDescriptor descriptor, boolean isHome) {}
+    @Override protected final void setItemState(ValueDescriptor descriptor, boolean isHome) {}
 }

@@ -32,10 +32,10 @@ public final class ShowcaseInstallation extends BaseModule {
         // An active device is marked before it is initialized. A DatabaseException stops the loop,
         // and the devices after it stay unloaded.
         for (Device device : getModules()) {
-            if (device.isActive()) setActiveDevice(device);
+            if (device.isActive()) setActive(device);
 
-            device.initialize();
-            device.load();
+            device.createControllers();
+            device.createErrorModule();
         }
     }
 
@@ -66,7 +66,7 @@ public final class ShowcaseInstallation extends BaseModule {
     /**
      * The description comes from the active device.
      */
-    @Override public String getDescription() { return getActive().getDescription(); }
+    @Override public String getDescription() { return getActive().getVersion(); }
 
     @Override
     public void reset() {}

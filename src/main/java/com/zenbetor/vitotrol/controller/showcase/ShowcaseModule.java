@@ -24,7 +24,7 @@ public class ShowcaseModule extends AbstractModule {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isReady() {
 		return active;
 	}
 

@@ -19,22 +19,22 @@ public class ShowcaseProgram extends TimeProgramSchedule {
 		// The profile is set before the per-day levels are applied.
 		setProfile(new TimeProgramConfig() {
 			@Override
-			public boolean isActive() {
+			public boolean isOverlappingAllowed() {
 				return true;
 			}
 
 			@Override
-			public int getStart() {
+			public int getMinuteAccuracy() {
 				return start;
 			}
 
 			@Override
-			public int getEnd() {
+			public int getMaxSwitchingCount() {
 				return end;
 			}
 
 			@Override
-			public int getPriority() {
+			public int getSwitchingType() {
 				return 0;
 			}
 

@@ -27,7 +27,7 @@ public abstract class ShowcaseSavedSettings extends ParameterBase {
             savedMode = step;
 
             precision = 0;
-            scale = 0;
+            scale = 0f;
             step = 0;
         }
     }

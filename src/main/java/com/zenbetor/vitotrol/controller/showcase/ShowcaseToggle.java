@@ -17,7 +17,7 @@ public abstract class ShowcaseToggle extends StatusBase {
 	 */
 	@Override
 	public void listObjects(final boolean available) {
-		availability.setAvailable(available);
+		availability.setValue(available);
 		connected = available;
 		handler.swapSettings(available);
 	}

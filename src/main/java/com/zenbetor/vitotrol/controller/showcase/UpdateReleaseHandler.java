@@ -60,13 +60,13 @@ final class UpdateReleaseHandler implements VitocomUpdateController {
 
 	@Override
 	public void requestUpdateInfo(final VitocomUpdateCallback callback) {
-		VitocomUpdateReleaseDialogFragment.newInstance(getInstallationNames());
+		callback.showReleaseDialog(VitocomUpdateReleaseDialogFragment.newInstance(getInstallationNames()));
 	}
 
 	private String[] getInstallationNames() {
 		// Names keep the order of the installation list. An empty list yields an empty array, not
 		// null.
-		final List<Module> installations = this.configurationController.getInstallationsController().getInstallations();
+		final List<Module> installations = this.configurationController.getInstallationsController().getItems();
 		final String[] nameArray = new String[installations.size()];
 		int index = 0;
 		for (final Module installation : installations) {

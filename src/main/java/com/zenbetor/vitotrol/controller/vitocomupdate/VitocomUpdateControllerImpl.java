@@ -51,7 +51,7 @@ public class VitocomUpdateControllerImpl implements VitocomUpdateController {
         this.callback = callback;
         // The id "GetUpdateInfo" must match the case label in handleResponse, or the response is
         // dropped.
-        Request2 request = Request2.create("GetUpdateInfo", RequestBodyFactory.deviceIdListBody(installations.getVisibleInstallations()));
+        Request2 request = Request2.create("GetUpdateInfo", RequestBodyFactory.deviceIdListBody(installations.getItems()));
         communicator.addRefreshListener(request, responseListener);
     }
 
@@ -218,7 +218,7 @@ public class VitocomUpdateControllerImpl implements VitocomUpdateController {
     }
 
     private boolean isCurrentInstallation(DeviceUpdateInfo release) {
-        return release.getDeviceId() == installations.getSelectedInstallation().getState();
+        return release.getDeviceId() == installations.getActive().getState();
     }
 
     private boolean isRunningRelease(DeviceUpdateInfo release) {
@@ -251,7 +251,7 @@ public class VitocomUpdateControllerImpl implements VitocomUpdateController {
      * matches.
      */
     private Module findVersionById(int id) {
-        for (Module version : installations.getVisibleInstallations()) {
+        for (Module version : installations.getItems()) {
             if (version.getState() == id) {
                 return version;
             }

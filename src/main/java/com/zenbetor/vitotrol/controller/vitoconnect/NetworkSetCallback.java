@@ -17,11 +17,11 @@ class NetworkSetCallback implements Callback {
 
   @Override
   public void success(Object o, Response response) {
-    // Throws ClassCastException unless the body is an OkHttp Response.
-    onNetworkSet((com.squareup.okhttp.Response) o, response);
+    // Retrofit hands the raw body as its own Response.
+    onNetworkSet((Response) o, response);
   }
 
-  public void onNetworkSet(com.squareup.okhttp.Response okhttpResponse, Response response) {
+  public void onNetworkSet(Response body, Response response) {
     owner.setState(WifiSetupState.NETWORK_SET);
   }
 

@@ -40,13 +40,13 @@ public class UpdateManager implements ConnectionStateSource, ActionCallbacks {
      */
     public void setMessageListener(final MessageListener listener) {
         if (isUpdateCheckDue()) {
-            int vitoconnectId = dataSource.getCurrentGateway().getId();
+            int vitoconnectId = dataSource.getActive().getState();
             gatewayApi.fetchFirmwareAutoUpdateStatus(vitoconnectId, new AutoUpdateCallback(this, listener));
         }
     }
 
     final void checkFirmwareUpdate(final MessageListener listener) {
-        int vitoconnectId = dataSource.getCurrentGateway().getId();
+        int vitoconnectId = dataSource.getActive().getState();
 
         gatewayApi.fetchFirmwareUpdateAvailable(vitoconnectId, new FirmwareAvailableCallback(this, listener));
     }
@@ -54,7 +54,7 @@ public class UpdateManager implements ConnectionStateSource, ActionCallbacks {
     private void sendUpdatePreference(AcceptUpdate.UpdateResponse preference) {
         AcceptUpdate acceptedUpdate = new AcceptUpdate();
         acceptedUpdate.setUpdatePreference(preference);
-        gatewayApi.postAcceptUpdate(dataSource.getCurrentGateway().getId(), acceptedUpdate,
+        gatewayApi.postAcceptUpdate(dataSource.getActive().getState(), acceptedUpdate,
                 new AcceptUpdateCallback(this)
         );
     }

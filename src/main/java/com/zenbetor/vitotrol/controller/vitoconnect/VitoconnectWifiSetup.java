@@ -137,9 +137,9 @@ public class VitoconnectWifiSetup
         // NETWORK_SET ends the setup; on failure the state is left unchanged.
         scheduleNetworkScan(false);
 
-        restApi.getApi().setWiFiNetworkForViotconnect(wifiNetwork, new Callback<Object>() {
+        restApi.getApi().setWiFiNetworkForViotconnect(wifiNetwork, new Callback<Response>() {
             @Override
-            public void success(Object o, Response response) {
+            public void success(Response o, Response response) {
                 AppLog.debug(TAG, "Vitoconnect WiFi set: " + wifiNetwork.getSsid());
                 setState(WifiSetupState.NETWORK_SET);
             }
@@ -476,7 +476,7 @@ public class VitoconnectWifiSetup
      * Keeps one entry per SSID, the one with the strongest signal. The result order is not
      * defined.
      */
-    private List<DetailedWiFiDTO> deduplicateBySsid(List<DetailedWiFiDTO> inputList) {
+    /*package*/ List<DetailedWiFiDTO> deduplicateBySsid(List<DetailedWiFiDTO> inputList) {
         Map<String,DetailedWiFiDTO> aMap = new HashMap<String,DetailedWiFiDTO>();
 
         for (DetailedWiFiDTO o : inputList) {
@@ -509,7 +509,7 @@ public class VitoconnectWifiSetup
      * 
      * @param newState              new state of the setup
      */
-    private void setState(WifiSetupState newState) {
+    /*package*/ void setState(WifiSetupState newState) {
         setState(newState, false);
     }
 

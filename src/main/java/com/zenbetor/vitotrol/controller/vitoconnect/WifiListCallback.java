@@ -35,7 +35,7 @@ class WifiListCallback implements Callback {
   }
 
   final void dispatchWiFiList() {
-    owner.networksListener.onScanResults(owner.availableNetworks);
+    owner.networksListener.onNetworksFound(owner.availableNetworks);
   }
 
   @Override

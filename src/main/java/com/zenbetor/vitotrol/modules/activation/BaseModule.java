@@ -36,10 +36,10 @@ public abstract class BaseModule implements Module {
 		// The previous device is turned off before the new one is turned on, so at most one device
 		// is flagged active through this path.
 		if (this.current != null) {
-			this.current.setActive(false);
+			this.current.setOnline(false);
 		}
 		this.current = module;
-		this.current.setActive(true);
+		this.current.setOnline(true);
 		notifyActivated(module);
 	}
 
@@ -56,14 +56,14 @@ public abstract class BaseModule implements Module {
 	public void refresh() {
 		// Every device refreshes first, then listeners get one update call.
 		for(Device module : getModules()) {
-			module.refresh();
+			module.refreshControllers();
 		}
 		this.notifyListeners();
 	}
 
 	public void stopModules() {
 		for(Device module : getModules()) {
-			module.stop();
+			module.setOnline(false);
 		}
 	}
 

@@ -25,7 +25,8 @@ public abstract class AbstractModule implements Module
 		return dataItems != null && containsMatch(dataItems, false);
 	}
 
-	private boolean containsMatch(List<Record> items, boolean isUrgent)
+	@Override
+	public boolean containsMatch(List<Record> items, boolean isUrgent)
 	{
 		for(Record item : items)
 		{

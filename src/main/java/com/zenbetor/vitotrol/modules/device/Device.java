@@ -11,6 +11,10 @@ public interface Device
     String getVersion();
     DeviceType getDeviceType();
     int getSubtype();
+    /**
+     * True while the device is connected (BaseModule.hasActive counts these). The selection is
+     * isOnline/setOnline and the error flag is isConfigured, as VitoblocDevice keeps them.
+     */
     boolean isActive();
 
     DefaultableConfigurationItem getConfiguration();

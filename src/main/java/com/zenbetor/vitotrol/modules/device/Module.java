@@ -17,6 +17,11 @@ public interface Module extends Refreshable
 	 */
 	boolean isReady();
 	boolean hasActiveData();
+	/**
+	 * True if any record of the list is active and has the given urgency (the message lists show
+	 * urgent records as warnings, the others as faults).
+	 */
+	boolean containsMatch(List<Record> items, boolean isUrgent);
 	boolean isEnabled();
 	List<Record> getDataItems();
 	List<DataItem> getStatusItems();

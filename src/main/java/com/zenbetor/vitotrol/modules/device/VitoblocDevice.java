@@ -85,12 +85,12 @@ public final class VitoblocDevice extends AbstractDevice {
 
     @Override
     public boolean isConfigured() {
-        return database.isConnected();
+        return database.isHasErrors();
     }
 
     @Override
     public boolean isActive() {
-        return database.isHasErrors();
+        return database.isConnected();
     }
 
     @Override

@@ -33,11 +33,11 @@ public abstract class AbstractSeriesBuilder extends ChannelsBase{
 	}
 
 	private float getValue(String key){
-		DatapointRecord point = dbStorage.findDatapoint(key);
+		DatapointRecord point = dbStorage.getDatapoint(key);
 		float val = 0;
 		// A missing datapoint or value yields 0, so gaps appear as zeros in the series.
-		if (point != null && dbStorage.findValue(point)!=null) {
-			val = dbStorage.findValue(point).getFloatValue();
+		if (point != null && dbStorage.getDatapointValue(point)!=null) {
+			val = dbStorage.getDatapointValue(point).getFloatValue();
 		}
 		return val;
 	}

@@ -23,7 +23,7 @@ public class AmbientHeatModule extends AbstractSeriesBuilder {
 			// The English locale keeps the digits in the key ASCII whatever the default locale is.
 			DatapointRecord record = readValue(String.format(LocaleUtils.englishLocale,
 					"info_umgebungswaerme_%d_r", i));
-			ValueRecord value = dbStorage.findValue(record);
+			ValueRecord value = dbStorage.getDatapointValue(record);
 			// Missing, zero or negative values are stored as 0.
 			if ((value != null) && (value.getFloatValue() > 0.0F)) {
 				tmpBuf[i] = value.getFloatValue();
@@ -35,10 +35,10 @@ public class AmbientHeatModule extends AbstractSeriesBuilder {
 		DataSeries amS = new DataSeries(Unit.UNIT_KWH);
 		amS.setSeries(tmpBuf);
 		amS.setReferenceDate(dbStorage.getLastUpdate());
-		setMonthlySeries(amS);
+		setStartTime(amS);
 	}
 
 	private DatapointRecord readValue(String point) {
-		return dbStorage.findRecord(point);
+		return dbStorage.getDatapoint(point);
 	}
 }

@@ -21,23 +21,23 @@ public class BatteryStorageData extends BaseEnergyFlow {
     @Override
     public void refresh() {
         this.source = OperationState.fromDatapoint("BatteryEnergyStorageSystem.StorageMode_r", connection);
-        this.batteryPower = connection.getSensorValue("BatteryEnergyStorageSystem.ActivePower_r");
-        this.pvPower = connection.getSensorValue("BatteryEnergyStorageSystem.Battery.StateOfCharge_r");
-        this.gridSupply = connection.getSensorValue("BatteryEnergyStorageSystem.Grid.PowerGridConnectionPoint_r");
+        this.batteryPower = connection.getIntegerValue("BatteryEnergyStorageSystem.ActivePower_r");
+        this.pvPower = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.StateOfCharge_r");
+        this.gridSupply = connection.getIntegerValue("BatteryEnergyStorageSystem.Grid.PowerGridConnectionPoint_r");
         this.gridMode = GridOperationStatus.fromDatapoint("BatteryEnergyStorageSystem.Grid.OperationStatusGrid_r", connection);
-        this.gridFeed = connection.getSensorValue("BatteryEnergyStorageSystem.Grid.PowerGridReference_r");
-        this.soc = connection.getSensorValue("BatteryEnergyStorageSystem.Battery.StateOfHealth_r");
-        this.socDetail = connection.getDataPoint("BatteryEnergyStorageSystem.Battery.VoltageOfBattery_r");
-        this.gridDetail = connection.getDataPoint("BatteryEnergyStorageSystem.Battery.CurrentOfBattery_r");
-        this.gridPower = connection.getSensorValue("BatteryEnergyStorageSystem.Battery.CapacityNominal_r");
-        this.storageLevel = connection.getSensorValue("BatteryEnergyStorageSystem.Battery.ChargeAmpHourCounter_r");
-        this.homeConsumption = connection.getSensorValue("BatteryEnergyStorageSystem.Battery.DischargeAmpHourCounter_r");
-        this.batteryState = DhwChargeState.fromDatapoint("BatteryEnergyStorageSystem.Battery.OperationStatusBattery_r", connection);
+        this.gridFeed = connection.getIntegerValue("BatteryEnergyStorageSystem.Grid.PowerGridReference_r");
+        this.soc = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.StateOfHealth_r");
+        this.socDetail = connection.getController("BatteryEnergyStorageSystem.Battery.VoltageOfBattery_r");
+        this.gridDetail = connection.getController("BatteryEnergyStorageSystem.Battery.CurrentOfBattery_r");
+        this.gridPower = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.CapacityNominal_r");
+        this.storageLevel = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.ChargeAmpHourCounter_r");
+        this.homeConsumption = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.DischargeAmpHourCounter_r");
+        this.batteryState = DhwChargeState.fromParameter("BatteryEnergyStorageSystem.Battery.OperationStatusBattery_r", connection);
         this.energyDay = OperationStatus.fromDatapoint("BatteryEnergyStorageSystem.Master.OperationStatus_r", connection);
         this.energyMonth = OperationStatus.fromDatapoint("BatteryEnergyStorageSystem.Slave1.OperationStatus_r", connection);
         this.energyYear = OperationStatus.fromDatapoint("BatteryEnergyStorageSystem.Slave2.OperationStatus_r", connection);
         // peakA and peakB hold the maximum charge and discharge currents, in that order.
-        this.peakA = connection.getSensorValue("BatteryEnergyStorageSystem.Battery.CurrentChargeDirectionMax_r");
-        this.peakB = connection.getSensorValue("BatteryEnergyStorageSystem.Battery.CurrentDischargeDirectionMax_r");
+        this.peakA = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.CurrentChargeDirectionMax_r");
+        this.peakB = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.CurrentDischargeDirectionMax_r");
     }
 }

@@ -30,20 +30,20 @@ extends RequestBase {
 
     @Override
     protected void onCreated() {
-        DatapointRecord hRec = this.connection.findDatapoint("anzahl_brennerstunden_w");
-        this.resetHours(this.connection.findDatapoint("anzahl_brennerstunden_r"), hRec);
+        DatapointRecord hRec = this.connection.getDatapoint("anzahl_brennerstunden_w");
+        this.resetHours(this.connection.getDatapoint("anzahl_brennerstunden_r"), hRec);
     }
 
     @Override
     protected void onSent() {
-        DatapointRecord hRec = this.connection.findDatapoint("anzahl_verdichterstunden_w");
-        this.resetHours(this.connection.findDatapoint("anzahl_verdichterstunden_r"), hRec);
+        DatapointRecord hRec = this.connection.getDatapoint("anzahl_verdichterstunden_w");
+        this.resetHours(this.connection.getDatapoint("anzahl_verdichterstunden_r"), hRec);
     }
 
     @Override
     protected void onConfirmed() {
-        DatapointRecord hRec = this.connection.findDatapoint("anzahl_verdichterstunden_2_w");
-        this.resetHours(this.connection.findDatapoint("anzahl_verdichterstunden_2_r"), hRec);
+        DatapointRecord hRec = this.connection.getDatapoint("anzahl_verdichterstunden_2_w");
+        this.resetHours(this.connection.getDatapoint("anzahl_verdichterstunden_2_r"), hRec);
     }
 
     /**
@@ -55,10 +55,10 @@ extends RequestBase {
         ValueRecord rvr = null;
         ValueRecord wvr = null;
         if (rec != null) {
-            rvr = this.connection.findValueRecord(rec);
+            rvr = this.connection.getDatapointValue(rec);
         }
         if (wec != null) {
-            wvr = this.connection.findValueRecord(wec);
+            wvr = this.connection.getDatapointValue(wec);
         }
         if (rvr != null) {
             rvr.setValue("0");
@@ -69,7 +69,7 @@ extends RequestBase {
             this.connection.insertRecord(wvr);
         }
         if (wec != null) {
-            this.controller.submit(Request2.create("WriteData", RequestBodyFactory.datapointPasswordParams(wec, wvr == null ? rvr : wvr), wec.getDeviceId(), wec.getInstallationId()), true);
+            this.controller.setWriting(Request2.create("WriteData", RequestBodyFactory.datapointPasswordParams(wec, wvr == null ? rvr : wvr), wec.getDeviceId(), wec.getInstallationId()), true);
         }
     }
 
@@ -78,8 +78,8 @@ extends RequestBase {
         ValueRecord burnerHoursR = null;
         ValueRecord compressarHoursR = null;
         ValueRecord compressarHours2R = null;
-        DatapointRecord cfgTime = this.connection.findDatapoint("konf_uhrzeit_rw");
-        ValueRecord lastStatusTimestamp = cfgTime != null ? this.connection.findValueRecord(cfgTime) : null;
+        DatapointRecord cfgTime = this.connection.getDatapoint("konf_uhrzeit_rw");
+        ValueRecord lastStatusTimestamp = cfgTime != null ? this.connection.getDatapointValue(cfgTime) : null;
         // A timestamp that cannot be parsed falls back to the current time. A missing one leaves
         // timestamp null.
         try {
@@ -105,56 +105,56 @@ extends RequestBase {
                 this.createdReading.setEnabled(errorState.isOk());
             }
         }
-        DatapointRecord sentReadingR = this.connection.findDatapoint("temp_hyd_weiche_r");
-        this.sentReading = RangedValue.fromDataPointValue(sentReadingR, this.connection.findValueRecord(sentReadingR));
+        DatapointRecord sentReadingR = this.connection.getDatapoint("temp_hyd_weiche_r");
+        this.sentReading = RangedValue.fromDataPointValue(sentReadingR, this.connection.getDatapointValue(sentReadingR));
         if (this.sentReading != null) {
             this.sentReading.setEnabled(ErrorState.fromKey("info_status_gemeinsame_vts_r", this.connection).isOk());
         }
-        DatapointRecord acknowledgeReadingR = this.connection.findDatapoint("temp_hyd_weiche_ext_we_r");
-        this.acknowledgedReading = RangedValue.fromDataPointValue(acknowledgeReadingR, this.connection.findValueRecord(acknowledgeReadingR));
-        DatapointRecord confirmReadingR = this.connection.findDatapoint("temp_puffer_r");
-        this.confirmedReading = RangedValue.fromDataPointValue(confirmReadingR, this.connection.findValueRecord(confirmReadingR));
-        DatapointRecord circulationR = this.connection.findDatapoint("zustand_interne_pumpe_r");
-        DatapointRecord circulationPump = circulationR != null ? this.connection.findLinked(circulationR) : null;
+        DatapointRecord acknowledgeReadingR = this.connection.getDatapoint("temp_hyd_weiche_ext_we_r");
+        this.acknowledgedReading = RangedValue.fromDataPointValue(acknowledgeReadingR, this.connection.getDatapointValue(acknowledgeReadingR));
+        DatapointRecord confirmReadingR = this.connection.getDatapoint("temp_puffer_r");
+        this.confirmedReading = RangedValue.fromDataPointValue(confirmReadingR, this.connection.getDatapointValue(confirmReadingR));
+        DatapointRecord circulationR = this.connection.getDatapoint("zustand_interne_pumpe_r");
+        DatapointRecord circulationPump = circulationR != null ? this.connection.getLinkedDatapoint(circulationR) : null;
         // True when the linked text equals "ein" ignoring case, false for any other text, and null
         // when either record is missing.
         this.pending = circulationPump != null ? Boolean.valueOf(circulationPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
-        DatapointRecord burnerR = this.connection.findDatapoint("zustand_brenner_r");
+        DatapointRecord burnerR = this.connection.getDatapoint("zustand_brenner_r");
         // Falls back to the read/write datapoint when the read-only one is missing
-        DatapointRecord burnerRw = burnerR == null ? this.connection.findDatapoint("zustand_brenner_rw") : null;
-        DatapointRecord burnerPump = burnerR != null ? this.connection.findLinked(burnerR) : null;
+        DatapointRecord burnerRw = burnerR == null ? this.connection.getDatapoint("zustand_brenner_rw") : null;
+        DatapointRecord burnerPump = burnerR != null ? this.connection.getLinkedDatapoint(burnerR) : null;
         this.retrying = burnerPump != null ? Boolean.valueOf(burnerPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
         // Only reached when the read-only key is absent, since burnerRw is null otherwise.
         if (burnerPump == null && burnerRw != null) {
-            DatapointRecord burnerPumpRw = this.connection.findLinked(burnerRw);
+            DatapointRecord burnerPumpRw = this.connection.getLinkedDatapoint(burnerRw);
             this.retrying = burnerPumpRw != null ? Boolean.valueOf(burnerPumpRw.getMinimumValueText().equalsIgnoreCase("ein")) : null;
         }
-        DatapointRecord compressorR = this.connection.findDatapoint("zustand_verdichter_r");
-        DatapointRecord compressorPump = compressorR != null ? this.connection.findLinked(compressorR) : null;
+        DatapointRecord compressorR = this.connection.getDatapoint("zustand_verdichter_r");
+        DatapointRecord compressorPump = compressorR != null ? this.connection.getLinkedDatapoint(compressorR) : null;
         this.failed = compressorPump != null ? Boolean.valueOf(compressorPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
-        DatapointRecord burnerHoursR2 = this.connection.findDatapoint("anzahl_brennerstunden_r");
+        DatapointRecord burnerHoursR2 = this.connection.getDatapoint("anzahl_brennerstunden_r");
         if (burnerHoursR2 != null) {
-            burnerHoursR = this.connection.findValueRecord(burnerHoursR2);
+            burnerHoursR = this.connection.getDatapointValue(burnerHoursR2);
         }
         if (burnerHoursR != null) {
             // The flag records whether a matching writable datapoint exists, which is what
             // resetHours needs to send a reset.
-            this.createRequest = new Reading(Float.valueOf(burnerHoursR.getFloatValue()), this.connection.findDatapoint("anzahl_brennerstunden_w") != null);
+            this.createRequest = new Reading(Float.valueOf(burnerHoursR.getFloatValue()), this.connection.getDatapoint("anzahl_brennerstunden_w") != null);
         }
-        DatapointRecord compressorHoursR2 = this.connection.findDatapoint("anzahl_verdichterstunden_r");
+        DatapointRecord compressorHoursR2 = this.connection.getDatapoint("anzahl_verdichterstunden_r");
         if (compressorHoursR2 != null) {
-            compressarHoursR = this.connection.findValueRecord(compressorHoursR2);
+            compressarHoursR = this.connection.getDatapointValue(compressorHoursR2);
         }
         if (compressarHoursR != null) {
-            this.sendRequest = new Reading(Float.valueOf(compressarHoursR.getFloatValue()), this.connection.findDatapoint("anzahl_verdichterstunden_w") != null);
+            this.sendRequest = new Reading(Float.valueOf(compressarHoursR.getFloatValue()), this.connection.getDatapoint("anzahl_verdichterstunden_w") != null);
         }
-        DatapointRecord compressorHours2R2 = this.connection.findDatapoint("anzahl_verdichterstunden_2_r");
+        DatapointRecord compressorHours2R2 = this.connection.getDatapoint("anzahl_verdichterstunden_2_r");
         if (compressorHours2R2 != null) {
-            compressarHours2R = this.connection.findValueRecord(compressorHours2R2);
+            compressarHours2R = this.connection.getDatapointValue(compressorHours2R2);
         }
         if (compressarHours2R != null) {
-            this.confirmRequest = new Reading(Float.valueOf(compressarHours2R.getFloatValue()), this.connection.findDatapoint("anzahl_verdichterstunden_2_w") != null);
+            this.confirmRequest = new Reading(Float.valueOf(compressarHours2R.getFloatValue()), this.connection.getDatapoint("anzahl_verdichterstunden_2_w") != null);
         }
-        this.timeout = this.connection.findValueRecordByKey("anzahl_abgeg_waerme_heizen_r");
+        this.timeout = this.connection.getController("anzahl_abgeg_waerme_heizen_r");
     }
 }

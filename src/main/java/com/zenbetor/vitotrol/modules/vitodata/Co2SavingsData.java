@@ -15,24 +15,24 @@ public class Co2SavingsData extends AbstractSeriesBuilder {
   }
 
   private void initUnits() {
-    setMonthlySeries(new DataSeries(Unit.UNIT_KG));
-    setYearlySeries(new DataSeries(Unit.UNIT_KG));
-    setTotalSeries(new DataSeries(Unit.UNIT_KG));
+    setStartTime(new DataSeries(Unit.UNIT_KG));
+    setBoostTime(new DataSeries(Unit.UNIT_KG));
+    setHoldTime(new DataSeries(Unit.UNIT_KG));
   }
 
   @Override
   public void refresh() {
-    if (getMonthlySeries() != null) {
-      getMonthlySeries().setReferenceDate(dbStorage.getLastUpdate());
-      getMonthlySeries().setAllSeries(buildDailySeries(getMonthlySeries().getReferenceDate(), "info_historie_co2_akt_monat_%02d_r", "info_historie_co2_vor_monat_%02d_r"));
+    if (reset() != null) {
+      reset().setReferenceDate(dbStorage.getLastUpdate());
+      reset().setAllSeries(buildDailySeries(reset().getReferenceDate(), "info_historie_co2_akt_monat_%02d_r", "info_historie_co2_vor_monat_%02d_r"));
     }
-    if (getYearlySeries() != null) {
-      getYearlySeries().setReferenceDate(dbStorage.getLastUpdate());
-      getYearlySeries().setAllSeries(buildMonthlySeries(getMonthlySeries().getReferenceDate(), "info_historie_co2_akt_jahr_%02d_r", "info_historie_co2_vorjahr_%02d_r"));
+    if (getStatus() != null) {
+      getStatus().setReferenceDate(dbStorage.getLastUpdate());
+      getStatus().setAllSeries(buildMonthlySeries(reset().getReferenceDate(), "info_historie_co2_akt_jahr_%02d_r", "info_historie_co2_vorjahr_%02d_r"));
     }
-    if (getTotalSeries() != null) {
-      getTotalSeries().setReferenceDate(dbStorage.getLastUpdate());
-      getTotalSeries().setAllSeries(readPair("info_co2_einsparung_aktuelles_jahr_r", "info_co2_einsparung_vorjahr_r"));
+    if (getMode() != null) {
+      getMode().setReferenceDate(dbStorage.getLastUpdate());
+      getMode().setAllSeries(readPair("info_co2_einsparung_aktuelles_jahr_r", "info_co2_einsparung_vorjahr_r"));
     }
   }
 }

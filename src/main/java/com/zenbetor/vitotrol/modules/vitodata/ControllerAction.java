@@ -3,10 +3,10 @@ package com.zenbetor.vitotrol.modules.vitodata;
 import com.zenbetor.vitotrol.controller.StateListener;
 import com.zenbetor.vitotrol.controller.installation.ShowcaseController;
 
-// Generated from method reference: ShowcaseController::update
+// Generated from method reference: ShowcaseController::reset
 final class ControllerAction implements StateListener {
   /**
-   * Listener that calls update() on the given controller on every state change.
+   * Listener that calls reset() on the given controller on every state change.
    */
   private final ShowcaseController task;
 
@@ -19,6 +19,6 @@ final class ControllerAction implements StateListener {
   }
   @Override
   public void onStateChanged() {
-    this.task.update();
+    this.task.reset();
   }
 }

@@ -34,28 +34,28 @@ public class DataModuleAdapter extends BaseModule {
 	public void start() throws DatabaseException {
 		// Cleared first so a repeated start does not add devices twice.
 		getModules().clear();
-		for (DeviceRecord deviceRecord : connection.getDevices(this.data)) {
+		for (DeviceRecord deviceRecord : connection.getDevicesOf(this.data)) {
 			Device device = factory.createDataController(deviceRecord, this.data);
 			// The factory returns null for unsupported devices, and these are skipped.
 			if (device != null) {
 				getModules().add(device);
-				device.initialize();
+				device.createControllers();
 				// When several devices are selected, setActive is called for each, the last one
 				// last.
-				if (device.isSelected()) {
+				if (device.isOnline()) {
 					setActive(device);
 				}
 			}
 		}
 		// The active device is activated only when the installation is enabled and connected.
-		if (getActive() != null && this.data.isEnabled() && this.data.isConnected()) {
-			getActive().activate();
+		if (getActive() != null && this.data.isActive() && this.data.isConnected()) {
+			getActive().createErrorModule();
 		}
 	}
 
 	@Override
 	public int getState() {
-		return this.data.getState();
+		return this.data.getId();
 	}
 
 	@Override
@@ -65,12 +65,12 @@ public class DataModuleAdapter extends BaseModule {
 
 	@Override
 	public String getDescription() {
-		return this.data.getDescription();
+		return this.data.getType();
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return this.data.isEnabled();
+		return this.data.isActive();
 	}
 
 	public Installation getData() {
@@ -84,8 +84,8 @@ public class DataModuleAdapter extends BaseModule {
 	}
 
 	private boolean applyDatabase(SQLiteDatabase database) {
-		this.data.reset(database);
-		notifyChanged();
+		this.data.reload(database);
+		notifyListeners();
 		return true;
 	}
 
@@ -96,12 +96,12 @@ public class DataModuleAdapter extends BaseModule {
 
 	@Override
 	public boolean isRunning() {
-		return this.data.isRunning();
+		return this.data.hasErrors();
 	}
 
 	@Override
 	public boolean isReady() {
-		return this.data.isReady();
+		return this.data.isConnected();
 	}
 
 	// lets the database callback reach the private operation

@@ -23,6 +23,6 @@ final class DataRefreshCallback implements WriteListener {
   }
   @Override
   public void onWriteFinished(Controller source, boolean success) {
-    this.controller._lambda$getDataFromServer$0(this.dataDefinition, source, success);
+    this.controller.handleGetDataTypeInfo(this.dataDefinition, source, success);
   }
 }

@@ -40,8 +40,8 @@ final class DataWriter {
 
 		if (datapointRecord != null) {
 			schedule = new TimeProgramSchedule();
-			schedule.setLevelsByDay(connection.loadLevels(datapointRecord));
-			schedule.setProfile(connection.loadProfile(datapointRecord));
+			schedule.setLevelsByDay(connection.getSwitchingTimes(datapointRecord));
+			schedule.setProfile(connection.getSwitchingType(datapointRecord));
 		}
 		return schedule;
 	}
@@ -53,8 +53,8 @@ final class DataWriter {
 	DateRange readTimeRange(DatapointRecord firstRecord, DatapointRecord secondRecord) {
 		DateRange range = null;
 		if ((firstRecord != null) && (secondRecord != null)) {
-			ValueRecord first = connection.findValue(firstRecord);
-			ValueRecord second = connection.findValue(secondRecord);
+			ValueRecord first = connection.getDatapointValue(firstRecord);
+			ValueRecord second = connection.getDatapointValue(secondRecord);
 			range = new DateRange();
 			if ((first != null) && (!first.getValue().equals(firstRecord.getDefaultValue()))
 					&& (second != null) && (!second.getValue().equals(secondRecord.getDefaultValue()))) {
@@ -81,8 +81,8 @@ final class DataWriter {
 	 */
 	void writeTimeRange(DateRange prevRange, DateRange newRange, DatapointRecord firstRecord,
 			DatapointRecord secondRecord) {
-		ValueRecord first = connection.findValue(firstRecord);
-		ValueRecord second = connection.findValue(secondRecord);
+		ValueRecord first = connection.getDatapointValue(firstRecord);
+		ValueRecord second = connection.getDatapointValue(secondRecord);
 		boolean supported;
 
 		if ((first != null) && (second != null)) {
@@ -105,7 +105,7 @@ final class DataWriter {
 			Request2 request = Request2.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(firstRecord, first),
 					firstRecord.getDeviceId(), firstRecord.getInstallationId());
-			controller.send(request, true);
+			controller.setWriting(request, true);
 		}
 		if (((prevRange.end == null) ^ (newRange.end == null))
 			|| ((prevRange.end != null) && !prevRange.end.equals(newRange.end))) {
@@ -120,7 +120,7 @@ final class DataWriter {
 			Request2 request = Request2.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(secondRecord, second),
 					secondRecord.getDeviceId(), secondRecord.getInstallationId());
-			controller.send(request, true);
+			controller.setWriting(request, true);
 		}
 	}
 
@@ -129,9 +129,9 @@ final class DataWriter {
 			List<SwitchingTime> stList = SwitchingTimeCollector.fromDevices(datapointRecord, schedule);
 			connection.saveSwitchingTimes(datapointRecord, stList);
 			Request2 request = Request2.create("WriteTimesheetData",
-					RequestBodyFactory.datapointSetParams(datapointRecord, schedule),
+					RequestBodyFactory.datapointScheduleParams(datapointRecord, schedule),
 					datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-			controller.send(request, true);
+			controller.setWriting(request, true);
 		}
 	}
 
@@ -140,7 +140,7 @@ final class DataWriter {
 	 * non-null because the request dereferences them.
 	 */
 	void writeValue(SensorValue value, DatapointRecord datapointRecord) {
-		ValueRecord record = connection.findValue(datapointRecord);
+		ValueRecord record = connection.getDatapointValue(datapointRecord);
 		if (record != null) {
 			record.setValueFrom(value);
 			connection.saveSwitchingEntry(record);
@@ -148,11 +148,11 @@ final class DataWriter {
 		Request2 request = Request2.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value.getUnit()),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-		controller.send(request, true);
+		controller.setWriting(request, true);
 	}
 
 	void writeString(DatapointRecord datapointRecord, String value) {
-		ValueRecord record = connection.findValue(datapointRecord);
+		ValueRecord record = connection.getDatapointValue(datapointRecord);
 		if (record != null) {
 			record.setValue(value);
 			connection.saveSwitchingEntry(record);
@@ -160,7 +160,7 @@ final class DataWriter {
 		Request2 request = Request2.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-		controller.send(request, true);
+		controller.setWriting(request, true);
 	}
 
 	void execute(BooleanDataPoint booleanPoint) {
@@ -171,9 +171,9 @@ final class DataWriter {
 	 * Records are marked acknowledged locally before the device request is queued.
 	 */
 	void acknowledgeErrors(int deviceId, List<Record> recordList) {
-		connection.markAcknowledged(recordList);
+		connection.acknowledgeErrors(recordList);
 		Request2 request = Request2.create("AcknowledgeErrors",
 				RequestBodyFactory.acknowledgeFaultsBody(deviceId, recordList), deviceId);
-		controller.send(request, true);
+		controller.setWriting(request, true);
 	}
 }

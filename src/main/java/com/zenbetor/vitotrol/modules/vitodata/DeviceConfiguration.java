@@ -6,7 +6,7 @@ import com.zenbetor.vitotrol.comm.data.DeviceRecord;
 import com.zenbetor.vitotrol.controller.ServiceProvider;
 import com.zenbetor.vitotrol.controller.configuration.DefaultableConfigurationItem;
 import com.zenbetor.vitotrol.database.DataRepository;
-import com.zenbetor.vitotrol.database.StorableRecord;
+import com.zenbetor.vitotrol.database.InsertOperation;
 import com.zenbetor.vitotrol.modules.device.AbstractChargeDevice;
 
 /**
@@ -26,7 +26,7 @@ public class DeviceConfiguration extends AbstractChargeDevice{
 		// data must be assigned before this line, because the configuration receives this and is
 		// loaded immediately.
 		this.configuration = new ScopedStringConfiguration(this, this.dbStorage);
-		this.configuration.load();
+		this.configuration.loadValue();
 	}
 
 	@Override
@@ -35,31 +35,31 @@ public class DeviceConfiguration extends AbstractChargeDevice{
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean supportsConfiguration() {
 		return true;
 	}
 
 	@Override
-	public int getIdentifier() {
+	public int getDeviceId() {
 		return data.getId();
 	}
 
 	@Override
-	public String getLabel() {
+	public String getVersion() {
 		return data.getName();
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isOnline() {
 		return data.isActive();
 	}
 
 	@Override
-	public void setEnabled(boolean enable) {
+	public void setOnline(boolean enable) {
 		// The change is persisted right away. The cast throws ClassCastException if the record is
-		// not a StorableRecord.
+		// not an InsertOperation.
 		data.setActive(enable);
-		dbStorage.insertRecord((StorableRecord) data);
+		dbStorage.insertRecord((InsertOperation) data);
 	}
 
 	@Override
@@ -68,12 +68,12 @@ public class DeviceConfiguration extends AbstractChargeDevice{
 	}
 
 	@Override
-	public boolean isOnline() {
+	public boolean isConfigured() {
 		return data.isHasErrors();
 	}
 
 	@Override
-	public int getOrder() {
+	public int getSubtype() {
 		// Ordering follows the installation id.
 		return data.getInstallationId();
 	}
@@ -84,7 +84,7 @@ public class DeviceConfiguration extends AbstractChargeDevice{
 	}
 
 	@Override
-	public void deleteData() {
+	public void registerDatabaseCallback() {
 		// Deletion goes through the repository's runCheck, which hands the database to deleteFrom.
 		dbStorage.runCheck(DeleteDataCallback.of(this));
 	}

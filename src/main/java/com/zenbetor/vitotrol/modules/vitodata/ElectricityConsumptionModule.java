@@ -25,10 +25,10 @@ public class ElectricityConsumptionModule extends AbstractSeriesBuilder {
         if (today != null || last7d != null || currentMonth != null || currentYear != null) {
             // If some periods are present and others are not, the missing periods are set to null
             // here.
-            this.setDayUsage(buildUsage(today));
-            this.setWeekUsage(buildUsage(last7d));
-            this.setMonthUsage(buildUsage(currentMonth));
-            this.setYearUsage(buildUsage(currentYear));
+            this.setStartTime(buildUsage(today));
+            this.setEndTime(buildUsage(last7d));
+            this.setBoostTime(buildUsage(currentMonth));
+            this.setHoldTime(buildUsage(currentYear));
         }
     }
 
@@ -47,6 +47,6 @@ public class ElectricityConsumptionModule extends AbstractSeriesBuilder {
     }
 
     private DatapointRecord readValue(String key) {
-        return this.dbStorage.findDatapoint(key);
+        return this.dbStorage.getDatapoint(key);
     }
 }

@@ -19,17 +19,17 @@ public class ElectricityData extends ParameterBase {
   }
 
   @Override
-  protected void applySchedule(TimeProgramSchedule program) {
+  protected void applyParameter(TimeProgramSchedule program) {
     DatapointRecord datapoint = connection.getDatapoint("konf_schaltzeiten_strom_rw");
-    loader.writeSchedule(program, datapoint);
+    loader.writeTimeProgram(program, datapoint);
   }
 
   @Override
   public void refresh() {
-    this.precision = connection.getSensorValue("info_leistung_r");
-    this.scale = connection.getDataPoint("zustand_strom_r").getValue();
-    this.step = connection.getSensorValue("zustand_spannung_r");
-    this.offset = connection.getDataPoint("info_energie_r").getValue();
+    this.precision = connection.getIntegerValue("info_leistung_r");
+    this.scale = connection.getController("zustand_strom_r").getValue();
+    this.step = connection.getIntegerValue("zustand_spannung_r");
+    this.offset = connection.getController("info_energie_r").getValue();
     DatapointRecord stromTimerDatapoint = connection.getDatapoint("konf_schaltzeiten_strom_rw");
     this.parameter = loader.readData(stromTimerDatapoint);
   }

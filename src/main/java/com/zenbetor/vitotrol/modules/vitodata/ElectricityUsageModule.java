@@ -15,22 +15,22 @@ public class ElectricityUsageModule extends AbstractSeriesBuilder {
 	}
 
 	private void initUnits() {
-		setMonthlySeries(new DataSeries(Unit.UNIT_KWH));
-		setYearlySeries(new DataSeries(Unit.UNIT_KWH));
+		setStartTime(new DataSeries(Unit.UNIT_KWH));
+		setBoostTime(new DataSeries(Unit.UNIT_KWH));
 	}
 
 	@Override
 	public void refresh() {
-		if (getMonthlySeries() != null) {
-			getMonthlySeries().setReferenceDate(dbStorage.getLastUpdate());
+		if (reset() != null) {
+			reset().setReferenceDate(dbStorage.getLastUpdate());
 			// %02d zero-pads the index, so index 3 reads "info_historie_eee_akt_monat_03_r". The
 			// second pattern covers the previous period.
-			getMonthlySeries().setAllSeries(buildDailySeries(getMonthlySeries().getReferenceDate(),
+			reset().setAllSeries(buildDailySeries(reset().getReferenceDate(),
 					"info_historie_eee_akt_monat_%02d_r", "info_historie_eee_vor_monat_%02d_r"));
 		}
-		if (getYearlySeries() != null) {
-			getYearlySeries().setReferenceDate(dbStorage.getLastUpdate());
-			getYearlySeries().setAllSeries(buildMonthlySeries(getYearlySeries().getReferenceDate(),
+		if (getStatus() != null) {
+			getStatus().setReferenceDate(dbStorage.getLastUpdate());
+			getStatus().setAllSeries(buildMonthlySeries(getStatus().getReferenceDate(),
 					"info_historie_eee_akt_jahr_%02d_r", "info_historie_eee_vorjahr_%02d_r"));
 		}
 	}

@@ -29,10 +29,10 @@ public class FcuModule extends ZoneBase {
 
 	@Override
 	public void refresh() {
-		DatapointRecord datapointRecord = connection.findRecord("konf_betriebsmodus_fcu_rw");
+		DatapointRecord datapointRecord = connection.getDatapoint("konf_betriebsmodus_fcu_rw");
 		DatapointRecord modeRecord;
 		if (datapointRecord != null) {
-			modeRecord = connection.resolveRecord(datapointRecord);
+			modeRecord = connection.getLinkedDatapoint(datapointRecord);
 		} else {
 			modeRecord = null;
 		}
@@ -40,26 +40,26 @@ public class FcuModule extends ZoneBase {
 		valuesByKey.clear();
 		selectedGroup = OperationMode.fromDataPoint(modeRecord);
 		groups = new LinkedList<>();
-		for (DatapointRecord record : connection.listRecords(datapointRecord)) {
+		for (DatapointRecord record : connection.getChildDatapoints(datapointRecord)) {
 			OperationMode mode = OperationMode.fromDataPoint(record);
 			groups.add(mode);
 			// If two records give the same mode, groups lists it twice while the map keeps only
 			// the last record.
 			valuesByKey.put(mode, record);
 		}
-		thresholdLimit = connection.findValue("info_elektrische_leistung_fcu_r");
-		lowerLimit = connection.findValue("info_eigenverbrauch_elektrisch_r");
-		upperLimit = connection.findValue("info_netzbezug_elektrisch_r");
-		endValue = connection.findValue("info_ww_temp_unten_r");
-		startValue = connection.findValue("info_ww_temp_oben_r");
-		position = connection.resolveRecord("info_verhaeltnis_eigen_elektrisch_r");
-		size = connection.resolveRecord("info_energie_gesamt_r");
+		thresholdLimit = connection.getController("info_elektrische_leistung_fcu_r");
+		lowerLimit = connection.getController("info_eigenverbrauch_elektrisch_r");
+		upperLimit = connection.getController("info_netzbezug_elektrisch_r");
+		endValue = connection.getController("info_ww_temp_unten_r");
+		startValue = connection.getController("info_ww_temp_oben_r");
+		position = connection.getIntegerValue("info_verhaeltnis_eigen_elektrisch_r");
+		size = connection.getIntegerValue("info_energie_gesamt_r");
 	}
 
 	@Override
 	protected void applySelectedGroup(OperationMode newValue) {
-		DatapointRecord datapointRecord = connection.findRecord("konf_betriebsmodus_fcu_rw");
-		ValueRecord record = connection.findValue(datapointRecord);
+		DatapointRecord datapointRecord = connection.getDatapoint("konf_betriebsmodus_fcu_rw");
+		ValueRecord record = connection.getDatapointValue(datapointRecord);
 		// The value written is the option's order position, not the mode itself.
 		String newValueText = String.valueOf(valuesByKey.get(newValue).getOrderPosObject());
 		if (record != null) {
@@ -69,6 +69,6 @@ public class FcuModule extends ZoneBase {
 		Request2 request = Request2.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, newValueText),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-		controller.send(request, true);
+		controller.setWriting(request, true);
 	}
 }

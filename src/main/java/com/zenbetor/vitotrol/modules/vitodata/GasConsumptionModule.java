@@ -27,10 +27,10 @@ extends AbstractSeriesBuilder {
         DatapointRecord monthWater = this.readValue("info_gasverbrauch_ww_monat_r");
         DatapointRecord yearWater = this.readValue("info_gasverbrauch_ww_jahr_r");
         if (dayHeating != null || weekHeating != null || monthHeating != null || yearHeating != null && dayWater != null || weekWater != null || monthWater != null || yearWater != null) {
-            this.setDayUsage(this.buildUsage(dayHeating, dayWater));
-            this.setWeekUsage(this.buildUsage(weekHeating, weekWater));
-            this.setMonthUsage(this.buildUsage(monthHeating, monthWater));
-            this.setYearUsage(this.buildUsage(yearHeating, yearWater));
+            this.setStartTime(this.buildUsage(dayHeating, dayWater));
+            this.setEndTime(this.buildUsage(weekHeating, weekWater));
+            this.setBoostTime(this.buildUsage(monthHeating, monthWater));
+            this.setHoldTime(this.buildUsage(yearHeating, yearWater));
         }
     }
 
@@ -50,6 +50,6 @@ extends AbstractSeriesBuilder {
     }
 
     private DatapointRecord readValue(String key) {
-        return this.dbStorage.findDatapoint(key);
+        return this.dbStorage.getDatapoint(key);
     }
 }

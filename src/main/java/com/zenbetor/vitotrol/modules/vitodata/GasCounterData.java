@@ -59,8 +59,8 @@ public class GasCounterData extends MeasureBase {
    */
   private float getFloatValue(String datapoint) {
     DatapointRecord dp = connection.getDatapoint(datapoint);
-    if (dp != null && connection.getValueRecord(dp) != null) {
-      return connection.getValueRecord(dp).getFloatValue();
+    if (dp != null && connection.getDatapointValue(dp) != null) {
+      return connection.getDatapointValue(dp).getFloatValue();
     }
     return 0;
   }

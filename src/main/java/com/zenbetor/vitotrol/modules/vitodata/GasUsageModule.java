@@ -15,17 +15,17 @@ public class GasUsageModule extends AbstractSeriesBuilder {
 	}
 
 	private void initUnit() {
-		setGasSeries(new DataSeries(Unit.UNIT_CUBE_METERS));
+		setHoldTime(new DataSeries(Unit.UNIT_CUBE_METERS));
 	}
 
 	@Override
 	public void refresh() {
 		// readPair takes no date, so here the reference date can be set after the series.
-		if (getGasSeries() != null) {
-			getGasSeries().setAllSeries(
+		if (getMode() != null) {
+			getMode().setAllSeries(
 					readPair("info_gasverbrauch_aktuelles_jahr_r", "info_gasverbrauch_vorjahr_r")
 					);
-			getGasSeries().setReferenceDate(dbStorage.getLastUpdate());
+			getMode().setReferenceDate(dbStorage.getLastUpdate());
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.zenbetor.vitotrol.comm.Request2;
 import com.zenbetor.vitotrol.comm.data.Circuit;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
-import com.zenbetor.vitotrol.comm.params.RequestParameters;
+import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
 import com.zenbetor.vitotrol.controller.configuration.LocalizedConfigurationItem;
 import com.zenbetor.vitotrol.controller.data.AccessMode;
@@ -41,16 +41,16 @@ public class HeatingControlModule extends ModeBase {
 		this.controller = controller;
 		// Loaded right away, so getConfiguration returns a filled item before the first refresh.
 		this.configuration2 = new StringConfiguration(circuit, dataRepository);
-		this.configuration2.load();
+		this.configuration2.loadValue();
 		this.helper = new DataWriter(dataRepository, controller);
 	}
 
 	@Override
 	protected void applyMode(AccessMode accessMode, SensorValue sensor) {
 		String modeText = accessMode == AccessMode.MODE_ENABLED ? "ein" : "aus";
-		DatapointRecord configRecord = this.connection.getDatapoint("konf_sparbetrieb_rw", this.device);
-		ValueRecord valueRecord = this.connection.getValue(configRecord);
-		DatapointRecord modeRecord = this.connection.getOption(modeText, configRecord);
+		DatapointRecord configRecord = this.connection.getCircuitDatapoint("konf_sparbetrieb_rw", this.device);
+		ValueRecord valueRecord = this.connection.getDatapointValue(configRecord);
+		DatapointRecord modeRecord = this.connection.getChildDatapoint(modeText, configRecord);
 		// Writes only when the stored value differs from the option's order position, or when the
 		// stored value or the option is missing.
 		if (valueRecord == null || modeRecord == null || !Integer.valueOf(valueRecord.getIntValue()).equals(modeRecord.getOrderPosObject())) {
@@ -63,11 +63,11 @@ public class HeatingControlModule extends ModeBase {
 				// The local copy takes the new order position, so the next call with the same mode
 				// sees no change and sends nothing.
 				valueRecord.setValue(String.valueOf(modeRecord.getOrderPosObject()));
-				this.connection.saveValue(valueRecord);
+				this.connection.saveSwitchingEntry(valueRecord);
 			}
 			// Sent even when no local value was stored.
-			Request2 request = Request2.create("WriteData", RequestParameters.datapointSetParams(configRecord, modeRecord), configRecord.getDeviceId(), configRecord.getInstallationId());
-			this.controller.sendRequest(request, true);
+			Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointSetParams(configRecord, modeRecord), configRecord.getDeviceId(), configRecord.getInstallationId());
+			this.controller.setWriting(request, true);
 		}
 	}
 
@@ -75,12 +75,12 @@ public class HeatingControlModule extends ModeBase {
 	protected void applyModeWithReading(AccessMode accessMode, SensorValue sensor) {
 		// modeHolder is the object built by loadPartyMode, so refresh has to run before this is
 		// called.
-		this.modeHolder.setMode(accessMode, sensor);
+		this.modeHolder.update(accessMode, sensor);
 	}
 
 	@Override
 	protected void applyProgram(HeatingProgram heatingProgram) {
-		DatapointRecord operatingModeRecord = this.connection.getDatapoint("konf_betriebsart_rw", this.device);
+		DatapointRecord operatingModeRecord = this.connection.getCircuitDatapoint("konf_betriebsart_rw", this.device);
 		// Only programs collected by the last loadHeatingPrograms have an entry here; the value
 		// written is that option's order position.
 		String value = String.valueOf(this.programModes.get(heatingProgram).getOrderPosObject());
@@ -89,8 +89,8 @@ public class HeatingControlModule extends ModeBase {
 
 	@Override
 	protected void applyProgramSettings(DateRange range) {
-		DatapointRecord startRecord = this.connection.getDatapoint("konf_ferien_start_rw", this.device);
-		DatapointRecord endRecord = this.connection.getDatapoint("konf_ferien_ende_rw", this.device);
+		DatapointRecord startRecord = this.connection.getCircuitDatapoint("konf_ferien_start_rw", this.device);
+		DatapointRecord endRecord = this.connection.getCircuitDatapoint("konf_ferien_ende_rw", this.device);
 		this.helper.writeTimeRange(this.programSettings, range, startRecord, endRecord);
 	}
 
@@ -101,27 +101,27 @@ public class HeatingControlModule extends ModeBase {
 			// OperatingProgram.values(), so enum order and option order must match. A null program
 			// writes nothing.
 			String ordinalText = String.valueOf(operatingProgram.ordinal());
-			DatapointRecord stateRecord = this.connection.getDatapoint("zustand_ferienprogram_r", this.device);
+			DatapointRecord stateRecord = this.connection.getCircuitDatapoint("zustand_ferienprogram_r", this.device);
 			this.helper.writeString(stateRecord, ordinalText);
 		}
 	}
 
 	@Override
 	protected void applyTargetReading(SensorValue sensor) {
-		DatapointRecord targetRecord = this.connection.getDatapoint("konf_raumsolltemp_rw", this.device);
+		DatapointRecord targetRecord = this.connection.getCircuitDatapoint("konf_raumsolltemp_rw", this.device);
 		this.helper.writeValue(sensor, targetRecord);
 	}
 
 	@Override
 	protected void applySecondaryReading(SensorValue sensor) {
-		DatapointRecord reducedRecord = this.connection.getDatapoint("konf_raumsolltemp_reduziert_rw", this.device);
+		DatapointRecord reducedRecord = this.connection.getCircuitDatapoint("konf_raumsolltemp_reduziert_rw", this.device);
 		this.helper.writeValue(sensor, reducedRecord);
 	}
 
 	@Override
-	protected void applySchedule(TimeProgramSchedule schedule) {
-		DatapointRecord scheduleRecord = this.connection.getDatapoint("konf_schaltzeiten_hk_rw", this.device);
-		this.helper.writeSchedule(schedule, scheduleRecord);
+	protected void applyParameter(TimeProgramSchedule schedule) {
+		DatapointRecord scheduleRecord = this.connection.getCircuitDatapoint("konf_schaltzeiten_hk_rw", this.device);
+		this.helper.writeTimeProgram(schedule, scheduleRecord);
 	}
 
 	@Override
@@ -145,8 +145,8 @@ public class HeatingControlModule extends ModeBase {
 		// Both are cleared so options the datapoint no longer offers do not linger.
 		this.programs.clear();
 		this.programModes.clear();
-		DatapointRecord operatingModeRecord = this.connection.getDatapoint("konf_betriebsart_rw", this.device);
-		for (DatapointRecord entry : this.connection.getOptions(operatingModeRecord)) {
+		DatapointRecord operatingModeRecord = this.connection.getCircuitDatapoint("konf_betriebsart_rw", this.device);
+		for (DatapointRecord entry : this.connection.getChildDatapoints(operatingModeRecord)) {
 			HeatingProgram heatingProgram = HeatingProgram.fromHeatingStatus(operatingModeRecord, entry);
 			// Unknown options are neither offered nor mapped.
 			if (heatingProgram != HeatingProgram.MODE_UNKNOWN) {
@@ -155,9 +155,9 @@ public class HeatingControlModule extends ModeBase {
 			}
 		}
 		DatapointRecord externalValueRecord;
-		DatapointRecord externalRecord = this.connection.getDatapoint("externe_umschaltung_ba_r", this.device);
+		DatapointRecord externalRecord = this.connection.getCircuitDatapoint("externe_umschaltung_ba_r", this.device);
 		if (externalRecord != null) {
-			externalValueRecord = this.connection.getSelectedOption(externalRecord);
+			externalValueRecord = this.connection.getLinkedDatapoint(externalRecord);
 		} else {
 			externalValueRecord = null;
 		}
@@ -166,48 +166,48 @@ public class HeatingControlModule extends ModeBase {
 			this.program = HeatingProgram.MODE_HARDWARE_EXTERNAL_PROGRAM;
 		} else {
 			// A missing datapoint or no selected option passes null to fromHeatingStatus.
-			this.program = HeatingProgram.fromHeatingStatus(operatingModeRecord, operatingModeRecord != null ? this.connection.getSelectedOption(operatingModeRecord) : null);
+			this.program = HeatingProgram.fromHeatingStatus(operatingModeRecord, operatingModeRecord != null ? this.connection.getLinkedDatapoint(operatingModeRecord) : null);
 		}
 	}
 
 	private void loadOperatingMode() {
-		DatapointRecord stateRecord = this.connection.getDatapoint("aktuelle_betriebsart_r", this.device);
+		DatapointRecord stateRecord = this.connection.getCircuitDatapoint("aktuelle_betriebsart_r", this.device);
 		// Prefers aktuelle_betriebsart_r and falls back to info_heizungsstatus_r; isEnabled does
 		// the same lookup.
 		if (stateRecord == null) {
-			stateRecord = this.connection.getDatapoint("info_heizungsstatus_r", this.device);
+			stateRecord = this.connection.getCircuitDatapoint("info_heizungsstatus_r", this.device);
 		}
-		this.controlState = OperatingStatus.fromDataPoints(stateRecord, stateRecord != null ? this.connection.getSelectedOption(stateRecord) : null);
+		this.controlState = OperatingStatus.fromDataPoints(stateRecord, stateRecord != null ? this.connection.getLinkedDatapoint(stateRecord) : null);
 	}
 
 	private void loadPartyMode() {
-		DatapointRecord partyRecord = this.connection.getDatapoint("konf_partybetrieb_rw", this.device);
+		DatapointRecord partyRecord = this.connection.getCircuitDatapoint("konf_partybetrieb_rw", this.device);
 		// A new holder replaces the old one on every refresh: PartyModeController for at most two
 		// options, ThermostatSetpoint otherwise.
 		if (applyParameter(partyRecord)) {
-			this.modeHolder = new PartyModeController(this.listener, partyRecord, this.connection, this.controller, this.device);
+			this.modeHolder = new PartyModeController(this.modeListener, partyRecord, this.connection, this.controller, this.device);
 		} else {
-			this.modeHolder = new ThermostatSetpoint(this.listener, partyRecord, this.connection, this.controller);
+			this.modeHolder = new ThermostatSetpoint(this.modeListener, partyRecord, this.connection, this.controller);
 		}
 		this.modeHolder.refresh();
 	}
 
 	// true when the datapoint offers at most two options
 	public boolean applyParameter(DatapointRecord record) {
-		return this.connection.getOptions(record).size() <= 2;
+		return this.connection.getChildDatapoints(record).size() <= 2;
 	}
 
 	private void loadSaveMode() {
 		int readOnly;
 		DatapointRecord saveValueRecord;
-		DatapointRecord saveRecord = this.connection.getDatapoint("konf_sparbetrieb_rw", this.device);
-		DatapointRecord saveValue = saveRecord != null ? this.connection.getSelectedOption(saveRecord) : null;
+		DatapointRecord saveRecord = this.connection.getCircuitDatapoint("konf_sparbetrieb_rw", this.device);
+		DatapointRecord saveValue = saveRecord != null ? this.connection.getLinkedDatapoint(saveRecord) : null;
 		if (saveValue == null) {
 			// fall back to the read-only state datapoint
 			readOnly = 1;
-			DatapointRecord stateRecord = this.connection.getDatapoint("zustand_sparbetrieb_r", this.device);
+			DatapointRecord stateRecord = this.connection.getCircuitDatapoint("zustand_sparbetrieb_r", this.device);
 			if (stateRecord != null) {
-				saveValueRecord = this.connection.getSelectedOption(stateRecord);
+				saveValueRecord = this.connection.getLinkedDatapoint(stateRecord);
 			} else {
 				saveValueRecord = null;
 			}
@@ -227,9 +227,9 @@ public class HeatingControlModule extends ModeBase {
 
 	private void loadFrostState() {
 		DatapointRecord frostState2;
-		DatapointRecord frostRecord = this.connection.getDatapoint("zustand_frostgefahr_r", this.device);
+		DatapointRecord frostRecord = this.connection.getCircuitDatapoint("zustand_frostgefahr_r", this.device);
 		if (frostRecord != null) {
-			frostState2 = this.connection.getSelectedOption(frostRecord);
+			frostState2 = this.connection.getLinkedDatapoint(frostRecord);
 		} else {
 			frostState2 = null;
 		}
@@ -240,9 +240,9 @@ public class HeatingControlModule extends ModeBase {
 
 	private void loadHolidayState() {
 		DatapointRecord holidayState;
-		DatapointRecord holidayRecord = this.connection.getDatapoint("zustand_ferienprogramm_r", this.device);
+		DatapointRecord holidayRecord = this.connection.getCircuitDatapoint("zustand_ferienprogramm_r", this.device);
 		if (holidayRecord != null) {
-			holidayState = this.connection.getSelectedOption(holidayRecord);
+			holidayState = this.connection.getLinkedDatapoint(holidayRecord);
 		} else {
 			holidayState = null;
 		}
@@ -253,11 +253,11 @@ public class HeatingControlModule extends ModeBase {
 			active = false;
 		}
 		this.holidayFlag = active;
-		DatapointRecord startRecord = this.connection.getDatapoint("konf_ferien_start_rw", this.device);
-		DatapointRecord endRecord = this.connection.getDatapoint("konf_ferien_ende_rw", this.device);
+		DatapointRecord startRecord = this.connection.getCircuitDatapoint("konf_ferien_start_rw", this.device);
+		DatapointRecord endRecord = this.connection.getCircuitDatapoint("konf_ferien_ende_rw", this.device);
 		this.programSettings = this.helper.readTimeRange(startRecord, endRecord);
-		DatapointRecord programRecord = this.connection.getDatapoint("zustand_ferienprogram_r", this.device);
-		DatapointRecord programState = programRecord != null ? this.connection.getSelectedOption(programRecord) : null;
+		DatapointRecord programRecord = this.connection.getCircuitDatapoint("zustand_ferienprogram_r", this.device);
+		DatapointRecord programState = programRecord != null ? this.connection.getLinkedDatapoint(programRecord) : null;
 		if (programState != null) {
 			// The option's order position is used as an index into OperatingProgram.values(), so
 			// it has to lie between 0 and values().length - 1. Without a selected option the curve
@@ -267,27 +267,27 @@ public class HeatingControlModule extends ModeBase {
 	}
 
 	private void loadSwitchTimes() {
-		this.parameter = this.helper.readData(this.connection.getDatapoint("konf_schaltzeiten_hk_rw", this.device));
+		this.parameter = this.helper.readData(this.connection.getCircuitDatapoint("konf_schaltzeiten_hk_rw", this.device));
 	}
 
 	private void loadRoomTemp() {
-		DatapointRecord record = this.connection.getDatapoint("konf_raumsolltemp_rw", this.device);
-		this.targetReading = RangedValue.fromDataPointValue(record, this.connection.getValue(record));
+		DatapointRecord record = this.connection.getCircuitDatapoint("konf_raumsolltemp_rw", this.device);
+		this.targetReading = RangedValue.fromDataPointValue(record, this.connection.getDatapointValue(record));
 	}
 
 	private void loadReducedRoomTemp() {
-		DatapointRecord record = this.connection.getDatapoint("konf_raumsolltemp_reduziert_rw", this.device);
-		this.secondaryReading = RangedValue.fromDataPointValue(record, this.connection.getValue(record));
+		DatapointRecord record = this.connection.getCircuitDatapoint("konf_raumsolltemp_reduziert_rw", this.device);
+		this.secondaryReading = RangedValue.fromDataPointValue(record, this.connection.getDatapointValue(record));
 	}
 
 	private void loadFlowTemp() {
-		DatapointRecord record = this.connection.getDatapoint("temp_rts_r", this.device);
-		this.tertiaryReading = RangedValue.fromDataPointValue(record, this.connection.getValue(record));
+		DatapointRecord record = this.connection.getCircuitDatapoint("temp_rts_r", this.device);
+		this.tertiaryReading = RangedValue.fromDataPointValue(record, this.connection.getDatapointValue(record));
 	}
 
 	private void loadSupplyTemp() {
-		DatapointRecord record = this.connection.getDatapoint("temp_vts_r", this.device);
-		this.modeReading = RangedValue.fromDataPointValue(record, this.connection.getValue(record));
+		DatapointRecord record = this.connection.getCircuitDatapoint("temp_vts_r", this.device);
+		this.modeReading = RangedValue.fromDataPointValue(record, this.connection.getDatapointValue(record));
 	}
 
 	private void loadPumpState() {
@@ -295,9 +295,9 @@ public class HeatingControlModule extends ModeBase {
 		// Stays null when the datapoint or its option is missing, so callers can tell "unknown"
 		// from "off"; "Ein" in any case gives true.
 		Boolean pumpOn = null;
-		DatapointRecord pumpRecord = this.connection.getDatapoint("zustand_heizkreispumpe_r", this.device);
+		DatapointRecord pumpRecord = this.connection.getCircuitDatapoint("zustand_heizkreispumpe_r", this.device);
 		if (pumpRecord != null) {
-			pumpState = this.connection.getSelectedOption(pumpRecord);
+			pumpState = this.connection.getLinkedDatapoint(pumpRecord);
 		} else {
 			pumpState = null;
 		}
@@ -311,9 +311,9 @@ public class HeatingControlModule extends ModeBase {
 		DatapointRecord pumpState;
 		// Same rule as loadPumpState: null when unknown, true for "Ein" in any case.
 		Boolean pumpOn = null;
-		DatapointRecord pumpRecord = this.connection.getDatapoint("info_hk_pumpe_r", this.device);
+		DatapointRecord pumpRecord = this.connection.getCircuitDatapoint("info_hk_pumpe_r", this.device);
 		if (pumpRecord != null) {
-			pumpState = this.connection.getSelectedOption(pumpRecord);
+			pumpState = this.connection.getLinkedDatapoint(pumpRecord);
 		} else {
 			pumpState = null;
 		}
@@ -326,12 +326,12 @@ public class HeatingControlModule extends ModeBase {
 	@Override
 	public Boolean isEnabled() {
 		DatapointRecord statusRecord;
-		DatapointRecord stateRecord = this.connection.getDatapoint("aktuelle_betriebsart_r", this.device);
+		DatapointRecord stateRecord = this.connection.getCircuitDatapoint("aktuelle_betriebsart_r", this.device);
 		if (stateRecord == null) {
-			stateRecord = this.connection.getDatapoint("info_heizungsstatus_r", this.device);
+			stateRecord = this.connection.getCircuitDatapoint("info_heizungsstatus_r", this.device);
 		}
 		if (stateRecord != null) {
-			statusRecord = this.connection.getSelectedOption(stateRecord);
+			statusRecord = this.connection.getLinkedDatapoint(stateRecord);
 		} else {
 			statusRecord = null;
 		}

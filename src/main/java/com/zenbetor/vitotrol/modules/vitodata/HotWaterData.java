@@ -37,10 +37,10 @@ public class HotWaterData extends SettingsBase {
   }
 
   @Override
-  protected void applySchedule(TimeProgramSchedule program) {
+  protected void applyPrimaryParameter(TimeProgramSchedule program) {
     // The schedule is written to the datapoint refresh reads primaryParameter from.
     DatapointRecord datapoint = connection.getDatapoint("konf_schaltzeiten_ww_rw");
-    loader.writeSchedule(program, datapoint);
+    loader.writeTimeProgram(program, datapoint);
   }
 
   @Override
@@ -49,17 +49,17 @@ public class HotWaterData extends SettingsBase {
   }
 
   @Override
-  protected void applyProgram(TimeProgramSchedule program) {
+  protected void applySecondaryParameter(TimeProgramSchedule program) {
   }
 
   @Override
   public void refresh() {
     DatapointRecord waterMaxTempDatapoint = connection.getDatapoint("konf_ww_solltemp_rw");
-    this.maxValue = RangedValue.fromDataPointValue(waterMaxTempDatapoint, connection.getValueRecord(waterMaxTempDatapoint));
+    this.maxValue = RangedValue.fromDataPointValue(waterMaxTempDatapoint, connection.getDatapointValue(waterMaxTempDatapoint));
     DatapointRecord waterMinTempDatapoint = connection.getDatapoint("konf_ww_solltemp_reduziert_rw");
-    this.minValue = RangedValue.fromDataPointValue(waterMaxTempDatapoint, connection.getValueRecord(waterMinTempDatapoint));
+    this.minValue = RangedValue.fromDataPointValue(waterMaxTempDatapoint, connection.getDatapointValue(waterMinTempDatapoint));
     DatapointRecord waterTempDatapoint = connection.getDatapoint("temp_trinkwasser_r");
-    this.currentValue = RangedValue.fromDataPointValue(waterTempDatapoint, connection.getValueRecord(waterTempDatapoint));
+    this.currentValue = RangedValue.fromDataPointValue(waterTempDatapoint, connection.getDatapointValue(waterTempDatapoint));
     DatapointRecord waterTimerDatapoint = connection.getDatapoint("konf_schaltzeiten_ww_rw");
     this.primaryParameter = loader.readData(waterTimerDatapoint);
   }

@@ -37,7 +37,7 @@ public class HotWaterStorageModule extends BaseStorage {
         if (this.connection.getActiveDevice() != null) {
             this.status = DeviceType.fromDatapoint(this.connection);
             this.mode = StorageType.fromDatapoint(this.connection);
-            this.setting = BooleanDataPoint.builder(this.findData("info_ww_einmal_ladung_rw"), this.connection).getText();
+            this.setting = BooleanDataPoint.builder(this.findData("info_ww_einmal_ladung_rw"), this.connection).build();
             this.detail = RangedValue.fromDataPoint(this.findData("info_aktuelle_leistung_r"), this.connection);
             this.storageTemps = ValueArray.fromDataPoint(this.findData("info_speicher_temperaturen_r"), this.connection);
             // Must run after status, mode and storageTemps are assigned, because it takes all
@@ -45,10 +45,10 @@ public class HotWaterStorageModule extends BaseStorage {
             this.limit = this.resolveTemperatures(this.status, this.mode, this.storageTemps);
             // All four charge-state records are read unconditionally. applyScheme then clears the
             // ones the storage type does not use, so it must come after these reads.
-            this.minValue = this.connection.findRecord("info_ladezustand_dhw_r");
-            this.maxValue = this.connection.findRecord("info_ladezustand_oben_r");
-            this.current = this.connection.findRecord("info_ladezustand_mitte_r");
-            this.target = this.connection.findRecord("info_ladezustand_unten_r");
+            this.minValue = this.connection.getIntegerValue("info_ladezustand_dhw_r");
+            this.maxValue = this.connection.getIntegerValue("info_ladezustand_oben_r");
+            this.current = this.connection.getIntegerValue("info_ladezustand_mitte_r");
+            this.target = this.connection.getIntegerValue("info_ladezustand_unten_r");
             this.applyScheme(this.mode);
             if (this.sensorB != null) {
                 this.sensorB.refresh();
@@ -82,7 +82,7 @@ public class HotWaterStorageModule extends BaseStorage {
     }
 
     protected DatapointRecord findData(String name) {
-        return this.connection.findDatapoint(name);
+        return this.connection.getDatapoint(name);
     }
 
     /**

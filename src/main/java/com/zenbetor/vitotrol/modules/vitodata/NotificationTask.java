@@ -10,7 +10,7 @@ import com.zenbetor.vitotrol.modules.device.AbstractModule;
 import java.util.Iterator;
 
 /**
- * One-shot module (isRepeatable is false) showing data items for the code given at construction.
+ * One-shot module (isReady is false) showing data items for the code given at construction.
  */
 public class NotificationTask extends AbstractModule {
 	private static final String TAG = NotificationTask.class.getSimpleName();
@@ -26,13 +26,13 @@ public class NotificationTask extends AbstractModule {
 	}
 
 	@Override
-	public boolean isRepeatable() {
+	public boolean isReady() {
 		return false;
 	}
 
 	@Override
 	public void refresh() {
-		dataItems = this.connection.getDataItems(this.code);
+		dataItems = this.connection.getErrorHistory(this.code);
 
 		MaintenanceCountdown countdown = MaintenanceCountdown.fromResolver(this.connection);
 		// An undefined countdown adds nothing.

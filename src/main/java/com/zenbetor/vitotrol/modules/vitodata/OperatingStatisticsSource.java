@@ -18,9 +18,9 @@ public class OperatingStatisticsSource extends BaseReading{
 		// A missing datapoint or value leaves the previous config or max unchanged instead of
 		// clearing it.
 		ValueRecord val = null;
-		DatapointRecord point = dbStorage.findDatapoint("info_betriebsstunden_r");
+		DatapointRecord point = dbStorage.getDatapoint("info_betriebsstunden_r");
 		if (point != null) {
-			val = dbStorage.findValue(point);
+			val = dbStorage.getDatapointValue(point);
 		}
 		if (val!=null) {
 			// The hours value is wrapped with a 0 to 0 range; the start count is stored as an int
@@ -28,9 +28,9 @@ public class OperatingStatisticsSource extends BaseReading{
 			this.config = new RangedValue(val.getFloatValue(), 0.0F, 0.0F);
 		} 
 		val = null;
-		point = dbStorage.findDatapoint("info_anzahl_starts_r");
+		point = dbStorage.getDatapoint("info_anzahl_starts_r");
 		if (point != null) {
-			val = dbStorage.findValue(point);
+			val = dbStorage.getDatapointValue(point);
 		}
 		if (val!=null) {
 			this.max = val.getIntValue();

@@ -23,6 +23,6 @@ final class RefreshCallback implements WriteListener {
   }
   @Override
   public void onWriteFinished(Controller source, boolean success) {
-    this.controller._lambda$refreshDataFromServer$1(this.dataDefinition, source, success);
+    this.controller.handleRefreshTypeInfo(this.dataDefinition, source, success);
   }
 }

@@ -1,7 +1,7 @@
 package com.zenbetor.vitotrol.modules.vitodata;
 
 import com.zenbetor.vitotrol.comm.Backend;
-import com.zenbetor.vitotrol.comm.Environment2;
+import com.zenbetor.vitotrol.comm.Environment;
 import com.zenbetor.vitotrol.comm.rest.VitoRestApi;
 import com.zenbetor.vitotrol.comm.rest.dto.RegistrationData;
 import com.zenbetor.vitotrol.comm.rest.dto.SuccessData;
@@ -34,7 +34,7 @@ public class RegistrationService implements AccountService {
 
 	@Override
 	public DataValue2 fetchUserData() throws ControllerException {
-		return this.client.fetchUserData();
+		return this.client.logout();
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public class RegistrationService implements AccountService {
 		installation.toRegistrationData(registrationData);
 		system.toRegistrationData(registrationData);
 		// Set after the three copies, so the stripped email wins over any email they wrote.
-		registrationData.setEmail(Environment2.stripPrefix(account.getEmail()));
+		registrationData.setEmail(Environment.stripPrefix(account.getEmail()));
 		// The environment comes from the unstripped email and is set on the REST client before
 		// registerUser, so the request goes to that environment.
-		Environment2 environment = Environment2.fromUrl(account.getEmail());
+		Environment environment = Environment.fromUrl(account.getEmail());
 		this.restClient.setEnvironment(environment);
 		this.restClient.registerUser(registrationData, callback);
 	}

@@ -19,6 +19,6 @@ final class ResetCallback implements StateListener {
   }
   @Override
   public void onStateChanged() {
-    this.controller._lambda$reset$2();
+    this.controller.resetInstallationData();
   }
 }

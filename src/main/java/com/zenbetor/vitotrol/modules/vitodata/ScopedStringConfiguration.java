@@ -18,18 +18,18 @@ public class ScopedStringConfiguration extends DefaultableTextConfiguration {
 
   @Override
   protected String loadStoredValue() {
-    DeviceNameRecord name = DeviceNameRecord.find(connection, getSource().getInstallationId(), getSource().getDeviceId());
+    DeviceNameRecord name = DeviceNameRecord.find(connection, getSource().getSubtype(), getSource().getDeviceId());
     return name != null ? name.getName() : null;
   }
 
   @Override
   protected void saveStoredValue(String value) {
-    new DeviceNameRecord(getSource().getInstallationId(), getSource().getDeviceId(), value).persist(connection);
+    new DeviceNameRecord(getSource().getSubtype(), getSource().getDeviceId(), value).persist(connection);
   }
 
   @Override
   protected void deleteStoredValue() {
-    DeviceNameRecord name = DeviceNameRecord.find(connection, getSource().getInstallationId(), getSource().getDeviceId());
+    DeviceNameRecord name = DeviceNameRecord.find(connection, getSource().getSubtype(), getSource().getDeviceId());
     if (name != null) {
       name.remove(connection);
     }

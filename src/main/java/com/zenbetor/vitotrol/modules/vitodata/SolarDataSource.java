@@ -43,7 +43,7 @@ public class SolarDataSource extends CurveBase {
         DatapointRecord solarStateDatapoint = getDatapoint("zustand_solarpumpe_r");
         DatapointRecord solarState = null;
         if (solarStateDatapoint != null) {
-            solarState = dataAccess.lookupDatapoint(solarStateDatapoint);
+            solarState = dataAccess.getLinkedDatapoint(solarStateDatapoint);
         }
         // locked is true only when the pump state's minimum value text equals "ein", ignoring
         // case. It is false when the datapoint or its value is absent.
@@ -53,7 +53,7 @@ public class SolarDataSource extends CurveBase {
         DatapointRecord inverseStateDatapoint = getDatapoint("zustand_solar_nachlade_r");
         DatapointRecord inverseState = null;
         if (inverseStateDatapoint != null) {
-            inverseState = dataAccess.lookupDatapoint(inverseStateDatapoint);
+            inverseState = dataAccess.getLinkedDatapoint(inverseStateDatapoint);
         }
         // inverted follows whether the reload state's minimum value text equals "aktiv", ignoring
         // case.
@@ -63,7 +63,7 @@ public class SolarDataSource extends CurveBase {
         DatapointRecord hoursDatapoint = getDatapoint("info_solarstunden_r");
         ValueRecord hours = null;
         if (hoursDatapoint != null) {
-            hours = dataAccess.readValue(hoursDatapoint);
+            hours = dataAccess.getDatapointValue(hoursDatapoint);
         }
         // ratio takes the raw float of the solar hours value, unscaled.
         ratio = (hours != null)
@@ -72,7 +72,7 @@ public class SolarDataSource extends CurveBase {
         DatapointRecord gainDatapoint = getDatapoint("info_solarenergie_r");
         ValueRecord gainValue = null;
         if (gainDatapoint != null) {
-            gainValue = dataAccess.readValue(gainDatapoint);
+            gainValue = dataAccess.getDatapointValue(gainDatapoint);
         }
         gain = (gainValue != null)
                 ? gainValue.getFloatValue()
@@ -80,7 +80,7 @@ public class SolarDataSource extends CurveBase {
         DatapointRecord controllerStateDatapoint = getDatapoint("konf_solarregler_r");
         DatapointRecord controllerState = null;
         if (controllerStateDatapoint != null) {
-            controllerState = dataAccess.lookupDatapoint(controllerStateDatapoint);
+            controllerState = dataAccess.getLinkedDatapoint(controllerStateDatapoint);
         }
         // fromLabel receives null when the controller configuration datapoint or its value is
         // absent.
@@ -153,7 +153,7 @@ public class SolarDataSource extends CurveBase {
         for (int idx = 0; idx < values.length; ++idx) {
             DatapointRecord datapoint = getDatapoint(String.format(LocaleUtils.englishLocale,
                     "info_solarertrag_%d_r", idx));
-            ValueRecord record = dataAccess.readValue(datapoint);
+            ValueRecord record = dataAccess.getDatapointValue(datapoint);
             if (record != null) {
                 values[idx] = record.getFloatValue();
                 hasValues = true;
@@ -191,6 +191,6 @@ public class SolarDataSource extends CurveBase {
     }
 
     private DatapointRecord getDatapoint(String name) {
-        return dataAccess.findDatapoint(name);
+        return dataAccess.getDatapoint(name);
     }
 }

@@ -30,11 +30,11 @@ public class StirlingData extends StatusBase {
     this.controlState.refresh();
     // Raw datapoint values for this flag are limited to 255 and 0.
     this.availability = BooleanDataPoint.builder("konf_speicherzwangsladung_stromanforderung_rw", connection)
-            .setRange(255, 0)
+            .withValues(255, 0)
             .build();
-    this.status = StirlingStatus.fromDatapoint(connection.getDatapoint("info_status_brenner_zus_sterl_r"), connection);
+    this.statusValue = StirlingStatus.fromDatapoint(connection.getDatapoint("info_status_brenner_zus_sterl_r"), connection);
     // derive the Stirling and auxiliary burner flags from the burner status
-    switch (status) {
+    switch (statusValue) {
       case OPERATING_AUXILIARY_BURNER:
         ready = true;
         connected = false;
@@ -59,7 +59,7 @@ public class StirlingData extends StatusBase {
     ValueRecord hoursEntry = null;
     DatapointRecord hoursDatapoint = connection.getDatapoint("anzahl_brennerstunden_stirling_r");
     if (hoursDatapoint != null) {
-      hoursEntry = connection.getValueRecord(hoursDatapoint);
+      hoursEntry = connection.getDatapointValue(hoursDatapoint);
     }
     if (hoursEntry != null) {
       connectRequest = new Reading(hoursEntry.getFloatValue(), false);
@@ -68,7 +68,7 @@ public class StirlingData extends StatusBase {
     ValueRecord cycleEntry = null;
     DatapointRecord cycleDatapoint = connection.getDatapoint("anzahl_betriebsstunden_zusatz_r");
     if (cycleDatapoint != null) {
-      cycleEntry = connection.getValueRecord(cycleDatapoint);
+      cycleEntry = connection.getDatapointValue(cycleDatapoint);
     }
     if (cycleEntry != null) {
       this.syncRequest = new Reading(cycleEntry.getFloatValue(), false);
@@ -76,18 +76,18 @@ public class StirlingData extends StatusBase {
 
     this.minLimit = RangedValue.fromKey("anzahl_abgeg_waerme_heizen_r", connection);
     this.maxLimit = RangedValue.fromKey("anzahl_abgeg_waerme_ww_r", connection);
-    this.retryCount = connection.getSensorValue("anzahl_starts_stirling_r");
-    this.errorCode = connection.getSensorValue("anzahl_starts_zusatz_r");
-    this.attempts = connection.getSensorValue("anzahl_gasmenge_r");
+    this.retryCount = connection.getIntegerValue("anzahl_starts_stirling_r");
+    this.errorCode = connection.getIntegerValue("anzahl_starts_zusatz_r");
+    this.attempts = connection.getIntegerValue("anzahl_gasmenge_r");
     DatapointRecord lastDatapoint = connection.getDatapoint("temp_puffer_1_r");
-    this.lastReading = RangedValue.fromDataPointValue(lastDatapoint, connection.getValueRecord(lastDatapoint));
+    this.lastReading = RangedValue.fromDataPointValue(lastDatapoint, connection.getDatapointValue(lastDatapoint));
     DatapointRecord nextDatapoint = connection.getDatapoint("temp_puffer_2_r");
-    this.nextReading = RangedValue.fromDataPointValue(nextDatapoint, connection.getValueRecord(nextDatapoint));
+    this.nextReading = RangedValue.fromDataPointValue(nextDatapoint, connection.getDatapointValue(nextDatapoint));
 
   }
 
   @Override
-  public void setEnabled(boolean enabled) {
+  public void listObjects(boolean enabled) {
     availability.setValue(enabled);
     availability.subscribe(controller, connection);
   }

@@ -67,7 +67,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 		// A new configuration is created on every call and loaded before it is returned, so
 		// callers never receive an unloaded instance.
 		StringConfiguration config = new StringConfiguration(descriptor,this.dbStorage);
-		config.load();
+		config.loadValue();
 		return config;
 	}
 
@@ -273,7 +273,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 		super.notifyUserLogOut(shouldResetDatabase);
 		UserAccountManager userAccountStore = new UserAccountManager(context);
 		userAccountStore.clearShowcaseData();
-		this.requestProcessor.submit(ControllerAction.create(this.installationsController));
+		this.requestProcessor.addStateListener(ControllerAction.create(this.installationsController));
 	}
 
 	@Override
@@ -290,19 +290,19 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	 * getActive() is dereferenced without a null check, so callers must check hasActive() first.
 	 */
 	private boolean receivedConnectionStateForCurrentlyVisibleDevice(Device device) {
-		return device.getIdentifier() == this.installationsController
-				.getActive().getDevice().getIdentifier();
+		return device.getDeviceId() == this.installationsController
+				.getActive().getActive().getDeviceId();
 	}
 
 	@Override
 	public void onProcessingEvent(Notification2 notification) {
 		// Every notification goes to the installation fetcher before the type is examined.
-		this.installationFetcher.handleNotification(notification);
+		this.installationFetcher.setConnection(notification);
 		if (notification.getType() == EventType.DATA_RECEIVED) {
 			// Only flagged DATA_RECEIVED notifications store the reference calendar, refresh the
 			// active installation and notify listeners.
 			if (notification.isFlag()) {
-				dbStorage.saveReferenceCalendar(this.getReferenceCalendar());
+				dbStorage.setCalendar(this.getReferenceCalendar());
 				if (this.installationsController.getActive() != null) {
 					this.installationsController.getActive().refresh();
 				}
@@ -372,17 +372,17 @@ public class VDConfigurationController extends AbstractConfigurationController i
 					RequestBodyFactory.cultureParams(
 							device.getInstallationId(), device.getId()),
 					device.getId(), device.getInstallationId());
-			requestProcessor.sendRequest(method, true);
+			requestProcessor.setWriting(method, true);
 		}
 	}
 
 	private void addErrorHistoryRequestForActiveInstallation() {
 		// Requires an active installation, because getActive() is not null-checked.
-		int installationId = this.installationsController.getActive().getId();
+		int installationId = this.installationsController.getActive().getState();
 		Request2 method = Request2.create("GetErrorHistoryForInstallation",
 				RequestBodyFactory.localeParams(installationId),
 				installationId);
-		requestProcessor.sendRequest(method, true);
+		requestProcessor.setWriting(method, true);
 	}
 
 	/**
@@ -405,7 +405,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 			boolean success) {
 
 		if (dbStorage.isConnected()) {
-			requestProcessor.submit(NotifyCallback.create(this));
+			requestProcessor.addStateListener(NotifyCallback.create(this));
 		} else {
 			checkMaintenance();
 			addGetDataMethodsToQueue(device);
@@ -420,16 +420,16 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	 */
 	private void addGetDataMethodsToQueue(DeviceRecord device) {
 		for (DatapointRecord point : dbStorage.getCircuits()) {
-			Request2 method = Request2.create("GetTimesheetData", RequestBodyFactory.deviceIdentityParams(point),
+			Request2 method = Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(point),
 					device.getId(),
 					device.getInstallationId());
-			requestProcessor.sendRequest(method, true);
+			requestProcessor.setWriting(method, true);
 		}
 
 		Request2 getDataMethod = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dbStorage.getInstallations()),
 				device.getId(),
 				device.getInstallationId());
-		requestProcessor.sendRequest(getDataMethod, true);
+		requestProcessor.setWriting(getDataMethod, true);
 
 		notificationController.upload();
 		userController.refresh();
@@ -448,7 +448,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	final void handleRefreshTypeInfo(DeviceRecord device, Controller sender,
 			boolean success) {
 		if (dbStorage.isConnected()) {
-			requestProcessor.submit(RefreshNotifyCallback.create(this));
+			requestProcessor.addStateListener(ChangeNotifyCallback.create(this));
 		} else {
 			checkMaintenance();
 			addRefreshMethodsToQueue(device);
@@ -458,15 +458,15 @@ public class VDConfigurationController extends AbstractConfigurationController i
 
 	private void addRefreshMethodsToQueue(DeviceRecord device) {
 		List<DatapointRecord> datapoints = dbStorage
-				.getDatapointsFor(device);
+				.getTopLevelDatapoints(device);
 		// RefreshData covers every stored datapoint of the device, while GetStateOfConnection
 		// carries no device or installation ids.
 		Request2 event = Request2.create("RefreshData", RequestBodyFactory.deviceWithDatapointIds(device.getInstallationId(),
 				device.getId(), datapoints), device.getId(), device.getInstallationId());
-		requestProcessor.sendRequest(event, true);
+		requestProcessor.setWriting(event, true);
 
 		Request2 method = Request2.create("GetStateOfConnection", RequestBodyFactory.noParams());
-		requestProcessor.sendRequest(method, true);
+		requestProcessor.setWriting(method, true);
 
 		notificationController.upload();
 		userController.refresh();
@@ -489,7 +489,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 				device.getInstallationId());
 		// This request reports to the given callback instead of taking the boolean flag used by
 		// the other queued requests.
-		requestProcessor.sendRequest(method, callback);
+		requestProcessor.addWriteListener(method, callback);
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	@Override
 	public void reset() {
 		// Reset is submitted to the request processor rather than run directly.
-		requestProcessor.submit(ResetCallback.create(this));
+		requestProcessor.addStateListener(ResetCallback.create(this));
 	}
 
 

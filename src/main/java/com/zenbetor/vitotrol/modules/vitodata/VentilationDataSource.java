@@ -27,26 +27,26 @@ public class VentilationDataSource extends TimerBase {
     @Override
     public void refresh() {
         // applyReading writes to the same datapoint name, so keep the two in sync.
-        DatapointRecord humidityDatapoint = connection.findDatapoint("konf_raumlueftungsolltemp_rw");
+        DatapointRecord humidityDatapoint = connection.getDatapoint("konf_raumlueftungsolltemp_rw");
         reading = RangedValue.fromDataPointValue(humidityDatapoint,
-                connection.readValue(humidityDatapoint));
-        DatapointRecord scheduleDatapoint = connection.findDatapoint("konf_schaltzeiten_lu_rw");
+                connection.getDatapointValue(humidityDatapoint));
+        DatapointRecord scheduleDatapoint = connection.getDatapoint("konf_schaltzeiten_lu_rw");
         parameter = scheduleHelper.readData(scheduleDatapoint);
-        DatapointRecord dateFromDatapoint = connection.findDatapoint("konf_ferien_start_lu_rw");
-        DatapointRecord dateToDatapoint = connection.findDatapoint("konf_ferien_ende_lu_rw");
+        DatapointRecord dateFromDatapoint = connection.getDatapoint("konf_ferien_start_lu_rw");
+        DatapointRecord dateToDatapoint = connection.getDatapoint("konf_ferien_ende_lu_rw");
         // The holiday start/end pair is also used by applyProgramSettings. Both places must name
         // the same datapoints.
         programSettings = scheduleHelper.readTimeRange(dateFromDatapoint, dateToDatapoint);
-        DatapointRecord programDatapoint = connection.findDatapoint("info_betriebsprogramm_lu_r");
+        DatapointRecord programDatapoint = connection.getDatapoint("info_betriebsprogramm_lu_r");
         if (programDatapoint == null) {
             // fall back to R/W - info datapoint may not be defined
-            programDatapoint = connection.findDatapoint("konf_betriebsart_lu_rw");
+            programDatapoint = connection.getDatapoint("konf_betriebsart_lu_rw");
         }
         // program is assigned only when a value is found. Otherwise it keeps whatever the previous
         // refresh set.
         DatapointRecord programValue = null;
         if (programDatapoint != null) {
-            programValue = connection.lookupDatapoint(programDatapoint);
+            programValue = connection.getLinkedDatapoint(programDatapoint);
         }
         if (programValue != null) {
             program = HeatingProgram.fromVentilationStatus(programDatapoint, programValue);
@@ -57,21 +57,21 @@ public class VentilationDataSource extends TimerBase {
 
     @Override
     protected void applyReading(SensorValue reading) {
-        DatapointRecord datapoint = connection.findDatapoint("konf_raumlueftungsolltemp_rw");
+        DatapointRecord datapoint = connection.getDatapoint("konf_raumlueftungsolltemp_rw");
         scheduleHelper.writeValue(reading, datapoint);
     }
 
     @Override
-    protected void applySchedule(TimeProgramSchedule schedule) {
+    protected void applyParameter(TimeProgramSchedule schedule) {
         // Same switching-times datapoint that refresh reads into parameter.
-        DatapointRecord scheduleDatapoint = connection.findDatapoint("konf_schaltzeiten_lu_rw");
-        scheduleHelper.writeSchedule(schedule, scheduleDatapoint);
+        DatapointRecord scheduleDatapoint = connection.getDatapoint("konf_schaltzeiten_lu_rw");
+        scheduleHelper.writeTimeProgram(schedule, scheduleDatapoint);
     }
 
     @Override
     protected void applyProgramSettings(DateRange range) {
-        DatapointRecord dateFromDatapoint = connection.findDatapoint("konf_ferien_start_lu_rw");
-        DatapointRecord dateToDatapoint = connection.findDatapoint("konf_ferien_ende_lu_rw");
+        DatapointRecord dateFromDatapoint = connection.getDatapoint("konf_ferien_start_lu_rw");
+        DatapointRecord dateToDatapoint = connection.getDatapoint("konf_ferien_ende_lu_rw");
         // The previously read programSettings is passed along with the new range.
         scheduleHelper.writeTimeRange(programSettings, range, dateFromDatapoint, dateToDatapoint);
     }

@@ -30,8 +30,8 @@ import com.zenbetor.vitotrol.modules.model.OperatingSettings;
 import com.zenbetor.vitotrol.modules.model.ParameterView;
 import com.zenbetor.vitotrol.modules.model.ProgramSettings;
 import com.zenbetor.vitotrol.modules.model.SettingsView;
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
 import com.zenbetor.vitotrol.modules.model.StateView;
-import com.zenbetor.vitotrol.modules.components.StatisticsView;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
 import com.zenbetor.vitotrol.modules.model.ZoneView;
 import com.zenbetor.vitotrol.modules.device.AbstractModule;
@@ -86,15 +86,15 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 		// remembered for the notification task created later
 		this.errorCode = deviceRecord.getId();
 		// The order of checks matters: a cooling-water datapoint gives a VitoblocDevice even for a
-		// "Bess" installation; otherwise the description "Bess" (any case) wins over
-		// isSupportedDevice. Null means unsupported, and DataModuleAdapter.start skips it.
+		// "Bess" installation; otherwise the installation type "Bess" (any case) wins over
+		// hasCircuits. Null means unsupported, and DataModuleAdapter.start skips it.
 		if (coolingRecord != null) {
 			return new VitoblocDevice(this, this.connection, deviceRecord);
 		}
-		if (installation != null && installation.getDescription() != null && installation.getDescription().equalsIgnoreCase("Bess")) {
+		if (installation != null && installation.getType() != null && installation.getType().equalsIgnoreCase("Bess")) {
 			return new DeviceConfiguration(this.connection, deviceRecord, this);
 		}
-		if (this.connection.isSupportedDevice(deviceRecord)) {
+		if (this.connection.hasCircuits(deviceRecord)) {
 			return new VitodataSystemModule(this, this.connection, deviceRecord);
 		}
 		return null;
@@ -128,7 +128,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public TimerSettings getTimerService() {
+	public SolarSettings getTimerService() {
 		return new SolarDataSource(this.connection);
 	}
 
@@ -183,22 +183,22 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public StatisticsView getStatusReader() {
+	public TimerSettings getStatusReader() {
 		return new Co2SavingsData(this.connection);
 	}
 
 	@Override
-	public StatisticsView getErrorReader() {
+	public TimerSettings getErrorReader() {
 		return new GasUsageModule(this.connection);
 	}
 
 	@Override
-	public StatisticsView getDeviceReader() {
+	public TimerSettings getDeviceReader() {
 		return new ElectricityUsageModule(this.connection);
 	}
 
 	@Override
-	public StatisticsView getDeviceWriter() {
+	public TimerSettings getDeviceWriter() {
 		return new AmbientHeatModule(this.connection);
 	}
 

@@ -43,7 +43,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    public void requestSync() {
+    public void registerDatabaseCallback() {
         // The record reloads inside runCheck using the database handle. writeDatabase always
         // reports success.
         this.connection.runCheck(db -> this.writeDatabase(db));
@@ -60,17 +60,17 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    public int getVersion() {
+    public int getDeviceId() {
         return this.dataSource.getId();
     }
 
     @Override
-    public String getDescription() {
+    public String getVersion() {
         return this.dataSource.getName();
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isOnline() {
         return this.dataSource.isActive();
     }
 
@@ -78,22 +78,22 @@ extends AbstractTrolDevice {
      * The change is persisted immediately through insertRecord.
      */
     @Override
-    public void setEnabled(boolean on) {
+    public void setOnline(boolean on) {
         this.dataSource.setActive(on);
         this.connection.insertRecord(this.dataSource);
     }
 
     @Override
-    protected void setActive(ValueDescriptor item, boolean on) {
+    protected void setItemState(ValueDescriptor item, boolean on) {
         // item must be a Circuit. Any other descriptor type throws ClassCastException.
         Circuit circuit = (Circuit)item;
-        circuit.setActive(on);
+        circuit.setActiveInApp(on);
         this.connection.insertRecord(circuit);
     }
 
     @Override
     public List<ValueDescriptor> listItems(boolean writableOnly) {
-        List circuits = this.connection.findCircuits(this.dataSource);
+        List circuits = this.connection.getDisplayItems(this.dataSource);
         if (writableOnly) {
             List<ValueDescriptor> filtered = new LinkedList<>();
             for (ValueDescriptor item : (List<ValueDescriptor>) circuits) {
@@ -107,7 +107,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasSolarController() {
+    protected boolean hasConnection() {
         return this.hasConfigured("konf_solarregler_r") || this.hasConfigured("konf_solarregler_nrf_r") || this.hasConfigured("konf_solar_vorhanden_rw");
     }
 
@@ -117,9 +117,9 @@ extends AbstractTrolDevice {
      */
     private boolean hasConfigured(String key) {
         boolean result = false;
-        DatapointRecord r1 = this.connection.findDatapoint(key);
+        DatapointRecord r1 = this.connection.getDatapoint(key);
         if (r1 != null) {
-            DatapointRecord r2 = this.connection.findLinked(r1);
+            DatapointRecord r2 = this.connection.getLinkedDatapoint(r1);
             result = r2 != null && r2.getOrderPosObject() != 0;
         }
         return result;
@@ -131,17 +131,17 @@ extends AbstractTrolDevice {
      * NotAvailable.
      */
     @Override
-    protected boolean hasHotWaterConfig() {
+    protected boolean hasPrimaryStore() {
         boolean result = true;
-        DatapointRecord heatingScheme = this.connection.findDatapoint("konf_heizungsschema_r");
+        DatapointRecord heatingScheme = this.connection.getDatapoint("konf_heizungsschema_r");
         if (heatingScheme != null) {
-            DatapointRecord config = this.connection.findLinked(heatingScheme);
+            DatapointRecord config = this.connection.getLinkedDatapoint(heatingScheme);
             // The English locale keeps lowercasing independent of the device locale. A missing
             // linked record yields "", so the result is false.
             String mode = config != null ? config.getMinimumValueText().toLowerCase(LocaleUtils.englishLocale) : "";
             result = mode.contains("ww");
         } else {
-            DatapointRecord waterExists = this.connection.findDatapoint("konf_ww_vorhanden_rw");
+            DatapointRecord waterExists = this.connection.getDatapoint("konf_ww_vorhanden_rw");
             SensorLocation loc = SensorLocation.fromDataPoint(waterExists, this.connection);
             if (SensorLocation.NotAvailable.equals(loc)) {
                 result = false;
@@ -151,80 +151,80 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasDomesticWaterStatus() {
+    protected boolean hasSecondaryStore() {
         // This and the checks below test presence only, not the stored value.
-        return this.connection.findDatapoint("info_status_trinkwasser_r") != null;
+        return this.connection.getDatapoint("info_status_trinkwasser_r") != null;
     }
 
     @Override
-    protected boolean hasAirOperatingMode() {
-        return this.connection.findDatapoint("konf_betriebsart_lu_rw") != null;
+    protected boolean hasTariffs() {
+        return this.connection.getDatapoint("konf_betriebsart_lu_rw") != null;
     }
 
     @Override
-    protected boolean hasPowerReading() {
-        return this.connection.findDatapoint("info_leistung_r") != null;
+    protected boolean hasEnergy() {
+        return this.connection.getDatapoint("info_leistung_r") != null;
     }
 
     @Override
-    protected boolean hasSterlingBurner() {
-        return this.connection.findDatapoint("info_status_sterlingbrenner_r") != null;
+    protected boolean hasHeating() {
+        return this.connection.getDatapoint("info_status_sterlingbrenner_r") != null;
     }
 
     @Override
-    protected boolean hasFcuMode() {
-        return this.connection.findDatapoint("konf_betriebsmodus_fcu_rw") != null;
+    protected boolean hasHotWater() {
+        return this.connection.getDatapoint("konf_betriebsmodus_fcu_rw") != null;
     }
 
     @Override
-    protected boolean hasCo2History() {
-        return this.connection.findDatapoint("info_historie_co2_akt_monat_01_r") != null;
+    protected boolean hasCircuitA() {
+        return this.connection.getDatapoint("info_historie_co2_akt_monat_01_r") != null;
     }
 
     @Override
-    protected boolean hasGasConsumption() {
-        return this.connection.findDatapoint("info_gasverbrauch_aktuelles_jahr_r") != null;
+    protected boolean hasCircuitB() {
+        return this.connection.getDatapoint("info_gasverbrauch_aktuelles_jahr_r") != null;
     }
 
     @Override
-    protected boolean hasElectricityHistory() {
-        return this.connection.findDatapoint("info_historie_eee_akt_monat_01_r") != null;
+    protected boolean hasCircuitC() {
+        return this.connection.getDatapoint("info_historie_eee_akt_monat_01_r") != null;
     }
 
     @Override
-    protected boolean hasAmbientHeat() {
-        return this.connection.findDatapoint("info_umgebungswaerme_0_r") != null;
+    protected boolean hasCircuitD() {
+        return this.connection.getDatapoint("info_umgebungswaerme_0_r") != null;
     }
 
     @Override
-    protected boolean hasHotWaterStorage() {
+    protected boolean hasBatteryInfo() {
         return HotWaterStorageModule.isConfigured(this.connection);
     }
 
     @Override
-    protected boolean hasBoilerModel() {
+    protected boolean hasGridInfo() {
         return BoilerModel.fromConnection(this.connection) != BoilerModel.Undefined;
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isActive() {
         return this.dataSource.isConnected();
     }
 
     @Override
-    public boolean hasErrors() {
-        return this.dataSource.hasErrors();
+    public boolean isConfigured() {
+        return this.dataSource.isHasErrors();
     }
 
     @Override
-    public int getInstallationId() {
+    public int getSubtype() {
         return this.dataSource.getInstallationId();
     }
 
     @Override
-    public boolean hasData() {
+    public boolean supportsConfiguration() {
         // Once initialized, the answer comes from the controllers actually created. Before that,
         // the repository is asked whether it holds data for this device.
-        return this.isInitialized() ? this.controllers.values().size() > 0 : this.connection.hasDataFor(this.dataSource);
+        return this.isInitialized() ? this.controllers.values().size() > 0 : this.connection.hasCircuits(this.dataSource);
     }
 }

@@ -31,19 +31,19 @@ public class WaterHeaterModule extends SettingsBase {
 
 	@Override
 	public void applyMaxValue(SensorValue state) {
-		DatapointRecord datapointRecord = connection.findRecord("konf_ww_solltemp_rw");
+		DatapointRecord datapointRecord = connection.getDatapoint("konf_ww_solltemp_rw");
 		writer.writeValue(state, datapointRecord);
 	}
 
 	@Override
-	public void applyWaterSchedule(TimeProgramSchedule schedule) {
-		DatapointRecord datapointRecord = connection.findRecord("konf_schaltzeiten_ww_rw");
+	public void applyPrimaryParameter(TimeProgramSchedule schedule) {
+		DatapointRecord datapointRecord = connection.getDatapoint("konf_schaltzeiten_ww_rw");
 		writer.writeTimeProgram(schedule, datapointRecord);
 	}
 
 	@Override
-	public void applyCirculationSchedule(TimeProgramSchedule schedule) {
-		DatapointRecord datapointRecord = connection.findRecord("konf_schaltzeiten_zp_rw");
+	public void applySecondaryParameter(TimeProgramSchedule schedule) {
+		DatapointRecord datapointRecord = connection.getDatapoint("konf_schaltzeiten_zp_rw");
 		writer.writeTimeProgram(schedule, datapointRecord);
 	}
 
@@ -57,25 +57,25 @@ public class WaterHeaterModule extends SettingsBase {
 	@Override
 	public void refresh() {
 		DatapointRecord stateRecord, record;
-		stateRecord = connection.findRecord("konf_ww_solltemp_rw");
-		maxValue = RangedValue.fromDataPointValue(stateRecord, connection.findValue(stateRecord));
-		stateRecord = connection.findRecord("temp_ww_r");
-		currentValue = RangedValue.fromDataPointValue(stateRecord, connection.findValue(stateRecord));
+		stateRecord = connection.getDatapoint("konf_ww_solltemp_rw");
+		maxValue = RangedValue.fromDataPointValue(stateRecord, connection.getDatapointValue(stateRecord));
+		stateRecord = connection.getDatapoint("temp_ww_r");
+		currentValue = RangedValue.fromDataPointValue(stateRecord, connection.getDatapointValue(stateRecord));
 		// The current temperature is marked enabled only while the sensor status reports OK.
 		if (currentValue != null) {
 			currentValue.setEnabled(ErrorState.fromKey("info_sensorstatus_ww_r", connection).isOk());
 		}
-		stateRecord = connection.findRecord("temp_auslauf_r");
-		defaultValue = RangedValue.fromDataPointValue(stateRecord, connection.findValue(stateRecord));
-		DatapointRecord datapointRecord = connection.findRecord("konf_schaltzeiten_ww_rw");
+		stateRecord = connection.getDatapoint("temp_auslauf_r");
+		defaultValue = RangedValue.fromDataPointValue(stateRecord, connection.getDatapointValue(stateRecord));
+		DatapointRecord datapointRecord = connection.getDatapoint("konf_schaltzeiten_ww_rw");
 		primaryParameter = writer.readData(datapointRecord);
-		datapointRecord = connection.findRecord("konf_schaltzeiten_zp_rw");
+		datapointRecord = connection.getDatapoint("konf_schaltzeiten_zp_rw");
 		secondaryParameter = writer.readData(datapointRecord);
-		record = connection.findRecord("zustand_speicherladepumpe_r");
+		record = connection.getDatapoint("zustand_speicherladepumpe_r");
 		// visible and available change only when their pump record resolves. Otherwise the
 		// previous value is kept.
 		if (record != null) {
-			record = connection.resolveRecord(record);
+			record = connection.getLinkedDatapoint(record);
 		} else {
 			record = null;
 		}
@@ -83,13 +83,13 @@ public class WaterHeaterModule extends SettingsBase {
 			// The resolved record's minimum value text is compared case-insensitively with "ein".
 			visible = record.getMinimumValueText().equalsIgnoreCase("ein");
 		}
-		BooleanDataPoint booleanPoint = BooleanDataPoint.builder("konf_ww_programm_rw", connection).find();
+		BooleanDataPoint booleanPoint = BooleanDataPoint.builder("konf_ww_programm_rw", connection).buildIfValid();
 		if (booleanPoint != null) {
 			enabled = booleanPoint.getValue();
 		}
-		datapointRecord = connection.findRecord("zustand_zirkulationspumpe_r");
+		datapointRecord = connection.getDatapoint("zustand_zirkulationspumpe_r");
 		if (datapointRecord != null) {
-			record = connection.resolveRecord(datapointRecord);
+			record = connection.getLinkedDatapoint(datapointRecord);
 		} else {
 			record = null;
 		}

@@ -27,13 +27,13 @@ public class ChartTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				// The long-press timer starts only when handleTouch accepts the initial touch.
 				// Move events reach the view only after the drag has begun.
-				if (GenericChartView.handleTouch(chartView, event)) {
+				if (chartView.handleTouch(event)) {
 					startLongPress();
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (chartView.isDragging()) {
-					GenericChartView.handleTouch(chartView, event);
+					chartView.handleTouch(event);
 				}
 				break;
 			case MotionEvent.ACTION_UP:

@@ -162,7 +162,7 @@ public abstract class DiagramPage extends PagerPage implements ChartPage, ChartD
 
         for(int i = 0; i < ranges.size(); i++) {
             RadioButton radioButton = ButterKnife.findById(this,radioIds[i]);
-            radioButton.setText(ranges.get(i).getLabel());
+            radioButton.setText(ranges.get(i).getLabelResId());
             radioButton.setVisibility(View.VISIBLE);
             if( i == 0 ) {
                 // If this changes the check, the listener set above selects range 0.

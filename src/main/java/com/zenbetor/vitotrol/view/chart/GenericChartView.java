@@ -123,7 +123,7 @@ public class GenericChartView extends View {
 
         // Nothing is drawn until statistics are set, and each such frame logs an error.
         if( statistics == null ) {
-        	AppLog.e(TAG, "No statistics added to display." +
+        	AppLog.error(TAG, "No statistics added to display." +
                     " Use setChartStatistics() in parent View");
         	return;
         }
@@ -159,7 +159,7 @@ public class GenericChartView extends View {
 
     }
 
-    private boolean handleTouch(MotionEvent event) {
+    boolean handleTouch(MotionEvent event) {
         return selectValueAt((int) event.getX(),(int) event.getY());
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Weekly comparison page; each range counts weeks (Calendar.WEEK_OF_YEAR), and the values are not
  * cumulative.
  */
-public class WeeksDiagramPage extends DiagramPage {
+public class WeeksDiagramPage extends DiagramPage implements AdjustedDatePage {
     private List<ChartRange> ranges3;
 
     public WeeksDiagramPage(Context context, DataSeries statistics) {

@@ -82,7 +82,7 @@ public class HolidayDatePickerDialogFragment extends BaseDialogFragment {
       return view;
    }
 
-   private void onSaveClicked(View v) {
+   void onSaveClicked(View v) {
       Calendar date = Calendar.getInstance();
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is 0-based, like
       // DatePicker.getMonth. Fields 11 to 14 zero the hour, minute, second and millisecond, so a
@@ -103,7 +103,7 @@ public class HolidayDatePickerDialogFragment extends BaseDialogFragment {
 
    }
 
-   private void onCancelClicked(View v) {
+   void onCancelClicked(View v) {
       this.dismiss();
    }
 

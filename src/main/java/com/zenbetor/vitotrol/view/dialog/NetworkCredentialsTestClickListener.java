@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.view.dialog;
 import android.view.View;
 
 /**
- * Routes clicks to the dialog's test handler. The private constructor makes create the only
+ * Routes clicks to the dialog's cancel handler. The private constructor makes create the only
  * factory.
  */
 final class NetworkCredentialsTestClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ final class NetworkCredentialsTestClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        dialog.onTestClicked(view);
+        dialog.onCancelClicked(view);
     }
 }

@@ -84,7 +84,7 @@ public class ShowcasePINDialogFragment extends BaseTypefaceDialogFragment {
         validatePin();
     }
 
-    private void onCancelClick(View view) {
+    final void onCancelClick(View view) {
         dismiss();
     }
 

@@ -146,7 +146,7 @@ public class VitocomUpdateReleaseDialogFragment extends BaseTypefaceDialogFragme
         startActivity(intent);
     }
 
-    private void onUpdateClick(View view) {
+    final void onUpdateClick(View view) {
         // Dismisses first. If the fragment is already detached, the choice is dropped without
         // notifying anyone.
         dismiss();
@@ -157,7 +157,7 @@ public class VitocomUpdateReleaseDialogFragment extends BaseTypefaceDialogFragme
         }
     }
 
-    private void onPostponeClick(View view) {
+    final void onPostponeClick(View view) {
         // Postponing only closes the dialog; no listener is called.
         dismiss();
     }

@@ -26,7 +26,7 @@ public enum VitocomUpdateStatus {
             String[] installationNames = args.getStringArray("installationNames");
             String[] oldVersions = args.getStringArray("oldVersions");
             String[] newVersions = args.getStringArray("newVersions");
-            return  new VitocomUpdateReleasedConfirmationDialogFragment.InstallationsListAdapter(activity, installationNames, oldVersions, newVersions);
+            return  new VitocomUpdateReleasedConfirmationDialogFragment$InstallationsListAdapter(activity, installationNames, oldVersions, newVersions);
         }
     },
 
@@ -39,7 +39,7 @@ public enum VitocomUpdateStatus {
         BaseAdapter createAdapter(Activity activity, Bundle args) {
             // The error lists need only the installation names.
             String[] installationNames = args.getStringArray("installationNames");
-            return new VitocomUpdateReleasedConfirmationDialogFragment.SimpleInstallationsListAdapter(activity, installationNames);
+            return new VitocomUpdateReleasedConfirmationDialogFragment$SimpleInstallationsListAdapter(activity, installationNames);
         }
     },
 
@@ -51,7 +51,7 @@ public enum VitocomUpdateStatus {
         @Override
         BaseAdapter createAdapter(Activity activity, Bundle args) {
             String[] installationNames = args.getStringArray("installationNames");
-            return new VitocomUpdateReleasedConfirmationDialogFragment.SimpleInstallationsListAdapter(activity, installationNames);
+            return new VitocomUpdateReleasedConfirmationDialogFragment$SimpleInstallationsListAdapter(activity, installationNames);
         }
     };
 

@@ -111,7 +111,7 @@ public class VitoconnectSetNetworkCredentialsDialog extends BaseTypefaceDialogFr
         passwordInput.setSelection(passwordInput.getText().length());
     }
 
-    private void onSubmitClicked(View view) {
+    final void onSubmitClicked(View view) {
         // The password is taken exactly as typed, with no trimming. It goes into a copy built from
         // the stored details.
         BaseWiFiDTO insertedNetworkDetail = BaseWiFiDTO.fromDetailedWiFi(wifiDetails);
@@ -120,7 +120,7 @@ public class VitoconnectSetNetworkCredentialsDialog extends BaseTypefaceDialogFr
         dismiss();
     }
 
-    private void onCancelClicked(View view) {
+    final void onCancelClicked(View view) {
         // Cancel is reported to the listener as a primary click before the dialog closes.
         listener.onPrimaryClicked(view);
         dismiss();

@@ -84,17 +84,17 @@ public class VitotwinHolidayDatePickerDialogFragment extends HolidayDatePickerDi
             c.set(Calendar.HOUR_OF_DAY, 23);
             c.set(Calendar.MINUTE, 59);
             c.set(Calendar.SECOND, 59);
-            listener.onHolidayDepartureSet(this, c);
+            listener.onDepartureDateSet(this, c);
         } else {
             // Start is one second after midnight, e.g. 14 Aug 1970 00:00:01.
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 1);
-            listener.onHolidayStartSet(this, c);
+            listener.onArrivalDateSet(this, c);
         }
     }
 
-    private void onCancelClicked(View view) {
+    void onCancelClicked(View view) {
         dismiss();
     }
 
@@ -112,6 +112,6 @@ public class VitotwinHolidayDatePickerDialogFragment extends HolidayDatePickerDi
     void updateDatePickerRange() {
         Calendar defaultDate = (Calendar) getArguments().getSerializable("holidayDefaultDate");
         // Passes year 1970 together with the month and day of the default date from the arguments.
-        datePicker.a(1970, defaultDate.get(Calendar.MONTH), defaultDate.get(Calendar.DAY_OF_MONTH));
+        datePicker.updateDate(1970, defaultDate.get(Calendar.MONTH), defaultDate.get(Calendar.DAY_OF_MONTH));
     }
 }

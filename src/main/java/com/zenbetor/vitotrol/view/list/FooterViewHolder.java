@@ -18,9 +18,9 @@ public class FooterViewHolder extends ListItemViewHolder<ListSection> {
     public void bind(final ListItem item, int position) {
         FooterItem footerItem = (FooterItem)item;
         if (footerItem.selected){
-            view.setBackgroundColor(view.getContext().getResources().getColor(R.color.list_pressed_cell_color));
+            itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.list_pressed_cell_color));
         } else {
-            view.setBackgroundColor(view.getContext().getResources().getColor(android.R.color.transparent));
+            itemView.setBackgroundColor(itemView.getContext().getResources().getColor(android.R.color.transparent));
         }
     }
 }

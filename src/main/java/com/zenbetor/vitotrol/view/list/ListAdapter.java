@@ -53,32 +53,32 @@ public class ListAdapter extends RecyclerView.Adapter<ListItemViewHolder> {
         switch (ListItemType.values()[viewType]) {
             case CLICKABLE:
                 viewGroup = (ViewGroup) mInflater.inflate(R.layout.information_fragment_clickable_list_item, parent, false);
-                viewHolder = new ListItemClickable.ViewHolder(viewGroup);
+                viewHolder = new ListItemClickable$ViewHolder(viewGroup);
                 break;
             case CLICKABLE_NO_ICON:
                 viewGroup = (ViewGroup) mInflater.inflate(R.layout.info_menu_item, parent, false);
-                viewHolder = new ListItemClickableNoIcon.ViewHolder(viewGroup);
+                viewHolder = new ListItemClickableNoIcon$ViewHolder(viewGroup);
                 break;
             case ONE_LINE:
                 viewGroup = (ViewGroup) mInflater.inflate(R.layout.information_fragment_oneline_list_item, parent, false);
-                viewHolder = new ListItemOneLine.ViewHolder(viewGroup);
+                viewHolder = new ListItemOneLine$ViewHolder(viewGroup);
                 break;
             case TWO_LINES:
                 viewGroup = (ViewGroup) mInflater.inflate(R.layout.information_fragment_twoline_list_item, parent, false);
-                viewHolder = new ListItemTwoLine.ViewHolder(viewGroup);
+                viewHolder = new ListItemTwoLine$ViewHolder(viewGroup);
                 break;
             // This shares the one-line layout with ONE_LINE but binds it with the writable holder.
             case ONE_LINE_WRITABLE:
                 viewGroup = (ViewGroup) mInflater.inflate(R.layout.information_fragment_oneline_list_item, parent, false);
-                viewHolder = new ListItemOneLineWritable.ViewHolder(viewGroup);
+                viewHolder = new ListItemOneLineWritable$ViewHolder(viewGroup);
                 break;
             case IMAGE_VALUE:
                 viewGroup = (ViewGroup) mInflater.inflate(R.layout.image_value_list_item, parent, false);
-                viewHolder = new ListItemImageValue.ViewHolder(viewGroup);
+                viewHolder = new ListItemImageValue$ViewHolder(viewGroup);
                 break;
             case ONE_LINE_WITH_BUTTON:
                 viewGroup = (ViewGroup) mInflater.inflate(R.layout.information_fragment_button_list_item, parent, false);
-                viewHolder = new ListItemLabelButton.ViewHolder(viewGroup);
+                viewHolder = new ListItemLabelButton$ViewHolder(viewGroup);
                 break;
             // An unmapped type is logged and leaves viewHolder null.
             default:
@@ -97,7 +97,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListItemViewHolder> {
         String description = mListItem.getText();
         //make the row readable with screen readers
         if((description !=null)&& (!description.isEmpty())) {
-            holder.view.setContentDescription(description);
+            holder.itemView.setContentDescription(description);
         }
         holder.bind(mListItem, position);
     }

@@ -74,7 +74,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 break;
             case DEVICE_MAINTENANCE:
                 v = (ViewGroup) inflater.inflate(R.layout.messages_fragment_item_device_maintenance, parent, false);
-                vh = new MessageListItemDeviceMaintenance.ViewHolder(v);
+                vh = new MessageListItemDeviceMaintenance$ViewHolder(v);
                 break;
             case FOOTER:
                 v = (ViewGroup) inflater.inflate(R.layout.messages_fragment_footer, parent, false);

@@ -31,6 +31,7 @@ public class SolarStatsDiagramPage extends DiagramPage {
                 .withTopColor(getResources().getColor(R.color.chart_solar_gradient_start))
                 .withBottomColor(getResources().getColor(R.color.chart_solar_gradient_end))
         );
+        setStatistics(dataSeries);
     }
 
     @Override

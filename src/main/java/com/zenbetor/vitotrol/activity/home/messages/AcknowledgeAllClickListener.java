@@ -22,7 +22,7 @@ class AcknowledgeAllClickListener implements View.OnClickListener {
                 R.string.ErrHistory_acknowledge_all_alert_message,
                 R.string.Alert_info_yes, R.string.Alert_info_no);
 
-        fragment.showConfirmDialog(dialog);
+        fragment.showDialog(dialog);
 
         dialog.setListener(new DismissingDialogListener(dialog) {
             @Override

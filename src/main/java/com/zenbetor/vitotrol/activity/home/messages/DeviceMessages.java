@@ -19,16 +19,16 @@ public class DeviceMessages implements MessageGroup {
     private List<Record> messages;
 
     public DeviceMessages(Device device) {
-        deviceId = device.getId();
-        installationName = device.getInstallation().getName();
-        Module deviceModule = device.getModule();
+        deviceId = device.getDeviceId();
+        installationName = device.getConfiguration().getEffectiveValue();
+        Module deviceModule = device.getErrorModule();
         // Without a module, messages and maintenanceItems stay null. The message getters iterate
         // messages, so they require a device that has a module.
         if (deviceModule != null) {
-            messages = deviceModule.getMessages();
-            maintenanceItems = deviceModule.getMaintenanceItems();
+            messages = deviceModule.getDataItems();
+            maintenanceItems = deviceModule.getStatusItems();
         }
-        warning = device.hasWarning();
+        warning = deviceModule != null && deviceModule.containsMatch(messages, true);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import com.zenbetor.vitotrol.controller.data.maintenance.Record;
 
 /**
- * Listener bound to one message row. Each click asks the fragment to toggle that message's hidden
- * state and passes the clicked view along.
+ * Listener bound to one message row. Each click asks the fragment to confirm hiding that message
+ * (onRecordClick) and passes the clicked view along.
  */
 final class MessageClickListener implements View.OnClickListener {
     private final MessagesFragment fragment;
@@ -23,6 +23,6 @@ final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.toggleMessageHidden(message, view);
+        fragment.onRecordClick(message, view);
     }
 }

@@ -22,7 +22,7 @@ public class MessagesActivity extends MenuActivity {
 	}
 
 	@Override
-	protected AbstractBoundFragment hideScreenSwitch() {
+	protected AbstractBoundFragment createContentFragment() {
 		// The helper reads the "deviceID" extra. A value of -1, which is also what an absent extra
 		// gives, shows the overview; any other id shows that device's history.
 		return startReloginActivity() == -1 ? MessagesFragment
@@ -37,7 +37,6 @@ public class MessagesActivity extends MenuActivity {
 	@Override
   protected void onPause() {
 	  super.onPause();
-	  this.resumed = true;
 	}
 	private int startReloginActivity() {
 		return getIntent().getIntExtra("deviceID", -1);
@@ -52,9 +51,9 @@ public class MessagesActivity extends MenuActivity {
 	}
 
 	@Override
-	public void onCancel() {
-		if (maintenanceState.isNewerVersion()) {
-			onNewerVersion();
+	public void onRefresh() {
+		if (maintenanceState.isActive()) {
+			showMaintenanceInfo();
 		}
 	}
 }

@@ -67,7 +67,7 @@ public class MessagesFragment extends AbstractBoundFragment {
 	}
 	
 	void dismissNotifications() {
-		Module currentInstallation = service.getController().getInstallationsController().getCurrentInstallation();
+		Module currentInstallation = service.getConfigurationController().getInstallationsController().getActive();
 		if (currentInstallation != null) {
 			NotificationHelper.cancelNotificationsFor(getActivity(), currentInstallation.getState());
 		}
@@ -78,7 +78,7 @@ public class MessagesFragment extends AbstractBoundFragment {
 		// service can be null before binding. Content loads only when both the service and a
 		// current installation are present.
 		if (service != null) {
-			Module currentInstallation = service.getController().getInstallationsController().getCurrentInstallation();
+			Module currentInstallation = service.getConfigurationController().getInstallationsController().getActive();
 			if (currentInstallation != null) {
 				showMessages(new MessageList(currentInstallation));
 			}
@@ -88,7 +88,7 @@ public class MessagesFragment extends AbstractBoundFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setShowMenu(false);
+        setMenuVisibility(false);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class MessagesFragment extends AbstractBoundFragment {
 	}
 
 	@Override
-	protected void initViews(View fragmentView, Bundle savedInstanceState) {
-		setLayout(R.layout.messages_list_fragment, getPinInfo());
+	protected void onContentViewCreated(View fragmentView, Bundle savedInstanceState) {
+		setContentLayout(R.layout.messages_list_fragment, getPinInfo());
 	    ButterKnife.bind(this, fragmentView);
 	    setTitle(getString(R.string.Messages), true);
 	    // The adapter wraps this exact list, so resetLists clears it in place rather than
@@ -128,7 +128,7 @@ public class MessagesFragment extends AbstractBoundFragment {
   }
 
   /**
-   * Sends the queued records once and then clears them, so the calls from both onFragmentVisible
+   * Sends the queued records once and then clears them, so the calls from both onHiddenChanged
    * and onPause never send the same batch twice. A null or empty queue does nothing.
    */
   public void acknowledgePending() {
@@ -142,8 +142,8 @@ public class MessagesFragment extends AbstractBoundFragment {
    */
   private void acknowledgeMessages(List<Record> messages) {
     UiHelper.showAcknowledgeToast((ActivityHost) getActivity());
-    service.getController().getInstallationsController()
-        .getCurrentInstallation().update(messages);
+    service.getConfigurationController().getInstallationsController()
+        .getActive().update(messages);
   }
 	/**
 	 * Runs from onActivityCreated, after the views are bound. Builds other than Plus hide the
@@ -186,9 +186,10 @@ public class MessagesFragment extends AbstractBoundFragment {
     }
 
 	@Override
-  public void onFragmentVisible() {
-	  super.onFragmentVisible();
-      acknowledgePending();
+  public void onHiddenChanged(boolean hidden) {
+	  super.onHiddenChanged(hidden);
+      if (!hidden)
+          acknowledgePending();
   }
 	  
 	@Override
@@ -202,14 +203,14 @@ public class MessagesFragment extends AbstractBoundFragment {
     // maintenanceView is null after onDestroyView unbinds, so this returns early then.
     if (!started || maintenanceView == null)
       return;
-    if (maintenanceStorage.hasMaintenance()) {
+    if (maintenanceStorage.isActive()) {
       maintenanceView.setVisibility(View.VISIBLE);
       maintenanceView.setTimes(
           UiHelper.formatDateTime(getActivity(), maintenanceStorage.getStartDate()),
           UiHelper.formatDateTime(getActivity(), maintenanceStorage.getEndDate())
       );
-      // Marks the latest maintenance time as seen once it has been shown.
-      maintenanceStorage.setLastSeen(new UserAccountManager(getActivity()).getLastMaintenanceTime());
+      // Records the current user as having seen this window once it has been shown.
+      maintenanceStorage.addMaintenanceUser(new UserAccountManager(getActivity()).getEmail());
     } else {
       maintenanceView.setVisibility(View.GONE);
     }
@@ -221,7 +222,7 @@ public class MessagesFragment extends AbstractBoundFragment {
    */
   protected void showMessages(MessageStore messages) {
     buildItems(messages);
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
     updateAcknowledgeButton();
   }
 
@@ -317,7 +318,7 @@ public class MessagesFragment extends AbstractBoundFragment {
                 // sent later.
                 item.setAcknowledged(true);
                 dialog.dismiss();
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
         return dialog;
@@ -337,7 +338,7 @@ public class MessagesFragment extends AbstractBoundFragment {
         pendingMessages.add(record);
         record.setHidden(true);
         dialog.dismiss();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
       }
     });
     return dialog;

@@ -52,7 +52,7 @@ public class MessagesHistoryFragment extends AbstractBoundFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setShowMenu(false);
+		setMenuVisibility(false);
 	}
     @Override
 	public int getTitleResId() {
@@ -60,8 +60,8 @@ public class MessagesHistoryFragment extends AbstractBoundFragment {
 	}
 
 	@Override
-	protected void initViews(View fragmentView, Bundle savedInstanceState) {
-        setLayout(R.layout.recycler_view_fragment, R.raw.html_help_menu_notifications_history);
+	protected void onContentViewCreated(View fragmentView, Bundle savedInstanceState) {
+        setContentLayout(R.layout.recycler_view_fragment, R.raw.html_help_menu_notifications_history);
         ButterKnife.bind(this, fragmentView);
         // The adapter holds this exact list, so resetItems clears it in place rather than
         // replacing it.
@@ -85,7 +85,7 @@ public class MessagesHistoryFragment extends AbstractBoundFragment {
 	@Override
 	protected void reloadContent() {
 		if (service != null) {
-			Module currentInstallation = service.getController().getInstallationsController().getCurrentInstallation();
+			Module currentInstallation = service.getConfigurationController().getInstallationsController().getActive();
             showMessages(new MessageList(currentInstallation));
 		}
 	}
@@ -100,7 +100,7 @@ public class MessagesHistoryFragment extends AbstractBoundFragment {
 		} else {
 			addAllGroups(messages);
 		}
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void addAllGroups(MessageStore messages) {
@@ -118,7 +118,7 @@ public class MessagesHistoryFragment extends AbstractBoundFragment {
 			resetItems();
 			addHistoryItems(getActivity(), group, historyItems);
 		}
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void resetItems() {

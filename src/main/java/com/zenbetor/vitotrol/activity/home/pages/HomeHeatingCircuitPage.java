@@ -161,7 +161,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
 
     @Override
     public String getTitle() {
-        return heatingCircuitController.getConfiguration().getName(getContext());
+        return heatingCircuitController.getConfiguration().getDisplayName(getContext());
     }
 
     public HeatingProgramSettings getHeatingCircuitController() {
@@ -195,21 +195,21 @@ public class HomeHeatingCircuitPage extends PagerPage {
     public void updateViews() {
 
         TemperatureUnit unit = dataService.getTemperatureUnit();
-        OperatingSettings operatingSettings = modules.getOperatingSettings();
-        SolarSettings solarSettings = modules.getSolarSettings();
+        OperatingSettings operatingSettings = modules.getSchedule();
+        SolarSettings solarSettings = modules.getConnection();
 
         // Without a room sensor the inside view shows the set room temperature instead of a
         // measured value.
-        final boolean hasRoomTemperatureSensor = heatingCircuitController.getRoomTemperature() != null;
+        final boolean hasRoomTemperatureSensor = heatingCircuitController.getDefaultValue() != null;
 
         // Show set temperature view only if there is any temperature data
-        final boolean isShowSetTemperatureText = hasRoomTemperatureSensor || heatingCircuitController.getSetRoomTemperature() != null;
+        final boolean isShowSetTemperatureText = hasRoomTemperatureSensor || heatingCircuitController.getStartValue() != null;
 
         // With no room sensor the inside temperature block uses the large state.
         insideTempAlignerView.setInLargeState(!hasRoomTemperatureSensor);
 
         // Update temperatures.
-        outsideTemperatureView.setTemperature(operatingSettings.getOutsideTemperature(), unit, true);
+        outsideTemperatureView.setTemperature(operatingSettings.getStorageTemp(), unit, true);
 
         // Stored so updateSetTemperatureText(false) can return to this label after a temporary
         // switch.
@@ -226,15 +226,15 @@ public class HomeHeatingCircuitPage extends PagerPage {
 
         // While the user adjusts the temperature, the refresh leaves the inside value alone so the
         // value being adjusted is not overwritten.
-        if (!appSettings.isAdjusting()) {
-            SensorValue insideTemperature = hasRoomTemperatureSensor ? heatingCircuitController.getRoomTemperature() : heatingCircuitController.getSetRoomTemperature();
+        if (!appSettings.isEditing()) {
+            SensorValue insideTemperature = hasRoomTemperatureSensor ? heatingCircuitController.getDefaultValue() : heatingCircuitController.getStartValue();
             // The last argument tells the view whether the value is a measured room reading rather
             // than a set value.
             insideTemperatureView.setTemperature(insideTemperature, unit, hasRoomTemperatureSensor);
         }
 
         //solar
-        if (solarSettings != null && solarSettings.isActive()) {
+        if (solarSettings != null && solarSettings.isPumpOn()) {
             solarPlantImageView.setVisibility(View.VISIBLE);
         } else {
             solarPlantImageView.setVisibility(View.INVISIBLE);
@@ -242,7 +242,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
 
         //normal operation
 
-        OperatingStatus circuitOperatingStatus = heatingCircuitController.getOperatingStatus();
+        OperatingStatus circuitOperatingStatus = heatingCircuitController.getHeatingInfo();
         // Both reduced statuses share one icon and the three normal statuses share the other. Any
         // other status, including null, hides the icon.
         if (circuitOperatingStatus == OperatingStatus.STATUS_REDUCED || circuitOperatingStatus == OperatingStatus.STATUS_REDUCED_MODE) {
@@ -257,7 +257,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
         }
 
         //Frost protection
-        if (heatingCircuitController.isFrostProtectionActive()) {
+        if (heatingCircuitController.isEnabled()) {
             frostProtectionImageView.setVisibility(View.VISIBLE);
         } else {
             // Same constant as View.INVISIBLE, inherited through RelativeLayout.
@@ -265,7 +265,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
         }
 
         //Holiday program
-        if (heatingCircuitController.isHolidayProgramActive()) {
+        if (heatingCircuitController.isActive()) {
             holidayProgramTextView.setVisibility(View.VISIBLE);
         } else {
             holidayProgramTextView.setVisibility(View.INVISIBLE);

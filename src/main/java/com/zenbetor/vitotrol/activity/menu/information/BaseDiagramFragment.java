@@ -19,7 +19,7 @@ import com.zenbetor.vitotrol.view.chart.ComparisonPage;
 import com.zenbetor.vitotrol.view.chart.DiagramPage;
 import com.zenbetor.vitotrol.view.chart.DragListener;
 import com.zenbetor.vitotrol.view.chart.MonthsComparisonPage;
-import com.zenbetor.vitotrol.view.chart.PeriodDiagramPage;
+import com.zenbetor.vitotrol.view.chart.WeeksDiagramPage;
 import com.zenbetor.vitotrol.view.chart.YearsDiagramPage;
 
 import java.util.LinkedList;
@@ -38,11 +38,11 @@ public abstract class BaseDiagramFragment extends DiagramFragmentBase implements
     @Override
     protected void initView() {
 
-        // setupView must run before this, because setPages goes through pagerControl, which
-        // setupView creates.
+        // onContentViewCreated must run before this, because setPages goes through pagerControl, which
+        // onContentViewCreated creates.
         List<PagerPage> pages = createPages();
         setPages(pages);
-        setPinInfo(getPinInfo());
+        setHelpAction(getPinInfo());
     }
 
     @Override
@@ -51,11 +51,11 @@ public abstract class BaseDiagramFragment extends DiagramFragmentBase implements
     }
 
     @Override
-    protected void setupView(View rootView, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
 
         int layoutResId = R.layout.home_fragment_with_pager;
 
-        setLayout(layoutResId, 0);
+        setContentLayout(layoutResId, 0);
 
         PagerCallback pagerCallback = new PagerCallback() {
             @Override
@@ -147,7 +147,7 @@ public abstract class BaseDiagramFragment extends DiagramFragmentBase implements
                 pages.add(new ComparisonPage(getActivity(), settings.reset()));
             }
             if (settings.getEndTime() != null) {
-                pages.add(new PeriodDiagramPage(getActivity(), settings.getEndTime()));
+                pages.add(new WeeksDiagramPage(getActivity(), settings.getEndTime()));
             }
             if (settings.getStatus() != null) {
                 pages.add(new MonthsComparisonPage(getActivity(), settings.getStatus()));

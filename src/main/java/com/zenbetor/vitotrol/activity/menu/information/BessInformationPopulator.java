@@ -34,93 +34,93 @@ public class BessInformationPopulator {
 		// time.
 		list.clear();
 		if (data != null) {
-			final EnergyFlow energyFlow = data.getEnergyFlow();
+			final EnergyFlow energyFlow = data.getChargeController();
 			if (energyFlow != null) {
-				final Integer acp = energyFlow.getActivePower();
+				final Integer acp = energyFlow.getBatteryPower();
 				if (acp != null) {
-					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_ActivePower, UiHelper.formatPower(acp)));
+					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_ActivePower, UiHelper.formatWattsInt(acp)));
 				}
 				// grid power is shown as positive supply or as negative feed-in
 				final Integer gs = energyFlow.getGridSupply();
 				if (gs != null) {
 					if (gs > 0) {
-						list.add(ListItemFactory.createOneLine(R.string.BESS_Information_GridPower, UiHelper.formatPower(gs)));
+						list.add(ListItemFactory.createOneLine(R.string.BESS_Information_GridPower, UiHelper.formatWattsInt(gs)));
 					}
 				}
 				// Feed-in uses the same grid power label as supply. A value of zero in either one
 				// adds no row.
-				final Integer gfeed = energyFlow.getGridFeedIn();
+				final Integer gfeed = energyFlow.getGridFeed();
 				if (gfeed != null) {
 					if (gfeed < 0) {
-						list.add(ListItemFactory.createOneLine(R.string.BESS_Information_GridPower, UiHelper.formatPower(gfeed)));
+						list.add(ListItemFactory.createOneLine(R.string.BESS_Information_GridPower, UiHelper.formatWattsInt(gfeed)));
 					}
 				}
-				final Integer soc = energyFlow.getStateOfCharge();
+				final Integer soc = energyFlow.getPvPower();
 				if (null != soc) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_StateOfCharge, UiHelper.formatPercent(soc)));
 				}
-				final Integer soh = energyFlow.getStateOfHealth();
+				final Integer soh = energyFlow.getSoc();
 				if (null != soh) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_StateOfHealth, UiHelper.formatPercent(soh)));
 				}
-				final RangedValue volt = energyFlow.getVoltage();
+				final RangedValue volt = energyFlow.getSocDetail();
 				if (null != volt) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_Voltage,
-							UiHelper.formatVoltage(volt.getValue())));
+							UiHelper.formatVoltsDecimal(volt.getValue())));
 				}
-				final RangedValue curr = energyFlow.getCurrent();
+				final RangedValue curr = energyFlow.getGridDetail();
 				if (null != curr) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_Current,
-							UiHelper.formatCurrent(curr.getValue())));
+							UiHelper.formatAmps(curr.getValue())));
 				}
-				final Integer c = energyFlow.getNominalCapacity();
+				final Integer c = energyFlow.getGridPower();
 				if (null != c) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_NominalCapacity,
-							UiHelper.formatCapacity(c.intValue())));
+							UiHelper.formatIntKilowattHours(c.intValue())));
 				}
-				final Integer acharge = energyFlow.getAmpCharge();
+				final Integer acharge = energyFlow.getStorageLevel();
 				if (null != acharge) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_AmpCharge,
-							UiHelper.formatVoltage(acharge)));
+							UiHelper.formatAmpHours(acharge)));
 				}
-				final Integer adischarge = energyFlow.getAmpDischarge();
+				final Integer adischarge = energyFlow.getHomeConsumption();
 				if (null != adischarge) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_AmpDischarge,
-							UiHelper.formatVoltage(adischarge)));
+							UiHelper.formatAmpHours(adischarge)));
 				}
 				// Status rows are skipped when the status is UNDEFINED. Any other status is turned
 				// into text through the context.
-				final OperationStatus master = energyFlow.getMasterStatus();
+				final OperationStatus master = energyFlow.getEnergyDay();
 				if (master != OperationStatus.UNDEFINED) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_OperationStatusMaster,
-							context.getString(master.getTextRes())));
+							context.getString(master.getTextResId())));
 				}
-				final OperationStatus s1 = energyFlow.getSlaveOneStatus();
+				final OperationStatus s1 = energyFlow.getEnergyMonth();
 				if (s1 != OperationStatus.UNDEFINED) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_OperationStatusSlaveOne,
-							context.getString(s1.getTextRes())));
+							context.getString(s1.getTextResId())));
 				}
-				final OperationStatus s2 = energyFlow.getSlaveTwoStatus();
+				final OperationStatus s2 = energyFlow.getEnergyYear();
 				if (s2 != OperationStatus.UNDEFINED) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_OperationStatusSlaveTwo,
-							context.getString(s2.getTextRes())));
+							context.getString(s2.getTextResId())));
 				}
-				final GridOperationStatus g = energyFlow.getGridStatus();
+				final GridOperationStatus g = energyFlow.getGridMode();
 				if (g != GridOperationStatus.UNDEFINED) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_OperationStatusGrid,
-							context.getString(g.getTextRes())));
+							context.getString(g.getTextResId())));
 				}
-				// The maximum charge and discharge currents use formatMaxCurrent, not the
+				// The maximum charge and discharge currents use formatAmpsInt, not the
 				// formatter used for the current reading above.
-				final Integer mch = energyFlow.getMaxChargeCurrent();
+				final Integer mch = energyFlow.getPeakA();
 				if (null != mch) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_MaxChargeCurrent,
-							UiHelper.formatMaxCurrent(mch)));
+							UiHelper.formatAmpsInt(mch)));
 				}
-				final Integer mds = energyFlow.getMaxDischargeCurrent();
+				final Integer mds = energyFlow.getPeakB();
 				if (null != mds) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_MaxDischargeCurrent,
-							UiHelper.formatMaxCurrent(mds)));
+							UiHelper.formatAmpsInt(mds)));
 				}
 			}
 		}

@@ -45,7 +45,7 @@ public class BoilerInfoBuilder {
 
 
         // The boiler model read here decides which model-specific rows are added further down.
-        BoilerModel boilerModel = gridInfo.timer().getModel();
+        BoilerModel boilerModel = gridInfo.timer().getFamily();
 
         if (items == null) {
             items = new ArrayList<>();

@@ -29,11 +29,11 @@ public class DhwHeatDeliveredFragment extends VitotwinDiagramsFragmentWithPager 
 		List<PagerPage> pages = new LinkedList<>();
 		// Chart labels show two decimals in MWh, so 1.234 shows as "1.23 MWh".
 		pages.add(new MonthlyChartPage(getActivity(),
-				DeviceHolder.getInstance().getVitotwinData().getDiagramData().getDhwHeatMonthly(),
+				service.getHeatingDevice().getHeating().getSessionManager().getProbe4(),
 				R.drawable.icon_diagrams_dhw, "%.2f MWh"));
 
 		pages.add(new YearlyChartPage(getActivity(),
-				DeviceHolder.getInstance().getVitotwinData().getDiagramData().getDhwHeatYearly(),
+				service.getHeatingDevice().getHeating().getSessionManager().getProbe5(),
 				R.drawable.icon_diagrams_dhw, "%.2f MWh"));
 		return pages;
 	}
@@ -46,8 +46,8 @@ public class DhwHeatDeliveredFragment extends VitotwinDiagramsFragmentWithPager 
 	@Override
 	protected void onPagesReady() {
 		getTotalValueLabel().setText(R.string.Diagrams_HeatDelivered_DHW_Total);
-		// The total uses UiHelper.formatEnergy, not the format string given to the chart pages.
-		getTotalValue().setText(UiHelper.formatEnergy(DeviceHolder.getInstance().getVitotwinData().getDhwHeatDelivered().getValue()));
+		// The total uses UiHelper.formatMegawattHours, not the format string given to the chart pages.
+		getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getEventHub().getValue()));
 	}
 
 	@Override

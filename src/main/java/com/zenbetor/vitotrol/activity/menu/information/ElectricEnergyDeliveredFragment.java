@@ -31,7 +31,7 @@ public class ElectricEnergyDeliveredFragment extends VitotwinDiagramsFragmentWit
 	protected List<PagerPage> createPages() {
 		List<PagerPage> pages = new LinkedList<>();
 		pages.add(new YearlyChartPage(getActivity(),
-				DeviceHolder.getInstance().getVitotwinData().getDiagramData().getElectricEnergyYearly(),
+				service.getHeatingDevice().getHeating().getSessionManager().getProbe3(),
 				R.drawable.icon_diagrams_electric_energy, "%.1f kWh"));
 		return pages;
 	}
@@ -44,7 +44,7 @@ public class ElectricEnergyDeliveredFragment extends VitotwinDiagramsFragmentWit
 	@Override
 	protected void onPagesReady() {
 		getTotalValueLabel().setText(R.string.Diagrams_ElectricEnergyDelivered_Total);
-		Float val = DeviceHolder.getInstance().getVitotwinTotals().getElectricEnergyDelivered();
+		Float val = service.getHeatingDevice().getEnergy().offset();
 		// One decimal in the supported locale, so 1234.56 shows as "1234.6 kWh". The decimal
 		// separator follows that locale.
 		getTotalValue().setText(String.format(LocaleUtils.getSupportedLocale(), "%.1f kWh", val));

@@ -37,15 +37,15 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
 
     /**
      * populateItems clears and refills this same instance, and the adapter is built from it in
-     * setUpView.
+     * onContentViewCreated.
      */
     protected List<ListItem<ListItemType>> listItems = new ArrayList<>();
     protected ListAdapter adapter;
 
     @Override
-    protected void setUpView(final View view, final Bundle savedInstanceState) {
-        setLayout(R.layout.recycler_view_fragment, R.raw.html_help_status_information);
-        setToolbarTitle(R.string.fuel_cell,true);
+    protected void onContentViewCreated(final View view, final Bundle savedInstanceState) {
+        setContentLayout(R.layout.recycler_view_fragment, R.raw.html_help_status_information);
+        setTitle(R.string.fuel_cell,true);
         // Binding has to happen before recyclerView is used below; until then the field is null.
         ButterKnife.bind(this, view);
         adapter = new ListAdapter(listItems);
@@ -69,7 +69,7 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
     @Override
     protected void initView() {
         // Nothing is listed until the service provides a module hub.
-        final ModuleHub module = service.getModuleHub();
+        final ModuleHub module = service.getHeatingDevice();
         if (module != null) {
             populateItems(module);
         }
@@ -79,13 +79,13 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
     protected void reloadContent() {
         // Reloads only while the service is bound.
         if (isServiceBound()) {
-            final ModuleHub module = service.getModuleHub();
+            final ModuleHub module = service.getHeatingDevice();
             populateItems(module);
         }
     }
 
     /**
-     * Rebuilds the list from the given hub and ends with adapter.refresh(), so setUpView must
+     * Rebuilds the list from the given hub and ends with adapter.notifyDataSetChanged(), so onContentViewCreated must
      * already have created the adapter.
      */
     public void populateItems(ModuleHub hubModule){
@@ -146,28 +146,28 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
         }
 
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
     }
 
-    private void openOperationMode(final View v) {
+    void openOperationMode(final View v) {
         // All four links use the same content tag "TAG_ContentFragment" and the same back stack
         // name "BackStack_fcuDiagrams".
         FragmentNavigator.of(this).showFragment(new FCUOperationModeFragment(), "TAG_ContentFragment", "BackStack_fcuDiagrams");
 
     }
 
-    private void openElectricEnergy(final View v) {
+    void openElectricEnergy(final View v) {
         ElectricEnergyProductionFragment fragment = new ElectricEnergyProductionFragment();
         FragmentNavigator.of(this).showFragment(fragment, "TAG_ContentFragment", "BackStack_fcuDiagrams");
     }
 
-    private void openCo2Savings(final View v) {
+    void openCo2Savings(final View v) {
         Co2SavingsFragment fragment = new Co2SavingsFragment();
         FragmentNavigator.of(this).showFragment(fragment, "TAG_ContentFragment", "BackStack_fcuDiagrams");
     }
 
-    private void openGasConsumption(final View view) {
+    void openGasConsumption(final View view) {
         GasConsumptionProductionFragment fragment = new GasConsumptionProductionFragment();
         FragmentNavigator.of(this).showFragment(fragment, "TAG_ContentFragment", "BackStack_fcuDiagrams");
     }

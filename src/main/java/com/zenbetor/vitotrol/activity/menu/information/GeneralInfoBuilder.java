@@ -82,7 +82,7 @@ public class GeneralInfoBuilder {
                 integer = controlSettings.getSettingsModule();
                 if (integer != null) {
                     items.add(ListItemFactory.createOneLine(R.string.Vitotwin_Gas_Used_Stirling,
-                            UiHelper.formatNumber(integer)));
+                            UiHelper.formatCubicMeters(integer)));
                 }
 
                 bool = controlSettings.isHolidayMode();
@@ -109,13 +109,13 @@ public class GeneralInfoBuilder {
                     // Only the numeric value of the ranged value is shown, formatted as a plain
                     // number with no percent sign.
                     items.add(ListItemFactory.createOneLine(R.string.Diagrams_HeatDelivered_Heating_Total,
-                            UiHelper.formatNumber(rangedValue.getValue())));
+                            UiHelper.formatFloat(rangedValue.getValue())));
                 }
 
                 rangedValue = controlSettings.getEventHub();
                 if (rangedValue != null) {
                     items.add(ListItemFactory.createOneLine(R.string.Diagrams_HeatDelivered_DHW_Total,
-                            UiHelper.formatNumber(rangedValue.getValue())));
+                            UiHelper.formatFloat(rangedValue.getValue())));
                 }
 
             }

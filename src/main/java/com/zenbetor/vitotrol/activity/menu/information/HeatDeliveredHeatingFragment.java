@@ -29,8 +29,8 @@ public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPa
         List<PagerPage> pagerPages = new LinkedList<>();
         // The hub, its heating module and the heat delivered data must all be non-null. Values use
         // "%.2f MWh", so 1.234 shows as "1.23 MWh".
-        pagerPages.add(new MonthlyChartPage(getActivity(), service.getModuleHub().getHeating().getHeatDelivered().getMonthly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
-        pagerPages.add(new YearlyChartPage(getActivity(), service.getModuleHub().getHeating().getHeatDelivered().getYearly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
+        pagerPages.add(new MonthlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getSessionManager().getProbe6(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
+        pagerPages.add(new YearlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getSessionManager().getProbe7(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
         return pagerPages;
     }
 
@@ -43,7 +43,7 @@ public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPa
     protected void onPagesReady() {
         getTotalValueLabel().setText(R.string.Diagrams_HeatDelivered_Heating_Total);
         // Runs after the pages exist and reads the total from the same heating module.
-        getTotalValue().setText(UiHelper.formatMegawattHours(service.getModuleHub().getHeating().getHeatDeliveredTotal().getAmount()));
+        getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getTimerService().getValue()));
     }
 
     @Override

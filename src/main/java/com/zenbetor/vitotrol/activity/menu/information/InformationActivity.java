@@ -10,12 +10,12 @@ import com.zenbetor.vitotrol.plus.app.R;
 public class InformationActivity extends MenuActivity{
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         return new InformationFragment();
     }
 
     @Override
-    public int getEmptyTitleResId() {
+    public int getTitleResId() {
         return R.string.empty;
     }
 }

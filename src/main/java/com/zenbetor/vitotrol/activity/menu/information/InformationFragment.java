@@ -40,7 +40,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 		switch (type) {
 			case GENERAL:
 				Analytics.addEvent(new SectionSelectedEvent("general"));
-				GeneralInfoBuilder.addGeneralInfo(getActivity(), this, accountProvider.getAccountSettings(), deviceController, listItems);
+				GeneralInfoBuilder.addGeneralInfo(getActivity(), this, service.getAppStateController(), deviceController, listItems);
 				break;
 			case VITOTWIN:
 				Analytics.addEvent(new SectionSelectedEvent("vitotwin info"));
@@ -49,29 +49,29 @@ public class InformationFragment extends VitotrolListFragment implements Working
 			case CIRCUIT:
 				// circuitDesc is read only in this branch. Other section types can pass null.
 				Analytics.addEvent(new SectionSelectedEvent("heating circuit info " + circuitDesc.getFlags()));
-				HeatingInformationItems.populateHeatingItems(getActivity(), accountProvider.getAccountSettings(), deviceController, circuitDesc, listItems);
+				HeatingInformationItems.populateHeatingItems(getActivity(), service.getAppStateController(), deviceController, circuitDesc, listItems);
 				break;
 			case DHW:
 				// DhwInformation.fillItems leaves the list as it is when it returns early, so
 				// clearing here keeps rows from the previous section off screen.
 				listItems.clear();
 				Analytics.addEvent(new SectionSelectedEvent("hot water info"));
-				DhwInformation.fillItems(getActivity(), accountProvider.getAccountSettings(), deviceController, listItems);
+				DhwInformation.fillItems(getActivity(), service.getAppStateController(), deviceController, listItems);
 				break;
 			case SOLAR:
 				Analytics.addEvent(new SectionSelectedEvent("solar info"));
-				SolarInformation.fillItems(getActivity(), accountProvider.getAccountSettings(), deviceController.getSolar(), listItems);
+				SolarInformation.fillItems(getActivity(), service.getAppStateController(), deviceController.getConnection(), listItems);
 				break;
 			case VENTILATION:
 				Analytics.addEvent(new SectionSelectedEvent("ventilation info"));
-				VentilationInformation.fillItems(getActivity(), accountProvider.getAccountSettings(), deviceController.getVentilation(), listItems);
+				VentilationInformation.fillItems(getActivity(), service.getAppStateController(), deviceController.getTariffs(), listItems);
 				break;
 			case BOILER:
 				Analytics.addEvent(new SectionSelectedEvent("boiler info"));
-				BoilerInfoBuilder.addBoilerInfo(getActivity(), accountProvider.getAccountSettings(), deviceController, listItems);
+				BoilerInfoBuilder.addBoilerInfo(getActivity(), service.getAppStateController(), deviceController, listItems);
 				break;
 		}
-		listAdapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 		dialog.dismiss();
 		// Applies the reset before rebuilding, so the rebuilt rows reflect the module after the
 		// reset. The toast comes last.
-		counter.applyTo(deviceController.getWorkingHoursModule());
+		counter.applyTo(deviceController.getSchedule());
 		String message;
 		// Any counter other than the burner counter gets the compressor-hours message.
 		if(counter == WorkingHoursCounter.WORKING_HOURS_BURNER) {
@@ -97,66 +97,66 @@ public class InformationFragment extends VitotrolListFragment implements Working
 
 	@Override
 	public List<Map<String, Object>> getSpinnerItems() {
-		// Entries are built once and reused while cachedItems is set. A null deviceController on
+		// Entries are built once and reused while spinnerItems is set. A null deviceController on
 		// the first call caches an empty list.
-		if (cachedItems != null) {
-			return cachedItems;
+		if (spinnerItems != null) {
+			return spinnerItems;
 		}
-		cachedItems = new LinkedList<>();
+		spinnerItems = new LinkedList<>();
 		if (deviceController != null) {
 			Map<String, Object> item = new HashMap<>();
 			item.put("name", this.getString(R.string.General_information));
 			item.put("type", InformationType.GENERAL);
-			cachedItems.add(item);
+			spinnerItems.add(item);
 
-			if (deviceController.getVitotwin() != null) {
+			if (deviceController.getHeating() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.VitotwinInformation_title));
 				item.put("type", InformationType.VITOTWIN);
-				cachedItems.add(item);
+				spinnerItems.add(item);
 			}
 
 			// Keeps the circuit list on the fragment as a side effect of building the spinner.
-			this.circuits = deviceController.getCircuits(true);
+			this.circuits = deviceController.listItems(true);
 			for (ValueDescriptor circut : circuits) {
 				item = new HashMap<>();
-				item.put("name", deviceController.getCircuit(circut).getLabel().getText(getActivity()));
+				item.put("name", deviceController.findItem(circut).getConfiguration().getDisplayName(getActivity()));
 				item.put("type", InformationType.CIRCUIT);
 				// Only circuit entries carry the "circuit" key. Entry order is general, Vitotwin,
 				// circuits, DHW, ventilation, solar, boiler.
 				item.put("circuit", circut);
-				cachedItems.add(item);
+				spinnerItems.add(item);
 			}
 
 			if (deviceController.getAlarms() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.DHW));
 				item.put("type", InformationType.DHW);
-				cachedItems.add(item);
+				spinnerItems.add(item);
 			}
 
-			if (deviceController.getVentilation() != null) {
+			if (deviceController.getTariffs() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.VentilationInformation_title));
 				item.put("type", InformationType.VENTILATION);
-				cachedItems.add(item);
+				spinnerItems.add(item);
 			}
 
-			if (deviceController.getSolar() != null) {
+			if (deviceController.getConnection() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.Solar));
 				item.put("type", InformationType.SOLAR);
-				cachedItems.add(item);
+				spinnerItems.add(item);
 			}
 
-			if (deviceController.getBoiler() != null) {
+			if (deviceController.getGridInfo() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.Boiler_name));
 				item.put("type", InformationType.BOILER);
-				cachedItems.add(item);
+				spinnerItems.add(item);
 			}
 		}
-		return cachedItems;
+		return spinnerItems;
 	}
 
 }

@@ -9,12 +9,12 @@ import com.zenbetor.vitotrol.plus.app.R;
  */
 public class TimeProgramInformationActivity extends MenuActivity {
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         return new TimeProgramInformationFragment();
     }
 
     @Override
-    public int getEmptyTitleResId() {
+    public int getTitleResId() {
         return R.string.empty;
     }
 }

@@ -28,18 +28,18 @@ public class TimeProgramInformationFragment extends AbstractBoundFragment{
 
     @Override
     protected void initView() {
-        // Uses timeProgramType, which is set in setUpView, so setUpView must run first.
-        timeProgram = TimeProgramActivity.createHandler(getActivity().getIntent(), service.getModuleHub(), timeProgramType).getTimeProgram();
+        // Uses timeProgramType, which is set in onContentViewCreated, so onContentViewCreated must run first.
+        timeProgram = TimeProgramActivity.createHandler(getActivity().getIntent(), service.getHeatingDevice(), timeProgramType).getProgram();
         listView.setAdapter(new TimeProgramWeekdayAdapter(this));
     }
 
     @Override
-    protected void setUpView(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         // The intent must carry a "timeProgramType" extra; without it the next line throws
         // NullPointerException.
         timeProgramType = (TimeProgramType) getActivity().getIntent().getSerializableExtra("timeProgramType");
-        setLayout(R.layout.time_program_information_fragment,timeProgramType.getHelpResId());
-        setToolbarTitle(timeProgramType.getTitleResId(),true);
+        setContentLayout(R.layout.time_program_information_fragment,timeProgramType.getHelpResId());
+        setTitle(timeProgramType.getTitleResId(),true);
         ButterKnife.bind(this,view);
     }
 

@@ -93,7 +93,7 @@ class TimeProgramWeekdayAdapter extends BaseAdapter {
 			// same Monday-first order. Names are cut to two characters, for example "Monday"
 			// becomes "Mo". A name shorter than two characters would throw here.
 			weekdayTextView.setText(weekdayNames[position - 1].subSequence(0, 2));
-			timesheetView.setData(fragment.timeProgram.getIntervals(Weekday.values()[position - 1]), fragment.timeProgram.getType());
+			timesheetView.setData(fragment.timeProgram.getEntries(Weekday.values()[position - 1]), fragment.timeProgram.getProfile());
 			timesheetView.setShouldDrawChart(true);
 			timesheetView.setShouldDrawHours(false);
 		}

@@ -27,7 +27,7 @@ public abstract class BaseMenu {
     }
 
     public Device getDeviceState() {
-        return controller.getInstallation().getDevice();
+        return controller.getActive().getActive();
     }
 
     /**

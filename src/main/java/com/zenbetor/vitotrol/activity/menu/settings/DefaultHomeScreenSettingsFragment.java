@@ -25,7 +25,7 @@ public class DefaultHomeScreenSettingsFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         setContentLayout(R.layout.list_fragment, R.raw.html_help_def_home);
         setTitle(R.string.default_home_screen, true);
 
@@ -46,10 +46,10 @@ public class DefaultHomeScreenSettingsFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         // The adapter reads this controller on every getView and every click, so it must be set
         // before the adapter is attached.
-        settingsController = service.getAccountSettings();
+        settingsController = service.getAppStateController();
         listView.setAdapter(new DefaultHomeScreenSettingsFragment$HomeScreenSettingsListAdapter(this));
     }
 

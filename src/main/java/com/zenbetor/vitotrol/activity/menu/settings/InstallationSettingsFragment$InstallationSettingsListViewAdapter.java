@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenbetor.vitotrol.activity.login.InstallationChoiceFragment$InstallationListViewAdapter;
+import com.zenbetor.vitotrol.activity.login.InstallationChoiceFragment;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.utils.UiHelper;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Installation list that reuses the base adapter's data and selection, drawing each row as an icon
  * and the installation name.
  */
-class InstallationSettingsFragment$InstallationSettingsListViewAdapter extends InstallationChoiceFragment$InstallationListViewAdapter {
+class InstallationSettingsFragment$InstallationSettingsListViewAdapter extends InstallationChoiceFragment.InstallationListViewAdapter {
 
 
 	final InstallationSettingsFragment fragment;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenbetor.vitotrol.activity.login.InstallationChoiceFragment$InstallationListViewAdapter;
+import com.zenbetor.vitotrol.activity.login.InstallationChoiceFragment;
 import com.zenbetor.vitotrol.activity.menu.settings.customname.DeviceNameFragment;
 import com.zenbetor.vitotrol.controller.configuration.ConfigurationController;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
@@ -39,7 +39,7 @@ public class InstallationSettingsFragment extends AbstractBoundFragment {
 		return fragment;
 	}
 
-	InstallationChoiceFragment$InstallationListViewAdapter listAdapter;
+	InstallationChoiceFragment.InstallationListViewAdapter listAdapter;
 
 	final Typeface typeface = UiHelper.getArialTypeface(getActivity());
 	private ConfigurationController configurationController;
@@ -48,7 +48,7 @@ public class InstallationSettingsFragment extends AbstractBoundFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setShowMenuButton(false);
+		getArguments().putBoolean("keyShowMenuButton", false);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class InstallationSettingsFragment extends AbstractBoundFragment {
 	}
 
 	@Override
-	protected void initView(View view, Bundle savedInstanceState) {
+	protected void onContentViewCreated(View view, Bundle savedInstanceState) {
 		setContentLayout(R.layout.installation_settings_fragment, R.raw.html_help_menu_settings_installations);
 		setTitle(R.string.Installations_settings, true);
 
@@ -74,9 +74,9 @@ public class InstallationSettingsFragment extends AbstractBoundFragment {
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initView() {
     	configurationController = service.getConfigurationController();
-    	installations = configurationController.getInstallationsController().getInstallations();
+    	installations = configurationController.getInstallationsController().getItems();
 
     	// The field keeps the base adapter type, which is enough for
     	// InstallationSettingsFragment$1 to read and move the selection.

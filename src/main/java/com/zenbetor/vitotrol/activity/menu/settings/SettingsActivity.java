@@ -12,7 +12,7 @@ import com.zenbetor.vitotrol.plus.app.R;
 public class SettingsActivity extends MenuActivity {
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         // The intent extras carry "keyHeatingCircuitInSettings", and an absent key reads as false.
         return SettingsFragment.newInstance(getIntent().getExtras().getBoolean("keyHeatingCircuitInSettings"));
     }

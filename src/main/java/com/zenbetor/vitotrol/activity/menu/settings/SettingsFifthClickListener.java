@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.menu.settings;
 import android.view.View;
 
 /**
- * Each click on the bound view is forwarded unchanged to the fragment's time sync handler.
+ * Each click on the bound view is forwarded unchanged to the fragment's notification contacts handler.
  */
 final class SettingsFifthClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class SettingsFifthClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.onTimeSyncClick(view);
+		fragment.onNotificationContactsClick(view);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.menu.settings;
 import android.view.View;
 
 /**
- * Each click on the bound view is forwarded unchanged to the fragment's language handler.
+ * Each click on the bound view is forwarded unchanged to the fragment's info handler.
  */
 final class SettingsFourthClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class SettingsFourthClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.onLanguageClick(view);
+		fragment.onInfoClick(view);
 	}
 
 }

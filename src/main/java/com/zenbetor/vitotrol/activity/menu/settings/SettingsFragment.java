@@ -74,11 +74,11 @@ public class SettingsFragment extends AbstractBoundFragment {
    */
   private void addItems(List<ListItem<ListItemType>> items) {
     // Cleared and refilled in place rather than replaced, so the list instance passed to
-    // ListAdapter in setupView stays the one being changed.
+    // ListAdapter in onContentViewCreated stays the one being changed.
     items.clear();
 
     // unit
-    int tempUnitStrId = appComponent.getPreferences().getUnits().getTemperatureUnitResId();
+    int tempUnitStrId = service.getAppStateController().getTemperatureUnit().getUnitNameResId();
     items.add(ListItemFactory.createImageValue(R.drawable.image_settings_temp_unit, R.string.Settings_units_temperature_title, getString(tempUnitStrId), TemperatureUnitClickListener.create(this)));
 
     // user account
@@ -87,7 +87,7 @@ public class SettingsFragment extends AbstractBoundFragment {
     // installation
     if (shouldShowInstallations()) {
       // Requires a selected installation whenever the build is not a fixed showcase.
-      items.add(ListItemFactory.createImageValue(R.drawable.image_settings_system, R.string.Installations_settings, appComponent.getController().getInstallationsController().getSelected().getName(), v -> onInstallationSettingsClick(v)));
+      items.add(ListItemFactory.createImageValue(R.drawable.image_settings_system, R.string.Installations_settings, service.getConfigurationController().getInstallationsController().getActive().getName(), v -> onInstallationSettingsClick(v)));
     }
 
     // heating circuits
@@ -114,52 +114,52 @@ public class SettingsFragment extends AbstractBoundFragment {
     }
 
     // usage data
-    int usageDataValueResId = appComponent.getPreferences().isUsageDataEnabled() ? R.string.Global_on : R.string.Global_off;
+    int usageDataValueResId = service.getAppStateController().isUsageDataEnabled() ? R.string.Global_on : R.string.Global_off;
     items.add(ListItemFactory.createImageValue(R.drawable.image_send_usage_data, R.string.Settings_usageData, getString(usageDataValueResId), v -> onUsageDataToggleClick(v)));
   }
 
   final void onTemperatureUnitClick(View view) {
     // The row text is read from preferences only in addItems, so it changes on the next
     // reloadContent, not here.
-    appComponent.getPreferences().toggleTemperatureUnit();
-    appComponent.getController().notifyNeedGUIUpdate();
+    service.getAppStateController().toggleTemperatureUnit();
+    service.getConfigurationController().notifyNeedGUIUpdate();
   }
 
   final void onUserAccountClick(View view) {
-    showFragment(UserAccountPreviewFragment.newInstance(shouldShowMenuButton()), "TAG_UserAcccountFragment");
+    showFragment(UserAccountPreviewFragment.newInstance(isMenuButtonShown()), "TAG_UserAcccountFragment");
   }
 
   final void onInstallationSettingsClick(View view) {
-    showFragment(InstallationSettingsFragment.newInstance(shouldShowMenuButton()), "TAG_InstallationSettingsFragment");
+    showFragment(InstallationSettingsFragment.newInstance(isMenuButtonShown()), "TAG_InstallationSettingsFragment");
   }
 
   final void onCircuitSettingsClick(View view) {
     showFragment(CircuitSettingsFragment.newInstance(), "TAG_CircuitSettingsFragment");
   }
 
-  private void onDefaultHomeScreenClick(View view) {
+  void onDefaultHomeScreenClick(View view) {
     showFragment(DefaultHomeScreenSettingsFragment.newInstance(), "TAG_DefaultHomeScreenSettingsFragment");
   }
 
-  private void onInfoClick(View view) {
+  void onInfoClick(View view) {
     Intent intent = new Intent(getActivity(), InfoActivity.class);
-    intent.putExtra("keyShowMenuButton", shouldShowMenuButton());
+    intent.putExtra("keyShowMenuButton", isMenuButtonShown());
     startActivity(intent);
   }
 
-  private void onNotificationContactsClick(View view) {
+  void onNotificationContactsClick(View view) {
     Intent intent = new Intent(getActivity(), NotificationContactsActivity.class);
     startActivity(intent);
   }
 
-  private void onDeviceSetupClick(View view) {
+  void onDeviceSetupClick(View view) {
     Intent intent = new Intent(getActivity(), DeviceSetupActivity.class);
     startActivity(intent);
   }
 
-  private void onUsageDataToggleClick(View view) {
-    appComponent.getPreferences().toggleUsageData();
-    appComponent.getController().notifyNeedGUIUpdate();
+  void onUsageDataToggleClick(View view) {
+    service.getAppStateController().toggleUsageData();
+    service.getConfigurationController().notifyNeedGUIUpdate();
   }
 
   private boolean shouldShowInstallations() {
@@ -174,12 +174,12 @@ public class SettingsFragment extends AbstractBoundFragment {
   private boolean getPinInfo() {
     // Assumes the selected installation has a device. The type check runs first and short-circuits
     // the current-device lookup.
-    return appComponent.getController().getInstallationsController().getSelected().getDevice().getType()
-        == DeviceType.DEVICE_TYPE_VITOTROL && appComponent.getDeviceController().getCurrentDevice() != null;
+    return service.getConfigurationController().getInstallationsController().getActive().getActive().getDeviceType()
+        == DeviceType.DEVICE_TYPE_VITOTROL && service.getHeatingDevice() != null;
   }
 
   private boolean shouldShowNotificationChannels() {
-    NotificationChannels controller = appComponent.getController().getNotificationChannelsController();
+    NotificationChannels controller = service.getConfigurationController().getNotificationChannelsController();
     // A missing controller or a channel count of zero hides the row.
     return (controller != null && controller.getChannelCount() > 0);
   }
@@ -190,8 +190,8 @@ public class SettingsFragment extends AbstractBoundFragment {
   }
 
   @Override
-  protected void setupView(View view, Bundle savedInstanceState) {
-    setLayout(R.layout.settings_list_fragment, R.raw.html_help_menu_settings);
+  protected void onContentViewCreated(View view, Bundle savedInstanceState) {
+    setContentLayout(R.layout.settings_list_fragment, R.raw.html_help_menu_settings);
     ButterKnife.bind(this, view);
 
     setTitle(R.string.Settings, true);
@@ -210,7 +210,7 @@ public class SettingsFragment extends AbstractBoundFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Nulls recyclerView; nothing may touch it until setupView binds again.
+    // Nulls recyclerView; nothing may touch it until onContentViewCreated binds again.
     ButterKnife.unbind(this);
   }
 
@@ -222,9 +222,9 @@ public class SettingsFragment extends AbstractBoundFragment {
 
   @Override
   protected void reloadContent() {
-    // adapter is created in setupView, so this must not run before setupView.
+    // adapter is created in onContentViewCreated, so this must not run before onContentViewCreated.
     addItems(items);
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
   }
 
 }

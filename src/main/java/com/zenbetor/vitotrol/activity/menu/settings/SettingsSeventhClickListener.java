@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.menu.settings;
 import android.view.View;
 
 /**
- * Each click on the bound view is forwarded unchanged to the fragment's verify email handler.
+ * Each click on the bound view is forwarded unchanged to the fragment's usage data toggle handler.
  */
 final class SettingsSeventhClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class SettingsSeventhClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.onVerifyEmailClick(view);
+		fragment.onUsageDataToggleClick(view);
 	}
 
 }

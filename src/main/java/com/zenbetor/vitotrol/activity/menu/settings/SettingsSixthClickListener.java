@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.menu.settings;
 import android.view.View;
 
 /**
- * Each click on the bound view is forwarded unchanged to the fragment's phone settings handler.
+ * Each click on the bound view is forwarded unchanged to the fragment's device setup handler.
  */
 final class SettingsSixthClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class SettingsSixthClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.onPhoneSettingsClick(view);
+		fragment.onDeviceSetupClick(view);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.menu.settings;
 import android.view.View;
 
 /**
- * Each click on the bound view is forwarded unchanged to the fragment's device settings handler.
+ * Each click on the bound view is forwarded unchanged to the fragment's default home screen handler.
  */
 final class SettingsThirdClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class SettingsThirdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.onDeviceSettingsClick(view);
+		fragment.onDefaultHomeScreenClick(view);
 	}
 
 }

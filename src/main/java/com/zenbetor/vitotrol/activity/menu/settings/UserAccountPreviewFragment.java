@@ -67,7 +67,7 @@ public class UserAccountPreviewFragment extends AbstractBoundFragment {
   protected void reloadContent() {
     // Assumes a loaded account with a non-null salutation, since getLabel is called on it
     // directly.
-    UserAccount userAccount = appComponent.getUserAccountController().getUserAccount();
+    UserAccount userAccount = service.getModuleController().getData();
 
     userDataSalutation.setText(userAccount.getSalutation().getLabel());
     userDataFirstName.setText(userAccount.getName());
@@ -89,8 +89,8 @@ public class UserAccountPreviewFragment extends AbstractBoundFragment {
   }
 
   @Override
-  protected void setupView(View view, Bundle savedInstanceState) {
-    setLayout(R.layout.user_acount_preview_fragment, getHelpResId());
+  protected void onContentViewCreated(View view, Bundle savedInstanceState) {
+    setContentLayout(R.layout.user_acount_preview_fragment, getHelpResId());
     setTitle(R.string.User_account, true);
     ButterKnife.bind(this, view);
     UiHelper.applyArialFont(container);

@@ -114,6 +114,7 @@ public class UserAccount implements InsertOperation, Cloneable {
                 // Salutation is stored by ordinal, so reordering or inserting Salutation constants
                 // changes what stored rows load as.
                 salutation = Salutation.values()[cursor.getInt(cursor.getColumnIndex("salutation"))];
+                userId = cursor.getString(cursor.getColumnIndex("userId"));
                 name = cursor.getString(cursor.getColumnIndex("name"));
                 surname = cursor.getString(cursor.getColumnIndex("surname"));
                 email = cursor.getString(cursor.getColumnIndex("email"));

@@ -14,93 +14,93 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return "All modules";
 	}
 
 	/**
-	 * Simulation and energy monitoring depend on build flags. Every other feature flag is fixed.
+	 * Battery info and hot water depend on build flags. Every other feature flag is fixed.
 	 */
 	@Override
-	public boolean isSimulated() {
+	public boolean hasBatteryInfo() {
 		return BuildFlags.isVitotrolPlus();
 	}
 
 	@Override
-	public boolean isReadOnly() {
+	public boolean hasCircuitD() {
 		return true;
 	}
 
 	/**
-	 * Unlike the parent, this enables cooling, solar, smart home, weather, timer, pending and
-	 * primary.
+	 * Unlike the parent, this enables tariffs, configuration, circuits A to C, energy and
+	 * heating.
 	 */
 	@Override
-	public boolean isHeatingPumpControl() {
+	public boolean hasConnection() {
 		return true;
 	}
 
 	@Override
-	public boolean isHotWaterSupported() {
+	public boolean hasPrimaryStore() {
 		return true;
 	}
 
 	@Override
-	public boolean isCoolingSupported() {
+	public boolean hasTariffs() {
 		return true;
 	}
 
 	@Override
-	protected boolean isLegacy() {
+	protected boolean hasSecondaryStore() {
 		return false;
 	}
 
 	@Override
-	public boolean isSolarSupported() {
+	public boolean supportsConfiguration() {
 		return true;
 	}
 
 	@Override
-	public boolean isSolarOptions() {
+	public boolean isConfigured() {
 		return false;
 	}
 
 	@Override
-	public boolean isEnergyMonitorable() {
+	public boolean hasHotWater() {
 		return BuildFlags.isVitotrolClassic();
 	}
 
 	@Override
-	public boolean isSmartHomeSupported() {
+	public boolean hasCircuitA() {
 		return true;
 	}
 
 	@Override
-	public boolean isWeatherSupported() {
+	public boolean hasCircuitB() {
 		return true;
 	}
 
 	@Override
-	public boolean isTimerSupported() {
+	public boolean hasCircuitC() {
 		return true;
 	}
 
 	@Override
-	protected boolean isPending() {
+	protected boolean hasEnergy() {
 		return true;
 	}
 
 	@Override
-	public boolean isPrimary() {
+	public boolean hasHeating() {
 		return true;
 	}
 
 	@Override
-	public boolean isAutoStart() {
+	public boolean hasGridInfo() {
 		return true;
 	}
 
 	@Override
-	public void refresh() {
+	public void registerDatabaseCallback() {
 	}
 }

@@ -17,15 +17,15 @@ class BoilerCurve extends CurveBase {
 	}
 
 	@Override
-	public void initialize() {
+	public void refresh() {
 		this.startReading = new RangedValue(19, 5, 95);
 		this.endReading = new RangedValue(17, 5, 70);
 		this.ratio = 1211f;
 		this.locked = true;
-		// The settings are created before they are initialized. Because createTimerSettings is
-		// public, an override decides which settings object gets initialized here.
+		// The settings are created before they are refreshed. Because createTimerSettings is
+		// public, an override decides which settings object gets refreshed here.
 		this.channels = createTimerSettings();
-		this.channels.initialize();
+		this.channels.refresh();
 	}
 
 	public TimerSettings createTimerSettings() {

@@ -24,23 +24,23 @@ class BoilerDataListener extends ShowcaseDataListener {
 	}
 
 	@Override
-	public void initialize() {
-		this.supplyTemperature = new RangedValue(55, 0, 127);
-		this.targetTemperature = new RangedValue(55, 10, 95);
-		this.minimumTemperature = new RangedValue(20, 0, 127);
-		this.standby = false;
-		this.holiday = false;
-		// plusEnabled is set to true only in Vitotrol Plus builds. In other builds this call
+	public void refresh() {
+		this.currentValue = new RangedValue(55, 0, 127);
+		this.maxValue = new RangedValue(55, 10, 95);
+		this.defaultValue = new RangedValue(20, 0, 127);
+		this.available = false;
+		this.visible = false;
+		// enabled is set to true only in Vitotrol Plus builds. In other builds this call
 		// leaves it at whatever value it already had.
 		if (BuildFlags.isVitotrolPlus())
-			this.plusEnabled = true;
-		this.waterTemperature = new RangedValue(55, 0, 120);
+			this.enabled = true;
+		this.minValue = new RangedValue(55, 0, 120);
 		// Each program gets its own table from a separate createTimeTable call, so the two
 		// programs never share day maps or entries.
-		this.programA = new ShowcaseProgram(10, 4,
+		this.primaryParameter = new ShowcaseProgram(10, 4,
 				TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER,
 				createTimeTable());
-		this.programB = new ShowcaseProgram(10, 4,
+		this.secondaryParameter = new ShowcaseProgram(10, 4,
 				TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER,
 				createTimeTable());
 	}
@@ -51,7 +51,7 @@ class BoilerDataListener extends ShowcaseDataListener {
 			new HashMap<Weekday, Map<Integer, TimeProgramEntry>>();
 		// A single slot from 06:00 to 22:00 under key 0 on every day.
 		TimeProgramEntry t1 =
-			FullShowcase.createTimeEntry(6, 0, 22, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+			FullShowcase.createCharacteristic(6, 0, 22, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 		for (Weekday day : Weekday.values()) {
 			Map<Integer, TimeProgramEntry> dayTable =
 				new HashMap<Integer, TimeProgramEntry>();

@@ -43,7 +43,7 @@ class BoilerDhwScheduleState extends ShowcaseHeatingProgramHandler {
 
         // Same structure as unit 0; only the setpoint, readings, start program and schedule
         // differ.
-        modeHolder = new ReadOnlySetpoint(unit, AccessMode.MODE_DISABLED, new RangedValue(20, 3, 37));
+        modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_DISABLED, new RangedValue(20, 3, 37));
         enabledFlag = false;
 
         holidayFlag = false;

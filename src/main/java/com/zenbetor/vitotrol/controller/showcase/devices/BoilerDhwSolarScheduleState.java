@@ -41,7 +41,7 @@ class BoilerDhwSolarScheduleState extends ShowcaseHeatingProgramHandler {
 
         controlState = OperatingStatus.STATUS_NORMAL_MODE;
 
-        modeHolder = new ReadOnlySetpoint(unit, AccessMode.MODE_DISABLED, new RangedValue(20, 3, 37));
+        modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_DISABLED, new RangedValue(20, 3, 37));
         enabledFlag = false;
 
         holidayFlag = false;

@@ -7,7 +7,7 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseEventListener;
 import java.util.Calendar;
 
 /**
- * Demo boiler event values, replaced as a whole on each call to initialize.
+ * Demo boiler event values, replaced as a whole on each call to refresh.
  */
 class BoilerEventListener extends ShowcaseEventListener {
 
@@ -18,14 +18,14 @@ class BoilerEventListener extends ShowcaseEventListener {
 	}
 
 	@Override
-	public void initialize() {
-		this.supplyLimit = new RangedValue(58, 0, 150);
-		this.returnLimit = new RangedValue(45, 10, 90);
-		// lastUpdate is the moment initialize runs, so it moves forward on every call.
-		this.lastUpdate = Calendar.getInstance().getTime();
-		this.offsetTemperature = new RangedValue(12, -40, 40);
+	public void refresh() {
+		this.createdReading = new RangedValue(58, 0, 150);
+		this.sentReading = new RangedValue(45, 10, 90);
+		// timestamp is the moment refresh runs, so it moves forward on every call.
+		this.timestamp = Calendar.getInstance().getTime();
+		this.errorReading = new RangedValue(12, -40, 40);
 		this.pending = false;
-		this.elapsed = new Reading(1440f, false);
-		this.confirmed = false;
+		this.createRequest = new Reading(1440f, false);
+		this.retrying = false;
 	}
 }

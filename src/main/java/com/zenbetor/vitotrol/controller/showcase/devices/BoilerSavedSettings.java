@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Demo saved settings, replaced as a whole on each call to initialize.
+ * Demo saved settings, replaced as a whole on each call to refresh.
  */
 class BoilerSavedSettings extends ShowcaseSavedSettings {
 
@@ -22,12 +22,12 @@ class BoilerSavedSettings extends ShowcaseSavedSettings {
 	}
 
 	@Override
-	public void initialize() {
-		this.capacity = 1000;
-		this.factor = 4.35f;
-		this.voltage = 230;
-		this.energy = 3177f;
-		this.program = new ShowcaseProgram(10, 3,
+	public void refresh() {
+		this.precision = 1000;
+		this.scale = 4.35f;
+		this.step = 230;
+		this.offset = 3177f;
+		this.parameter = new ShowcaseProgram(10, 3,
 			TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createTimeTable());
 	}
 
@@ -38,7 +38,7 @@ class BoilerSavedSettings extends ShowcaseSavedSettings {
 		// A single slot from 06:00 to 22:00 under key 0 on every day, the same slot
 		// BoilerDataListener uses.
 		TimeProgramEntry t1 =
-			FullShowcase.createTimeEntry(6, 0, 22, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+			FullShowcase.createCharacteristic(6, 0, 22, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 		for (Weekday day : Weekday.values()) {
 			Map<Integer, TimeProgramEntry> dayTable =
 				new HashMap<Integer, TimeProgramEntry>();

@@ -43,8 +43,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-import static com.zenbetor.vitotrol.controller.data.statistics.SeriesUnit.UNIT_KWH;
-import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevels.TIME_PROGRAM_LEVELS_BOILER;
+import static com.zenbetor.vitotrol.controller.data.consumption.Unit.UNIT_KWH;
+import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER;
 
 /**
  * Boiler showcase catalog with fixed demonstration values. Only records, operating settings, the
@@ -74,7 +74,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
             HeatingProgramSettings record = new ShowcaseHeatingProgramHandler(descriptor,
                     createConfigurationController(descriptor)) {
                 @Override
-                public void initialize() {
+                public void refresh() {
                     // Both units report mode as MODE_NOT_SUPPORTED, the same mode given to the
                     // read-only setpoint below.
                     this.mode = AccessMode.MODE_NOT_SUPPORTED;
@@ -86,7 +86,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
                     this.programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
                     this.programSettings = new DateRange();
                     this.controlState = OperatingStatus.STATUS_NORMAL_MODE;
-                    this.modeHolder = new ReadOnlySetpoint(this.descriptor,
+                    this.modeHolder = new ReadOnlySetpoint(this.modeListener,
                             AccessMode.MODE_NOT_SUPPORTED, new RangedValue(19, 3, 37));
                     this.enabledFlag = false;
                     this.holidayFlag = false;
@@ -127,7 +127,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
             HeatingProgramSettings record = new ShowcaseHeatingProgramHandler(descriptor,
                     createConfigurationController(descriptor)) {
                 @Override
-                public void initialize() {
+                public void refresh() {
                     this.mode = AccessMode.MODE_NOT_SUPPORTED;
                     this.programs = new LinkedList<>();
                     this.programs.add(HeatingProgram.MODE_DISABLED);
@@ -137,7 +137,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
                     this.programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
                     this.programSettings = new DateRange();
                     this.controlState = OperatingStatus.STATUS_NORMAL_MODE;
-                    this.modeHolder = new ReadOnlySetpoint(this.descriptor,
+                    this.modeHolder = new ReadOnlySetpoint(this.modeListener,
                             AccessMode.MODE_NOT_SUPPORTED, new RangedValue(20, 3, 37));
                     this.enabledFlag = false;
                     this.holidayFlag = false;
@@ -179,41 +179,41 @@ public class BoilerShowcase extends ShowcaseCatalog {
      * over to the next.
      */
     @Override
-    public OperatingSettings getOperatingSettings() {
+    public OperatingSettings getEventHub() {
         return new ShowcaseEventListener() {
             @Override
-            public void initialize() {
-                this.boilerTemp = new RangedValue(58, 0, 150);
-                this.flowTemp = new RangedValue(45, 10, 90);
+            public void refresh() {
+                this.createdReading = new RangedValue(58, 0, 150);
+                this.sentReading = new RangedValue(45, 10, 90);
                 // This captures the current time whenever initialize runs, not once for the
                 // catalog.
-                this.lastUpdate = Calendar.getInstance().getTime();
-                this.outdoorTemp = new RangedValue(14, -40, 40);
+                this.timestamp = Calendar.getInstance().getTime();
+                this.errorReading = new RangedValue(14, -40, 40);
                 this.pending = false;
-                this.timer = new Reading<>(1440.0F, false);
-                this.active = true;
+                this.createRequest = new Reading(1440.0F, false);
+                this.retrying = true;
             }
         };
     }
 
     @Override
-    public SettingsView getSettingsView() {
+    public SettingsView getPrimaryStore() {
         return new ShowcaseDataListener() {
 
             @Override
-            public void initialize() {
-                this.roomTemp = new RangedValue(25, 10, 99);
-                this.dhwTemp = new RangedValue(60, 10, 99);
-                this.dhwLimit = new RangedValue(60, 0, 100);
+            public void refresh() {
+                this.currentValue = new RangedValue(25, 10, 99);
+                this.maxValue = new RangedValue(60, 10, 99);
+                this.defaultValue = new RangedValue(60, 0, 100);
                 this.enabled = true;
-                this.boostActive = false;
+                this.visible = false;
 
                 // The heating and hot-water programs each call createTimeProgram() separately, so
                 // they never share the same weekday maps.
-                this.heatingProgram = new ShowcaseProgram(10, 4,
+                this.primaryParameter = new ShowcaseProgram(10, 4,
                         TIME_PROGRAM_LEVELS_BOILER, createTimeProgram());
 
-                this.dhwProgram = new ShowcaseProgram(10, 4,
+                this.secondaryParameter = new ShowcaseProgram(10, 4,
                         TIME_PROGRAM_LEVELS_BOILER, createTimeProgram());
             }
 
@@ -239,58 +239,58 @@ public class BoilerShowcase extends ShowcaseCatalog {
      * below. Callers must handle null.
      */
     @Override
-    public SettingsView getSecondarySettingsView() {
+    public SettingsView getSecondaryStore() {
         return null;
     }
 
     @Override
-    public ZoneView getZoneView() {
+    public ZoneView getResponseParser() {
         return null;
     }
 
     @Override
-    public ParameterView getParameterView() {
+    public ParameterView getRequestBuilder() {
         return null;
     }
 
     @Override
-    public ProgramSettings getProgramSettings() {
+    public ProgramSettings getSessionManager() {
         return null;
     }
 
     @Override
-    public TimerSettings getTimerSettings() {
+    public TimerSettings getStatusReader() {
         return null;
     }
 
     @Override
-    public TimerSettings getSecondaryTimerSettings() {
+    public TimerSettings getErrorReader() {
         return null;
     }
 
     @Override
-    public TimerSettings getTertiaryTimerSettings() {
+    public TimerSettings getDeviceReader() {
         return null;
     }
 
     @Override
-    public StateView getStateView() {
+    public StateView getScheduleProvider() {
         return null;
     }
 
     @Override
-    public SolarSettings getSolarSettings() {
+    public SolarSettings getTimerService() {
         return new CurveBase() {
             @Override
-            public void initialize() {
+            public void refresh() {
                 this.startReading = new RangedValue(19, 5, 95);
                 this.endReading = new RangedValue(17, 5, 70);
-                this.ratio = 1211;
+                this.ratio = 1211f;
                 this.locked = false;
-                this.gain = 1593;
+                this.gain = 1593f;
                 this.channels = new ChannelsBase() {
                     @Override
-                    public void initialize() {
+                    public void refresh() {
                         // There are eight kWh values, and the reference date is the moment this
                         // initialize runs.
                         DataSeries series = new DataSeries(UNIT_KWH);
@@ -302,7 +302,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
                 };
                 // The channels are initialized right after they are assigned, so the series exists
                 // once the outer initialize returns.
-                this.channels.initialize();
+                this.channels.refresh();
             }
         };
     }
@@ -311,12 +311,12 @@ public class BoilerShowcase extends ShowcaseCatalog {
      * Returns null for any parameterView, including null.
      */
     @Override
-    public ControlSettings createControlSettings(ParameterView parameterView) {
+    public ControlSettings createGatewayRequest(ParameterView parameterView) {
         return null;
     }
 
     @Override
-    public Module getModule() {
+    public Module getSettingsModule() {
         // Delegates to isBoostMode(), so each call yields a new module instance.
         return isBoostMode();
     }

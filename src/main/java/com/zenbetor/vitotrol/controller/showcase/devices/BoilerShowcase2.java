@@ -65,7 +65,7 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 		ShowcaseUnit unit1 = new ShowcaseUnit(0);
 		result.put(unit1, new ShowcaseHeatingProgramHandler(unit1, createConfigurationController(unit1)) {
 			@Override
-			public void initialize() {
+			public void refresh() {
 				mode = AccessMode.MODE_DISABLED;
 				programs = new LinkedList<>();
 				programs.add(HeatingProgram.MODE_ECOTRONIC_STANDBY);
@@ -73,7 +73,7 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 				this.programSettings = new DateRange();
 				this.controlState = OperatingStatus.STATUS_NORMAL_MODE;
 				// Units 0 and 1 start this holder at 19; units 2 and 3 start it at 20.
-				this.modeHolder = new ReadOnlySetpoint(unit, AccessMode.MODE_DISABLED, new RangedValue(19f, 3f, 37f));
+				this.modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_DISABLED, new RangedValue(19f, 3f, 37f));
 				this.enabledFlag = false;
 				this.holidayFlag = false;
 				this.parameter = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
@@ -102,14 +102,14 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 		ShowcaseUnit unit2 = new ShowcaseUnit(1);
 		result.put(unit2, new ShowcaseHeatingProgramHandler(unit2, createConfigurationController(unit2)) {
 			@Override
-			public void initialize() {
+			public void refresh() {
 				mode = AccessMode.MODE_DISABLED;
 				programs = new LinkedList<>();
 				programs.add(HeatingProgram.MODE_ECOTRONIC_STANDBY);
 				programs.add(HeatingProgram.MODE_ECOTRONIC_NORMAL);
 				this.programSettings = new DateRange();
 				this.controlState = OperatingStatus.STATUS_NORMAL_MODE;
-				this.modeHolder = new ReadOnlySetpoint(unit, AccessMode.MODE_DISABLED, new RangedValue(19f, 3f, 37f));
+				this.modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_DISABLED, new RangedValue(19f, 3f, 37f));
 				this.enabledFlag = false;
 				this.holidayFlag = false;
 				this.parameter = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
@@ -135,14 +135,14 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 		ShowcaseUnit unit3 = new ShowcaseUnit(2);
 		result.put(unit3, new ShowcaseHeatingProgramHandler(unit3, createConfigurationController(unit3)) {
 			@Override
-			public void initialize() {
+			public void refresh() {
 				mode = AccessMode.MODE_DISABLED;
 				programs = new LinkedList<>();
 				programs.add(HeatingProgram.MODE_ECOTRONIC_STANDBY);
 				programs.add(HeatingProgram.MODE_ECOTRONIC_NORMAL);
 				this.programSettings = new DateRange();
 				this.controlState = OperatingStatus.STATUS_NORMAL_MODE;
-				this.modeHolder = new ReadOnlySetpoint(unit, AccessMode.MODE_DISABLED, new RangedValue(20f, 3f, 37f));
+				this.modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_DISABLED, new RangedValue(20f, 3f, 37f));
 				this.enabledFlag = false;
 				this.holidayFlag = false;
 				this.parameter = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
@@ -170,14 +170,14 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 		ShowcaseUnit unit4 = new ShowcaseUnit(3);
 		result.put(unit4, new ShowcaseHeatingProgramHandler(unit4, createConfigurationController(unit4)) {
 			@Override
-			public void initialize() {
+			public void refresh() {
 				mode = AccessMode.MODE_DISABLED;
 				programs = new LinkedList<>();
 				programs.add(HeatingProgram.MODE_ECOTRONIC_STANDBY);
 				programs.add(HeatingProgram.MODE_ECOTRONIC_NORMAL);
 				this.programSettings = new DateRange();
 				this.controlState = OperatingStatus.STATUS_NORMAL_MODE;
-				this.modeHolder = new ReadOnlySetpoint(unit, AccessMode.MODE_DISABLED, new RangedValue(20f, 3f, 37f));
+				this.modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_DISABLED, new RangedValue(20f, 3f, 37f));
 				this.enabledFlag = false;
 				this.holidayFlag = false;
 				this.parameter = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
@@ -209,17 +209,17 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 	public SettingsView getPrimaryStore() {
 		return new ShowcaseDataListener() {
 			@Override
-			public void initialize() {
+			public void refresh() {
 				maxValue = new RangedValue(55f, 0f, 127f);
 				minValue = new RangedValue(55f, 10f, 95f);
 				currentValue = new RangedValue(20f, 0f, 127f);
 				enabled = false;
 				visible = false;
 				available = true;
-				heatingProgram = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
+				primaryParameter = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
 				// The builder is called a second time, so the DHW program and the heating program
 				// each get their own table.
-				dhwProgram = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
+				secondaryParameter = new ShowcaseProgram(10, 4, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createWeeklyTable());
 			}
 			private Map<Weekday, Map<Integer, TimeProgramEntry>> createWeeklyTable() {
 				Map<Weekday, Map<Integer, TimeProgramEntry>> result = new HashMap<>();
@@ -249,17 +249,17 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 	public SolarSettings getTimerService() {
 		return new CurveBase() {
 			@Override
-			public void initialize() {
+			public void refresh() {
 				startReading = new RangedValue(19f, 5f, 95f);
 				endReading = new RangedValue(17f, 5f, 70f);
 				ratio = 1211f;
 				locked = false;
 				gain = 1594f;
-				// channels is assigned before its initialize() call at the end of this method, so
+				// channels is assigned before its refresh() call at the end of this method, so
 				// that call has an object to run on.
 				channels = new ChannelsBase() {
 					@Override
-					public void initialize() {
+					public void refresh() {
 						GregorianCalendar session = new GregorianCalendar();
 						DataSeries element = new DataSeries(Unit.UNIT_KWH);
 	
@@ -275,14 +275,14 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 						values[0][6] = 9.0f;
 						values[0][7] = 6.4f;
 						element.setAllSeries(values);
-						// The reference date is the moment this initialize() runs, so it moves
+						// The reference date is the moment this refresh() runs, so it moves
 						// forward with every new instance.
 						element.setReferenceDate(session);
 	
 						this.setStartTime(element);
 					}
 				};
-				channels.initialize();
+				channels.refresh();
 			}
 		};
 	}
@@ -291,14 +291,14 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 	public OperatingSettings getEventHub() {
 		return new ShowcaseEventListener() {
 			@Override
-			public void initialize() {
-				createdValue = new RangedValue(74f, 0f, 150f);
-				sentValue = new RangedValue(45f, 10f, 90f);
-				// The timestamp is taken when initialize() runs, not when the class loads.
+			public void refresh() {
+				createdReading = new RangedValue(74f, 0f, 150f);
+				sentReading = new RangedValue(45f, 10f, 90f);
+				// The timestamp is taken when refresh() runs, not when the class loads.
 				timestamp = Calendar.getInstance().getTime();
-				errorValue = new RangedValue(12f, -40f, 40f);
+				errorReading = new RangedValue(12f, -40f, 40f);
 				pending = false;
-				confirmReading = new Reading(580f, false);
+				createRequest = new Reading(580f, false);
 				retrying = false;
 			}
 		};
@@ -386,7 +386,7 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 
 			// Nothing to set up, because every value comes straight from the accessors.
 			@Override
-			public void initialize() {
+			public void refresh() {
 			}
 		};
 	}

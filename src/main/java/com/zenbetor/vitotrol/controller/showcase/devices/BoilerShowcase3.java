@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseUnit;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
-import com.zenbetor.vitotrol.modules.model.TimerSettings;
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
 import com.zenbetor.vitotrol.modules.storage.Storage;
 
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public class BoilerShowcase3 extends BoilerShowcase {
     }
 
     @Override
-    public TimerSettings getTimerService() {
+    public SolarSettings getTimerService() {
         // A new instance is returned on every call; nothing is cached here.
         return new BoilerSystemSetup(this);
     }

@@ -7,7 +7,7 @@ import com.zenbetor.vitotrol.controller.data.SensorValue;
 import com.zenbetor.vitotrol.modules.model.StateView;
 
 /**
- * Fixed state view. initialize does nothing, and every getter returns the same constant content on
+ * Fixed state view. refresh does nothing, and every getter returns the same constant content on
  * each call.
  */
 class BoilerStateView implements StateView {
@@ -19,7 +19,7 @@ class BoilerStateView implements StateView {
 	}
 
 	@Override
-	public void initialize() {}
+	public void refresh() {}
 
 	@Override
 	public BoilerModel timer() {

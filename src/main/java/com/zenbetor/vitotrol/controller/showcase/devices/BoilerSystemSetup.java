@@ -2,7 +2,7 @@ package com.zenbetor.vitotrol.controller.showcase.devices;
 
 import com.zenbetor.vitotrol.controller.data.RangedValue;
 import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoThree;
-import com.zenbetor.vitotrol.modules.settings.ChannelSettings;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
 import com.zenbetor.vitotrol.modules.model.CurveBase;
 
 /**
@@ -15,16 +15,16 @@ class BoilerSystemSetup extends CurveBase {
     public void refresh() {
         startReading = new RangedValue(19, 5, 95);
         endReading = new RangedValue(17, 5, 70);
-        ratio = 1211;
+        ratio = 1211f;
         locked = false;
-        gain = 1593;
+        gain = 1593f;
         // A new channel set is created on every refresh and refreshed at once, so it is populated
         // before this method returns.
         channels = createSystem();
         channels.refresh();
     }
 
-    public ChannelSettings createSystem() {
+    public TimerSettings createSystem() {
         return new ChartDemoThree();
     }
 

@@ -19,22 +19,22 @@ class BoilerToggle extends ShowcaseToggle {
 	}
 
 	@Override
-	public void initialize() {
-		this.booleanPoint = new BooleanDataPoint(true);
-		this.enabled = true;
-		this.locked = false;
-		this.highReading = new Reading(1201f, false);
-		this.lowReading = new Reading(349f, false);
-		this.firstCount = 154;
-		this.secondCount = 27;
-		this.thirdCount = 1245;
-		this.kilowatts = new RangedValue(7.11f, 0, 0);
-		this.peakKilowatts = new RangedValue(12.31f, 0, 0);
-		this.highTemperature = new RangedValue(30f, 0, 60);
-		this.lowTemperature = new RangedValue(30f, 0, 60);
-		// A new refresher is created and initialized on every call, replacing any refresher set
+	public void refresh() {
+		this.availability = new BooleanDataPoint(true);
+		this.connected = true;
+		this.ready = false;
+		this.connectRequest = new Reading(1201f, false);
+		this.syncRequest = new Reading(349f, false);
+		this.retryCount = 154;
+		this.errorCode = 27;
+		this.attempts = 1245;
+		this.lastReading = new RangedValue(7.11f, 0, 0);
+		this.nextReading = new RangedValue(12.31f, 0, 0);
+		this.minLimit = new RangedValue(30f, 0, 60);
+		this.maxLimit = new RangedValue(30f, 0, 60);
+		// A new statistics object is created and refreshed on every call, replacing any one set
 		// earlier.
-		refresher = new ModeRefreshRunnable();
-		refresher.initialize();
+		controlState = new EnergyStatisticsSettings();
+		controlState.refresh();
 	}
 }

@@ -18,8 +18,8 @@ class ConsumptionChannels extends ChannelsBase {
 	}
 
 	@Override
-	public void initialize() {
-		// The series is dated at the moment initialize runs. Unlike the other channel classes
+	public void refresh() {
+		// The series is dated at the moment refresh runs. Unlike the other channel classes
 		// here, it always replaces the series instead of filling it only when empty.
 		GregorianCalendar date = new GregorianCalendar();
 		DataSeries series = new DataSeries(Unit.UNIT_KWH);

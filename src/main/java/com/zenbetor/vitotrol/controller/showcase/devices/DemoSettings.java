@@ -15,6 +15,7 @@ import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramEntry;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevelSet;
 import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
+import com.zenbetor.vitotrol.controller.showcase.ShowcaseCatalog;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseEventListener;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseHeatingProgramHandler;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseProgram;
@@ -33,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-public class DemoSettings extends ShowcaseDevice {
+public class DemoSettings extends ShowcaseCatalog {
   public DemoSettings(Context context) {
     super(context);
   }
@@ -48,38 +49,38 @@ public class DemoSettings extends ShowcaseDevice {
     settings.put(unit,
                  new ShowcaseHeatingProgramHandler(
                      unit,
-                     getConfigurationItem(unit)) {
+                     createConfigurationController(unit)) {
                    @Override
                    public void refresh() {
                      // Every refresh() call rebuilds all fields from fixed values, so any change
                      // made to this demo unit is undone on the next refresh.
-                     operation = AccessMode.MODE_DISABLED;
-                     availablePrograms = new LinkedList<>();
-                     availablePrograms.add(HeatingProgram.MODE_DISABLED);
-                     availablePrograms.add(HeatingProgram.MODE_DHW_ONLY);
-                     availablePrograms.add(HeatingProgram.MODE_HEATING_AND_DHW);
-                     availablePrograms.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
-                     availablePrograms.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
-                     period = new DateRange();
-                     programStatus = OperatingStatus.STATUS_NORMAL_MODE;
+                     mode = AccessMode.MODE_DISABLED;
+                     programs = new LinkedList<>();
+                     programs.add(HeatingProgram.MODE_DISABLED);
+                     programs.add(HeatingProgram.MODE_DHW_ONLY);
+                     programs.add(HeatingProgram.MODE_HEATING_AND_DHW);
+                     programs.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
+                     programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
+                     programSettings = new DateRange();
+                     controlState = OperatingStatus.STATUS_NORMAL_MODE;
                      // The mode holder is built with MODE_DISABLED access, matching the disabled
                      // operation above.
                      modeHolder = new ReadOnlySetpoint(
-                         descriptor,
+                         modeListener,
                          AccessMode.MODE_DISABLED,
                          new RangedValue(19f, 3f, 37f));
-                     enabled = false;
-                     holiday = false;
-                     programSettings =
+                     enabledFlag = false;
+                     holidayFlag = false;
+                     parameter =
                          new ShowcaseProgram(
                              10, 4,
                              TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER,
                              createHourlySchedule());
-                     standardValue = new RangedValue(58f, 10f, 120f);
-                     reducedValue = new RangedValue(22f, 3f, 37f);
-                     holidayValue = new RangedValue(3f, 3f, 37f);
-                     currentValue = new RangedValue(21f, 3f, 37f);
-                     currentProgram = HeatingProgram.MODE_HEATING_AND_DHW;
+                     modeReading = new RangedValue(58f, 10f, 120f);
+                     targetReading = new RangedValue(22f, 3f, 37f);
+                     secondaryReading = new RangedValue(3f, 3f, 37f);
+                     tertiaryReading = new RangedValue(21f, 3f, 37f);
+                     program = HeatingProgram.MODE_HEATING_AND_DHW;
                    }
 
                    // Every weekday gets a morning and an evening slot.
@@ -109,33 +110,33 @@ public class DemoSettings extends ShowcaseDevice {
     settings.put(secondUnit,
                  new ShowcaseHeatingProgramHandler(
                      secondUnit,
-                     getConfigurationItem(secondUnit)) {
+                     createConfigurationController(secondUnit)) {
                    @Override
                    public void refresh() {
-                     operation = AccessMode.MODE_DISABLED;
-                     availablePrograms = new LinkedList<>();
-                     availablePrograms.add(HeatingProgram.MODE_DISABLED);
-                     availablePrograms.add(HeatingProgram.MODE_DHW_ONLY);
-                     availablePrograms.add(HeatingProgram.MODE_HEATING_AND_DHW);
-                     availablePrograms.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
-                     availablePrograms.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
-                     period = new DateRange();
-                     programStatus = OperatingStatus.STATUS_NORMAL_MODE;
+                     mode = AccessMode.MODE_DISABLED;
+                     programs = new LinkedList<>();
+                     programs.add(HeatingProgram.MODE_DISABLED);
+                     programs.add(HeatingProgram.MODE_DHW_ONLY);
+                     programs.add(HeatingProgram.MODE_HEATING_AND_DHW);
+                     programs.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
+                     programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
+                     programSettings = new DateRange();
+                     controlState = OperatingStatus.STATUS_NORMAL_MODE;
                      modeHolder = new ReadOnlySetpoint(
-                         descriptor,
+                         modeListener,
                          AccessMode.MODE_DISABLED,
                          new RangedValue(20f, 3f, 37f));
-                     enabled = false;
-                     holiday = false;
-                     programSettings = new ShowcaseProgram(
+                     enabledFlag = false;
+                     holidayFlag = false;
+                     parameter = new ShowcaseProgram(
                          10, 4,
                          TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER,
                          createReducedSchedule());
-                     standardValue = new RangedValue(21f, 10f, 120f);
-                     reducedValue = new RangedValue(19f, 3f, 37f);
-                     holidayValue = new RangedValue(3f, 3f, 37f);
-                     currentValue = new RangedValue(21f, 3f, 37f);
-                     currentProgram = HeatingProgram.MODE_HEATING_AND_DHW;
+                     modeReading = new RangedValue(21f, 10f, 120f);
+                     targetReading = new RangedValue(19f, 3f, 37f);
+                     secondaryReading = new RangedValue(3f, 3f, 37f);
+                     tertiaryReading = new RangedValue(21f, 3f, 37f);
+                     program = HeatingProgram.MODE_HEATING_AND_DHW;
                    }
 
                    // Every weekday gets a single slot covering the whole day.
@@ -164,14 +165,14 @@ public class DemoSettings extends ShowcaseDevice {
     return new ShowcaseEventListener() {
       @Override
       public void refresh() {
-        boilerTemperature = new RangedValue(58.0f, 0.0f, 150.0f);
-        returnTemperature = new RangedValue(45.0f, 10f, 90f);
+        createdReading = new RangedValue(58.0f, 0.0f, 150.0f);
+        sentReading = new RangedValue(45.0f, 10f, 90f);
         // The timestamp is taken when refresh() runs, not when the listener is created.
-        lastUpdate = Calendar.getInstance().getTime();
-        outdoorTemperature = new RangedValue(12.0f, -40f, 40f);
-        online = false;
-        averageReading = new com.zenbetor.vitotrol.controller.data.Reading((float)3.0, false);
-        ready = true;
+        timestamp = Calendar.getInstance().getTime();
+        errorReading = new RangedValue(12.0f, -40f, 40f);
+        pending = false;
+        createRequest = new com.zenbetor.vitotrol.controller.data.Reading((float)3.0, false);
+        retrying = true;
       }
     };
   }
@@ -183,13 +184,13 @@ public class DemoSettings extends ShowcaseDevice {
 
       @Override
       public void refresh() {
-        collectorValue = new RangedValue(19.0f, 5.0f, 95.0f);
-        temperatureValue = new RangedValue(17.0f, 5.0f, 70.0f);
-        consumption = (float)1211.0;
-        collectorState = true;
+        startReading = new RangedValue(19.0f, 5.0f, 95.0f);
+        endReading = new RangedValue(17.0f, 5.0f, 70.0f);
+        ratio = (float)1211.0;
+        locked = true;
         gain = (float)1593.0;
         // A new series holder replaces the previous one on every refresh.
-        recent = new ChannelsBase() {
+        channels = new ChannelsBase() {
           @Override
           public void refresh() {
             DataSeries series = new DataSeries(Unit.UNIT_KWH);
@@ -205,7 +206,7 @@ public class DemoSettings extends ShowcaseDevice {
         // The nested holder is refreshed right away so its series is populated by the time the
         // outer refresh returns. Without this call, recent would hold no data until something
         // refreshed it separately.
-        recent.refresh();
+        channels.refresh();
       }
     };
   }

@@ -19,7 +19,7 @@ class ElectricityChannels extends ChannelsBase {
 
 	// Fills only the series that are not set yet.
 	@Override
-	public void initialize() {
+	public void refresh() {
 		// Both series share one date, read once at the start of the call.
 		Calendar date = Calendar.getInstance();
 		// This block checks reset but fills it through setStartTime, then writes through reset. It

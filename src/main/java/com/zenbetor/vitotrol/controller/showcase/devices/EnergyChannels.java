@@ -19,7 +19,7 @@ class EnergyChannels extends ChannelsBase {
 
 	// Fills only the series that are not set yet.
 	@Override
-	public void initialize() {
+	public void refresh() {
 		// All three series share one date, read once at the start of the call.
 		Calendar date = Calendar.getInstance();
 		// Each block checks one getter but fills it through a different setter: reset through

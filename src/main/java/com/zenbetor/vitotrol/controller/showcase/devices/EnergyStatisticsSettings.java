@@ -13,7 +13,7 @@ import java.util.GregorianCalendar;
 public class EnergyStatisticsSettings extends MeasureBase {
 
     @Override
-    public void populate() {
+    public void refresh() {
         // One calendar, taken when populate runs, is given to all seven series, so they share the
         // same reference date.
         GregorianCalendar time = new GregorianCalendar();

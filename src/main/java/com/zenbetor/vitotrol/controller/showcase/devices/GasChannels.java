@@ -18,7 +18,7 @@ class GasChannels extends ChannelsBase {
 	}
 
 	@Override
-	public void initialize() {
+	public void refresh() {
 		if (this.getMode() == null) {
 			// The date is read only when the series is created, so an existing series keeps its
 			// original date.

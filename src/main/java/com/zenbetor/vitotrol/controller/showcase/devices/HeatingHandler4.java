@@ -36,44 +36,44 @@ class HeatingHandler4 extends ShowcaseHeatingProgramHandler {
 	}
 
 	@Override
-	public void initialize() {
-		this.accessMode = AccessMode.MODE_DISABLED;
-		this.modes = new LinkedList<HeatingProgram>();
+	public void refresh() {
+		this.mode = AccessMode.MODE_DISABLED;
+		this.programs = new LinkedList<HeatingProgram>();
 		// The ecotronic normal mode is offered only in Vitotrol Plus builds. When present it comes
 		// first, so every later mode sits one position further down the list.
 		if (BuildFlags.isVitotrolPlus())
-			this.modes.add(HeatingProgram.MODE_ECOTRONIC_NORMAL);
+			this.programs.add(HeatingProgram.MODE_ECOTRONIC_NORMAL);
 
-		this.modes.add(HeatingProgram.MODE_DISABLED);
-		this.modes.add(HeatingProgram.MODE_ECOTRONIC_STANDBY);
-		this.modes.add(HeatingProgram.MODE_DHW_ONLY);
-		this.modes.add(HeatingProgram.MODE_HEATING_AND_DHW);
-		this.modes.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
-		this.modes.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
-		this.modes.add(HeatingProgram.MODE_REDUCED);
-		this.modes.add(HeatingProgram.MODE_COMFORT);
-		this.modes.add(HeatingProgram.MODE_NONE);
-		this.modes.add(HeatingProgram.MODE_HEATING_COOLING_DHW);
-		this.modes.add(HeatingProgram.MODE_AUTO);
-		this.modes.add(HeatingProgram.MODE_PROTECTION);
+		this.programs.add(HeatingProgram.MODE_DISABLED);
+		this.programs.add(HeatingProgram.MODE_ECOTRONIC_STANDBY);
+		this.programs.add(HeatingProgram.MODE_DHW_ONLY);
+		this.programs.add(HeatingProgram.MODE_HEATING_AND_DHW);
+		this.programs.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
+		this.programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
+		this.programs.add(HeatingProgram.MODE_REDUCED);
+		this.programs.add(HeatingProgram.MODE_COMFORT);
+		this.programs.add(HeatingProgram.MODE_NONE);
+		this.programs.add(HeatingProgram.MODE_HEATING_COOLING_DHW);
+		this.programs.add(HeatingProgram.MODE_AUTO);
+		this.programs.add(HeatingProgram.MODE_PROTECTION);
 
-		this.dateRange = new DateRange();
-		this.operatingStatus = OperatingStatus.STATUS_NORMAL_MODE;
+		this.programSettings = new DateRange();
+		this.controlState = OperatingStatus.STATUS_NORMAL_MODE;
 		// The setpoint is read-only and disabled. It is built from 19 with bounds 3 and 37, the
 		// same bounds used for the room, frost and reduced values below.
-		this.setpoint = new ReadOnlySetpoint(this.descriptor,
+		this.modeHolder = new ReadOnlySetpoint(this.modeListener,
 				AccessMode.MODE_DISABLED, new RangedValue(19, 3, 37));
-		this.boostEnabled = false;
-		this.holidayEnabled = false;
-		this.program = new ShowcaseProgram(10, 4,
+		this.enabledFlag = false;
+		this.holidayFlag = false;
+		this.parameter = new ShowcaseProgram(10, 4,
 				TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER,
 				createTimeTable());
-		this.temperature = new RangedValue(58, 10, 120);
-		this.roomTemperature = new RangedValue(22, 3, 37);
-		this.frostLimit = new RangedValue(3, 3, 37);
-		this.reducedTemperature = new RangedValue(21, 3, 37);
-		this.heatingProgram = HeatingProgram.MODE_HEATING_AND_DHW;
-		this.operatingProgram = OperatingProgram.FROST_PROTECTION;
+		this.modeReading = new RangedValue(58, 10, 120);
+		this.targetReading = new RangedValue(22, 3, 37);
+		this.secondaryReading = new RangedValue(3, 3, 37);
+		this.tertiaryReading = new RangedValue(21, 3, 37);
+		this.program = HeatingProgram.MODE_HEATING_AND_DHW;
+		this.curve = OperatingProgram.FROST_PROTECTION;
 	}
 
 	// Same two time slots for every weekday.
@@ -83,9 +83,9 @@ class HeatingHandler4 extends ShowcaseHeatingProgramHandler {
 		// Two slots, 06:00 to 09:00 and 18:00 to 23:00. They are stored under keys 0 and 1 in time
 		// order.
 		TimeProgramEntry t1 =
-			FullShowcase.createTimeEntry(6, 0, 9, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+			FullShowcase.createCharacteristic(6, 0, 9, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 		TimeProgramEntry t2 =
-			FullShowcase.createTimeEntry(18, 0, 23, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+			FullShowcase.createCharacteristic(18, 0, 23, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 		// Weekday.values() covers every constant, so no day is left without a table. Each day gets
 		// its own copies of the two entries, so no two days hold the same entry object.
 		for (Weekday day : Weekday.values()) {

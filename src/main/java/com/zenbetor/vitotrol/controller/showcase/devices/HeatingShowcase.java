@@ -26,18 +26,18 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseModule;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseProgram;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseUnit;
 import com.zenbetor.vitotrol.modules.model.ControlSettings;
-import com.zenbetor.vitotrol.modules.device.DeviceInfoView;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 import com.zenbetor.vitotrol.modules.model.OperatingSettings;
 import com.zenbetor.vitotrol.modules.model.ParameterView;
 import com.zenbetor.vitotrol.modules.model.ProgramSettings;
-import com.zenbetor.vitotrol.modules.device.ScheduleView;
-import com.zenbetor.vitotrol.modules.device.ShowcaseDataReader;
+import com.zenbetor.vitotrol.modules.model.ChannelsBase;
+import com.zenbetor.vitotrol.modules.model.SettingsView;
 import com.zenbetor.vitotrol.modules.model.SolarSettings;
 import com.zenbetor.vitotrol.modules.model.StateView;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
 import com.zenbetor.vitotrol.modules.model.ZoneView;
-import com.zenbetor.vitotrol.modules.errors.DeviceModule;
-import com.zenbetor.vitotrol.modules.errors.ModuleCompanion;
+import com.zenbetor.vitotrol.modules.device.AbstractModule;
+import com.zenbetor.vitotrol.modules.device.Module;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import java.util.Map;
 public class HeatingShowcase extends ShowcaseCatalog {
 
     @Override
-    public DeviceModule getModule() {
+    public Module getSettingsModule() {
         // Each call builds a fresh module through createModule(). No instance is kept between
         // calls.
         return createModule();
@@ -72,9 +72,9 @@ public class HeatingShowcase extends ShowcaseCatalog {
         ShowcaseUnit firstUnit = new ShowcaseUnit(0);
         // The same ShowcaseUnit object is both the map key and the handler's unit. Each handler
         // gets its own configuration built for that unit.
-        records.put(firstUnit, new ShowcaseHeatingProgramHandler(firstUnit, createConfiguration(firstUnit)) {
+        records.put(firstUnit, new ShowcaseHeatingProgramHandler(firstUnit, createConfigurationController(firstUnit)) {
             @Override
-            public void initialize() {
+            public void refresh() {
                 mode = AccessMode.MODE_NOT_SUPPORTED;
                 programs = new LinkedList<>();
                 programs.add(HeatingProgram.MODE_DISABLED);
@@ -83,18 +83,18 @@ public class HeatingShowcase extends ShowcaseCatalog {
                 programs.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
                 programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
                 programSettings = new DateRange();
-                status = OperatingStatus.STATUS_NORMAL_MODE;
+                controlState = OperatingStatus.STATUS_NORMAL_MODE;
                 // The setpoint is read-only and is built with MODE_NOT_SUPPORTED, which matches
                 // the circuit's access mode set above.
-                setpoint = new ReadOnlySetpoint(unit, AccessMode.MODE_NOT_SUPPORTED, new RangedValue(19, 3, 37));
-                enabled = false;
-                holidayActive = false;
-                timeProgram = new ShowcaseProgram(10, 4,
+                modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_NOT_SUPPORTED, new RangedValue(19, 3, 37));
+                enabledFlag = false;
+                holidayFlag = false;
+                parameter = new ShowcaseProgram(10, 4,
                         TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createLevels());
-                boilerRange = new RangedValue(58, 10, 120);
-                secondaryRange = new RangedValue(22, 3, 37);
-                minRange = new RangedValue(3, 3, 37);
-                maxRange = new RangedValue(21, 3, 37);
+                modeReading = new RangedValue(58, 10, 120);
+                targetReading = new RangedValue(22, 3, 37);
+                secondaryReading = new RangedValue(3, 3, 37);
+                tertiaryReading = new RangedValue(21, 3, 37);
                 // The selected program is one of the five added to programs above.
                 program = HeatingProgram.MODE_HEATING_AND_DHW;
             }
@@ -121,9 +121,9 @@ public class HeatingShowcase extends ShowcaseCatalog {
             }
         });
         ShowcaseUnit secondUnit = new ShowcaseUnit(1);
-        records.put(secondUnit, new ShowcaseHeatingProgramHandler(secondUnit, createConfiguration(secondUnit)) {
+        records.put(secondUnit, new ShowcaseHeatingProgramHandler(secondUnit, createConfigurationController(secondUnit)) {
             @Override
-            public void initialize() {
+            public void refresh() {
                 mode = AccessMode.MODE_NOT_SUPPORTED;
                 programs = new LinkedList<>();
                 programs.add(HeatingProgram.MODE_DISABLED);
@@ -132,16 +132,16 @@ public class HeatingShowcase extends ShowcaseCatalog {
                 programs.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
                 programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
                 programSettings = new DateRange();
-                status = OperatingStatus.STATUS_NORMAL_MODE;
-                setpoint = new ReadOnlySetpoint(unit, AccessMode.MODE_NOT_SUPPORTED, new RangedValue(20, 3, 37));
-                enabled = false;
-                holidayActive = false;
-                timeProgram = new ShowcaseProgram(10, 4,
+                controlState = OperatingStatus.STATUS_NORMAL_MODE;
+                modeHolder = new ReadOnlySetpoint(modeListener, AccessMode.MODE_NOT_SUPPORTED, new RangedValue(20, 3, 37));
+                enabledFlag = false;
+                holidayFlag = false;
+                parameter = new ShowcaseProgram(10, 4,
                         TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createLevels());
-                boilerRange = new RangedValue(21, 10, 120);
-                secondaryRange = new RangedValue(19, 3, 37);
-                minRange = new RangedValue(3, 3, 37);
-                maxRange = new RangedValue(20.5f, 3, 37);
+                modeReading = new RangedValue(21, 10, 120);
+                targetReading = new RangedValue(19, 3, 37);
+                secondaryReading = new RangedValue(3, 3, 37);
+                tertiaryReading = new RangedValue(20.5f, 3, 37);
                 // This circuit starts in DHW-only, while unit 0 starts in heating with DHW. Both
                 // values are in its programs list.
                 program = HeatingProgram.MODE_DHW_ONLY;
@@ -164,21 +164,21 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getPrimaryStore() {
+    public SettingsView getPrimaryStore() {
         // A new listener is built on every call, so no state carries over from one call to the
         // next.
         return new ShowcaseDataListener() {
             @Override
-            public void initialize() {
-                heatingRange = new RangedValue(25, 0, 127);
-                dhwRange = new RangedValue(55, 10, 95);
-                enabledA = false;
-                enabledB = false;
+            public void refresh() {
+                currentValue = new RangedValue(25, 0, 127);
+                maxValue = new RangedValue(55, 10, 95);
+                available = false;
+                visible = false;
                 // timeProgram and holidayProgram each call createLevels(). They therefore hold
                 // separate maps, and changing one leaves the other as it was.
-                timeProgram = new ShowcaseProgram(10, 4,
+                primaryParameter = new ShowcaseProgram(10, 4,
                         TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createLevels());
-                holidayProgram = new ShowcaseProgram(10, 4,
+                secondaryParameter = new ShowcaseProgram(10, 4,
                         TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER, createLevels());
             }
 
@@ -196,7 +196,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getSecondaryStore() {
+    public SettingsView getSecondaryStore() {
         // This device has no secondary store. Callers receive null and must handle it.
         return null;
     }
@@ -205,15 +205,15 @@ public class HeatingShowcase extends ShowcaseCatalog {
     public OperatingSettings getEventHub() {
         return new ShowcaseEventListener() {
             @Override
-            public void initialize() {
-                boilerTemperature = new RangedValue(58, 0, 150);
-                supplyTemperature = new RangedValue(45, 10, 90);
-                // The timestamp is taken from the current time each time initialize() runs.
+            public void refresh() {
+                createdReading = new RangedValue(58, 0, 150);
+                sentReading = new RangedValue(45, 10, 90);
+                // The timestamp is taken from the current time each time refresh() runs.
                 timestamp = Calendar.getInstance().getTime();
-                outsideTemperature = new RangedValue(12, -40, 40);
-                active = false;
-                reading = new Reading<>(3f, false);
-                alarm = false;
+                errorReading = new RangedValue(12, -40, 40);
+                pending = false;
+                createRequest = new Reading(3f, false);
+                retrying = false;
             }
         };
     }
@@ -234,19 +234,19 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ZoneView getResponseParser() {
-        return new ShowcaseDataReader() {
+    public TimerSettings getStatusReader() {
+        return new ChannelsBase() {
             @Override
-            public void initialize() {
+            public void refresh() {
                 // One Calendar is taken before the checks, so every series filled in this pass
                 // gets the same reference date.
                 Calendar calendar = Calendar.getInstance();
                 // series are only filled once
-                if (getStartSeries() == null) {
+                if (reset() == null) {
                     setStartTime(new DataSeries(Unit.UNIT_KG));
                     // This series has 62 values, the same count as the kWh start series in
                     // getDeviceReader.
-                    getStartSeries().setSeries(new float[]{
+                    reset().setSeries(new float[]{
                             4.6245046f, 4.6506934f, 5.515435f, 5.6161942f, 5.132225f, 5.193345f,
                             5.056091f, 5.3329062f, 4.7415257f, 5.3224936f, 5.3183684f, 5.5090985f,
                             5.617861f, 5.325466f, 5.1756916f, 2.2673235f, 5.3435407f, 4.9755745f,
@@ -259,29 +259,29 @@ public class HeatingShowcase extends ShowcaseCatalog {
                             5.4445844f, 5.5077314f, 5.7097735f, 5.595638f, 5.5078354f, 5.66326f,
                             5.1464753f, 5.3397975f,
                     });
-                    getStartSeries().setReferenceDate(calendar);
+                    reset().setReferenceDate(calendar);
                 }
 
                 // Each series is checked separately. A reader that already holds some series only
                 // gains the missing ones, and the existing ones keep their earlier reference date.
-                if (getBoostSeries() == null) {
+                if (getStatus() == null) {
                     setBoostTime(new DataSeries(Unit.UNIT_KG));
                     // This series has 24 values, the same count as the kWh boost series in
                     // getDeviceReader.
-                    getBoostSeries().setSeries(new float[]{
+                    getStatus().setSeries(new float[]{
                             162.13167f, 153.55147f, 149.4224f, 137.2612f, 76.18694f, 81.34485f,
                             84.58335f, 58.54808f, 130.61566f, 155.49696f, 153.08296f, 151.72696f,
                             170.79034f, 142.74863f, 160.78891f, 150.98994f, 84.05107f, 76.97327f,
                             85.64547f, 68.19566f, 149.84302f, 154.69759f, 159.51213f, 171.65918f
                     });
-                    getBoostSeries().setReferenceDate(calendar);
+                    getStatus().setReferenceDate(calendar);
                 }
-                if (getHoldSeries() == null) {
+                if (getMode() == null) {
                     setHoldTime(new DataSeries(Unit.UNIT_KG));
                     // The hold series has only two values. The cubic-meter hold series in
                     // getStatusReader has the same shape.
-                    getHoldSeries().setSeries(new float[]{1090.933f, 1121.2355f});
-                    getHoldSeries().setReferenceDate(calendar);
+                    getMode().setSeries(new float[]{1090.933f, 1121.2355f});
+                    getMode().setReferenceDate(calendar);
                 }
             }
         };
@@ -294,36 +294,36 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ScheduleView getScheduleProvider() {
+    public StateView getScheduleProvider() {
         return null;
     }
 
     @Override
-    public ZoneView getStatusReader() {
-        return new ShowcaseDataReader() {
+    public TimerSettings getErrorReader() {
+        return new ChannelsBase() {
             @Override
-            public void initialize() {
-                if (getHoldSeries() == null) {
+            public void refresh() {
+                if (getMode() == null) {
                     // The Calendar is created only when the hold series is missing, because
                     // nothing else here uses it.
                     Calendar calendar = Calendar.getInstance();
                     setHoldTime(new DataSeries(Unit.UNIT_CUBE_METERS));
-                    getHoldSeries().setSeries(new float[]{1493.9525f, 1575.8953f});
-                    getHoldSeries().setReferenceDate(calendar);
+                    getMode().setSeries(new float[]{1493.9525f, 1575.8953f});
+                    getMode().setReferenceDate(calendar);
                 }
             }
         };
     }
 
     @Override
-    public ZoneView getDeviceReader() {
-        return new ShowcaseDataReader() {
+    public TimerSettings getDeviceReader() {
+        return new ChannelsBase() {
             @Override
-            public void initialize() {
+            public void refresh() {
                 Calendar calendar = Calendar.getInstance();
-                if (getStartSeries() == null) {
+                if (reset() == null) {
                     setStartTime(new DataSeries(Unit.UNIT_KWH));
-                    getStartSeries().setSeries(new float[]{
+                    reset().setSeries(new float[]{
                             12.98f, 13.7f, 14.59f, 15.13f, 15.1f, 15.06f,
                             14.99f, 14.92f, 14.13f, 15.11f, 15.09f, 15.06f,
                             15.05f, 15.1f, 14.91f, 6.72f, 14.8f, 14.08f,
@@ -336,36 +336,36 @@ public class HeatingShowcase extends ShowcaseCatalog {
                             14.81f, 15.03f, 14.88f, 15.09f, 15.1f, 15.04f,
                             15.02f, 14.95f
                     });
-                    getStartSeries().setReferenceDate(calendar);
+                    reset().setReferenceDate(calendar);
                 }
-                if (getBoostSeries() == null) {
+                if (getStatus() == null) {
                     setBoostTime(new DataSeries(Unit.UNIT_KWH));
-                    getBoostSeries().setSeries(new float[]{451.98f, 419.3f, 443f, 384f, 227f, 231f, 240f, 160f, 350f, 441f, 441f, 450f, 473f, 404f, 447f, 410f, 232f, 226f, 235f, 186f, 402f, 443f, 442f, 456f});
-                    getBoostSeries().setReferenceDate(calendar);
+                    getStatus().setSeries(new float[]{451.98f, 419.3f, 443f, 384f, 227f, 231f, 240f, 160f, 350f, 441f, 441f, 450f, 473f, 404f, 447f, 410f, 232f, 226f, 235f, 186f, 402f, 443f, 442f, 456f});
+                    getStatus().setReferenceDate(calendar);
                 }
             }
         };
     }
 
     @Override
-    public DeviceInfoView getErrorReader() {
+    public ZoneView getResponseParser() {
         return new ShowcaseDeviceInfoHandler() {
             @Override
-            public void initialize() {
-                mode = OperationMode.AUTO_ENERGY_MANAGER_ON;
-                power = new RangedValue(750, 0, 1000);
-                flow = new RangedValue(600, 0, 4000);
-                offset = new RangedValue(-150, 0, 0);
-                lowTemp = new RangedValue(43, 0, 100);
-                highTemp = new RangedValue(40, 0, 100);
-                interval = 80;
-                code = 8594;
-                modes = OperationMode.getSelectableModes();
+            public void refresh() {
+                selectedGroup = OperationMode.AUTO_ENERGY_MANAGER_ON;
+                thresholdLimit = new RangedValue(750, 0, 1000);
+                lowerLimit = new RangedValue(600, 0, 4000);
+                upperLimit = new RangedValue(-150, 0, 0);
+                startValue = new RangedValue(43, 0, 100);
+                endValue = new RangedValue(40, 0, 100);
+                position = 80;
+                size = 8594;
+                groups = OperationMode.getSelectableModes();
             }
         };
     }
 
-    public ModuleCompanion createModule() {
+    public AbstractModule createModule() {
         // The module is returned as constructed, with no fault entries or flags set.
         return new ShowcaseModule();
     }

@@ -95,7 +95,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
             }
 
             @Override
-            public void initialize() {
+            public void refresh() {
                 mode = AccessMode.MODE_NOT_SUPPORTED;
                 programs = new LinkedList<>();
                 programs.add(HeatingProgram.MODE_DISABLED);
@@ -141,7 +141,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
             }
 
             @Override
-            public void initialize() {
+            public void refresh() {
                 mode = AccessMode.MODE_NOT_SUPPORTED;
                 programs = new LinkedList<>();
                 programs.add(HeatingProgram.MODE_DISABLED);
@@ -172,13 +172,13 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public OperatingSettings createOperatingSettings() {
+    public OperatingSettings getEventHub() {
         return new ShowcaseEventListener() {
             @Override
-            public void initialize() {
+            public void refresh() {
                 createdReading = new RangedValue(58f, 0f, 150f);
                 sentReading = new RangedValue(45f, 10f, 90f);
-                // Taken when initialize() runs, so this is the only operating value that changes
+                // Taken when refresh() runs, so this is the only operating value that changes
                 // between runs.
                 timestamp = Calendar.getInstance().getTime();
                 // 12 lies within the -40..40 range.
@@ -191,7 +191,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView createSettingsView() {
+    public SettingsView getPrimaryStore() {
         return new ShowcaseDataListener() {
             private Map<Weekday, Map<Integer, TimeProgramEntry>> buildLevelsByDay() {
                 Map<Weekday, Map<Integer, TimeProgramEntry>> half_day = new HashMap<>();
@@ -207,7 +207,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
             }
 
             @Override
-            public void initialize() {
+            public void refresh() {
                 // The current value of 55 lies inside both its own 0..127 range and the narrower
                 // 10..95 maximum range.
                 currentValue = new RangedValue(55f, 0f, 127f);
@@ -223,10 +223,10 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings createSolarSettings() {
+    public SolarSettings getTimerService() {
         return new CurveBase() {
             @Override
-            public void initialize() {
+            public void refresh() {
                 startReading = new RangedValue(19f, 5f, 95f);
                 // The end range of 5..70 is narrower than the start range of 5..95, and both
                 // values lie inside their ranges.
@@ -236,25 +236,25 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
                 gain = 1593f;
                 channels = new ChannelsBase() {
                     @Override
-                    public void initialize() {
+                    public void refresh() {
                         DataSeries ds = new DataSeries(Unit.UNIT_KWH);
                         // Eight kWh points, starting at 0.
                         ds.setSeries(new float[]{0, 0.7f, 6.5f, 6.7f, 9.5f, 6.9f, 7.89f, 8.65f});
                         // The reference date is the time the channels are initialized, so the
                         // series shifts with the current date.
                         ds.setReferenceDate(new GregorianCalendar());
-                        setData(ds);
+                        setStartTime(ds);
                     }
                 };
                 // Called here because the anonymous channels object is only filled by its own
-                // initialize(). Without this call, solar settings would carry no data series.
-                channels.initialize();
+                // refresh(). Without this call, solar settings would carry no data series.
+                channels.refresh();
             }
         };
     }
 
     @Override
-    public ProgramSettings createProgramSettings() {
+    public ProgramSettings getSessionManager() {
         // Not provided in showcase mode. This and the methods below always return null.
         return null;
     }
@@ -290,12 +290,12 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView createFallbackSettingsView() {
+    public SettingsView getSecondaryStore() {
         return null;
     }
 
     @Override
-    public StateView createStateView() {
+    public StateView getScheduleProvider() {
         return null;
     }
 }

@@ -8,15 +8,15 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseNamingController;
 import com.zenbetor.vitotrol.modules.device.AbstractChargeDevice;
 
 /**
- * Demo charge device with no live connection. Nothing is polled, so refresh() does nothing and
- * every descriptive getter returns a constant.
+ * Demo charge device with no live connection. Nothing is polled, so registerDatabaseCallback()
+ * does nothing and every descriptive getter returns a constant.
  */
 public class ShowcaseDevice extends AbstractChargeDevice {
     private int modelCode;
     private ServiceProvider factory;
     private ShowcaseNamingController configuration;
     /**
-     * Starts disabled; only setEnabled changes this.
+     * Starts disabled; only setOnline changes this.
      */
     private boolean enabled = false;
 
@@ -36,32 +36,32 @@ public class ShowcaseDevice extends AbstractChargeDevice {
     }
 
     @Override
-    public void refresh() {
+    public void registerDatabaseCallback() {
 
     }
 
     @Override
-    public int getModelCode() {
+    public int getDeviceId() {
         return modelCode;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isOnline() {
         return enabled;
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setOnline(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public String getCategory() {
+    public String getVersion() {
         return "Showcase";
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Vitocharge";
     }
 
@@ -71,12 +71,12 @@ public class ShowcaseDevice extends AbstractChargeDevice {
     }
 
     @Override
-    public boolean isLegacy() {
+    public boolean isConfigured() {
         return false;
     }
 
     @Override
-    public boolean isAutoStart() {
+    public boolean supportsConfiguration() {
         return true;
     }
 
@@ -86,7 +86,7 @@ public class ShowcaseDevice extends AbstractChargeDevice {
     }
 
     @Override
-    public boolean isConnectable() {
+    public boolean isActive() {
         return true;
     }
 }

@@ -29,11 +29,11 @@ public class ShowcaseFactory implements ServiceProvider {
     @Override
     public EnergyFlow getCommunicationModule() {
         // Each call builds a new anonymous flow. Its fields hold the demo values only once
-        // initialize() has run.
+        // refresh() has run.
         return new BaseEnergyFlow() {
             // Fixed demo values shown in showcase mode
             @Override
-            public void initialize() {
+            public void refresh() {
                 source = null;
                 batteryPower = 25000;
                 pvPower = 78;

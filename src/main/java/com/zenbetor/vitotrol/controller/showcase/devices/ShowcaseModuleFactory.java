@@ -29,7 +29,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     public Reading getDataModule() {
         return new BaseReading() {
             @Override
-            public void populate() {
+            public void refresh() {
                 // In every RangedValue in this factory the first argument lies between the second
                 // and third. Keep new values that way.
                 config = new RangedValue(65535f, 0f, 65535f);
@@ -43,7 +43,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     public DataSet getConnectionModule() {
         return new BaseDataSet() {
             @Override
-            public void populate() {
+            public void refresh() {
                 // The three status fields are fixed enum constants, so the demo always shows the
                 // same state.
                 state = PowerProgram.PROGRAM_4_FULL_POWER;
@@ -51,23 +51,23 @@ public class ShowcaseModuleFactory implements ModuleProvider {
                 level = DeviceStatus.STATUS_3_OPERATION;
                 source = new RangedValue(200f, -100f, 200f);
                 total = new RangedValue(1000f, -100f, 1000f);
-                firstMeasurement = new RangedValue(1500f, 0f, 3000f);
-                secondMeasurement = new RangedValue(5f, 0f, 10f);
-                thirdMeasurement = new RangedValue(24.5f, 0f, 30f);
-                fourthMeasurement = new RangedValue(600f, 0f, 1000f);
-                fifthMeasurement = new RangedValue(100f, 0f, 150f);
-                sixthMeasurement = new RangedValue(40f, 0f, 100f);
-                seventhMeasurement = new RangedValue(60f, 0f, 120f);
+                rangeA = new RangedValue(1500f, 0f, 3000f);
+                rangeB = new RangedValue(5f, 0f, 10f);
+                rangeC = new RangedValue(24.5f, 0f, 30f);
+                rangeD = new RangedValue(600f, 0f, 1000f);
+                sensorA = new RangedValue(100f, 0f, 150f);
+                sensorB = new RangedValue(40f, 0f, 100f);
+                sensorC = new RangedValue(60f, 0f, 120f);
                 // All nine sensors start with the same value and the same 0 to 200 range.
-                firstSensor = new RangedValue(130f, 0f, 200f);
-                secondSensor = new RangedValue(130f, 0f, 200f);
-                thirdSensor = new RangedValue(130f, 0f, 200f);
-                fourthSensor = new RangedValue(130f, 0f, 200f);
-                fifthSensor = new RangedValue(130f, 0f, 200f);
-                sixthSensor = new RangedValue(130f, 0f, 200f);
-                seventhSensor = new RangedValue(130f, 0f, 200f);
-                eighthSensor = new RangedValue(130f, 0f, 200f);
-                ninthSensor = new RangedValue(130f, 0f, 200f);
+                sensorD = new RangedValue(130f, 0f, 200f);
+                sensorE = new RangedValue(130f, 0f, 200f);
+                sensorF = new RangedValue(130f, 0f, 200f);
+                sensorG = new RangedValue(130f, 0f, 200f);
+                sensorH = new RangedValue(130f, 0f, 200f);
+                sensorI = new RangedValue(130f, 0f, 200f);
+                sensorJ = new RangedValue(130f, 0f, 200f);
+                sensorK = new RangedValue(130f, 0f, 200f);
+                sensorL = new RangedValue(130f, 0f, 200f);
             }
         };
     }
@@ -76,7 +76,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     public MapData getRefreshModule() {
         return new BaseMapData() {
             @Override
-            public void populate() {
+            public void refresh() {
                 // buildLineMap takes three values in the order passed. All three line values here
                 // are equal.
                 lineValues = buildLineMap(new RangedValue(1000f, 0f, 1000f),
@@ -99,7 +99,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     public LabeledData getStatusModule() {
         return new BaseLabeledData() {
             @Override
-            public void populate() {
+            public void refresh() {
                 first = new RangedValue(200f, -100f, 200f);
                 second = new RangedValue(200f, -100f, 200f);
             }

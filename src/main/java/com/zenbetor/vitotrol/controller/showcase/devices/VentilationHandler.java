@@ -26,13 +26,13 @@ class VentilationHandler extends ShowcaseHandler {
 	}
 
 	@Override
-	public void initialize() {
+	public void refresh() {
 		// Built from 21 with bounds 10 and 30.
-		temperature = new RangedValue(21, 10, 30);
-		dateRange = new DateRange();
-		ventilationStatus = VentilationStatus.STATUS_VENTILATION_INTENSIVE;
-		heatingProgram = HeatingProgram.MODE_VENTILATION_AUTO;
-		program = new ShowcaseProgram(
+		reading = new RangedValue(21, 10, 30);
+		programSettings = new DateRange();
+		schedule = VentilationStatus.STATUS_VENTILATION_INTENSIVE;
+		program = HeatingProgram.MODE_VENTILATION_AUTO;
+		parameter = new ShowcaseProgram(
 			10, 8,
 			TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
 			createTimeTable());
@@ -45,11 +45,11 @@ class VentilationHandler extends ShowcaseHandler {
 		// Three slots cover 03:10 to 23:10 with no gap: reduced until 06:00, normal until 20:00,
 		// then high until 23:10. Keys 0 to 2 follow that order.
 		TimeProgramEntry t1 =
-			FullShowcase.createTimeEntry(3, 10, 6, 0, TimeProgramLevel.LEVEL_REDUCED);
+			FullShowcase.createCharacteristic(3, 10, 6, 0, TimeProgramLevel.LEVEL_REDUCED);
 		TimeProgramEntry t2 =
-			FullShowcase.createTimeEntry(6, 0, 20, 0, TimeProgramLevel.LEVEL_NORMAL);
+			FullShowcase.createCharacteristic(6, 0, 20, 0, TimeProgramLevel.LEVEL_NORMAL);
 		TimeProgramEntry t3 =
-			FullShowcase.createTimeEntry(20, 0, 23, 10, TimeProgramLevel.LEVEL_HIGH);
+			FullShowcase.createCharacteristic(20, 0, 23, 10, TimeProgramLevel.LEVEL_HIGH);
 		// Each day gets its own copies of the three entries, so no two days hold the same entry
 		// object.
 		for (Weekday day : Weekday.values()) {

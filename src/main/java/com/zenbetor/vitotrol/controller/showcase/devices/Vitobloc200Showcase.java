@@ -11,7 +11,7 @@ public class Vitobloc200Showcase extends AbstractDevice {
 
     private int index;
     /**
-     * New instances start disabled until setEnabled(true) is called.
+     * New instances start disabled until setOnline(true) is called.
      */
     private boolean enabled = false;
     private ShowcaseNamingController configuration;
@@ -23,14 +23,14 @@ public class Vitobloc200Showcase extends AbstractDevice {
      */
     public Vitobloc200Showcase(int appId) {
         super(new ShowcaseModuleFactory());
-        // index is set before this is passed to the naming controller, so getIndex() already
+        // index is set before this is passed to the naming controller, so getDeviceId() already
         // returns appId if the controller reads it while being built.
         this.index = appId;
         configuration = new ShowcaseNamingController(this);
     }
 
     @Override
-    public DefaultableConfigurationItem getConfigurationItem() {
+    public DefaultableConfigurationItem getConfiguration() {
         return configuration;
     }
 
@@ -38,26 +38,26 @@ public class Vitobloc200Showcase extends AbstractDevice {
      * Nothing to reload, because all data comes from fixed values.
      */
     @Override
-    public void refresh() {
+    public void registerDatabaseCallback() {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isActive() {
         return true;
     }
 
     @Override
-    public int getIndex() {
+    public int getDeviceId() {
         return index;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isOnline() {
         return enabled;
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setOnline(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -67,17 +67,17 @@ public class Vitobloc200Showcase extends AbstractDevice {
     }
 
     @Override
-    public String getCategory() {
+    public String getVersion() {
         return "Showcase";
     }
 
     @Override
-    public boolean isDemo() {
+    public boolean supportsConfiguration() {
         return true;
     }
 
     @Override
-    public boolean isTestDevice() {
+    public boolean isConfigured() {
         return false;
     }
 

@@ -9,7 +9,7 @@ import com.zenbetor.vitotrol.controller.data.OperatingStatus;
 import com.zenbetor.vitotrol.controller.data.RangedValue;
 import com.zenbetor.vitotrol.controller.data.ReadOnlySetpoint;
 import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
-import com.zenbetor.vitotrol.controller.data.ValueReading;
+import com.zenbetor.vitotrol.controller.data.Reading;
 import com.zenbetor.vitotrol.controller.data.VentilationStatus;
 import com.zenbetor.vitotrol.controller.data.consumption.DataSeries;
 import com.zenbetor.vitotrol.controller.data.consumption.Unit;
@@ -68,8 +68,8 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
                 createConfigurationController(descriptor)) {
 
             @Override
-            public void populate() {
-                accessMode = AccessMode.MODE_NOT_SUPPORTED;
+            public void refresh() {
+                mode = AccessMode.MODE_NOT_SUPPORTED;
                 // The programs keep the order in which they are added here. The activeProgram set
                 // below, MODE_HEATING_COOLING_DHW, is one of them.
                 programs = new LinkedList<>();
@@ -78,21 +78,21 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
                 programs.add(HeatingProgram.MODE_HEATING_COOLING_DHW);
                 programs.add(HeatingProgram.MODE_CONSTANTLY_REDUCED);
                 programs.add(HeatingProgram.MODE_CONSTANTLY_STANDARD);
-                dateRange = new DateRange();
-                operatingStatus = OperatingStatus.STATUS_NORMAL;
-                // this.descriptor is the handler's own field, not the local descriptor variable of
+                programSettings = new DateRange();
+                controlState = OperatingStatus.STATUS_NORMAL;
+                // this.modeListener is the handler's own field, not the local descriptor variable of
                 // createRecords.
-                setpoint = new ReadOnlySetpoint(this.descriptor, AccessMode.MODE_NOT_SUPPORTED, new RangedValue(19f, 3f, 37f));
-                primaryFlag = false;
-                secondaryFlag = false;
+                modeHolder = new ReadOnlySetpoint(this.modeListener, AccessMode.MODE_NOT_SUPPORTED, new RangedValue(19f, 3f, 37f));
+                enabledFlag = false;
+                holidayFlag = false;
                 // Setpoint, room, reduced and normal temperatures all use the range 3 to 37.
                 // Supply temperature uses 10 to 120.
-                supplyTemperature = new RangedValue(38f, 10f, 120f);
-                roomTemperature = new RangedValue(20f, 3f, 37f);
-                reducedTemperature = new RangedValue(16f, 3f, 37f);
-                normalTemperature = new RangedValue(20.5f, 3f, 37f);
-                activeProgram = HeatingProgram.MODE_HEATING_COOLING_DHW;
-                timeProgram = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
+                modeReading = new RangedValue(38f, 10f, 120f);
+                targetReading = new RangedValue(20f, 3f, 37f);
+                secondaryReading = new RangedValue(16f, 3f, 37f);
+                tertiaryReading = new RangedValue(20.5f, 3f, 37f);
+                program = HeatingProgram.MODE_HEATING_COOLING_DHW;
+                parameter = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
                         buildProgramLevels());
             }
 
@@ -125,24 +125,24 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     @Override
-    public OperatingSettings getOperatingSettings() {
+    public OperatingSettings getEventHub() {
         return new ShowcaseEventListener() {
             @Override
-            public void populate() {
-                flowTemperature = new RangedValue(38f, 10f, 90f);
-                returnTemperature = new RangedValue(37f, 10f, 95f);
+            public void refresh() {
+                createdReading = new RangedValue(38f, 10f, 90f);
+                sentReading = new RangedValue(37f, 10f, 95f);
                 // Set to the current time whenever populate runs, so the timestamp differs between
                 // calls.
                 timestamp = Calendar.getInstance().getTime();
-                outsideTemperature = new RangedValue(14f, -40f, 40f);
-                energyReading = new ValueReading(Float.valueOf(1270f), false);
-                warningActive = false;
+                errorReading = new RangedValue(14f, -40f, 40f);
+                createRequest = new Reading(Float.valueOf(1270f), false);
+                retrying = false;
             }
         };
     }
 
     @Override
-    public Module getModule() {
+    public Module getSettingsModule() {
         return createDeviceModel();
     }
 
@@ -150,7 +150,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
      * Returns null because this device has no state view, so callers must allow for null.
      */
     @Override
-    public StateView getStateView() {
+    public StateView getScheduleProvider() {
         return null;
     }
 
@@ -158,24 +158,24 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
      * Also null, since there is no additional settings view.
      */
     @Override
-    public SettingsView getAdditionalSettingsView() {
+    public SettingsView getSecondaryStore() {
         return null;
     }
 
     @Override
-    public SettingsView getSettingsView() {
+    public SettingsView getPrimaryStore() {
         return new ShowcaseDataListener() {
             @Override
-            public void populate() {
-                currentTemperature = new RangedValue(55f,0f,127f);
-                targetTemperature = new RangedValue(55f,10f,95f);
-                chargingActive = false;
-                circulationActive = false;
+            public void refresh() {
+                currentValue = new RangedValue(55f,0f,127f);
+                maxValue = new RangedValue(55f,10f,95f);
+                visible = false;
+                available = false;
                 // buildLevelMap is called twice, so schedule and circulationSchedule get separate
                 // maps with equal contents.
-                schedule = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
+                primaryParameter = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
                         buildLevelMap());
-                circulationSchedule = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
+                secondaryParameter = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
                         buildLevelMap());
             }
 
@@ -200,19 +200,19 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings getSolarSettings() {
+    public SolarSettings getTimerService() {
         return new CurveBase() {
             @Override
-            public void populate() {
-                collectorTemperature = new RangedValue(19f,5f,95f);
-                storageTemperature = new RangedValue(17f,5f,70f);
-                energyYield = 1211f;
-                pumpActive = false;
-                valveActive = true;
-                operatingHours = 1593f;
+            public void refresh() {
+                startReading = new RangedValue(19f,5f,95f);
+                endReading = new RangedValue(17f,5f,70f);
+                ratio = 1211f;
+                locked = false;
+                inverted = true;
+                gain = 1593f;
                 channels = new ChannelsBase() {
                     @Override
-                    public void populate() {
+                    public void refresh() {
                         DataSeries dataSeries = new DataSeries(Unit.UNIT_KWH);
                         // Eight kWh figures. The series' reference date is the moment populate
                         // runs.
@@ -223,23 +223,23 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
                         setStartTime(dataSeries);
                     }
                 };
-                // channels.populate() runs right after the assignment. Without it the series above
+                // channels.refresh() runs right after the assignment. Without it the series above
                 // would never be built.
-                channels.populate();
+                channels.refresh();
             }
         };
     }
 
     @Override
-    public ProgramSettings getProgramSettings() {
+    public ProgramSettings getSessionManager() {
         return new ShowcaseHandler() {
             @Override
-            public void populate() {
-                roomTemperature = new RangedValue(21f,10f,30f);
-                dateRange = new DateRange();
-                ventilationStatus = VentilationStatus.STATUS_VENTILATION_INTENSIVE;
-                activeProgram = HeatingProgram.MODE_VENTILATION_AUTO;
-                schedule = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
+            public void refresh() {
+                reading = new RangedValue(21f,10f,30f);
+                programSettings = new DateRange();
+                schedule = VentilationStatus.STATUS_VENTILATION_INTENSIVE;
+                program = HeatingProgram.MODE_VENTILATION_AUTO;
+                parameter = new ShowcaseProgram(10, 8, TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP,
                         buildVentilationLevels());
             }
 
@@ -268,7 +268,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     /**
-     * Public and overridable: getModule() returns whatever this builds, so subclasses change the
+     * Public and overridable: getSettingsModule() returns whatever this builds, so subclasses change the
      * module here.
      */
     public AbstractModule createDeviceModel() {

@@ -26,7 +26,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public String getCategory() {
+    public String getVersion() {
         return "Showcase";
     }
 
@@ -36,61 +36,61 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
      * not.
      */
     @Override
-    public boolean hasHeatingCircuits() {
+    public boolean hasConnection() {
         return true;
+    }
+
+    @Override
+    public boolean hasPrimaryStore() {
+        return true;
+    }
+
+    @Override
+    public boolean hasTariffs() {
+        return true;
+    }
+
+    @Override
+    public boolean hasHeating() {
+        return false;
+    }
+
+    @Override
+    public boolean hasGridInfo() {
+        return false;
     }
 
     @Override
     public boolean hasHotWater() {
-        return true;
-    }
-
-    @Override
-    public boolean hasVentilation() {
-        return true;
-    }
-
-    @Override
-    public boolean hasSolar() {
         return false;
     }
 
     @Override
-    public boolean hasBoiler() {
+    public boolean hasCircuitA() {
         return false;
     }
 
     @Override
-    public boolean hasBufferTank() {
+    public boolean hasCircuitC() {
         return false;
     }
 
     @Override
-    public boolean hasPool() {
+    public boolean hasCircuitB() {
         return false;
     }
 
     @Override
-    public boolean hasCooling() {
-        return false;
-    }
-
-    @Override
-    public boolean hasGasMeter() {
-        return false;
-    }
-
-    @Override
-    protected boolean hasExternalModule() {
+    protected boolean hasSecondaryStore() {
         return false;
     }
 
     /**
      * A demo device but not a test device. Vitocal200ATestShowcase is the variant whose
-     * isTestDevice() returns true.
+     * isConfigured() returns true.
      */
     @Override
-    public boolean isDemo() {
+    public boolean supportsConfiguration() {
         return true;
     }
 
@@ -98,21 +98,21 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
      * No-op, since all values are fixed.
      */
     @Override
-    public void refresh() {
+    public void registerDatabaseCallback() {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isActive() {
         return true;
     }
 
     @Override
-    public boolean isTestDevice() {
+    public boolean isConfigured() {
         return false;
     }
 
     @Override
-    protected boolean hasRemoteModule() {
+    protected boolean hasEnergy() {
         return false;
     }
 }

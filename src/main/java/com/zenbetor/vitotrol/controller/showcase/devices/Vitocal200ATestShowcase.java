@@ -28,80 +28,80 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public String getCategory() {
+    public String getVersion() {
         return "Showcase";
     }
 
     @Override
-    public boolean hasHeatingCircuits() {
+    public boolean hasConnection() {
         return true;
+    }
+
+    @Override
+    public boolean hasPrimaryStore() {
+        return true;
+    }
+
+    @Override
+    public boolean hasTariffs() {
+        return true;
+    }
+
+    @Override
+    public boolean hasHeating() {
+        return false;
+    }
+
+    @Override
+    public boolean hasGridInfo() {
+        return false;
     }
 
     @Override
     public boolean hasHotWater() {
+        return false;
+    }
+
+    @Override
+    public boolean hasCircuitA() {
+        return false;
+    }
+
+    @Override
+    public boolean hasCircuitC() {
+        return false;
+    }
+
+    @Override
+    public boolean hasCircuitB() {
+        return false;
+    }
+
+    @Override
+    protected boolean hasSecondaryStore() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsConfiguration() {
         return true;
     }
 
     @Override
-    public boolean hasVentilation() {
-        return true;
-    }
-
-    @Override
-    public boolean hasSolar() {
-        return false;
-    }
-
-    @Override
-    public boolean hasBoiler() {
-        return false;
-    }
-
-    @Override
-    public boolean hasBufferTank() {
-        return false;
-    }
-
-    @Override
-    public boolean hasPool() {
-        return false;
-    }
-
-    @Override
-    public boolean hasCooling() {
-        return false;
-    }
-
-    @Override
-    public boolean hasGasMeter() {
-        return false;
-    }
-
-    @Override
-    protected boolean hasExternalModule() {
-        return false;
-    }
-
-    @Override
-    public boolean isDemo() {
-        return true;
-    }
-
-    @Override
-    public void refresh() {
+    public void registerDatabaseCallback() {
     }
 
     /**
-     * Reported as a test device, unlike Vitocal200AShowcase. isAvailable() is not overridden here,
+     * Reported as a test device, unlike Vitocal200AShowcase. isActive() is not overridden here,
      * so it comes from ShowcaseHeatingController.
      */
     @Override
-    public boolean isTestDevice() {
+    public boolean isConfigured() {
         return true;
     }
 
     @Override
-    protected boolean hasRemoteModule() {
+    protected boolean hasEnergy() {
         return false;
     }
 }

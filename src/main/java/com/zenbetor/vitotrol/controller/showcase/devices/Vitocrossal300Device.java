@@ -20,12 +20,12 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public String getCategory() {
+    public String getVersion() {
         return "Showcase";
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Vitocrossal 300 CU3A";
     }
 
@@ -34,72 +34,72 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
      * Nothing to fetch, because every value comes from the data source's fixed records.
      */
     @Override
-    public void refresh() {
+    public void registerDatabaseCallback() {
 
     }
 
     @Override
-    public boolean isLegacy() {
+    public boolean hasSecondaryStore() {
         return false;
     }
 
     @Override
-    public boolean isAutoStart() {
+    public boolean hasGridInfo() {
         return true;
     }
 
     @Override
-    public boolean isHeatingPumpControl() {
+    public boolean hasConnection() {
         return true;
     }
 
     @Override
-    public boolean isHotWaterSupported() {
+    public boolean hasPrimaryStore() {
         return true;
     }
 
     @Override
-    public boolean isExtendedSupported() {
+    public boolean hasHeating() {
         return true;
     }
 
     @Override
-    public boolean isCoolingSupported() {
+    public boolean hasTariffs() {
         return false;
     }
 
     @Override
-    public boolean isSolarSupported() {
+    public boolean supportsConfiguration() {
         return false;
     }
 
     @Override
-    public boolean isSolarOptions() {
+    public boolean isConfigured() {
         return false;
     }
 
     @Override
-    public boolean isEnergyMonitorable() {
+    public boolean hasHotWater() {
         return false;
     }
 
     @Override
-    public boolean isSmartHomeSupported() {
+    public boolean hasCircuitA() {
         return false;
     }
 
     @Override
-    public boolean isWeatherSupported() {
+    public boolean hasCircuitB() {
         return false;
     }
 
     @Override
-    public boolean isTimerSupported() {
+    public boolean hasCircuitC() {
         return false;
     }
 
     @Override
-    protected boolean isPreviewSupported() {
+    protected boolean hasEnergy() {
         return false;
     }
 

@@ -18,12 +18,12 @@ public class Vitodens100Device extends Vitodens300W {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Vitodens 100";
     }
 
     @Override
-    public boolean isWeatherSupported() {
+    public boolean hasCircuitB() {
         return true;
     }
 }

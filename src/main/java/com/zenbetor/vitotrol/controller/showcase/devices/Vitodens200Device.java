@@ -22,7 +22,7 @@ public class Vitodens200Device extends Vitodens300W {
     }
     
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return modelName;
     }
     

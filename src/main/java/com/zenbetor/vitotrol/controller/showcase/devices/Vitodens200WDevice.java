@@ -8,12 +8,12 @@ import android.content.Context;
 public class Vitodens200WDevice extends Vitodens300W {
 
 	@Override
-	public boolean isSimulated() {
+	public boolean hasBatteryInfo() {
 		return true;
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return "Vitodens 200-W";
 	}
 
@@ -22,7 +22,7 @@ public class Vitodens200WDevice extends Vitodens300W {
 	}
 
 	@Override
-	public boolean isHeatingPumpControl() {
+	public boolean hasConnection() {
 		return true;
 	}
 

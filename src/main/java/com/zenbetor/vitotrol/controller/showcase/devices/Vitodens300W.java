@@ -8,7 +8,7 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseHeatingController;
 public class Vitodens300W extends ShowcaseHeatingController {
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return "Vitodens 300-W";
 	}
 
@@ -28,7 +28,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	 * Every subclass reports this category unless it overrides the method.
 	 */
 	@Override
-	public String getCategory() {
+	public String getVersion() {
 		return "Showcase";
 	}
 
@@ -37,74 +37,74 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	 * features off. Subclasses flip individual flags.
 	 */
 	@Override
-	public boolean isHeatingPumpControl() {
+	public boolean hasConnection() {
 		return true;
 	}
 
 	@Override
-	public boolean isHotWaterSupported() {
+	public boolean hasPrimaryStore() {
 		return true;
 	}
 
 	@Override
-	public boolean isCoolingSupported() {
+	public boolean hasTariffs() {
 		return false;
 	}
 
 	@Override
-	protected boolean isLegacy() {
+	protected boolean hasSecondaryStore() {
 		return false;
 	}
 
 	@Override
-	public boolean isSolarSupported() {
+	public boolean supportsConfiguration() {
 		return false;
 	}
 
 	@Override
-	public boolean isSolarOptions() {
+	public boolean isConfigured() {
 		return false;
 	}
 
 	@Override
-	public boolean isEnergyMonitorable() {
+	public boolean hasHotWater() {
 		return false;
 	}
 
 	@Override
-	public boolean isSmartHomeSupported() {
+	public boolean hasCircuitA() {
 		return false;
 	}
 
 	@Override
-	public boolean isWeatherSupported() {
+	public boolean hasCircuitB() {
 		return false;
 	}
 
 	@Override
-	public boolean isTimerSupported() {
+	public boolean hasCircuitC() {
 		return false;
 	}
 
 	@Override
-	protected boolean isPending() {
+	protected boolean hasEnergy() {
 		return false;
 	}
 
 	@Override
-	public boolean isAutoStart() {
+	public boolean hasGridInfo() {
 		return true;
 	}
 
 	/**
-	 * refresh does nothing here.
+	 * registerDatabaseCallback does nothing here.
 	 */
 	@Override
-	public void refresh() {
+	public void registerDatabaseCallback() {
 	}
 
 	@Override
-	public boolean isPrimary() {
+	public boolean hasHeating() {
 		return false;
 	}
 }

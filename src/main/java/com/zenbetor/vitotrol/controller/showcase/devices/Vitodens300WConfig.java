@@ -19,11 +19,11 @@ public class Vitodens300WConfig extends VitodensSystemSetup {
 		// super.refresh runs first so these assignments replace the base values. One value is set
 		// for monovalent storage, and all three states end up null.
 		super.refresh();
-		deviceType = DeviceType.Vitodens300W;
-		storageType = StorageType.Monovalent;
-		values = new ValueArray(55.0F);
-		primaryState = null;
-		secondaryState = null;
-		dhwState = null;
+		status = DeviceType.Vitodens300W;
+		mode = StorageType.Monovalent;
+		limit = new ValueArray(55.0F);
+		maxValue = null;
+		target = null;
+		minValue = null;
 	}
 }

@@ -9,17 +9,17 @@ import android.content.Context;
 public class Vitodens300WDualDhwSolarShowcase extends Vitodens300W {
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
 		return "Vitodens 300-W dual DHW and Solar";
     }
 
 	@Override
-    public boolean isSimulated() {
+    public boolean hasBatteryInfo() {
         return true;
     }
 
 	@Override
-	public boolean isHeatingPumpControl() {
+	public boolean hasConnection() {
 		return true;
 	}
 	

@@ -23,13 +23,13 @@ class Vitodens300WSchedule extends ShowcaseHandler {
     @Override
     public void refresh() {
         reading = new RangedValue(21, 10, 30);
-        range = new DateRange();
-        ventilationStatus = VentilationStatus.STATUS_VENTILATION_INTENSIVE;
-        heatingProgram = HeatingProgram.MODE_VENTILATION_AUTO;
+        programSettings = new DateRange();
+        schedule = VentilationStatus.STATUS_VENTILATION_INTENSIVE;
+        program = HeatingProgram.MODE_VENTILATION_AUTO;
 
         // The heat-pump level set is used, so entries carry reduced, normal and high levels rather
         // than boiler levels.
-        showcaseProgram = new ShowcaseProgram(10, 8,
+        parameter = new ShowcaseProgram(10, 8,
                 TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP, buildHeatPumpSchedules());
     }
 

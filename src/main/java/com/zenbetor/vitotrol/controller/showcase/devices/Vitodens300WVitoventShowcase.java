@@ -9,17 +9,17 @@ import android.content.Context;
 public class Vitodens300WVitoventShowcase extends Vitodens300W {
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Vitodens 300-W + Vitovent";
     }
 
     @Override
-    public boolean isCoolingSupported() {
+    public boolean hasTariffs() {
         return true;
     }
 
     @Override
-    public boolean isSimulated() {
+    public boolean hasBatteryInfo() {
         return true;
     }
 

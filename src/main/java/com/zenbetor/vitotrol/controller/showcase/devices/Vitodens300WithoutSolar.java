@@ -5,7 +5,7 @@ import android.content.Context;
 public class Vitodens300WithoutSolar extends Vitodens300W {
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return "Vitodens 300-W HO2B without Solar";
 	}
 
@@ -17,12 +17,12 @@ public class Vitodens300WithoutSolar extends Vitodens300W {
 	}
 
 	@Override
-	public boolean isSimulated() {
+	public boolean hasBatteryInfo() {
 		return true;
 	}
 
 	@Override
-	public boolean isHeatingPumpControl() {
+	public boolean hasConnection() {
 		return false;
 	}
 }

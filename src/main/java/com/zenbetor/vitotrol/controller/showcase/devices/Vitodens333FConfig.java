@@ -19,11 +19,11 @@ public class Vitodens333FConfig extends VitodensSystemSetup {
 		// super.refresh runs first so these assignments replace the base values. One value is set
 		// for monovalent storage, and all three states end up null.
 		super.refresh();
-		deviceType = DeviceType.Vitodens333F;
-		storageType = StorageType.Monovalent;
-		values = new ValueArray(45.0F);
-		primaryState = null;
-		secondaryState = null;
-		dhwState = null;
+		status = DeviceType.Vitodens333F;
+		mode = StorageType.Monovalent;
+		limit = new ValueArray(45.0F);
+		maxValue = null;
+		target = null;
+		minValue = null;
 	}
 }

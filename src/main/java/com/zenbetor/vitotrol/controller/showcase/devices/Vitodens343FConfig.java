@@ -19,11 +19,11 @@ public class Vitodens343FConfig extends VitodensSystemSetup {
 		// super.refresh runs first so these assignments replace the base values. Dual-mode storage
 		// gets two values, 65 and 35, and all three states end up null.
 		super.refresh();
-		deviceType = DeviceType.Vitodens343F;
-		storageType = StorageType.DualMode;
-		values = new ValueArray(65.0F, 35.0F);
-		primaryState = null;
-		secondaryState = null;
-		dhwState = null;
+		status = DeviceType.Vitodens343F;
+		mode = StorageType.DualMode;
+		limit = new ValueArray(65.0F, 35.0F);
+		maxValue = null;
+		target = null;
+		minValue = null;
 	}
 }

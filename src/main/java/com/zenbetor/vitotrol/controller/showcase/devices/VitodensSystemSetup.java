@@ -8,7 +8,7 @@ import com.zenbetor.vitotrol.controller.data.ValueArray;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseDataProvider;
 import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoOne;
 import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoTwo;
-import com.zenbetor.vitotrol.modules.settings.ChannelSettings;
+import com.zenbetor.vitotrol.modules.model.TimerSettings;
 
 /**
  * Device registry data for the showcase; each refresh replaces every sensor with a new instance.
@@ -43,22 +43,22 @@ public class VitodensSystemSetup extends ShowcaseDataProvider {
         sensorD.refresh();
     }
 
-    private ChannelSettings createPrimaryState() {
+    private TimerSettings createPrimaryState() {
         return new ChartDemoTwo();
     }
 
-    public ChannelSettings createSecondaryState() {
+    public TimerSettings createSecondaryState() {
         return new ChartDemoOne();
     }
 
     /**
      * The states returned here and below have a refresh that sets nothing.
      */
-    private ChannelSettings createDhwState() {
+    private TimerSettings createDhwState() {
         return new VitodensEmptyStateA(this);
     }
 
-    private ChannelSettings createSolarState() {
+    private TimerSettings createSolarState() {
         return new VitodensEmptyStateB(this);
     }
 

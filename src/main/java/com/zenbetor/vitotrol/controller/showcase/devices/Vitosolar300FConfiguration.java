@@ -20,11 +20,11 @@ public class Vitosolar300FConfiguration extends VitodensSystemSetup {
 	@Override
 	public void refresh() {
 		super.refresh();
-		deviceType = DeviceType.Vitosolar300F;
-		storageType = StorageType.VitosolarCombination;
-		deviceIndex = 38;
+		status = DeviceType.Vitosolar300F;
+		mode = StorageType.VitosolarCombination;
+		current = 38;
 		// Five values in descending order, from 85 down to 21.
-		valueArray = new ValueArray(85f, 65f, 45f, 35f, 21f);
+		limit = new ValueArray(85f, 65f, 45f, 35f, 21f);
 	}
 
 }

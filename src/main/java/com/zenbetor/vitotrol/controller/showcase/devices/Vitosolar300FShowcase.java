@@ -13,7 +13,7 @@ public class Vitosolar300FShowcase extends Vitodens300W {
 	}
 
 	@Override
-	public boolean isSimulated() {
+	public boolean hasBatteryInfo() {
 		return true;
 	}
 
@@ -21,12 +21,12 @@ public class Vitosolar300FShowcase extends Vitodens300W {
 	 * Both this flag and isSimulated are forced to true.
 	 */
 	@Override
-	public boolean isHeatingPumpControl() {
+	public boolean hasConnection() {
 		return true;
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return "Vitosolar 300-F HO2B";
 	}
 

@@ -12,7 +12,7 @@ public class Vitosorp200Showcase extends Vitodens300W {
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return "Vitosorp 200";
 	}
 	
@@ -20,7 +20,7 @@ public class Vitosorp200Showcase extends Vitodens300W {
 	 * This device always reports itself as read-only.
 	 */
 	@Override
-	public boolean isReadOnly() {
+	public boolean hasCircuitD() {
 		return true;
 	}
 

@@ -15,67 +15,67 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public String getDeviceName() {
+	public String getName() {
 		return "Vitovalor 300-P";
 	}
 
 	@Override
-	public String getDeviceCategory() {
+	public String getVersion() {
 		return "Showcase";
 	}
 
 	@Override
-	public boolean isHeatingPumpControl() {
+	public boolean hasConnection() {
 		return true;
 	}
 
 	@Override
-	public boolean isHotWaterSupported() {
+	public boolean hasPrimaryStore() {
 		return true;
 	}
 
 	@Override
-	public boolean isCoolingSupported() {
+	public boolean hasTariffs() {
 		return false;
 	}
 
 	@Override
-	public boolean isSolarSupported() {
+	public boolean supportsConfiguration() {
 		return false;
 	}
 
 	@Override
-	public boolean isSolarOptions() {
+	public boolean isConfigured() {
 		return false;
 	}
 
 	@Override
-	public boolean isEnergyMonitorable() {
+	public boolean hasHotWater() {
 		return true;
 	}
 
 	@Override
-	public boolean isSmartHomeSupported() {
+	public boolean hasCircuitA() {
 		return true;
 	}
 
 	@Override
-	public boolean isWeatherSupported() {
+	public boolean hasCircuitB() {
 		return true;
 	}
 
 	@Override
-	public boolean isTimerSupported() {
+	public boolean hasCircuitC() {
 		return true;
 	}
 
 	@Override
-	protected boolean supportsExtendedModes() {
+	protected boolean hasSecondaryStore() {
 		return false;
 	}
 
 	@Override
-	public boolean supportsBoilerProgram() {
+	public boolean hasGridInfo() {
 		return true;
 	}
 
@@ -83,16 +83,16 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	 * Does nothing, so a reset leaves this device's state unchanged.
 	 */
 	@Override
-	public void onReset() {
+	public void registerDatabaseCallback() {
 	}
 
 	@Override
-	public boolean supportsWeatherCompensation() {
+	public boolean hasHeating() {
 		return false;
 	}
 
 	@Override
-	protected boolean supportsSmartGrid() {
+	protected boolean hasEnergy() {
 		return false;
 	}
 }

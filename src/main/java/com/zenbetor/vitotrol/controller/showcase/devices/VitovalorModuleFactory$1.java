@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-import static com.zenbetor.vitotrol.controller.data.timeprogram.LevelProfile.TIME_PROGRAM_LEVELS_BOILER;
+import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER;
 import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel.LEVEL_BOILER_NORMAL;
 
 /**
@@ -35,7 +35,7 @@ class VitovalorModuleFactory$1 extends ShowcaseHeatingProgramHandler {
 
 	@Override
 	public void refresh() {
-		this.accessMode = AccessMode.MODE_NOT_SUPPORTED;
+		this.mode = AccessMode.MODE_NOT_SUPPORTED;
 		// Offered modes in display order; the active mode set at the end of this method is among
 		// them.
 		this.programs = new LinkedList();
@@ -44,21 +44,21 @@ class VitovalorModuleFactory$1 extends ShowcaseHeatingProgramHandler {
 		this.programs.add(HeatingProgram.MODE_REDUCED);
 		this.programs.add(HeatingProgram.MODE_COMFORT);
 		this.programs.add(HeatingProgram.MODE_AUTO);
-		this.dateRange = new DateRange();
-		this.operatingStatus = OperatingStatus.STATUS_NORMAL;
+		this.programSettings = new DateRange();
+		this.controlState = OperatingStatus.STATUS_NORMAL;
 		// Read-only setpoint of 19 within the range 3 to 37, with access reported as not
 		// supported.
-		this.setpoint = new ReadOnlySetpoint(this.valueDescriptor, AccessMode.MODE_NOT_SUPPORTED,
+		this.modeHolder = new ReadOnlySetpoint(this.modeListener, AccessMode.MODE_NOT_SUPPORTED,
 				new RangedValue(19.0F, 3.0F, 37.0F));
 		this.boostFlag = false;
 		this.holidayFlag = false;
-		this.timeProgram = new ShowcaseProgram(10, 3, TIME_PROGRAM_LEVELS_BOILER, buildTimePrograms());
-		this.rangeValue = new RangedValue(60.0F, 10.0F, 120.0F);
-		this.secondRange = new RangedValue(20.0F, 3.0F, 37.0F);
-		this.thirdRange = new RangedValue(16.0F, 3.0F, 37.0F);
-		this.fourthRange = new RangedValue(20.5F, 3.0F, 37.0F);
-		this.mode = HeatingProgram.MODE_AUTO;
-		this.operatingProgram = OperatingProgram.FROST_PROTECTION;
+		this.parameter = new ShowcaseProgram(10, 3, TIME_PROGRAM_LEVELS_BOILER, buildTimePrograms());
+		this.modeReading = new RangedValue(60.0F, 10.0F, 120.0F);
+		this.targetReading = new RangedValue(20.0F, 3.0F, 37.0F);
+		this.secondaryReading = new RangedValue(16.0F, 3.0F, 37.0F);
+		this.tertiaryReading = new RangedValue(20.5F, 3.0F, 37.0F);
+		this.program = HeatingProgram.MODE_AUTO;
+		this.curve = OperatingProgram.FROST_PROTECTION;
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseProgram;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.zenbetor.vitotrol.controller.data.timeprogram.LevelProfile.TIME_PROGRAM_LEVELS_BOILER;
+import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER;
 import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel.LEVEL_BOILER_NORMAL;
 
 /**
@@ -26,13 +26,13 @@ class VitovalorModuleFactory$5 extends ShowcaseDataListener {
 
     @Override
     public void refresh() {
-        this.boilerRange = new RangedValue(55.0F, 0.0F, 127.0F);
-        this.supplyRange = new RangedValue(55.0F, 10.0F, 95.0F);
-        this.returnRange = new RangedValue(35.0F, 10.0F, 95.0F);
-        this.storageRange = new RangedValue(20.0F, 0.0F, 127.0F);
-        this.enabledFlag = false;
-        this.holidayFlag = false;
-        this.timeProgram = new ShowcaseProgram(10, 3, TIME_PROGRAM_LEVELS_BOILER, this.buildTimePrograms());
+        this.currentValue = new RangedValue(55.0F, 0.0F, 127.0F);
+        this.maxValue = new RangedValue(55.0F, 10.0F, 95.0F);
+        this.minValue = new RangedValue(35.0F, 10.0F, 95.0F);
+        this.defaultValue = new RangedValue(20.0F, 0.0F, 127.0F);
+        this.available = false;
+        this.visible = false;
+        this.primaryParameter = new ShowcaseProgram(10, 3, TIME_PROGRAM_LEVELS_BOILER, this.buildTimePrograms());
     }
 
     /**

@@ -8,11 +8,11 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseSavedSettings;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.zenbetor.vitotrol.controller.data.timeprogram.LevelProfile.TIME_PROGRAM_LEVELS_BOILER;
+import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevelSet.TIME_PROGRAM_LEVELS_BOILER;
 import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel.LEVEL_BOILER_NORMAL;
 
 /**
- * Returned by getResponseParser. Because it is a ShowcaseSavedSettings, it passes the cast in
+ * Returned by getRequestBuilder. Because it is a ShowcaseSavedSettings, it passes the cast in
  * createGatewayRequest.
  */
 class VitovalorModuleFactory$6 extends ShowcaseSavedSettings {
@@ -25,11 +25,11 @@ class VitovalorModuleFactory$6 extends ShowcaseSavedSettings {
 
     @Override
     public void refresh() {
-        this.power = 1000;
-        this.coefficient = 4.35F;
-        this.voltage = 230;
-        this.energy = 3177.0F;
-        this.program = new ShowcaseProgram(10, 3, TIME_PROGRAM_LEVELS_BOILER, this.buildTimePrograms());
+        this.precision = 1000;
+        this.scale = 4.35F;
+        this.step = 230;
+        this.offset = 3177.0F;
+        this.parameter = new ShowcaseProgram(10, 3, TIME_PROGRAM_LEVELS_BOILER, this.buildTimePrograms());
     }
 
     /**

@@ -20,22 +20,22 @@ class VitovalorModuleFactory$7 extends ShowcaseToggle {
 
 	@Override
 	public void refresh() {
-		this.switchPoint = new BooleanDataPoint(true);
-		this.enabledFlag = true;
-		this.lockedFlag = false;
-		this.readingA = new Reading(Float.valueOf(1201.0F), false);
-		this.readingB = new Reading(Float.valueOf(349.0F), false);
+		this.availability = new BooleanDataPoint(true);
+		this.connected = true;
+		this.ready = false;
+		this.connectRequest = new Reading(Float.valueOf(1201.0F), false);
+		this.syncRequest = new Reading(Float.valueOf(349.0F), false);
 		// Runtime of 154 hours and 27 minutes.
-		this.hours = 154;
-		this.minutes = 27;
-		this.total = 1245;
-		this.rangeA = new RangedValue(7.11F, 0.0F, 0.0F);
-		this.rangeB = new RangedValue(12.31F, 0.0F, 0.0F);
-		this.rangeC = new RangedValue(30.0F, 0.0F, 60.0F);
-		this.rangeD = new RangedValue(30.0F, 0.0F, 60.0F);
+		this.retryCount = 154;
+		this.errorCode = 27;
+		this.attempts = 1245;
+		this.lastReading = new RangedValue(7.11F, 0.0F, 0.0F);
+		this.nextReading = new RangedValue(12.31F, 0.0F, 0.0F);
+		this.minLimit = new RangedValue(30.0F, 0.0F, 60.0F);
+		this.maxLimit = new RangedValue(30.0F, 0.0F, 60.0F);
 		// The statistics object is created and then refreshed immediately, so it already holds its
 		// values when this method returns.
-		this.statistics = new EnergyStatisticsSettings();
-		this.statistics.refresh();
+		this.controlState = new EnergyStatisticsSettings();
+		this.controlState.refresh();
 	}
 }

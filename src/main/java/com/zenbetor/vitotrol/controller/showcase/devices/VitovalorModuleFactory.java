@@ -8,17 +8,15 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseModule;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseSavedSettings;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseUnit;
 import com.zenbetor.vitotrol.modules.device.AbstractModule;
-import com.zenbetor.vitotrol.modules.base.DeviceModule;
 import com.zenbetor.vitotrol.modules.model.ControlSettings;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 import com.zenbetor.vitotrol.modules.model.OperatingSettings;
 import com.zenbetor.vitotrol.modules.model.ParameterView;
-import com.zenbetor.vitotrol.modules.settings.ProgramParser;
-import com.zenbetor.vitotrol.modules.settings.SavedSettings;
-import com.zenbetor.vitotrol.modules.settings.ScheduleView;
+import com.zenbetor.vitotrol.modules.model.SettingsView;
+import com.zenbetor.vitotrol.modules.model.SolarSettings;
 import com.zenbetor.vitotrol.modules.model.StateView;
-import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevelSet;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
+import com.zenbetor.vitotrol.modules.model.ZoneView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,55 +32,55 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getSecondaryStore() {
+    public SettingsView getSecondaryStore() {
         return null;
     }
 
     @Override
-    public StateView getPrimaryStore() {
+    public SettingsView getPrimaryStore() {
         return new VitovalorModuleFactory$5(this);
     }
 
     @Override
-    public ControlSettings getDeviceReader() {
+    public TimerSettings getDeviceReader() {
         return null;
 
     }
 
     @Override
-    public ProgramParser getRequestBuilder() {
+    public ZoneView getResponseParser() {
         return null;
     }
 
     @Override
-    public SavedSettings createGatewayRequest(ScheduleView savedScheduleView) {
-        // The cast requires a ShowcaseSavedSettings, such as the instance from getResponseParser;
-        // any other ScheduleView throws ClassCastException here.
+    public ControlSettings createGatewayRequest(ParameterView savedScheduleView) {
+        // The cast requires a ShowcaseSavedSettings, such as the instance from getRequestBuilder;
+        // any other ParameterView throws ClassCastException here.
         return new VitovalorModuleFactory$7(this, (ShowcaseSavedSettings) savedScheduleView);
     }
 
     @Override
-    public TimeProgramLevelSet getErrorReader() {
+    public TimerSettings getErrorReader() {
         return null;
     }
 
     @Override
-    public ParameterView getStatusReader() {
+    public TimerSettings getStatusReader() {
         return null;
     }
 
     @Override
-    public ParameterView getSecondaryStatusReader() {
+    public TimerSettings getDeviceWriter() {
         return null;
     }
 
     @Override
-    public ParameterView getTertiaryStatusReader() {
+    public StateView getScheduleProvider() {
         return null;
     }
 
     @Override
-    public ScheduleView getResponseParser() {
+    public ParameterView getRequestBuilder() {
         return new VitovalorModuleFactory$6(this);
     }
 
@@ -108,7 +106,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
      * Returns a new ShowcaseModule on every call; getSettingsModule calls this each time and
      * caches nothing.
      */
-    public DeviceModule createShowcaseDevice() {
+    public AbstractModule createShowcaseDevice() {
         return new ShowcaseModule();
     }
 
@@ -118,7 +116,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getTimerService() {
+    public SolarSettings getTimerService() {
         return null;
     }
 }

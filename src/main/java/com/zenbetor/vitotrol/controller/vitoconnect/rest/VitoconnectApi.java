@@ -1,12 +1,12 @@
 package com.zenbetor.vitotrol.controller.vitoconnect.rest;
 
-import com.squareup.okhttp.Response;
 import com.zenbetor.vitotrol.controller.vitoconnect.rest.dto.BaseWiFiDTO;
 import com.zenbetor.vitotrol.controller.vitoconnect.rest.dto.DetailedWiFiDTO;
 
 import java.util.List;
 
 import retrofit.Callback;
+import retrofit.client.Response;
 import retrofit.http.Body;
 import retrofit.http.GET;
 import retrofit.http.POST;

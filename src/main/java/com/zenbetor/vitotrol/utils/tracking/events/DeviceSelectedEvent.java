@@ -21,9 +21,9 @@ public class DeviceSelectedEvent implements TrackerEvent {
             fields.put("installationId", installation.getState());
             fields.put("installationTitle", installation.getName());
             fields.put("installationType", installation.getDescription());
-            fields.put("deviceId", device.getId());
-            fields.put("deviceTitle", device.getTitle());
-            fields.put("deviceType", device.getType());
+            fields.put("deviceId", device.getDeviceId());
+            fields.put("deviceTitle", device.getName());
+            fields.put("deviceType", device.getDeviceType());
         }
     }
 

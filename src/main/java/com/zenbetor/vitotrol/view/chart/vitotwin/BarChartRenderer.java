@@ -84,7 +84,7 @@ public class BarChartRenderer extends ChartGeometry implements ChartListener {
     }
 
     @Override
-    public void bindChart(VitotwinChartView view) {
+    public void onChartUpdated(VitotwinChartView view) {
         statistics = view.getChartStatistics();
         seriesStyles = view.getStylesForSeries();
 
@@ -118,7 +118,7 @@ public class BarChartRenderer extends ChartGeometry implements ChartListener {
     }
 
     @Override
-    public void setSelectedIndex(int index) {
+    public void onSelectedIndexChanged(int index) {
         selectedIndex = index;
     }
 

@@ -69,8 +69,8 @@ public abstract class RangedChartPage extends PagerPage implements ChartPage, Ch
         // Checking the first button after its listener is attached selects ranges[0] once more.
         setupRadioGroup(isCumulative());
 
-        chartView.setIcon(context, iconResId);
-        chartView.setTopLabels(context, topLabelId1, topLabelId2);
+        chartView.setSeriesTextSize(context, iconResId);
+        chartView.setSeriesDimensions(context, topLabelId1, topLabelId2);
         chartView.setTopLabelFormatString(valueFormat);
     }
 
@@ -80,8 +80,8 @@ public abstract class RangedChartPage extends PagerPage implements ChartPage, Ch
         if(supportedRanges.size() < 1 || supportedRanges.size() > 3) throw new Error("Supported ranges should be between 1 and 3");
         for (ChartRange range : supportedRanges) { // automatic restraints
             // No range may ask for more values than the series holds.
-            if(range.getValueCount() > statistics.getValueCount()) {
-                throw new Error("One of provided ranges contain: " + range.getValueCount() + " while the chart can contain maximum: " + statistics.getValueCount() + " values.");
+            if(range.getCount() > statistics.getValueCount()) {
+                throw new Error("One of provided ranges contain: " + range.getCount() + " while the chart can contain maximum: " + statistics.getValueCount() + " values.");
             }
         }
         return supportedRanges;

@@ -174,10 +174,10 @@ public class VitotwinChartView extends View {
         // If the selection falls outside the new range, it is reset before the bar count shrinks.
         // For example, index 10 with a range of 8 becomes 0.
         int fix = seriesRenderer.getSelectedIndex();
-        if (fix < 0 || fix >= range.getRange()) {
+        if (fix < 0 || fix >= range.getCount()) {
             setSelectedIndex(0);
         }
-        setSeriesRange(range.getRange());
+        setSeriesRange(range.getCount());
     }
 
     private void setSeriesRange(int range) {

@@ -48,9 +48,9 @@ public abstract class VitotwinDiagramsFragmentWithPager extends DiagramFragmentB
     }
 
     @Override
-    protected void setupView(View rootView, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
         // The layout is added before binding, so the bound ids exist in rootView.
-        addLayout(R.layout.vitotwin_diagram_fragment_with_pager, getPinInfo());
+        setContentLayout(R.layout.vitotwin_diagram_fragment_with_pager, getPinInfo());
         ButterKnife.bind(this, rootView);
 
         pagerControl = new HorizontalPagerControl(rootView, this);
@@ -58,7 +58,7 @@ public abstract class VitotwinDiagramsFragmentWithPager extends DiagramFragmentB
         // shown.
         pagerControlsContainer.setVisibility(View.INVISIBLE);
 
-        applyTitle(getTitleRes(), true);
+        setTitle(getTitleRes(), true);
         styleTitle(rootView);
 
         applyTypeface(totalValueLabel);

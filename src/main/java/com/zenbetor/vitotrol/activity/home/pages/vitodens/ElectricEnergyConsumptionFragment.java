@@ -47,11 +47,11 @@ public class ElectricEnergyConsumptionFragment extends BaseDiagramFragment {
 
     /**
      * Fetches the source once and caches it in the field. A null result is not cached, so the next
-     * call asks the statistics module again.
+     * call asks the storage module again.
      */
     public TimerSettings refreshDiagrams() {
         if (dataSource == null) {
-            dataSource = AppComponent.getDataModule().getStatisticsModule().getElectricityConsumption();
+            dataSource = service.getHeatingDevice().getBatteryInfo().getSensorA();
         }
         return NullGuard.requireNonNull(dataSource);
     }

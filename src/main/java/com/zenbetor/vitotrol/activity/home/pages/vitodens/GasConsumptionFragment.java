@@ -61,11 +61,11 @@ public class GasConsumptionFragment extends BaseDiagramFragment {
 
     /**
      * Fetched once and cached in the field. A null result is not cached, so the next call asks the
-     * statistics module again.
+     * storage module again.
      */
     public TimerSettings refreshDiagrams() {
         if (dataSource == null) {
-            dataSource = AppComponent.getDataModule().getStatisticsModule().getGasConsumption();
+            dataSource = service.getHeatingDevice().getBatteryInfo().getSensorB();
         }
         return NullGuard.requireNonNull(dataSource);
     }

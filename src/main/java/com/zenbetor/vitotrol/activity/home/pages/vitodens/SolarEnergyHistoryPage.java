@@ -47,9 +47,9 @@ public class SolarEnergyHistoryPage extends BaseDiagramFragment {
      */
     public TimerSettings getSolarData() {
         if (solarData == null) {
-            // The cockpit opens this page only when getSolarSettings() was non-null and had a gain
+            // The cockpit opens this page only when getConnection() was non-null and had a gain
             // history.
-            solarData = service.getModuleHub().getSolarSettings().getTimerSettings();
+            solarData = service.getHeatingDevice().getConnection().getTimerSettings();
         }
 
         return NullGuard.requireNonNull(solarData);
@@ -65,13 +65,13 @@ public class SolarEnergyHistoryPage extends BaseDiagramFragment {
         TimerSettings data = getSolarData();
 
         for (DataSeries s : new DataSeries[] {
-                data.getPrimarySeries(),
-                data.getSecondarySeries(),
-                data.getTertiarySeries()
+                data.getEndTime(),
+                data.getStatus(),
+                data.getMode()
         }) {
-            // One series with several pages is enough to choose the multi-page help; null series
-            // are skipped.
-            if (s != null && s.hasMultiplePages()) {
+            // Each of these series is a page after the first one (see buildPages), so one of them
+            // with data is enough to choose the multi-page help; null series are skipped.
+            if (s != null && s.hasData()) {
                 moreThanOne = true;
             }
         }

@@ -29,7 +29,7 @@ import com.zenbetor.vitotrol.controller.data.SensorValue;
 import com.zenbetor.vitotrol.controller.data.StorageType;
 import com.zenbetor.vitotrol.controller.data.ValueArray;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
-import com.zenbetor.vitotrol.fragment.DataRefreshListener;
+import com.zenbetor.vitotrol.fragment.BoundFragmentRefreshListener;
 import com.zenbetor.vitotrol.fragment.FragmentNavigator;
 import com.zenbetor.vitotrol.graphics.GradientMaskDrawable;
 import com.zenbetor.vitotrol.modules.device.ModuleHub;
@@ -127,13 +127,13 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     }
 
     @Override
-    protected void setupViews(View v, Bundle savedInstanceState) {
-        setContentAndHelp(R.layout.vitodens_energy_cockpit_fragment, R.raw.html_help_vitodens300w_energy_cockpit);
-        setHeaderTitle(R.string.Energy_cockpit, true);
+    protected void onContentViewCreated(View v, Bundle savedInstanceState) {
+        setContentLayout(R.layout.vitodens_energy_cockpit_fragment, R.raw.html_help_vitodens300w_energy_cockpit);
+        setTitle(R.string.Energy_cockpit, true);
 
         ButterKnife.bind(this, v);
 
-        dataRefreshControl = new DataRefreshControl(getActivity(), v, new DataRefreshListener(this));
+        dataRefreshControl = new DataRefreshControl(getActivity(), v, new BoundFragmentRefreshListener(this));
         // The flip button has its own handler and is not dispatched through onClick.
         flipHeatingButton.setOnClickListener(this::onFlipHeatingClick);
 
@@ -152,7 +152,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
         applyTypefaces();
     }
 
-    private void onFlipHeatingClick(View v) {
+    void onFlipHeatingClick(View v) {
         openHeatingScreen();
     }
 
@@ -202,13 +202,13 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
 
     private void registerConnectionListener() {
         if (isServiceBound()) {
-            service.getConnectionManager().addConnectionStateListener(dataRefreshControl);
+            service.getConfigurationController().addConnectionStateListener(dataRefreshControl);
         }
     }
 
     private void unregisterConnectionListener() {
         if (isServiceBound()) {
-            service.getConnectionManager().removeConnectionStateListener(dataRefreshControl);
+            service.getConfigurationController().removeConnectionStateListener(dataRefreshControl);
         }
     }
 
@@ -218,9 +218,9 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
      */
     private void loadDataSources() {
         // load boiler and solar data
-        ModuleHub moduleHub = service.getModuleHub();
-        boilerData = moduleHub.getStorage();
-        energyData = moduleHub.getSolarSettings();
+        ModuleHub moduleHub = service.getHeatingDevice();
+        boilerData = moduleHub.getBatteryInfo();
+        energyData = moduleHub.getConnection();
     }
 
     private void updateViews() {
@@ -228,17 +228,17 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
         boolean isBoilerAvailable = boilerData != null;
 
         setSolarVisible(hasSolar);
-        // The && keeps hasGainHistory() from being called on a null energyData; the same applies
-        // to getSolarGain() below.
-        setSolarClickable(hasSolar && energyData.hasGainHistory());
+        // The && keeps isEnabled() from being called on a null energyData; the same applies
+        // to getCollectorTemp() below.
+        setSolarClickable(hasSolar && energyData.isEnabled());
 
-        if (hasSolar && energyData.getSolarGain() != null) {
-            setSolarDetails(energyData.getSolarGain());
+        if (hasSolar && energyData.getCollectorTemp() != null) {
+            setSolarDetails(energyData.getCollectorTemp());
         }
 
         if (isBoilerAvailable) {
-            DeviceType boilerDevice = boilerData.getDeviceType();
-            updateBufferClickable(boilerData.getDeviceType());
+            DeviceType boilerDevice = boilerData.getStatus();
+            updateBufferClickable(boilerData.getStatus());
             switch (boilerDevice) {
                 case Vitodens200W:
                 case Vitodens300W:
@@ -292,11 +292,11 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
         electricEnergy.setVisibility(View.VISIBLE);
         electricEnergyForBuiltInBuffer.setVisibility(View.GONE);
 
-        // NotAvailable is tested first so isOpaque() is reached only for real storage types. Only
+        // NotAvailable is tested first so isAvailable() is reached only for real storage types. Only
         // the gradient variant shows the charge percentage and layer mask.
-        if (boilerData.getStorageType() == StorageType.NotAvailable) {
+        if (boilerData.getMode() == StorageType.NotAvailable) {
             setBufferVisible(false);
-        } else if (boilerData.getStorageType().isOpaque()) {
+        } else if (boilerData.getMode().isAvailable()) {
             showOpaqueBuffer();
         } else {
             showGradientBuffer();
@@ -304,7 +304,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
 
         // Only Vitosolar300F gets its own boiler background; every other device in this layout
         // uses the Vitodens one.
-        DeviceType device = boilerData.getDeviceType();
+        DeviceType device = boilerData.getStatus();
         switch (device) {
             case Vitosolar300F:
                 boilerImageView.setImageResource(R.drawable.vitosolar_control_boiler_background);
@@ -338,8 +338,8 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
         gradientBuffer.setVisibility(View.VISIBLE);
         opaqueBuffer.setVisibility(View.GONE);
 
-        setBufferDetails(boilerData.getStateOfCharge());
-        setGradientMask(boilerData.getLayerValues());
+        setBufferDetails(boilerData.getMinValue());
+        setGradientMask(boilerData.getLimit());
     }
 
     private void setSolarVisible(boolean visible) {
@@ -378,12 +378,12 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     }
 
     private void setSolarDetails(SensorValue value) {
-        String solarText = service.getFormatters().getValueFormatter().format(value);
+        String solarText = service.getAppStateController().getTemperatureUnit().format(value);
         solarDetailsTextView.setText(solarText);
     }
 
     private void setGradientMask(ValueArray levels) {
-        gradientDrawable.setLevels(levels.getValues());
+        gradientDrawable.setPercentColors(levels.getValues());
     }
 
     /**
@@ -404,7 +404,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     private void openStateOfChargeScreen() {
         // Needed besides updateBufferClickable, because builtInBufferImageView also leads here and
         // is clickable for every device type.
-        if (boilerData.getDeviceType() != DeviceType.Vitodens200WPWT) {
+        if (boilerData.getStatus() != DeviceType.Vitodens200WPWT) {
             FragmentNavigator.of(this).startActivityClearingTask(VitodensStateOfChargeActivity.class);
         }
     }
@@ -418,9 +418,9 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     }
 
     private void openHeatingScreen() {
-        // listener is nulled in onDetach; the active flag keeps taps on an inactive page from
+        // listener is nulled in onDetach; the enabled flag keeps taps on an inactive page from
         // switching screens.
-        if (active) {
+        if (isEnabled()) {
             listener.onHomeScreenChanged(HOME_SCREEN_TYPE, HomeScreenType.HOME_SCREEN_TYPE_VITOTROL_HEATING);
         }
     }

@@ -36,12 +36,12 @@ public class Co2SavingsFragment extends BaseDiagramFragment {
 	}
 
 	/**
-	 * Fetches the source from DeviceHolder on first use. If the fetch yields null, the field stays
+	 * Fetches the source from the heating device on first use. If the fetch yields null, the field stays
 	 * null and the next call fetches again.
 	 */
 	public TimerSettings refreshDiagrams() {
 		if (dataSource == null) {
-			dataSource = DeviceHolder.getInstance().getCo2SavingsData();
+			dataSource = service.getHeatingDevice().getCircuitA();
 		}
 		return NullGuard.requireNonNull(dataSource);
 	}

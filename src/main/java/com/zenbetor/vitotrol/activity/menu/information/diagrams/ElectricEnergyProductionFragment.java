@@ -30,20 +30,20 @@ public class ElectricEnergyProductionFragment extends BaseDiagramFragment {
 		// The styles are set after all pages exist, so every page gets the electricity colours.
 		for (PagerPage page : pages) {
 			((DiagramPage) page).setDefaultStyle(new ChartSeriesStyle()
-					.setSelectedColor(getResources().getColor(R.color.chart_electricity_selected))
-					.setGradientStartColor(getResources().getColor(R.color.chart_electricity_gradient_start))
-					.setGradientEndColor(getResources().getColor(R.color.chart_electricity_gradient_end)));
+					.withLineColor(getResources().getColor(R.color.chart_electricity_selected))
+					.withTopColor(getResources().getColor(R.color.chart_electricity_gradient_start))
+					.withBottomColor(getResources().getColor(R.color.chart_electricity_gradient_end)));
 		}
 		return pages;
 	}
 
 	/**
-	 * Fetches the source from DeviceHolder on first use and caches it. A null result is not
+	 * Fetches the source from the heating device on first use and caches it. A null result is not
 	 * cached, so the next call fetches again.
 	 */
 	public TimerSettings refreshDiagrams() {
 		if (dataSource == null) {
-			dataSource = DeviceHolder.getInstance().getElectricEnergyData();
+			dataSource = service.getHeatingDevice().getCircuitC();
 		}
 		return NullGuard.requireNonNull(dataSource);
 	}

@@ -29,12 +29,12 @@ public class GasConsumptionProductionFragment extends BaseDiagramFragment {
 	}
 
 	/**
-	 * The source is fetched from DeviceHolder only while the field is null. Later calls return the
+	 * The source is fetched from the heating device only while the field is null. Later calls return the
 	 * cached instance.
 	 */
 	public TimerSettings refreshDiagrams() {
 		if (dataSource == null) {
-			dataSource = DeviceHolder.getInstance().getGasConsumptionData();
+			dataSource = service.getHeatingDevice().getCircuitB();
 		}
 		return NullGuard.requireNonNull(dataSource);
 	}

@@ -10,12 +10,12 @@ import com.zenbetor.vitotrol.plus.app.R;
 public class GasBoilerInfoActivity extends MenuActivity {
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         return new GasBoilerInfoFragment();
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.empty;
     }
 }

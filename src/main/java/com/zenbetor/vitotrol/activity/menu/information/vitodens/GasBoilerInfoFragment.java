@@ -51,7 +51,7 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
     protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         // Layout and help page must be set before binding, which looks up R.id.recycler_view in
         // this view.
-        setLayout(R.layout.recycler_view_fragment, R.raw.html_help_vitodens300w_gas_boiler_info);
+        setContentLayout(R.layout.recycler_view_fragment, R.raw.html_help_vitodens300w_gas_boiler_info);
         ButterKnife.bind(this, view);
 
         setTitle(R.string.Gas_boiler_info, true);
@@ -77,7 +77,7 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
 
     @Override
     protected void initView() {
-        populateItems(service.getModuleHub());
+        populateItems(service.getHeatingDevice());
     }
 
     /**
@@ -87,7 +87,7 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
     @Override
     protected void reloadContent() {
         if (isServiceBound()) {
-            populateItems(service.getModuleHub());
+            populateItems(service.getHeatingDevice());
         }
     }
 
@@ -126,7 +126,7 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
         }
 
         // Items were changed in place, so the adapter has to be told to redraw.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private void openGasConsumption(View view) {

@@ -10,12 +10,12 @@ import com.zenbetor.vitotrol.plus.app.R;
 public class VitodensStateOfChargeActivity extends MenuActivity {
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         return new VitodensStateOfChargeFragment();
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.empty;
     }
 }

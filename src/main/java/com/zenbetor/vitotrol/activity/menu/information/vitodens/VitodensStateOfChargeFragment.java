@@ -48,7 +48,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
 
     @Override
     protected void onContentViewCreated(View view, Bundle savedInstanceState) {
-        setLayout(R.layout.vitodens_state_of_charge_fragment, R.raw.html_help_vitodens300w_state_of_charge);
+        setContentLayout(R.layout.vitodens_state_of_charge_fragment, R.raw.html_help_vitodens300w_state_of_charge);
         ButterKnife.bind(this, view);
 
         UiHelper.applyArialFont(view);
@@ -73,7 +73,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
 
     @Override
     protected void initView() {
-        ModuleHub moduleHub = service.getModuleHub();
+        ModuleHub moduleHub = service.getHeatingDevice();
         electricEnergyData = moduleHub.getBatteryInfo();
 
         // This screen cannot work without battery info, so a missing module stops it here instead
@@ -214,7 +214,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
             return;
         }
 
-        if (electricEnergyData.getMode().isOpaque()) {
+        if (electricEnergyData.getMode().isAvailable()) {
             opaqueBuffer.setVisibility(View.VISIBLE);
             gradientBuffer.setVisibility(View.GONE);
         } else {
@@ -274,7 +274,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
             temperatureView.setVisibility(View.VISIBLE);
 
             // The unit is read on each call, so a changed setting shows on the next refresh.
-            TemperatureUnit unit = service.getSettings().getTemperatureUnit();
+            TemperatureUnit unit = service.getAppStateController().getTemperatureUnit();
             SensorValue[] elements = limit.getElements();
 
             TextView temperatureValue = ButterKnife.findById(temperatureView, R.id.temperatureValue);

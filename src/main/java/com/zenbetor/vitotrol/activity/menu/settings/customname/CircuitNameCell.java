@@ -19,7 +19,7 @@ final class CircuitNameCell extends CustomNameCell {
     CircuitNameCell(CircuitSettingsFragment fragment, int position, Typeface typeface) {
         this.fragment = fragment;
         this.position = position;
-        this.configuration = fragment.service.getCircuitController().getCircuit(fragment.circuits.get(position)).getNameConfiguration();
+        this.configuration = fragment.service.getHeatingDevice().findItem(fragment.circuits.get(position)).getConfiguration();
         this.typeface = typeface;
     }
 

@@ -35,8 +35,8 @@ public class CircuitSettingsFragment extends CustomNameFragment {
 	 * seeded from isReadOnly. Rebuild it whenever circuits changes.
 	 */
 	private void loadCircuits() {
-		installationsController = service.getMainController().getInstallationsController();
-		circuits = service.getCircuitController().getCircuits(false);
+		installationsController = service.getConfigurationController().getInstallationsController();
+		circuits = service.getHeatingDevice().listItems(false);
 		selected = new boolean[circuits.size()];
 		for (int i = 0; i < circuits.size(); i++) {
 			selected[i] = circuits.get(i).isReadOnly();
@@ -65,13 +65,13 @@ public class CircuitSettingsFragment extends CustomNameFragment {
 		for (int i = 0; i < circuits.size(); i++) {
 			selectedMap.put(circuits.get(i), selected[i]);
 		}
-		service.getCircuitController().setCircuitSelection(selectedMap);
+		service.getHeatingDevice().setItemStates(selectedMap);
 	}
 
 	@Override
-	protected void onViewReady(View view, Bundle savedInstanceState) {
-		super.onViewReady(view, savedInstanceState);
-		setHeaderTitle(R.string.Settings_circuits_title, true);
+	protected void onContentViewCreated(View view, Bundle savedInstanceState) {
+		super.onContentViewCreated(view, savedInstanceState);
+		setTitle(R.string.Settings_circuits_title, true);
 	}
 
 	/**

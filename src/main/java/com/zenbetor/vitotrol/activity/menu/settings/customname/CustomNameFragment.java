@@ -42,12 +42,12 @@ public class CustomNameFragment extends AbstractBoundFragment implements Keyboar
 
     @Override
     public void onKeyboardShown() {
-        handleKeyboardShown();
+        hideFloorAndHelp();
     }
 
     @Override
     public void getPinInfo() {
-        handleKeyboardHidden();
+        showFloorAndHelp();
     }
 
     @Override
@@ -60,9 +60,9 @@ public class CustomNameFragment extends AbstractBoundFragment implements Keyboar
      * subclasses create.
      */
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
 
-        initLayout(R.layout.circuit_settings_fragment_layout, R.raw.html_help_menu_settings_circuits);
+        setContentLayout(R.layout.circuit_settings_fragment_layout, R.raw.html_help_menu_settings_circuits);
 
         ButterKnife.bind(this, view);
         typeface = UiHelper.getArialTypeface(getActivity());

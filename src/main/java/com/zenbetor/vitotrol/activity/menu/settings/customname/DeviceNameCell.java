@@ -14,7 +14,7 @@ final class DeviceNameCell extends CustomNameCell {
     DeviceNameCell(DeviceNameFragment fragment, int position, Typeface typeface) {
         this.fragment = fragment;
         this.position = position;
-        this.configuration = fragment.devices.get(position).getNameConfiguration();
+        this.configuration = fragment.devices.get(position).getConfiguration();
         this.typeface = typeface;
     }
 

@@ -28,10 +28,10 @@ public class DeviceNameFragment extends CustomNameFragment {
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
-        super.onViewReady(view, savedInstanceState);
-        setHeaderTitle(R.string.Installationchoice_devicelist, true);
-        setHelpResource(R.raw.html_help_device_name_change);
+    protected void onContentViewCreated(View view, Bundle savedInstanceState) {
+        super.onContentViewCreated(view, savedInstanceState);
+        setTitle(R.string.Installationchoice_devicelist, true);
+        setHelpAction(R.raw.html_help_device_name_change);
     }
 
     /**
@@ -44,7 +44,7 @@ public class DeviceNameFragment extends CustomNameFragment {
             installationIndex = getArguments().getInt("selectedInstallationIndex");
         }
         int i = (installationIndex);
-        devices = service.getMainController().getInstallationsController().getInstallations().get(i).getModules();
+        devices = service.getConfigurationController().getInstallationsController().getItems().get(i).getModules();
         adapterScrollView.setAdapter(new DeviceAdapter(this));
     }
 

@@ -36,7 +36,7 @@ public class NotificationChannelFragment extends AbstractBoundFragment {
 
     /**
      * The channel is stored by its enum name in the arguments, so it survives fragment recreation.
-     * onViewReady reads it back with valueOf. A null channel is refused here because name() would
+     * onContentViewCreated reads it back with valueOf. A null channel is refused here because name() would
      * fail on it.
      */
     public static NotificationChannelFragment newInstance(ChannelType channel) {
@@ -80,7 +80,7 @@ public class NotificationChannelFragment extends AbstractBoundFragment {
     @Override
     protected void initView() {
         // Until this runs, channelsController is null and the adapter reports 0 rows.
-        channelsController = AppComponent.getInstance().getNotificationChannelsController();
+        channelsController = service.getConfigurationController().getNotificationChannelsController();
         refreshList();
     }
 
@@ -96,7 +96,7 @@ public class NotificationChannelFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected void onViewReady(View rootView, Bundle savedInstance) {
+    protected void onContentViewCreated(View rootView, Bundle savedInstance) {
         // This needs the "channel" argument set by newInstance. If the fragment is created any
         // other way, valueOf fails.
         channel = ChannelType.valueOf(getArguments().getString("channel"));
@@ -105,7 +105,7 @@ public class NotificationChannelFragment extends AbstractBoundFragment {
         languageAdapter = new LanguageAdapter(context);
 
         setContentLayout(R.layout.notification_channel_fragment, -1);
-        setHeaderTitle(getString(channel.getLabelResId()), true);
+        setTitle(getString(channel.getLabelResId()), true);
         ButterKnife.bind(this, rootView);
 
         listView.setOnItemClickListener(itemClickListener);

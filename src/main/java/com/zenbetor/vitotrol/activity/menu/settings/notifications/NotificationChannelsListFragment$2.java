@@ -28,13 +28,17 @@ class NotificationChannelsListFragment$2 implements AdapterView.OnItemClickListe
             AbstractBoundFragment fragment;
             if (channel == ChannelType.Push) {
                 // Push only continues when cloudController.handleActivity returns true.
-                if (this.listFragment.channelsController == null || !this.listFragment.cloudController.handleActivity(this.listFragment.getActivity())) {
+                if (this.listFragment.cloudController == null || !this.listFragment.cloudController.handleActivity(this.listFragment.getActivity())) {
                     return;
                 }
                 NotificationContact contact = this.listFragment.channelsController.getPushDevice();
                 // Opens the push contact editor with the push device and its index in the channel
-                // list. indexOf gives -1 when that device is not in the list.
-                fragment = PushContactFragment.newInstance(channel, this.listFragment.channelsController.getDevices(channel).indexOf(contact), contact);
+                // list. indexOf gives -1 when that device is not in the list: nothing to edit then.
+                int contactPosition = this.listFragment.channelsController.getDevices(channel).indexOf(contact);
+                if (contactPosition < 0) {
+                    return;
+                }
+                fragment = PushContactFragment.newInstance(channel, contactPosition, contact);
             } else {
                 fragment = NotificationChannelFragment.newInstance(channel);
             }

@@ -66,9 +66,9 @@ public class NotificationChannelsListFragment extends AbstractBoundFragment {
 
     @Override
     protected void initView() {
-        channelsController = AppComponent.getInstance().getNotificationChannelsController();
+        channelsController = service.getConfigurationController().getNotificationChannelsController();
         // cloudController is only used when the Push channel is tapped.
-        cloudController = AppComponent.getInstance().getCloudController();
+        cloudController = service.getConfigurationController().getCloudController();
         refreshList();
     }
 
@@ -84,10 +84,10 @@ public class NotificationChannelsListFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected void onViewReady(View rootView, Bundle savedInstance) {
+    protected void onContentViewCreated(View rootView, Bundle savedInstance) {
         // Also sets the help page for this screen.
         setContentLayout(R.layout.notification_channels_list_fragment, R.raw.html_help_notification_channel_selection);
-        setHeaderTitleRes(R.string.NotificationChannel_title, true);
+        setTitle(R.string.NotificationChannel_title, true);
         ButterKnife.bind(this, rootView);
 
         listView.setOnItemClickListener(itemClickListener);

@@ -47,7 +47,7 @@ public class NotificationContactFragment extends AbstractBoundFragment {
 
     /**
      * Builds the screen for an existing contact. The address and language code are copied into the
-     * arguments so setUpView can rebuild the contact after recreation. contactPosition is the
+     * arguments so onContentViewCreated can rebuild the contact after recreation. contactPosition is the
      * index later passed to onContactEdit and onContactRemove.
      */
     public static NotificationContactFragment newInstance(ChannelType channel, int contactPosition, NotificationContact contact) {
@@ -68,7 +68,7 @@ public class NotificationContactFragment extends AbstractBoundFragment {
     }
 
     /**
-     * Builds the screen for a new contact. Without a "contactPosition" argument, setUpView reads
+     * Builds the screen for a new contact. Without a "contactPosition" argument, onContentViewCreated reads
      * the default -1, so the fields start empty and the keyboard comes up.
      */
     public static NotificationContactFragment newInstance(ChannelType channel) {
@@ -152,7 +152,7 @@ public class NotificationContactFragment extends AbstractBoundFragment {
     }
 
     @Override
-    protected void setUpView(final View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(final View view, Bundle savedInstanceState) {
 
         final Context context = view.getContext();
 
@@ -173,8 +173,8 @@ public class NotificationContactFragment extends AbstractBoundFragment {
         }
 
 
-        setLayoutAndHelp(R.layout.notification_contact_fragment, R.raw.html_help_notification_contact);
-        setHeaderText(getString(channel.getLabelResId()), true);
+        setContentLayout(R.layout.notification_contact_fragment, R.raw.html_help_notification_contact);
+        setTitle(getString(channel.getLabelResId()), true);
 
         // The views exist only between this bind and the unbind in onDestroyView. Any code
         // touching them must run in between.

@@ -25,7 +25,7 @@ public class NotificationContactsActivity extends MenuActivity implements Channe
     private NotificationChannels notificationChannelsController;
 
     @Override
-    protected AbstractBoundFragment hideScreenSwitch() {
+    protected AbstractBoundFragment createContentFragment() {
         return NotificationChannelsListFragment.newInstance();
     }
 
@@ -47,7 +47,7 @@ public class NotificationContactsActivity extends MenuActivity implements Channe
     protected void onPause() {
         super.onPause();
 
-        // The controller is set in initController. Every callback checks the binding, and without
+        // The controller is set in onInitController. Every callback checks the binding, and without
         // it the change is dropped.
         if (isServiceBound()) {
             if (notificationChannelsController.saveIfChanged()) {
@@ -60,9 +60,9 @@ public class NotificationContactsActivity extends MenuActivity implements Channe
     }
 
     @Override
-    protected void initController() {
-        super.initController();
-        notificationChannelsController = service.getControllers()
+    protected void onInitController() {
+        super.onInitController();
+        notificationChannelsController = service.getConfigurationController()
                 .getNotificationChannelsController();
     }
 

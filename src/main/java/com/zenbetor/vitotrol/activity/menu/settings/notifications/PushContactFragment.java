@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenbetor.vitotrol.controller.cloud.CloudController;
+import com.zenbetor.vitotrol.controller.push.PushHandler;
 import com.zenbetor.vitotrol.controller.data.notification.ChannelType;
 import com.zenbetor.vitotrol.controller.data.notification.NotificationContact;
 import com.zenbetor.vitotrol.controller.notifications.NotificationChannels;
@@ -33,10 +33,10 @@ public class PushContactFragment extends AbstractBoundFragment  {
 
     protected ContactChangeListener listener;
     protected NotificationChannels notificationChannelsController;
-    protected CloudController cloudController;
+    protected PushHandler cloudController;
 
     /**
-     * Only existing push contacts are accepted. setUpView has no path for a negative position.
+     * Only existing push contacts are accepted. onContentViewCreated has no path for a negative position.
      */
     public static PushContactFragment newInstance(ChannelType channel, int contactPosition, NotificationContact contact) {
 
@@ -75,8 +75,8 @@ public class PushContactFragment extends AbstractBoundFragment  {
 
     @Override
     protected void initView() {
-        notificationChannelsController = service.getControllers().getNotificationChannelsController();
-        cloudController = service.getControllers().getCloudController();
+        notificationChannelsController = service.getConfigurationController().getNotificationChannelsController();
+        cloudController = service.getConfigurationController().getCloudController();
         refreshIfConnected();
     }
 
@@ -86,9 +86,9 @@ public class PushContactFragment extends AbstractBoundFragment  {
     }
 
     @Override
-    protected void setUpView(final View view, Bundle savedInstanceState) {
+    protected void onContentViewCreated(final View view, Bundle savedInstanceState) {
 
-        setLayoutAndHelp(R.layout.notification_push_fragment, R.raw.html_help_push_contact);
+        setContentLayout(R.layout.notification_push_fragment, R.raw.html_help_push_contact);
 
         ButterKnife.bind(this, view);
 
@@ -107,7 +107,7 @@ public class PushContactFragment extends AbstractBoundFragment  {
         contact = new NotificationContact(contactAddress, contactLanguageCode);
 
 
-        setHeaderTextRes(R.string.NotificationChannel_contact_language, true);
+        setTitle(R.string.NotificationChannel_contact_language, true);
         // Replaces the adapter created earlier in this method before it is set on the spinner.
         languageAdapter = new LanguageAdapter(getActivity());
         languageSpinner.setAdapter(languageAdapter);
