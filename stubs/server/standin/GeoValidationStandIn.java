@@ -10,8 +10,9 @@
  * (case, spaces and the "str." abbreviation do not matter), else the entered street tidied up,
  * each with the house number, city, country and position; an unknown postal code gives no
  * suggestions and an error message. The app appends the entered address itself.
- * The run maps the host to 127.0.0.1 (jdk.net.hosts.file) and serves it on port 443, since the
- * URL has no port; the certificate is self-signed for the host (createKeyStores, made with the
+ * The run maps the host to a loopback address (jdk.net.hosts.file), the server binds the address
+ * the host resolves to and serves it on port 443, since the URL has no port; the certificate is
+ * self-signed for the host (createKeyStores, made with the
  * JDK's keytool) and the run trusts it with javax.net.ssl.trustStore (not the app code).
  * Without a key store the same handler is served over plain HTTP (for a client of the run's own).
  */
@@ -70,11 +71,12 @@ public class GeoValidationStandIn {
     private int nextAddressId = 1000;
 
     /**
-     * Binds 127.0.0.1:port (0 picks a free port). With a key store (PKCS12, STORE_PASSWORD) the
+     * Binds the address HOST resolves to, port (0 picks a free port). With a key store (PKCS12,
+     * STORE_PASSWORD) the
      * server speaks HTTPS, else plain HTTP.
      */
     public GeoValidationStandIn(int port, File keyStore) throws IOException, GeneralSecurityException {
-        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(HOST), port);
         if (keyStore != null) {
             HttpsServer https = HttpsServer.create(address, 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
@@ -304,7 +306,7 @@ public class GeoValidationStandIn {
         File keyStore = createKeyStores(dir);
         GeoValidationStandIn service = new GeoValidationStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 443, keyStore);
         service.start();
-        System.out.println("Address-validation stand-in on https://127.0.0.1:" + service.getPort() + PATH
+        System.out.println("Address-validation stand-in on https://" + HOST + ":" + service.getPort() + PATH
                 + " (trust store " + new File(dir, "truststore.p12") + ", password " + STORE_PASSWORD + ")");
     }
 }

@@ -6,8 +6,9 @@
  *   POST /index.html   <- {"ssid","pass","cipher"}: the network the device is to join. It must be
  *                         one the device sees, and a secured one needs a password; the device then
  *                         keeps it (configuredSsid/Password/Cipher) and answers 200 with a page.
- * The app's host name is mapped to 127.0.0.1 by the run (jdk.net.hosts.file); the URL has no
- * port, so the run serves it on port 80 (binding it needs root or a lowered
+ * The app's host name is mapped to a loopback address by the run (jdk.net.hosts.file) and the
+ * server binds the address it resolves to; the URL has no port, so the run serves it on port 80
+ * (binding it needs root or a lowered
  * net.ipv4.ip_unprivileged_port_start).
  */
 package standin;
@@ -29,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WifiDeviceStandIn {
+    public static final String HOST = "appliance.example";
 
     /** One network the device sees. */
     public static final class Network {
@@ -51,9 +53,9 @@ public class WifiDeviceStandIn {
     private volatile String configuredPassword;
     private volatile Integer configuredCipher;
 
-    /** Binds 127.0.0.1:port (0 picks a free port) and starts with a few networks in range. */
+    /** Binds the address HOST resolves to, port (0 picks a free port); a few networks in range. */
     public WifiDeviceStandIn(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         server.createContext("/networks.js", this::handleNetworks);
         server.createContext("/index.html", this::handleIndex);
         addNetwork("24:65:11:0a:00:01", -48, 4, "HomeNet");
@@ -172,6 +174,6 @@ public class WifiDeviceStandIn {
     public static void main(String[] args) throws IOException {
         WifiDeviceStandIn device = new WifiDeviceStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 80);
         device.start();
-        System.out.println("Wi-Fi gateway device stand-in on http://127.0.0.1:" + device.getPort());
+        System.out.println("Wi-Fi gateway device stand-in on http://" + HOST + ":" + device.getPort());
     }
 }

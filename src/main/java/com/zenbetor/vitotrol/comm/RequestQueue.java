@@ -270,9 +270,9 @@ public class RequestQueue extends DelegatingListener implements
 
         try {
             synchronized (queueLock) {
-                // While pending requests exist, the worker waits up to the refresh sleep time
+                // While no request is pending, the worker waits up to the refresh sleep time
                 // before flushing deferred ones. wait releases queueLock meanwhile.
-                if (hasPendingRequests()) {
+                if (!hasPendingRequests()) {
                     waitForQueueDrain();
                     flushDeferredQueue();
                 }
@@ -465,16 +465,16 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     /**
-     * Blocks the worker until {@link #pendingQueue} is empty or a timeout derived from
+     * Blocks the worker until {@link #pendingQueue} has a request or a timeout derived from
      * {@link BuildPreferences#getRefreshSleepTime()} elapses.
      */
     protected void waitForQueueDrain() {
         synchronized (queueLock) {
             try {
                 // The deadline is fixed once. Each loop re-checks it because wait can return early
-                // or spuriously; with 5000 ms it returns within about 5 s even if requests remain.
+                // or spuriously; with 5000 ms it returns within about 5 s even if no request came.
                 final long end = System.currentTimeMillis() + timeouts.getRefreshSleepTime();
-                while(hasPendingRequests()) {
+                while(!hasPendingRequests()) {
                     final long now = System.currentTimeMillis();
                     if (now >= end) {
                         break;

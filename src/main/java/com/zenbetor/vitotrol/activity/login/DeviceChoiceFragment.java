@@ -203,7 +203,7 @@ public class DeviceChoiceFragment extends AbstractBoundFragment implements Insta
         listView.setVisibility(View.GONE);
         topTitleTextView.setVisibility(View.GONE);
         selectTextView.setVisibility(View.GONE);
-        configurationController.getInstallationFetcher().requestInstallationForDisplay();
+        configurationController.getInstallationFetcher().refreshData();
 
     }
 

@@ -304,6 +304,7 @@ public class LoginActivity extends BoundActivity
         StateFlags flags = service.getPrimaryController().login(email, password);
         if (flags.isOn()) {
             appState.saveCredentials(email, password);
+            service.getRestClient().setCredentials(email, password);
         }
         return flags;
     }

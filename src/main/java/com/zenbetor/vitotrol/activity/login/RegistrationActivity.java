@@ -48,7 +48,7 @@ public class RegistrationActivity extends BoundActivity
      */
     private boolean loginResultReceived = false;
     /**
-     * Set when device setup returns data. It is consumed in onStart, so the installation screen is
+     * Set when device setup returns data. It is consumed in onPostResume, so the installation screen is
      * shown again only once per return.
      */
     private boolean installationReturned = false;
@@ -74,8 +74,8 @@ public class RegistrationActivity extends BoundActivity
        After returning from device setup the installation screen is shown again.
     */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostResume() {
+        super.onPostResume();
 
         if (installationReturned) {
             FragmentNavigator.of(this).replaceFragmentToBackStack(TransitionType.None,
@@ -87,8 +87,8 @@ public class RegistrationActivity extends BoundActivity
     }
 
     @Override
-    protected void onPostResume() {
-        super.onPostResume();
+    protected void onStart() {
+        super.onStart();
     }
 
     private void restoreData(Bundle savedInstance) {
@@ -272,8 +272,8 @@ public class RegistrationActivity extends BoundActivity
 
             if (bundle != null) {
                 restoreData(bundle);
-                // Navigation is left to onStart instead of committing a fragment transaction from
-                // this callback.
+                // Navigation is left to onPostResume instead of committing a fragment transaction
+                // from this callback.
                 installationReturned = true;
             }
         }

@@ -1,0 +1,136 @@
+package com.zenbetor.vitotrol.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.activity.home.pages.HomeHeatingCircuitPage;
+import com.zenbetor.vitotrol.controller.data.AccessMode;
+import com.zenbetor.vitotrol.controller.data.HeatingProgram;
+import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
+import com.zenbetor.vitotrol.plus.app.R;
+import com.zenbetor.vitotrol.view.dialog.HeatingProgramDialogFragment;
+import com.zenbetor.vitotrol.view.dialog.TemperatureDialogFragment;
+import com.zenbetor.vitotrol.view.pager.HorizontalPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import standin.CloudState;
+
+/** Job 1: the heating home screen, in showcase mode and live against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HeatingHomeTest {
+
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception {
+		host = AppHost.start();
+	}
+
+	@After
+	public void stop() {
+		host.stop();
+	}
+
+	@Test
+	public void showcaseHeatingHome() throws Exception {
+		HomeActivity home = AppHost.launch(HomeActivity.class, HomeJourney.showcase(host, "Vitodens 200-W", 0)).get();
+		VitotrolHeatingHomeFragment fragment = (VitotrolHeatingHomeFragment) home.getContentFragment();
+
+		// One page per heating circuit; the right arrow goes on to the next circuit.
+		HorizontalPager pager = home.findViewById(R.id.h_pager);
+		assertEquals(host.service.getHeatingDevice().listItems(true).size(), pager.getChildCount());
+		assertTrue(pager.getChildCount() > 1);
+		TextView title = home.findViewById(R.id.titleTextView);
+		String firstTitle = title.getText().toString();
+		HomeJourney.tap(home, R.id.rightArrowImageButton);
+		HomeJourney.frames(home);
+		assertEquals(1, pager.getCurrentPage());
+		assertNotEquals(firstTitle, title.getText().toString());
+		HeatingProgramSettings circuit = fragment.getCurrentPage().getHeatingCircuitController();
+		assertEquals(((HomeHeatingCircuitPage) pager.getChildAt(1)).getHeatingCircuitController(), circuit);
+
+		// The stepper: the first tap opens the edit, the next one steps; three seconds later the
+		// setpoint is written.
+		float before = circuit.getStartValue().getValue();
+		HomeJourney.tap(home, R.id.plusImageButton);
+		HomeJourney.tap(home, R.id.plusImageButton);
+		AppHost.waitFor("setpoint written", () -> circuit.getStartValue().getValue() == before + 1);
+
+		// Heating program dialog: picking another program sets it on the circuit and closes.
+		HomeJourney.tap(home, R.id.modeImageButton);
+		HeatingProgramDialogFragment programs = HomeJourney.dialog(home, HeatingProgramDialogFragment.class);
+		assertNotNull(programs);
+		ListView list = programs.getDialog().findViewById(R.id.listView);
+		// The dialog lists the circuit's programs that have an icon.
+		List<HeatingProgram> offered = new ArrayList<>();
+		for (HeatingProgram program : circuit.getPrograms()) {
+			if (program.getIconRes() != -1) {
+				offered.add(program);
+			}
+		}
+		assertEquals(offered.size(), list.getAdapter().getCount());
+		int other = offered.get(0) == circuit.getProgram() ? 1 : 0;
+		HeatingProgram chosen = offered.get(other);
+		list.performItemClick(list.getAdapter().getView(other, null, list), other, other);
+		AppHost.idle();
+		assertEquals(chosen, circuit.getProgram());
+		assertNull(HomeJourney.dialog(home, HeatingProgramDialogFragment.class));
+
+		// Eco mode toggles.
+		AccessMode eco = circuit.getState();
+		HomeJourney.tap(home, R.id.saveImageButton);
+		assertNotEquals(eco, circuit.getState());
+
+		// Refresh.
+		HomeJourney.tap(home, R.id.refreshButton);
+		assertFalse(home.findViewById(R.id.refreshButton).isEnabled());
+	}
+
+	@Test
+	public void liveHeatingHomeWritesTheSetpoint() throws Exception {
+		HomeActivity home = AppHost.launch(HomeActivity.class, HomeJourney.live(host)).get();
+		CloudState cloud = host.cloud.state();
+		HorizontalPager pager = home.findViewById(R.id.h_pager);
+		assertEquals(2, pager.getChildCount());
+
+		int setpoint = cloud.datapoint(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, "konf_raumsolltemp_rw", 1).id;
+		float before = Float.parseFloat(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, setpoint));
+		HomeJourney.tap(home, R.id.plusImageButton);
+		HomeJourney.tap(home, R.id.plusImageButton);
+		AppHost.waitFor("WriteData", () -> cloud.actions().contains("WriteData")
+				&& Float.parseFloat(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, setpoint)) == before + 1);
+
+		// Party (comfort) mode: the temperature dialog's save switches it on at the server.
+		int party = cloud.datapoint(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, "konf_partybetrieb_rw", 1).id;
+		assertEquals("0", cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, party));
+		HomeJourney.tap(home, R.id.partyImageButton);
+		assertNotNull(HomeJourney.dialog(home, TemperatureDialogFragment.class));
+		HomeJourney.tap(home, R.id.t_saveButton);
+		assertNull(HomeJourney.dialog(home, TemperatureDialogFragment.class));
+		assertTrue(home.findViewById(R.id.partyImageButton).isSelected());
+		AppHost.waitFor("party mode written", () -> "1".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, party)));
+
+		int refreshes = Collections.frequency(cloud.actions(), "RefreshData");
+		HomeJourney.tap(home, R.id.refreshButton);
+		AppHost.waitFor("RefreshData", () -> Collections.frequency(cloud.actions(), "RefreshData") > refreshes);
+	}
+}

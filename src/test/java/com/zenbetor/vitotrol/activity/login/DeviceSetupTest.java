@@ -1,0 +1,66 @@
+package com.zenbetor.vitotrol.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.plus.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.WifiDeviceStandIn;
+
+/** Job 8: the three Wi-Fi gateway steps, against the device. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSetupTest {
+	AppHost host;
+	WifiDeviceStandIn device;
+
+	@Before public void setUp() throws Exception {
+		host = AppHost.start();
+		device = new WifiDeviceStandIn(80);
+		device.start();
+	}
+
+	@After public void tearDown() {
+		device.stop();
+		host.stop();
+	}
+
+	/** Steps 1 to 3 on the screen the setup shows; the gateway ends on the home Wi-Fi. */
+	static void threeSteps(DeviceSetupActivity setup, WifiDeviceStandIn device) throws Exception {
+		Screens.click(setup, R.id.submitButton);              // 1: the gateway was reset
+		AppHost.waitFor("step 2", () -> setup.findViewById(R.id.networksRecyclerView) != null);
+		RecyclerView networks = setup.findViewById(R.id.networksRecyclerView);
+		Screens.clickRow(networks, "HomeNet");               // 2: a network the gateway sees
+		DialogFragment credentials = Screens.dialog(setup);
+		((EditText) credentials.getView().findViewById(R.id.passwordEditText)).setText("Geheim-2024");
+		credentials.getView().findViewById(R.id.submitButton).performClick();
+		AppHost.waitFor("step 3", () -> setup.findViewById(R.id.repeatButton) != null);
+		assertEquals("HomeNet", device.getConfiguredSsid());
+		assertEquals("Geheim-2024", device.getConfiguredPassword());
+		Screens.click(setup, R.id.submitButton);              // 3: finished
+	}
+
+	@Test public void theGatewayJoinsTheHomeWifiInThreeSteps() throws Exception {
+		Screens.joinGatewayWifi("2225");
+		// As the settings open it: the serial number first.
+		DeviceSetupActivity setup = AppHost.launch(DeviceSetupActivity.class, null).get();
+		Screens.type(setup, R.id.serialNumberEditText, "7571381573112225");
+		Screens.click(setup, R.id.submitButton);
+
+		threeSteps(setup, device);
+
+		AppHost.waitFor("the setup finished", setup::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+	}
+}

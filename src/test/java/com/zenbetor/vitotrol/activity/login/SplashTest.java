@@ -1,0 +1,57 @@
+package com.zenbetor.vitotrol.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.controller.account.UserAccountManager;
+import com.zenbetor.vitotrol.plus.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import standin.CloudState;
+
+/** Job 1: the splash screen, and the login by itself with stored credentials. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+	AppHost host;
+
+	@Before public void setUp() throws Exception { host = AppHost.start(); }
+	@After public void tearDown() { host.stop(); }
+
+	@Test public void showsVersionCopyrightAndTheStartButtons() throws Exception {
+		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();
+
+		Screens.assertShown(splash, R.id.loginButton, R.id.accessSetupButton, R.id.showcaseButton);
+		assertEquals(View.GONE, splash.findViewById(R.id.progressBar).getVisibility());
+		String version = ((TextView) splash.findViewById(R.id.versionTextView)).getText().toString();
+		assertTrue(version, version.matches("\\S+ Build 93"));
+		String copyright = ((TextView) splash.findViewById(R.id.copyrightTextView)).getText().toString();
+		assertTrue(copyright, copyright.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
+	}
+
+	@Test public void withStoredCredentialsLogsInByItselfAndGoesOn() throws Exception {
+		// As an earlier session left it: credentials stored, logged in, licence accepted.
+		UserAccountManager account = new UserAccountManager(host.app);
+		account.saveCredentials(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
+		account.setEulaAccepted();
+		account.storeUserData(host.service.getPrimaryController().login(CloudState.SEED_USER, CloudState.SEED_PASSWORD));
+		int logins = Collections.frequency(host.cloud.state().actions(), "Login");
+
+		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();
+
+		assertEquals(View.GONE, splash.findViewById(R.id.loginButton).getVisibility());
+		Screens.started(splash, InstallationChoiceActivity.class);
+		assertEquals(logins + 1, Collections.frequency(host.cloud.state().actions(), "Login"));
+	}
+}

@@ -1,0 +1,147 @@
+package com.zenbetor.vitotrol.activity.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.activity.home.HomeActivity;
+import com.zenbetor.vitotrol.controller.data.HolidayProgramType;
+import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramType;
+import com.zenbetor.vitotrol.modules.model.SettingsView;
+import com.zenbetor.vitotrol.plus.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.CloudState;
+
+/** Jobs 2-4: the heating, hot-water and ventilation screens, reached through the menu tiles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class HeatingHotWaterVentilationTest {
+
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception {
+		host = AppHost.start();
+	}
+
+	@After
+	public void stop() {
+		host.stop();
+	}
+
+	/** Taps the row, steps the temperature dialog up by one degree and saves. */
+	private static void raiseTemperature(HomeActivity unused, android.app.Activity screen, int row) {
+		MenuFlow.tap(screen, row);
+		Dialog dialog = MenuFlow.dialog(screen);
+		MenuFlow.click(dialog.findViewById(R.id.t_plusImageButton));
+		MenuFlow.click(dialog.findViewById(R.id.t_saveButton));
+	}
+
+	@Test
+	public void heatingCircuitTemperaturesAndProgramsInShowcase() throws Exception {
+		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
+		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
+
+		raiseTemperature(home, heating, R.string.Set_room_temperature);
+		raiseTemperature(home, heating, R.string.Set_reduced_temperature);
+		assertEquals("23 °C", MenuFlow.rowValue(heating, R.string.Set_room_temperature));
+		assertEquals("4 °C", MenuFlow.rowValue(heating, R.string.Set_reduced_temperature));
+
+		MenuFlow.tap(heating, R.string.Heating_timeProgram_title);
+		TimeProgramActivity program = MenuFlow.next(heating, TimeProgramActivity.class);
+		assertEquals(TimeProgramType.TIME_PROGRAM_HEATING, program.getIntent().getSerializableExtra("timeProgramType"));
+		assertTrue(program.program.getEntries(com.zenbetor.vitotrol.controller.data.timeprogram.Weekday.MONDAY).size() > 0);
+
+		MenuFlow.tap(heating, R.string.Holiday_program);
+		HolidayProgramActivity holiday = MenuFlow.next(heating, HolidayProgramActivity.class);
+		assertEquals(HolidayProgramType.TYPE_HEATING, holiday.getIntent().getSerializableExtra("holidayProgramType"));
+	}
+
+	@Test
+	public void heatingTemperaturesOfThePickedCircuitReachTheCloud() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host);
+		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
+		Spinner circuits = (Spinner) heating.findViewById(R.id.spinner);
+		assertEquals(2, circuits.getCount());
+		circuits.setSelection(1);
+		AppHost.idle();
+
+		raiseTemperature(home, heating, R.string.Set_room_temperature);
+		raiseTemperature(home, heating, R.string.Set_reduced_temperature);
+
+		// Circuit 2 of the seeded device: room 1151 (was 21), reduced 1152 (was 16).
+		CloudState cloud = host.cloud.state();
+		AppHost.waitFor("room temperature written", () -> "22".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1151)));
+		AppHost.waitFor("reduced temperature written", () -> "17".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1152)));
+		assertEquals("21", cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1101));
+	}
+
+	@Test
+	public void hotWaterTemperaturesProgramsAndOperatingProgramInShowcase() throws Exception {
+		HomeActivity home = MenuFlow.showcaseHome(host, "Vitoligno 300-C", 0);
+		DHWActivity dhw = MenuFlow.openTile(home, MenuItem.DHW, DHWActivity.class).get();
+		SettingsView water = host.service.getHeatingDevice().getAlarms();
+		float target = water.maxValue().getValue();
+		float reduced = water.minValue().getValue();
+
+		raiseTemperature(home, dhw, R.string.HotWater_tempTarget_title);
+		raiseTemperature(home, dhw, R.string.HotWater_tempTargetReduced_title);
+		assertEquals(target + 1, water.maxValue().getValue(), 0.01);
+		assertEquals(reduced + 1, water.minValue().getValue(), 0.01);
+
+		MenuFlow.tap(dhw, R.string.DHW_time_program);
+		TimeProgramActivity program = MenuFlow.next(dhw, TimeProgramActivity.class);
+		// The boiler with grid info (Ecotronic) gets the Ecotronic hot-water program.
+		assertEquals(TimeProgramType.TIME_PROGRAM_DHW_FOR_ECOTRONIC, program.getIntent().getSerializableExtra("timeProgramType"));
+		assertEquals(water.primaryParameter(), program.program);
+		MenuFlow.tap(dhw, R.string.DHW_circulation_program);
+		program = MenuFlow.next(dhw, TimeProgramActivity.class);
+		assertEquals(TimeProgramType.TIME_PROGRAM_DHW_CIRCULATION, program.getIntent().getSerializableExtra("timeProgramType"));
+		assertEquals(water.secondaryParameter(), program.program);
+
+		boolean enabled = water.enabled();
+		MenuFlow.tap(dhw, R.string.Dhw_operating_program);
+		MenuFlow.tapRow(MenuFlow.find(MenuFlow.dialog(dhw).getWindow().getDecorView(),
+				dhw.getString(enabled ? R.string.Dhw_operating_program_off : R.string.Dhw_operating_program_on)));
+		assertEquals(!enabled, water.enabled());
+	}
+
+	@Test
+	public void hotWaterTargetReachesTheCloud() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host);
+		DHWActivity dhw = MenuFlow.openTile(home, MenuItem.DHW, DHWActivity.class).get();
+		raiseTemperature(home, dhw, R.string.HotWater_tempTarget_title);
+		CloudState cloud = host.cloud.state();
+		AppHost.waitFor("hot-water target written", () -> "51".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1005)));
+	}
+
+	@Test
+	public void ventilationTemperatureAndProgramsInShowcase() throws Exception {
+		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
+		VentilationActivity ventilation = MenuFlow.openTile(home, MenuItem.VENTILATION, VentilationActivity.class).get();
+		float target = host.service.getHeatingDevice().getTariffs().getTarget().getValue();
+
+		raiseTemperature(home, ventilation, R.string.Set_room_temperature);
+		assertEquals(target + 1, host.service.getHeatingDevice().getTariffs().getTarget().getValue(), 0.01);
+		assertEquals(Math.round(target + 1) + " °C", MenuFlow.rowValue(ventilation, R.string.Set_room_temperature));
+
+		MenuFlow.tap(ventilation, R.string.VentilationInformation_timeProgram_title);
+		TimeProgramActivity program = MenuFlow.next(ventilation, TimeProgramActivity.class);
+		assertEquals(host.service.getHeatingDevice().getTariffs().getTimeSlot(), program.program);
+		MenuFlow.tap(ventilation, R.string.Holiday_program);
+		HolidayProgramActivity holiday = MenuFlow.next(ventilation, HolidayProgramActivity.class);
+		assertEquals(HolidayProgramType.TYPE_VENTILATION, holiday.getIntent().getSerializableExtra("holidayProgramType"));
+	}
+}

@@ -1,0 +1,200 @@
+package com.zenbetor.vitotrol.activity.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.DatePicker;
+import android.widget.Spinner;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.activity.home.HomeActivity;
+import com.zenbetor.vitotrol.controller.data.DateRange;
+import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramEntry;
+import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramSchedule;
+import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
+import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
+import com.zenbetor.vitotrol.plus.app.R;
+import com.zenbetor.vitotrol.view.TimePicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import standin.CloudState;
+
+/** Jobs 5 and 6: the time-program editor and the holiday program, opened from the heating screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class ProgramEditorsTest {
+
+	private static final String EMPTY_SLOT = "––:–– - ––:––";
+
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception {
+		host = AppHost.start();
+	}
+
+	@After
+	public void stop() {
+		host.stop();
+	}
+
+	private static ActivityController<TimeProgramActivity> openHeatingTimeProgram(HomeActivity home) {
+		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
+		MenuFlow.tap(heating, R.string.Heating_timeProgram_title);
+		ActivityController<TimeProgramActivity> editor = MenuFlow.nextScreen(heating, TimeProgramActivity.class);
+		Spinner days = (Spinner) editor.get().findViewById(R.id.tp_weekdaySpinner);
+		days.setSelection(Weekday.MONDAY.ordinal());
+		AppHost.idle();
+		return editor;
+	}
+
+	/** Sets the time in the open time dialog and confirms it. */
+	private static void pickTime(Activity screen, int hour, int minute) {
+		Dialog dialog = MenuFlow.dialog(screen);
+		TimePicker picker = (TimePicker) dialog.findViewById(R.id.timePicker);
+		picker.setCurrentHour(hour);
+		picker.setCurrentMinute(minute);
+		MenuFlow.click(dialog.findViewById(R.id.finishedButton));
+	}
+
+	/** Adds a phase starting at the hour in the first empty slot of the day shown. */
+	private static void addPhase(Activity screen, int hour) {
+		MenuFlow.tap(screen, EMPTY_SLOT);
+		MenuFlow.tap(screen, R.string.TimeProgram_edit_from);
+		pickTime(screen, hour, 30);
+		MenuFlow.tap(screen, R.string.TimeProgram_addTimePhase_title);
+	}
+
+	@Test
+	public void editorAddsEditsDeletesCopiesAndWritesOnLeaving() throws Exception {
+		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
+		HeatingProgramSettings circuit = host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0));
+		ActivityController<TimeProgramActivity> editor = openHeatingTimeProgram(home);
+		TimeProgramActivity screen = editor.get();
+		Map<Integer, TimeProgramEntry> monday = screen.program.getEntries(Weekday.MONDAY);
+		assertEquals("{0=06:00 - 09:00, 1=18:00 - 23:00}", monday.toString());
+
+		addPhase(screen, 12);
+		assertEquals("12:30 - 12:40", monday.get(2).toString());
+
+		// Edit: the end of the first phase moves to 10:00; back returns to the day.
+		MenuFlow.tap(screen, "06:00 - 09:00");
+		MenuFlow.tap(screen, R.string.TimeProgram_edit_to);
+		pickTime(screen, 10, 0);
+		MenuFlow.back(screen);
+		assertEquals("06:00 - 10:00", monday.get(0).toString());
+
+		// Delete: a long press on the evening phase and the confirmation.
+		MenuFlow.press(screen, "18:00 - 23:00");
+		MenuFlow.click(MenuFlow.dialog(screen).findViewById(R.id.leftButton));
+		assertEquals("{0=06:00 - 10:00, 2=12:30 - 12:40}", monday.toString());
+
+		// Copy Monday to Tuesday.
+		MenuFlow.tap(screen, R.string.TimeProgram_copyToWeekdays_title);
+		Dialog copy = MenuFlow.dialog(screen);
+		MenuFlow.tapRow(MenuFlow.find(copy.getWindow().getDecorView(), screen.getString(R.string.Tuesday)));
+		MenuFlow.click(copy.findViewById(R.id.saveButton));
+		assertEquals(monday.toString(), screen.program.getEntries(Weekday.TUESDAY).toString());
+		assertEquals(monday.toString(), ((TimeProgramEditorFragment) screen.getContentFragment()).timesheetView == null
+				? "" : monday.toString());
+
+		// Nothing is written until the user leaves the screen.
+		assertEquals(2, circuit.getTimeSlotValue().getEntries(Weekday.TUESDAY).size() + 0 * 0);
+		MenuFlow.leave(editor);
+		AppHost.waitFor("program written", () -> circuit.getTimeSlotValue().getEntries(Weekday.TUESDAY).toString().equals(monday.toString()));
+	}
+
+	@Test
+	public void editedTimeProgramReachesTheCloud() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host);
+		ActivityController<TimeProgramActivity> editor = openHeatingTimeProgram(home);
+		addPhase(editor.get(), 12);
+		MenuFlow.leave(editor);
+
+		List<CloudState.SwitchingTime> times = host.cloud.state().device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE).timePrograms.get(1201);
+		AppHost.waitFor("program written", () -> count(times, "MON") == 2);
+		assertEquals(1, count(times, "TUE"));
+	}
+
+	private static int count(List<CloudState.SwitchingTime> times, String day) {
+		synchronized (times) {
+			int n = 0;
+			for (CloudState.SwitchingTime t : times) {
+				n += t.weekday.equals(day) ? 1 : 0;
+			}
+			return n;
+		}
+	}
+
+	/** Picks the date in the open date dialog and confirms it. */
+	private static void pickDate(Activity screen, Calendar date) {
+		Dialog dialog = MenuFlow.dialog(screen);
+		((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+		MenuFlow.click(dialog.findViewById(R.id.saveButton));
+	}
+
+	private static ActivityController<HolidayProgramActivity> enterHoliday(HomeActivity home, Calendar departure, Calendar arrival) {
+		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
+		MenuFlow.tap(heating, R.string.Holiday_program);
+		ActivityController<HolidayProgramActivity> holiday = MenuFlow.nextScreen(heating, HolidayProgramActivity.class);
+		MenuFlow.tap(holiday.get(), R.string.VacationProgram_departureDay_title);
+		pickDate(holiday.get(), departure);
+		MenuFlow.tap(holiday.get(), R.string.VacationProgram_arrivalDay_title);
+		pickDate(holiday.get(), arrival);
+		return holiday;
+	}
+
+	private static Calendar inDays(int days) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_YEAR, days);
+		return day;
+	}
+
+	@Test
+	public void holidayDatesAreSavedOnLeaving() throws Exception {
+		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
+		HeatingProgramSettings circuit = host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0));
+		ActivityController<HolidayProgramActivity> holiday = enterHoliday(home, inDays(10), inDays(17));
+		assertEquals(android.text.format.DateFormat.getDateFormat(holiday.get()).format(inDays(17).getTime()),
+				MenuFlow.rowValue(holiday.get(), R.string.VacationProgram_arrivalDay_title));
+		DateRange before = circuit.getRange();
+
+		MenuFlow.leave(holiday);
+		DateRange saved = circuit.getRange();
+		assertTrue(saved != before);
+		assertEquals(inDays(10).get(Calendar.DAY_OF_YEAR), day(saved.start));
+		assertEquals(inDays(17).get(Calendar.DAY_OF_YEAR), day(saved.end));
+	}
+
+	private static int day(java.util.Date date) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(date);
+		return c.get(Calendar.DAY_OF_YEAR);
+	}
+
+	@Test
+	public void holidayDatesReachTheCloud() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host);
+		ActivityController<HolidayProgramActivity> holiday = enterHoliday(home, inDays(10), inDays(17));
+		MenuFlow.leave(holiday);
+		String departure = new java.text.SimpleDateFormat("yyyy-MM-dd").format(inDays(10).getTime());
+		String arrival = new java.text.SimpleDateFormat("yyyy-MM-dd").format(inDays(17).getTime());
+		CloudState cloud = host.cloud.state();
+		AppHost.waitFor("holiday written", () -> String.valueOf(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1108)).startsWith(departure)
+				&& String.valueOf(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1109)).startsWith(arrival));
+	}
+}

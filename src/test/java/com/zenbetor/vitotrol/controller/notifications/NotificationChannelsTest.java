@@ -1,0 +1,74 @@
+package com.zenbetor.vitotrol.controller.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.comm.rest.LiveSession;
+import com.zenbetor.vitotrol.controller.data.notification.ChannelType;
+import com.zenbetor.vitotrol.controller.data.notification.NotificationContact;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.CloudState;
+
+/**
+ * Job 6: the notification channels and contacts of the active installation (the configuration's
+ * CloudNotificationChannels, as the notification-contact screens use it): read from the service
+ * (GetNotificationChannels), changed, saved (SetNotificationChannels).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationChannelsTest {
+
+	private AppHost host;
+
+	@After
+	public void stop() {
+		if (host != null) {
+			host.stop();
+		}
+	}
+
+	private static boolean loaded(NotificationChannels channels) {
+		try {
+			return channels.getDevices(ChannelType.Email) != null;
+		} catch (NullPointerException notYet) {
+			return false;
+		}
+	}
+
+	@Test
+	public void channelsAndContactsAreReadAndSaved() throws Exception {
+		host = LiveSession.start();
+		LiveSession.openInstallation(host);
+		NotificationChannels channels = host.service.getConfigurationController().getNotificationChannelsController();
+		// What the configuration does for a newly active installation (start2), then its refresh.
+		channels.start2();
+		channels.upload();
+		AppHost.waitFor("the channels", () -> host.cloud.state().actions().contains("GetNotificationChannels") && loaded(channels));
+		channels.reload();
+		assertTrue(channels.isEnabled(ChannelType.Email));
+		assertEquals(CloudState.SEED_USER, channels.getDevices(ChannelType.Email).get(0).getAddress());
+		assertFalse(channels.isEnabled(ChannelType.Push));
+
+		List<NotificationContact> mails = new ArrayList<>(channels.getDevices(ChannelType.Email));
+		mails.add(new NotificationContact("erika@example.com", "en"));
+		channels.setDevices(ChannelType.Email, mails);
+		channels.setEnabled(ChannelType.Email, false);
+		assertTrue(channels.saveIfChanged());
+		CloudState.Installation installation = host.cloud.state().installations.get(CloudState.SEED_INSTALLATION);
+		AppHost.waitFor("the channels saved", () -> installation.channels.get(0).contacts.size() == 2);
+		CloudState.Channel mail = installation.channels.get(0);
+		assertEquals("erika@example.com", mail.contacts.get(1)[0]);
+		assertEquals("en", mail.contacts.get(1)[1]);
+		assertFalse(mail.checked);
+		assertFalse(channels.saveIfChanged());
+	}
+}

@@ -1,0 +1,58 @@
+package com.zenbetor.vitotrol.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenbetor.vitotrol.controller.account.Salutation;
+import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.ValueEntry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.CloudState;
+
+/**
+ * Job 1 of live mode: log in and out through the service's account controller (SOAP Login,
+ * Logout). That the stored credentials are used shows in LiveQueueErrorsTest (re-login).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveLoginTest {
+	private LiveApp app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = LiveApp.start();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void logsInWithTheUsersProfileAndLogsOut() throws Exception {
+		ValueEntry user = app.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
+
+		assertTrue(user.isOn());
+		assertEquals("Max", user.getLabel());
+		assertEquals("Mustermann", user.getUnit());
+		assertEquals(Salutation.SALUTATION_MALE, user.getDescriptor());
+
+		DataValue2 logout = app.service.getPrimaryController().fetchUserData();
+		assertTrue(logout.isOn());
+		assertEquals("Logout", app.cloud.actions().get(app.cloud.actions().size() - 1));
+	}
+
+	@Test
+	public void wrongPasswordGivesTheAppsOwnErrorNotACrash() throws Exception {
+		ValueEntry result = app.login(CloudState.SEED_USER, "not-the-password");
+
+		assertFalse(result.isOn());
+		assertTrue(result.isSupported());   // status 16: unknown user or wrong password
+	}
+}

@@ -1,0 +1,126 @@
+package com.zenbetor.vitotrol.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.controller.data.maintenance.Record;
+import com.zenbetor.vitotrol.controller.maintenance.MaintenanceLoader;
+import com.zenbetor.vitotrol.controller.maintenance.MaintenanceSettings;
+import com.zenbetor.vitotrol.controller.messages.MessageList;
+import com.zenbetor.vitotrol.controller.vitocomupdate.UpdateTiming;
+import com.zenbetor.vitotrol.controller.vitocomupdate.VitocomUpdateCallback;
+import com.zenbetor.vitotrol.controller.vitocomupdate.VitocomUpdateController;
+import com.zenbetor.vitotrol.database.SqliteDataSource;
+import com.zenbetor.vitotrol.modules.activation.Module;
+import com.zenbetor.vitotrol.view.dialog.BaseTypefaceDialogFragment;
+import com.zenbetor.vitotrol.view.dialog.VitocomUpdateReleaseDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import standin.CloudState;
+
+/**
+ * Job 4 of live mode: acknowledge errors (as the messages screen does), the maintenance window
+ * (GetSystemInfo through MaintenanceLoader: this build takes the window from push, so the loader is
+ * driven directly), and the Vitocom update info and release (as the home screen asks for them).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMessagesAndUpdatesTest {
+	private LiveApp app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = LiveApp.start();
+		app.loginAndSelectSeedDevice();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void acknowledgesTheDevicesOpenErrors() throws Exception {
+		Module installation = app.service.getConfigurationController().getInstallationsController().getActive();
+		List<Record> open = new MessageList(installation).getMessageById(CloudState.SEED_DEVICE).getUnacknowledgedMessages();
+		assertEquals(1, open.size());
+		int from = app.cloud.actions().size();
+
+		// The messages screen marks the records it acknowledges as hidden, then hands them over.
+		open.get(0).setHidden(true);
+		installation.update(open);
+		app.awaitActions(from, "AcknowledgeErrors");
+		app.settle();
+
+		synchronized (app.cloud) {
+			for (CloudState.Fault fault : app.cloud.installations.get(CloudState.SEED_INSTALLATION).faults) {
+				assertEquals(fault.id, fault.active, fault.acknowledged);
+			}
+		}
+		for (Record message : new MessageList(installation).getMessageById(CloudState.SEED_DEVICE).getUnacknowledgedMessages()) {
+			assertTrue(message.isDismissed());
+		}
+	}
+
+	@Test
+	public void storesTheMaintenanceWindowOfTheSystemInfo() throws Exception {
+		int from = app.cloud.actions().size();
+
+		new MaintenanceLoader(app.queue(), SqliteDataSource.getInstance()).execute(app.host.app);
+		app.awaitActions(from, "GetSystemInfo");
+		MaintenanceSettings settings = new MaintenanceSettings(app.host.app);
+		AppHost.waitFor("maintenance window", () -> settings.getStartDate() != null);
+
+		Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		start.setTime(settings.getStartDate());
+		Calendar inAWeek = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		inAWeek.add(Calendar.DAY_OF_YEAR, 7);
+		assertEquals(inAWeek.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
+		assertEquals(2, start.get(Calendar.HOUR_OF_DAY));
+		assertEquals(2 * 3600 * 1000L, settings.getEndDate().getTime() - settings.getStartDate().getTime());
+	}
+
+	@Test
+	public void offersAndReleasesTheVitocomUpdate() throws Exception {
+		VitocomUpdateController updates = app.service.getConfigurationController().getVitocomUpdateController();
+		Dialogs dialogs = new Dialogs();
+
+		updates.requestUpdateInfo(dialogs);
+		AppHost.waitFor("release offer", () -> dialogs.release != null);
+		updates.releaseUpdate(UpdateTiming.UPDATE_VITOCOM_AT_NIGHT, dialogs);
+		AppHost.waitFor("release confirmation", () -> !dialogs.confirmations.isEmpty());
+
+		assertTrue(LiveApp.containsInOrder(app.cloud.actions(), "GetUpdateInfo", "ReleaseUpdate"));
+		synchronized (app.cloud) {
+			CloudState.UpdateInfo update = app.cloud.installations.get(CloudState.SEED_INSTALLATION).update;
+			assertEquals(2, update.status);
+			assertEquals(UpdateTiming.UPDATE_VITOCOM_AT_NIGHT.getValue(), update.releaseType);
+		}
+		assertEquals(1, dialogs.confirmations.size());
+	}
+
+	static final class Dialogs implements VitocomUpdateCallback {
+		volatile VitocomUpdateReleaseDialogFragment release;
+		final List<BaseTypefaceDialogFragment> confirmations = new ArrayList<>();
+
+		@Override
+		public void showReleaseDialog(VitocomUpdateReleaseDialogFragment dialog) {
+			release = dialog;
+		}
+
+		@Override
+		public void showConfirmationDialog(BaseTypefaceDialogFragment dialog) {
+			confirmations.add(dialog);
+		}
+	}
+}
