@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import standin.CloudStandIn;
+import standin.GeoValidationStandIn;
 
 /**
  * Plays Android's part for the app under Robolectric: the cloud stand-in runs on loopback and the
@@ -45,10 +46,21 @@ public final class AppHost {
 
 	/** Points the app at a new cloud stand-in and starts the service the application asked for. */
 	public static AppHost start() throws Exception {
+		trustAddressService();
 		AppHost host = new AppHost(CloudStandIn.start(0));
 		host.pointAtCloud();
 		host.startService();
 		return host;
+	}
+
+	/**
+	 * Makes the address-validation stand-in's key stores where the run's javax.net.ssl.trustStore
+	 * (pom) points, before the app's first HTTP client reads the trust store (it is read once);
+	 * returns the stand-in's key store, null when the run sets no trust store.
+	 */
+	public static File trustAddressService() throws Exception {
+		String trustStore = System.getProperty("javax.net.ssl.trustStore");
+		return trustStore == null ? null : GeoValidationStandIn.createKeyStores(new File(trustStore).getParentFile());
 	}
 
 	public void pointAtCloud() {

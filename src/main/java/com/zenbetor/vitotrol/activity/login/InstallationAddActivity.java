@@ -48,7 +48,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
             FragmentNavigator.of(this).addFragment(
                     TransitionType.Default,
                     RegisterNewSystemFragment.newInstance(bundle),
-                    null
+                    "registerNewSystemFragmentTag"
             );
         } else {
                 restoreState(savedInstanceState);
@@ -56,8 +56,8 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostResume() {
+        super.onPostResume();
         // The flag is set in onActivityResult and consumed here. It is cleared right after, so the
         // form is replaced once per return from device setup.
         if (returnedFromDeviceSetup) {
@@ -93,6 +93,11 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
     @Override
     public int getTitleResId() {
         return R.string.empty;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        RegisterNewSystemFragment.dispatchPermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -146,7 +151,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
             final Bundle b = data.getBundleExtra("dataToPassKey");
             if (b != null) {
                 restoreState(b);
-                // the installation form is shown again in onStart
+                // the installation form is shown again in onPostResume
                 returnedFromDeviceSetup = true;
             }
         }

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.controller.ConnectionState;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.controller.data.ValueEntry;
 import com.zenbetor.vitotrol.controller.installation.AbstractShowcaseController;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.CloudState;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * (DeviceChoiceFragment.selectDeviceAndLoad), then the intent that DeviceChoiceActivity fires when
  * the installation is ready.
  */
-final class HomeJourney {
+public final class HomeJourney {
 
 	private HomeJourney() {
 	}
@@ -42,7 +44,7 @@ final class HomeJourney {
 	 * Demo installations that this build's environment hides are still registered with the
 	 * showcase controller; they are taken from there.
 	 */
-	static Intent showcase(AppHost host, String installation, int device) throws Exception {
+	public static Intent showcase(AppHost host, String installation, int device) throws Exception {
 		final boolean[] started = {false};
 		host.service.startShowcase(() -> started[0] = true);
 		AppHost.waitFor("showcase start", () -> started[0]);
@@ -58,7 +60,7 @@ final class HomeJourney {
 	}
 
 	/** True when the installation choice offers the named demo installation in this build. */
-	static boolean offered(AppHost host, String installation) {
+	public static boolean offered(AppHost host, String installation) {
 		for (Module candidate : host.service.getConfigurationController().getInstallationsController().getItems()) {
 			if (candidate.getName().equals(installation)) {
 				return true;
@@ -72,7 +74,7 @@ final class HomeJourney {
 	 * stand-in's user (kept as LoginActivity keeps it), the installation list as the installation
 	 * choice screen loads it, then the first installation's first device.
 	 */
-	static Intent live(AppHost host) throws Exception {
+	public static Intent live(AppHost host) throws Exception {
 		final boolean[] started = {false};
 		host.service.startLive(() -> started[0] = true);
 		AppHost.waitFor("live start", () -> started[0]);
@@ -96,11 +98,21 @@ final class HomeJourney {
 		host.service.getConfigurationController().getInstallationFetcher().reset();
 		AppHost.waitFor("installation list", () -> !installations.getItems().isEmpty());
 		Module installation = installations.getItems().get(0);
-		return select(host, installation, installation.getModules().get(0));
+		Intent home = select(host, installation, installation.getModules().get(0));
+		settled(host);
+		return home;
+	}
+
+	/** Waits until the data refresh that loading or a screen started has finished. */
+	public static void settled(AppHost host) throws Exception {
+		AppHost.waitFor("refresh finished", () -> {
+			ConnectionState state = host.service.getConfigurationController().getCurrentConnectionState();
+			return state.getTimestamp() != null && !state.isRefreshing() && !state.isWriting();
+		});
 	}
 
 	/** What DeviceChoiceFragment.selectDeviceAndLoad and DeviceChoiceActivity.openHome do. */
-	static Intent select(AppHost host, Module installation, Device device) throws Exception {
+	public static Intent select(AppHost host, Module installation, Device device) throws Exception {
 		ShowcaseController installations = host.service.getConfigurationController().getInstallationsController();
 		InstallationController fetcher = host.service.getConfigurationController().getInstallationFetcher();
 		final boolean[] ready = {false};
@@ -127,7 +139,7 @@ final class HomeJourney {
 	 * Lets a second of animation frames pass: the host draws the window every 50 ms, as the display
 	 * would (Robolectric draws nothing by itself, so scrolling views never advance).
 	 */
-	static void frames(Activity activity) {
+	public static void frames(Activity activity) {
 		View root = activity.getWindow().getDecorView();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888));
@@ -139,7 +151,7 @@ final class HomeJourney {
 	}
 
 	/** The shown dialog fragment of the given type, or null. */
-	static <T> T dialog(Activity activity, Class<T> type) {
+	public static <T> T dialog(Activity activity, Class<T> type) {
 		for (Fragment fragment : activity.getFragmentManager().getFragments()) {
 			if (type.isInstance(fragment) && fragment.isAdded()) {
 				return type.cast(fragment);
@@ -148,11 +160,14 @@ final class HomeJourney {
 		return null;
 	}
 
-	/** Taps the view with the given id (in the activity or a shown dialog) and runs the main looper. */
-	static void tap(Activity activity, int id) {
+	/** Taps the view with the given id (in the activity or the topmost shown dialog) and runs the main looper. */
+	public static void tap(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		if (view == null) {
-			for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+			// The topmost dialog first.
+			List<Fragment> fragments = new ArrayList<>(activity.getFragmentManager().getFragments());
+			Collections.reverse(fragments);
+			for (Fragment fragment : fragments) {
 				if (fragment instanceof DialogFragment && fragment.isAdded() && ((DialogFragment) fragment).getDialog() != null) {
 					view = ((DialogFragment) fragment).getDialog().findViewById(id);
 					if (view != null) {

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.CheckedTextView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
+import com.zenbetor.vitotrol.activity.login.country.Country;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.plus.app.R;
 
@@ -18,16 +22,33 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import standin.CloudState;
+import standin.GeoValidationStandIn;
+import standin.WifiDeviceStandIn;
 
 /** Job 7: the installation choice after the login. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallationChoiceTest {
 	AppHost host;
 
+	GeoValidationStandIn geovalidation;
+	WifiDeviceStandIn device;
+
 	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() { host.stop(); }
+	@After public void tearDown() {
+		if (geovalidation != null) {
+			geovalidation.stop();
+		}
+		if (device != null) {
+			device.stop();
+		}
+		host.stop();
+	}
 
 	/** Logs in from the splash screen as a user who accepted the licence before. */
 	public static InstallationChoiceActivity loginToChoice(AppHost host, String user, String password) throws Exception {
@@ -44,6 +65,17 @@ public class InstallationChoiceTest {
 	}
 
 	@Test public void listRefreshAndPickLeadToHome() throws Exception {
+		// A second device in the installation, so the device choice lists both.
+		CloudState.Device heatPump = new CloudState.Device();
+		heatPump.id = 22;
+		heatPump.installationId = CloudState.SEED_INSTALLATION;
+		heatPump.name = "Vitocal 200-S";
+		heatPump.type = "Vitocal 200-S";
+		CloudState.Circuit circuit = new CloudState.Circuit();
+		circuit.id = 1;
+		circuit.name = "Heizkreis 1";
+		heatPump.circuits.add(circuit);
+		host.cloud.state().installations.get(CloudState.SEED_INSTALLATION).devices.add(heatPump);
 		InstallationChoiceActivity choice = loginToChoice(host, CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 		ListView list = choice.findViewById(R.id.listView);
 		AppHost.waitFor("the installations", () -> list.getAdapter().getCount() == 1);
@@ -55,8 +87,77 @@ public class InstallationChoiceTest {
 
 		shadowOf(list).performItemClick(0);
 		DeviceChoiceActivity devices = Screens.follow(choice, DeviceChoiceActivity.class);
+		ExpandableListView deviceList = devices.findViewById(R.id.listView);
+		AppHost.waitFor("the devices", () -> deviceList.getExpandableListAdapter() != null);
+		assertEquals(2, deviceList.getExpandableListAdapter().getGroupCount());
+		int second = deviceList.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1));
+		deviceList.performItemClick(deviceList.getChildAt(second), second, 0);
 		Intent home = Screens.started(devices, HomeActivity.class);
 		assertTrue(home.getBooleanExtra("installationChanged", false));
+		assertEquals(22, host.service.getConfigurationController().getInstallationsController().getActive().getActive().getDeviceId());
 		assertTrue(host.cloud.state().actions().contains("GetData"));
+	}
+
+	@Test public void newInstallationIsCheckedThenAdded() throws Exception {
+		geovalidation = new GeoValidationStandIn(443, GeoValidationStandIn.createKeyStores(
+				new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile()));
+		geovalidation.start();
+		CloudState.User user = host.cloud.state().addUser("neu@example.com", "Anlage-2024");
+		// A new user: login, licence, then the empty choice with its "new installation" row.
+		LoginActivity login = LoginTest.openLogin(AppHost.launch(LoadingActivity.class, null).get());
+		LoginTest.login(login, "neu@example.com", "Anlage-2024");
+		Intent request = Screens.started(login, LicenceAgreementActivity.class);
+		LicenceAgreementActivity licence = AppHost.launch(LicenceAgreementActivity.class, request).get();
+		AppHost.waitFor("the user's profile", () -> host.service.getModuleController().getData().getUserId() != null);
+		Screens.click(licence, R.id.eula_accept_checkbox);
+		Screens.click(licence, R.id.submitButton);
+		AppHost.waitFor("the licence accepted", licence::isFinishing);
+		Screens.returnResult(login, licence, request);
+		ActivityController<InstallationChoiceActivity> choice = AppHost.launch(InstallationChoiceActivity.class,
+				Screens.started(login, InstallationChoiceActivity.class));
+		ListView list = choice.get().findViewById(R.id.listView);
+		AppHost.waitFor("the new installation row", () -> list.getAdapter().getCount() == 1
+				&& row(list, 0).equals(choice.get().getString(R.string.Installation_registration_title)));
+
+		shadowOf(list).performItemClick(0);
+		ActivityController<InstallationAddActivity> adding = RegistrationTest.away(choice, InstallationAddActivity.class);
+		InstallationAddActivity add = adding.get();
+
+		// The gateway's QR code; the camera permission is asked for first.
+		Screens.installScanner();
+		Screens.click(add, R.id.qrcodeButton);
+		ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+		assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+		shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA);
+		add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+		Screens.scan(add, "7571381573119999#fedcba9876543210");
+		Screens.click(add, R.id.submitButton);
+		Screens.awaitMessage(add, R.string.VitoconnectConfiguration_Registration_ConfigurationQuestion_Message);
+		Screens.dialog(add).getView().findViewById(R.id.leftButton).performClick();    // the gateway's Wi-Fi setup
+		device = new WifiDeviceStandIn(80);
+		device.start();
+		Screens.joinGatewayWifi("9999");
+		DeviceSetupActivity setup = RegistrationTest.away(adding, DeviceSetupActivity.class).get();
+		DeviceSetupTest.threeSteps(setup, device);
+		RegistrationTest.back(adding, setup);
+
+		// Then the address, in Germany
+		AppHost.waitFor("the address form", () -> add.findViewById(R.id.r_StreetEditText) != null);
+		Screens.click(add, R.id.r_countryButton);
+		CountryChoiceActivity countries = RegistrationTest.away(adding, CountryChoiceActivity.class).get();
+		RegistrationTest.pick(countries, Country.Germany);
+		RegistrationTest.back(adding, countries);
+		Screens.type(add, R.id.r_StreetEditText, "Viessmannstraße");
+		Screens.type(add, R.id.r_HouseNumberEditText, "1");
+		Screens.type(add, R.id.r_PostcodeEditText, "35066");
+		Screens.type(add, R.id.r_TownEditText, "Frankenberg (Eder)");
+		Screens.click(add, R.id.submitButton);
+		RegistrationTest.back(choice, add);
+
+		CloudState.Installation added = host.cloud.state().installations.get(user.installationIds.get(0));
+		assertEquals("7571381573119999", added.gatewaySerial);
+		assertEquals("Viessmannstraße", added.street);
+		// Its gateway is not yet online: the choice says so.
+		Screens.awaitMessage(choice.get(), R.string.Installation_alert_notReady_message);
 	}
 }

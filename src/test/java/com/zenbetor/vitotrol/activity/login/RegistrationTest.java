@@ -6,20 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.location.Address;
-import android.location.Geocoder;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.activity.login.country.Country;
 import com.zenbetor.vitotrol.plus.app.R;
+import com.zenbetor.vitotrol.view.items.ListItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import standin.CloudState;
@@ -45,7 +48,6 @@ public class RegistrationTest {
 	WifiDeviceStandIn device;
 
 	@Before public void setUp() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; com.zenbetor.vitotrol.utils.AppLog.setLevel(com.zenbetor.vitotrol.utils.LogLevel.VERBOSE);
 		host = AppHost.start();
 		// The run trusts the stand-in's certificate through javax.net.ssl.trustStore (pom).
 		geovalidation = new GeoValidationStandIn(443, GeoValidationStandIn.createKeyStores(
@@ -61,12 +63,12 @@ public class RegistrationTest {
 		host.stop();
 	}
 
-	/** A child screen started for a result: the parent stops meanwhile and gets the result back on its return. */
-	static <T extends Activity> T away(ActivityController<?> parent, Class<T> child) throws Exception {
+	/** A screen started for a result: its parent stops meanwhile and gets the result back on its return (back). */
+	static <T extends Activity> ActivityController<T> away(ActivityController<?> parent, Class<T> child) throws Exception {
 		Intent request = Screens.started(parent.get(), child);
 		parent.pause().stop();
-		T started = AppHost.launch(child, request).get();
-		started.getIntent().putExtra("T7.request", request);
+		ActivityController<T> started = AppHost.launch(child, request);
+		started.get().getIntent().putExtra("T7.request", request);
 		return started;
 	}
 
@@ -76,6 +78,17 @@ public class RegistrationTest {
 		Screens.returnResult(parent.get(), child, (Intent) child.getIntent().getParcelableExtra("T7.request"));
 		parent.resume();
 		AppHost.idle();
+	}
+
+	/** Taps the country in the list. */
+	static void pick(CountryChoiceActivity countries, Country country) {
+		ListView list = countries.findViewById(R.id.listView);
+		String name = countries.getString(country.getNameResId());
+		for (int i = 0; i < list.getCount(); i++) {
+			if (name.equals(((ListItem) list.getAdapter().getItem(i)).getLabel())) {
+				shadowOf(list).performItemClick(i);
+			}
+		}
 	}
 
 	@Test public void newUserNewSystemGatewayAddressCheckLicenceRegistration() throws Exception {
@@ -96,17 +109,9 @@ public class RegistrationTest {
 		// New system: the QR code through the scanner app
 		AppHost.waitFor("the system step", () -> registration.findViewById(R.id.qrcodeButton) != null);
 		shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA);
-		ComponentName scanner = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
-		shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(scanner);
-		IntentFilter scan = new IntentFilter("com.google.zxing.client.android.SCAN");
-		scan.addCategory(Intent.CATEGORY_DEFAULT);
-		shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(scanner, scan);
+		Screens.installScanner();
 		Screens.click(registration, R.id.qrcodeButton);
-		Intent scanRequest = shadowOf(registration).getNextStartedActivity();
-		System.out.println("XX scan " + scanRequest);
-		shadowOf(registration).receiveResult(scanRequest, Activity.RESULT_OK,
-				new Intent().putExtra("SCAN_RESULT", "7571381573112225#0123456789abcdef"));
-		AppHost.idle();
+		Screens.scan(registration, "7571381573112225#0123456789abcdef");
 		assertEquals("7571381573112225", ((EditText) registration.findViewById(R.id.serialNumberEditText)).getText().toString());
 		assertEquals("0123456789abcdef", ((EditText) registration.findViewById(R.id.deviceIdEditText)).getText().toString());
 		Screens.click(registration, R.id.submitButton);
@@ -115,23 +120,18 @@ public class RegistrationTest {
 		Screens.awaitMessage(registration, R.string.VitoconnectConfiguration_Registration_ConfigurationQuestion_Message);
 		Screens.dialog(registration).getView().findViewById(R.id.leftButton).performClick();
 		Screens.joinGatewayWifi("2225");
-		DeviceSetupActivity setup = away(wizard, DeviceSetupActivity.class);
+		DeviceSetupActivity setup = away(wizard, DeviceSetupActivity.class).get();
 		DeviceSetupTest.threeSteps(setup, device);
 		back(wizard, setup);
 
-		// Installation address: the country from the list, the place from the map
+		// Installation address, shown again after the gateway setup: the country from the list, the place from the map
 		AppHost.waitFor("the address step", () -> registration.findViewById(R.id.r_StreetEditText) != null);
 		Screens.click(registration, R.id.r_countryButton);
-		CountryChoiceActivity countries = away(wizard, CountryChoiceActivity.class);
-		ListView list = countries.findViewById(R.id.listView);
-		String germany = countries.getString(Country.Germany.getNameResId());
-		for (int i = 0; i < list.getCount(); i++) {
-			if (germany.equals(((com.zenbetor.vitotrol.view.items.ListItem) list.getAdapter().getItem(i)).getLabel())) {
-				shadowOf(list).performItemClick(i);
-			}
-		}
+		CountryChoiceActivity countries = away(wizard, CountryChoiceActivity.class).get();
+		pick(countries, Country.Germany);
 		back(wizard, countries);
-		System.out.println("XX country " + ((android.widget.Button) registration.findViewById(R.id.r_countryButton)).getText());
+		assertTrue(((Button) registration.findViewById(R.id.r_countryButton)).getText().toString()
+				.contains(registration.getString(Country.Germany.getNameResId())));
 
 		shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Address there = new Address(Locale.GERMANY);
@@ -143,22 +143,44 @@ public class RegistrationTest {
 		there.setCountryName("Deutschland");
 		there.setAddressLine(0, "Viessmannstr. 1");
 		there.setAddressLine(1, "35108 Allendorf");
-		shadowOf(new Geocoder(host.app)).setFromLocation(Collections.singletonList(there));
 		Screens.click(registration, R.id.buttonMap);
-		LocationChoiceActivity map = away(wizard, LocationChoiceActivity.class);
+		LocationChoiceActivity map = away(wizard, LocationChoiceActivity.class).get();
 		AppHost.waitFor("the map", () -> ReflectionHelpers.getField(map, "googleMap") != null);
 		GoogleMap googleMap = ReflectionHelpers.getField(map, "googleMap");
+		// A tap on the map; the platform's geocoder knows the address of that point.
+		List<Runnable> lookups = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(lookups::add);
 		googleMap.click(new LatLng(51.0285, 8.6761));
+		shadowOf(map.geocodeTask.geocoder).setFromLocation(Collections.singletonList(there));
+		ShadowPausedAsyncTask.reset();
+		lookups.forEach(Runnable::run);
 		AppHost.waitFor("the address", () -> map.findViewById(R.id.confirmLocation).isShown());
 		Screens.click(map, R.id.confirmLocation);
 		back(wizard, map);
-		System.out.println("XX street " + ((EditText) registration.findViewById(R.id.r_StreetEditText)).getText());
+		assertEquals("Viessmannstr.", ((EditText) registration.findViewById(R.id.r_StreetEditText)).getText().toString());
+		assertEquals("35108", ((EditText) registration.findViewById(R.id.r_PostcodeEditText)).getText().toString());
+		// Address check: the service's spelling first, the entered address last; the first is taken.
 		Screens.click(registration, R.id.submitButton);
-		AppHost.waitFor("the suggestions", () -> registration.findViewById(R.id.suggested_addr_rv) != null);
+		AppHost.waitFor("the suggestions", () -> registration.findViewById(R.id.suggested_addr_rv) != null
+				&& ((RecyclerView) registration.findViewById(R.id.suggested_addr_rv)).getChildCount() == 2);
 		RecyclerView suggestions = registration.findViewById(R.id.suggested_addr_rv);
-		AppHost.waitFor("rows", () -> suggestions.getChildCount() > 0);
-		for (int i = 0; i < suggestions.getChildCount(); i++) {
-			System.out.println("XX sugg " + ((android.widget.TextView) suggestions.getChildAt(i).findViewById(R.id.suggested_addr)).getText());
-		}
+		assertEquals("Viessmannstraße 1, 35108, Allendorf (Eder)",
+				((TextView) suggestions.getChildAt(0).findViewById(R.id.suggested_addr)).getText().toString());
+		Screens.click(registration, R.id.suggested_addr_continue_btn);
+
+		// Licence, then the registration
+		AppHost.waitFor("the licence step", () -> registration.findViewById(R.id.use_data_checkbox) != null);
+		Screens.click(registration, R.id.eula_accept_checkbox);
+		Screens.click(registration, R.id.submitButton);
+		Screens.awaitMessage(registration, R.string.Register_activateAccountPopup);
+		CloudState.User user = host.cloud.state().user("erika@example.com");
+		assertEquals("Musterfrau", user.lastName);
+		CloudState.Installation installation = host.cloud.state().installations.get(user.installationIds.get(0));
+		assertEquals("Viessmannstraße", installation.street);
+		assertEquals("DE", installation.country);
+		assertEquals("7571381573112225", installation.gatewaySerial);
+		assertEquals("0123456789abcdef", installation.gatewayPassword);
+		Screens.dialog(registration).getView().findViewById(R.id.leftButton).performClick();
+		Screens.started(registration, LoadingActivity.class);
 	}
 }

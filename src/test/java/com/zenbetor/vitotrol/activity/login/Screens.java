@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -24,6 +26,7 @@ import com.zenbetor.vitotrol.AppHost;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -122,5 +125,23 @@ public final class Screens {
 			}
 		}
 		return null;
+	}
+
+	/** A barcode scanner app on the phone, for the scanner intent the app fires. */
+	public static void installScanner() {
+		ComponentName scanner = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(scanner);
+		IntentFilter scan = new IntentFilter("com.google.zxing.client.android.SCAN");
+		scan.addCategory(Intent.CATEGORY_DEFAULT);
+		packages.addIntentFilterForActivity(scanner, scan);
+	}
+
+	/** The scanner app reads {@code content} for the scan the activity started. */
+	public static void scan(Activity activity, String content) {
+		Intent request = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.google.zxing.client.android.SCAN", request.getAction());
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", content));
+		AppHost.idle();
 	}
 }

@@ -38,6 +38,7 @@ public class HeatingHotWaterVentilationTest {
 
 	@After
 	public void stop() {
+		MenuFlow.close();
 		host.stop();
 	}
 

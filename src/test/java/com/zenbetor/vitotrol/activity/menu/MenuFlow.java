@@ -15,11 +15,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.activity.login.DeviceChoiceActivity;
 import com.zenbetor.vitotrol.activity.login.InstallationChoiceActivity;
+import com.zenbetor.vitotrol.activity.login.LoadingActivity;
 import com.zenbetor.vitotrol.activity.login.LoginActivity;
+import com.zenbetor.vitotrol.cloud.GoogleCloudRegisterService;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.controller.configuration.ConfigurationController;
 import com.zenbetor.vitotrol.controller.installation.AbstractShowcaseController;
@@ -28,6 +33,7 @@ import com.zenbetor.vitotrol.fragment.MenuFragment;
 import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.plus.app.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.CloudState;
@@ -39,6 +45,30 @@ import standin.CloudState;
 final class MenuFlow {
 
 	private MenuFlow() {
+	}
+
+	/** The screens a test opened; close() ends those still running. */
+	private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+	static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+		ActivityController<T> screen = AppHost.launch(type, intent);
+		screens.add(screen);
+		return screen;
+	}
+
+	/**
+	 * Stops and destroys the screens the test left open, as leaving the app does, so none stays
+	 * registered (LocalBroadcastManager, GcmManager) for the next test in this JVM.
+	 */
+	static void close() {
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			Activity activity = screens.get(i).get();
+			if (!activity.isDestroyed()) {
+				screens.get(i).pause().stop().destroy();
+			}
+		}
+		screens.clear();
+		AppHost.idle();
 	}
 
 	/**
@@ -81,7 +111,7 @@ final class MenuFlow {
 		installation.getActive().createControllers();
 		Intent intent = HomeActivity.createInstallationChangedIntent(host.app,
 				host.service.getAppStateController().getHomeScreenType(installation.getActive()));
-		return AppHost.launch(HomeActivity.class, intent).get();
+		return launch(HomeActivity.class, intent).get();
 	}
 
 	/**
@@ -93,10 +123,18 @@ final class MenuFlow {
 		UserAccountManager account = new UserAccountManager(host.app);
 		account.saveCredentials(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 		account.setEulaAccepted();
-		boolean[] started = new boolean[1];
-		host.service.startLive(() -> started[0] = true);
-		AppHost.waitFor("live start", () -> started[0]);
-		LoginActivity login = AppHost.launch(LoginActivity.class, new Intent(host.app, LoginActivity.class)).get();
+		// The splash screen registers for push messages (the platform runs the service it starts)
+		// and its login button starts live mode and opens the login screen.
+		Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
+		LoadingActivity splash = launch(LoadingActivity.class, launcher).get();
+		for (Intent started; (started = shadowOf(host.app).getNextStartedService()) != null; ) {
+			if (GoogleCloudRegisterService.class.getName().equals(started.getComponent().getClassName())) {
+				Robolectric.buildService(GoogleCloudRegisterService.class, started).create().startCommand(0, 1);
+			}
+		}
+		click(splash.findViewById(R.id.loginButton));
+		AppHost.waitFor("login screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+		LoginActivity login = next(splash, LoginActivity.class);
 		((EditText) login.findViewById(R.id.lo_usernameEditText)).setText(CloudState.SEED_USER);
 		((EditText) login.findViewById(R.id.lo_passwordEditText)).setText(CloudState.SEED_PASSWORD);
 		click(login.findViewById(R.id.lo_loginButton));
@@ -108,7 +146,11 @@ final class MenuFlow {
 		AppHost.idle();
 		DeviceChoiceActivity devices = next(choice, DeviceChoiceActivity.class);
 		AppHost.waitFor("home screen", () -> shadowOf(devices).peekNextStartedActivity() != null);
-		return next(devices, HomeActivity.class);
+		HomeActivity home = next(devices, HomeActivity.class);
+		// As a user waits for the home screen's first refresh to finish ("Last update" with a time).
+		TextView updated = (TextView) home.findViewById(R.id.refreshTimestampTextView);
+		AppHost.waitFor("first refresh", () -> !updated.getText().toString().endsWith("--"));
+		return home;
 	}
 
 	/** The view showing exactly this text, in the activity's window or an open dialog. */
@@ -138,13 +180,42 @@ final class MenuFlow {
 		return null;
 	}
 
-	/** The value shown in the row labelled with the text (its R.id.item_value). */
-	static String rowValue(Activity activity, int labelRes) {
+	/** The row labelled with the text: the nearest view around the label that holds a value. */
+	static View row(Activity activity, int labelRes) {
 		View row = find(activity, activity.getString(labelRes));
+		if (row == null) {
+			throw new AssertionError("no row \"" + activity.getString(labelRes) + "\"");
+		}
 		while (row.findViewById(R.id.item_value) == null) {
 			row = (View) row.getParent();
 		}
-		return ((TextView) row.findViewById(R.id.item_value)).getText().toString();
+		return row;
+	}
+
+	/** The value shown in the row labelled with the text (its R.id.item_value). */
+	static String rowValue(Activity activity, int labelRes) {
+		return ((TextView) row(activity, labelRes).findViewById(R.id.item_value)).getText().toString();
+	}
+
+	/** The first text of a list's row as shown. */
+	static String rowText(AdapterView<?> list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		return firstText(row);
+	}
+
+	static String firstText(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				String text = firstText(((ViewGroup) view).getChildAt(i));
+				if (text != null) {
+					return text;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Taps the row (or button) that shows the text. */
@@ -194,6 +265,17 @@ final class MenuFlow {
 		AppHost.idle();
 	}
 
+	/** The view of the fragment the screen shows on top (the last one added and not hidden). */
+	static View top(Activity activity) {
+		View top = null;
+		for (Fragment f : activity.getFragmentManager().getFragments()) {
+			if (!(f instanceof DialogFragment) && f.isVisible() && f.getView() != null) {
+				top = f.getView();
+			}
+		}
+		return top;
+	}
+
 	/** The dialog shown on top of the screen. */
 	static Dialog dialog(Activity activity) {
 		Dialog dialog = null;
@@ -224,6 +306,12 @@ final class MenuFlow {
 		AppHost.idle();
 	}
 
+	/** The text of the last toast shown (the app's toasts carry their own view). */
+	static String toast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+	}
+
 	/** Launches the activity that the screen started last. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		return nextScreen(from, type).get();
@@ -234,7 +322,7 @@ final class MenuFlow {
 		if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
 			throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + intent);
 		}
-		return AppHost.launch(type, intent);
+		return launch(type, intent);
 	}
 
 	/** Taps the menu button of the screen's content and returns the tile menu. */

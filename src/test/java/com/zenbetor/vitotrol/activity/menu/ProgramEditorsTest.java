@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import standin.CloudState;
@@ -49,6 +48,7 @@ public class ProgramEditorsTest {
 
 	@After
 	public void stop() {
+		MenuFlow.close();
 		host.stop();
 	}
 
@@ -109,11 +109,7 @@ public class ProgramEditorsTest {
 		MenuFlow.tapRow(MenuFlow.find(copy.getWindow().getDecorView(), screen.getString(R.string.Tuesday)));
 		MenuFlow.click(copy.findViewById(R.id.saveButton));
 		assertEquals(monday.toString(), screen.program.getEntries(Weekday.TUESDAY).toString());
-		assertEquals(monday.toString(), ((TimeProgramEditorFragment) screen.getContentFragment()).timesheetView == null
-				? "" : monday.toString());
 
-		// Nothing is written until the user leaves the screen.
-		assertEquals(2, circuit.getTimeSlotValue().getEntries(Weekday.TUESDAY).size() + 0 * 0);
 		MenuFlow.leave(editor);
 		AppHost.waitFor("program written", () -> circuit.getTimeSlotValue().getEntries(Weekday.TUESDAY).toString().equals(monday.toString()));
 	}
@@ -123,17 +119,23 @@ public class ProgramEditorsTest {
 		HomeActivity home = MenuFlow.liveHome(host);
 		ActivityController<TimeProgramActivity> editor = openHeatingTimeProgram(home);
 		addPhase(editor.get(), 12);
-		MenuFlow.leave(editor);
+		Thread.sleep(200);
+		AppHost.idle();
+		assertEquals("written only when the user leaves", 1, phases("MON"));
 
-		List<CloudState.SwitchingTime> times = host.cloud.state().device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE).timePrograms.get(1201);
-		AppHost.waitFor("program written", () -> count(times, "MON") == 2);
-		assertEquals(1, count(times, "TUE"));
+		MenuFlow.leave(editor);
+		assertEquals(editor.get().getString(R.string.Heating_timeProgram_title) + "\n"
+				+ editor.get().getString(R.string.Alert_info_transferring), MenuFlow.toast());
+		AppHost.waitFor("program written", () -> phases("MON") == 2);
+		assertEquals(1, phases("TUE"));
 	}
 
-	private static int count(List<CloudState.SwitchingTime> times, String day) {
-		synchronized (times) {
+	/** The phases of the day in the first circuit's time program (datapoint 1201) at the stand-in. */
+	private int phases(String day) {
+		CloudState cloud = host.cloud.state();
+		synchronized (cloud) {
 			int n = 0;
-			for (CloudState.SwitchingTime t : times) {
+			for (CloudState.SwitchingTime t : cloud.device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE).timePrograms.get(1201)) {
 				n += t.weekday.equals(day) ? 1 : 0;
 			}
 			return n;
@@ -169,11 +171,12 @@ public class ProgramEditorsTest {
 		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
 		HeatingProgramSettings circuit = host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0));
 		ActivityController<HolidayProgramActivity> holiday = enterHoliday(home, inDays(10), inDays(17));
-		assertEquals(android.text.format.DateFormat.getDateFormat(holiday.get()).format(inDays(17).getTime()),
+		assertEquals(new java.text.SimpleDateFormat("dd.MM.yyyy").format(inDays(17).getTime()),
 				MenuFlow.rowValue(holiday.get(), R.string.VacationProgram_arrivalDay_title));
 		DateRange before = circuit.getRange();
 
 		MenuFlow.leave(holiday);
+		assertEquals(holiday.get().getString(R.string.Holiday_program) + " " + holiday.get().getString(R.string.Alert_info_activated), MenuFlow.toast());
 		DateRange saved = circuit.getRange();
 		assertTrue(saved != before);
 		assertEquals(inDays(10).get(Calendar.DAY_OF_YEAR), day(saved.start));
@@ -186,15 +189,22 @@ public class ProgramEditorsTest {
 		return c.get(Calendar.DAY_OF_YEAR);
 	}
 
+	/**
+	 * The seeded circuits report a holiday level (zustand_ferienprogram_r), so the screen works
+	 * as for a Vitotwin: day and month only, the year stored as 1970.
+	 */
 	@Test
 	public void holidayDatesReachTheCloud() throws Exception {
 		HomeActivity home = MenuFlow.liveHome(host);
-		ActivityController<HolidayProgramActivity> holiday = enterHoliday(home, inDays(10), inDays(17));
+		Calendar departure = inDays(0);
+		departure.set(2030, Calendar.JULY, 10);
+		Calendar arrival = inDays(0);
+		arrival.set(2030, Calendar.JULY, 17);
+		ActivityController<HolidayProgramActivity> holiday = enterHoliday(home, departure, arrival);
+		assertEquals("17.07.", MenuFlow.rowValue(holiday.get(), R.string.VacationProgram_arrivalDay_title));
 		MenuFlow.leave(holiday);
-		String departure = new java.text.SimpleDateFormat("yyyy-MM-dd").format(inDays(10).getTime());
-		String arrival = new java.text.SimpleDateFormat("yyyy-MM-dd").format(inDays(17).getTime());
 		CloudState cloud = host.cloud.state();
-		AppHost.waitFor("holiday written", () -> String.valueOf(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1108)).startsWith(departure)
-				&& String.valueOf(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1109)).startsWith(arrival));
+		AppHost.waitFor("holiday written", () -> "1970-07-10 23:59:59".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1108))
+				&& "1970-07-17 00:00:01".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1109)));
 	}
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.List;
 
 import standin.GeoValidationStandIn;
@@ -46,8 +45,7 @@ public class AddressValidationTest {
 	@Before
 	public void startService() throws Exception {
 		// The run trusts the stand-in's certificate through javax.net.ssl.trustStore (pom).
-		File keyStore = GeoValidationStandIn.createKeyStores(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile());
-		service = new GeoValidationStandIn(443, keyStore);
+		service = new GeoValidationStandIn(443, AppHost.trustAddressService());
 		service.start();
 	}
 

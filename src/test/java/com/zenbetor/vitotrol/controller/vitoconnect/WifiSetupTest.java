@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -41,13 +40,15 @@ import standin.WifiDeviceStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupTest {
 
+	private AppHost host;
 	private WifiDeviceStandIn device;
 
 	@Before
 	public void onTheGatewaysWifi() throws Exception {
+		host = AppHost.start();
 		device = new WifiDeviceStandIn(80);
 		device.start();
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = host.app;
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setSSID("VITOCONNECT-2225");
 		shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
@@ -65,11 +66,12 @@ public class WifiSetupTest {
 	@After
 	public void stopDevice() {
 		device.stop();
+		host.stop();
 	}
 
 	@Test
 	public void networksAreListedAndTheChosenOneIsSentWithItsPassword() throws Exception {
-		VitoconnectWifiSetup setup = new VitoconnectWifiSetup(RuntimeEnvironment.getApplication(), "7571381573112225");
+		VitoconnectWifiSetup setup = new VitoconnectWifiSetup(host.app, "7571381573112225");
 		List<WifiSetupState> states = new ArrayList<>();
 		List<List<DetailedWiFiDTO>> found = new ArrayList<>();
 		setup.setStateListener(state -> {

@@ -1,6 +1,7 @@
 package com.zenbetor.vitotrol.view.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +137,7 @@ public class DialogsTest {
         View temperature = show(TemperatureDialogFragment.newInstance(screen.target(), TemperatureDialogType.DIALOG_TEMPERATURE_NORMAL,
                 new RangedValue(21f, 3f, 22f)));
         tap(temperature, R.id.t_plusImageButton);
-        assertTrue("22 is the maximum", !temperature.findViewById(R.id.t_plusImageButton).isEnabled());
+        assertFalse("22 is the maximum", temperature.findViewById(R.id.t_plusImageButton).isEnabled());
         assertEquals("value, then max and min by RangedValue's names",
                 "[temperature DIALOG_TEMPERATURE_NORMAL 22.0 22.0 3.0]", tap(temperature, R.id.t_saveButton));
 

@@ -129,11 +129,12 @@ public class MessagesFragment extends AbstractBoundFragment {
 
   /**
    * Sends the queued records once and then clears them, so the calls from both onHiddenChanged
-   * and onPause never send the same batch twice. A null or empty queue does nothing.
+   * and onPause never send the same batch twice. A null or empty queue does nothing. The request
+   * gets a copy: it is written later, on the queue's thread, after this list is cleared.
    */
   public void acknowledgePending() {
       if (pendingMessages != null && !pendingMessages.isEmpty()) {
-          acknowledgeMessages(pendingMessages);
+          acknowledgeMessages(new ArrayList<>(pendingMessages));
           pendingMessages.clear();
       }
   }

@@ -109,11 +109,11 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
 
         // A row's link is added only when its sensor has an active channel, so no row opens an
         // empty diagram.
-        if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorA())) {
+        if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorB())) {
             items.add(ListItemFactory.createClickable(R.drawable.image_fcu_burner, R.string.Menu_productionmenu_GasConsumption, this::openGasConsumption));
         }
 
-        if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorB())) {
+        if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorA())) {
             items.add(ListItemFactory.createClickable(R.drawable.menu_energy_home_screen_ico, R.string.Menu_productionmenu_ElectricEnergyConsumption, this::openElectricEnergy));
         }
 

@@ -1,0 +1,92 @@
+package com.zenbetor.vitotrol.controller.showcase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.controller.data.BoilerModel;
+import com.zenbetor.vitotrol.controller.data.HeatingProgram;
+import com.zenbetor.vitotrol.controller.data.OperationMode;
+import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
+import com.zenbetor.vitotrol.controller.data.VentilationStatus;
+import com.zenbetor.vitotrol.controller.data.consumption.Unit;
+import com.zenbetor.vitotrol.modules.activation.Module;
+import com.zenbetor.vitotrol.modules.device.ModuleHub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 2: the installation list of this build and the demo values of a picked device. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowcaseInstallationsTest {
+
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception {
+		host = AppHost.start();
+		ShowcaseSteps.enter(host.service);
+	}
+
+	@After
+	public void stop() {
+		host.stop();
+	}
+
+	@Test
+	public void theProductionBuildOffersFiveDemoInstallationsWithTheirDemoValues() throws Exception {
+		List<String> names = new ArrayList<>();
+		for (Module installation : host.service.getConfigurationController().getInstallationsController().getItems()) {
+			names.add(installation.getName());
+			assertFalse(installation.getModules().isEmpty());
+			// The list shows it before any device is picked.
+			assertEquals("Showcase", installation.getDescription());
+		}
+		assertEquals(Arrays.asList("Vitodens 200-W", "Vitodens 300-W + Vitovent", "Vitoligno 300-C",
+				"Vitocal 200-A", "Vitovalor 300-P"), names);
+
+		ShowcaseSteps.select(host.service, "Vitovalor 300-P", 0);
+		ModuleHub valor = host.service.getHeatingDevice();
+		assertEquals("Vitovalor 300-P", valor.getName());
+		List<ValueDescriptor> circuits = valor.listItems(true);
+		assertEquals(2, circuits.size());
+		assertEquals(22f, valor.findItem(circuits.get(0)).getStartValue().getValue(), 0f);
+		assertEquals(HeatingProgram.MODE_HEATING_AND_DHW, valor.findItem(circuits.get(0)).getProgram());
+		assertEquals(HeatingProgram.MODE_DHW_ONLY, valor.findItem(circuits.get(1)).getProgram());
+		assertEquals(55f, valor.getAlarms().maxValue().getValue(), 0f);
+		// Fuel-cell mode and its priority.
+		assertEquals(OperationMode.AUTO_ENERGY_MANAGER_ON, valor.getHotWater().selectedGroup());
+		assertEquals(Integer.valueOf(80), valor.getHotWater().position());
+		// CO2, gas and electricity series.
+		assertEquals(Unit.UNIT_KG, valor.getCircuitA().reset().getUnit());
+		assertEquals(Unit.UNIT_CUBE_METERS, valor.getCircuitB().getMode().getUnit());
+		assertEquals(62, valor.getCircuitC().reset().getValueCount());
+		assertEquals(Unit.UNIT_KWH, valor.getCircuitC().reset().getUnit());
+		assertTrue(valor.getErrorModule().getDataItems().isEmpty());
+
+		ShowcaseSteps.select(host.service, "Vitodens 300-W + Vitovent", 0);
+		ModuleHub vent = host.service.getHeatingDevice();
+		assertEquals(HeatingProgram.MODE_VENTILATION_AUTO, vent.getTariffs().getProgram());
+		assertEquals(VentilationStatus.STATUS_VENTILATION_INTENSIVE, vent.getTariffs().getSchedule());
+		assertEquals(21f, vent.getTariffs().getTarget().getValue(), 0f);
+		assertEquals(19f, vent.getConnection().getCollectorTemp().getValue(), 0f);
+		assertEquals(Float.valueOf(1593f), vent.getConnection().getYield());
+		assertEquals(3, vent.listItems(true).size());
+
+		ShowcaseSteps.select(host.service, "Vitoligno 300-C", 0);
+		ModuleHub ligno = host.service.getHeatingDevice();
+		assertEquals(BoilerModel.VL300C, ligno.getGridInfo().timer());
+		assertEquals(Integer.valueOf(115), ligno.getGridInfo().count());
+		assertEquals(4, ligno.listItems(true).size());
+
+		assertTrue(host.cloud.state().actions().isEmpty());
+	}
+}
