@@ -1,11 +1,9 @@
 package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.Spinner;
 
 import com.zenbetor.vitotrol.AppHost;
@@ -43,7 +41,7 @@ public class HeatingHotWaterVentilationTest {
 	}
 
 	/** Taps the row, steps the temperature dialog up by one degree and saves. */
-	private static void raiseTemperature(HomeActivity unused, android.app.Activity screen, int row) {
+	private static void raiseTemperature(Activity screen, int row) {
 		MenuFlow.tap(screen, row);
 		Dialog dialog = MenuFlow.dialog(screen);
 		MenuFlow.click(dialog.findViewById(R.id.t_plusImageButton));
@@ -55,15 +53,16 @@ public class HeatingHotWaterVentilationTest {
 		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
 		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
 
-		raiseTemperature(home, heating, R.string.Set_room_temperature);
-		raiseTemperature(home, heating, R.string.Set_reduced_temperature);
+		raiseTemperature(heating, R.string.Set_room_temperature);
+		raiseTemperature(heating, R.string.Set_reduced_temperature);
 		assertEquals("23 °C", MenuFlow.rowValue(heating, R.string.Set_room_temperature));
 		assertEquals("4 °C", MenuFlow.rowValue(heating, R.string.Set_reduced_temperature));
 
 		MenuFlow.tap(heating, R.string.Heating_timeProgram_title);
 		TimeProgramActivity program = MenuFlow.next(heating, TimeProgramActivity.class);
 		assertEquals(TimeProgramType.TIME_PROGRAM_HEATING, program.getIntent().getSerializableExtra("timeProgramType"));
-		assertTrue(program.program.getEntries(com.zenbetor.vitotrol.controller.data.timeprogram.Weekday.MONDAY).size() > 0);
+		assertEquals(host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0)).getTimeSlotValue(),
+				program.program);
 
 		MenuFlow.tap(heating, R.string.Holiday_program);
 		HolidayProgramActivity holiday = MenuFlow.next(heating, HolidayProgramActivity.class);
@@ -79,8 +78,8 @@ public class HeatingHotWaterVentilationTest {
 		circuits.setSelection(1);
 		AppHost.idle();
 
-		raiseTemperature(home, heating, R.string.Set_room_temperature);
-		raiseTemperature(home, heating, R.string.Set_reduced_temperature);
+		raiseTemperature(heating, R.string.Set_room_temperature);
+		raiseTemperature(heating, R.string.Set_reduced_temperature);
 
 		// Circuit 2 of the seeded device: room 1151 (was 21), reduced 1152 (was 16).
 		CloudState cloud = host.cloud.state();
@@ -97,8 +96,8 @@ public class HeatingHotWaterVentilationTest {
 		float target = water.maxValue().getValue();
 		float reduced = water.minValue().getValue();
 
-		raiseTemperature(home, dhw, R.string.HotWater_tempTarget_title);
-		raiseTemperature(home, dhw, R.string.HotWater_tempTargetReduced_title);
+		raiseTemperature(dhw, R.string.HotWater_tempTarget_title);
+		raiseTemperature(dhw, R.string.HotWater_tempTargetReduced_title);
 		assertEquals(target + 1, water.maxValue().getValue(), 0.01);
 		assertEquals(reduced + 1, water.minValue().getValue(), 0.01);
 
@@ -123,7 +122,7 @@ public class HeatingHotWaterVentilationTest {
 	public void hotWaterTargetReachesTheCloud() throws Exception {
 		HomeActivity home = MenuFlow.liveHome(host);
 		DHWActivity dhw = MenuFlow.openTile(home, MenuItem.DHW, DHWActivity.class).get();
-		raiseTemperature(home, dhw, R.string.HotWater_tempTarget_title);
+		raiseTemperature(dhw, R.string.HotWater_tempTarget_title);
 		CloudState cloud = host.cloud.state();
 		AppHost.waitFor("hot-water target written", () -> "51".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1005)));
 	}
@@ -134,7 +133,7 @@ public class HeatingHotWaterVentilationTest {
 		VentilationActivity ventilation = MenuFlow.openTile(home, MenuItem.VENTILATION, VentilationActivity.class).get();
 		float target = host.service.getHeatingDevice().getTariffs().getTarget().getValue();
 
-		raiseTemperature(home, ventilation, R.string.Set_room_temperature);
+		raiseTemperature(ventilation, R.string.Set_room_temperature);
 		assertEquals(target + 1, host.service.getHeatingDevice().getTariffs().getTarget().getValue(), 0.01);
 		assertEquals(Math.round(target + 1) + " °C", MenuFlow.rowValue(ventilation, R.string.Set_room_temperature));
 

@@ -119,16 +119,24 @@ final class MenuFlow {
 	 * device choice do: logs the seed user in at the cloud stand-in and opens the home screen.
 	 */
 	static HomeActivity liveHome(AppHost host) throws Exception {
+		return liveHome(host, false);
+	}
+
+	/**
+	 * With push, the platform also runs the push registration service that the splash screen
+	 * starts (its token then stays with the push manager singleton for the rest of the JVM).
+	 */
+	static HomeActivity liveHome(AppHost host, boolean push) throws Exception {
 		// A returning user: the licence agreement was accepted at an earlier login.
 		UserAccountManager account = new UserAccountManager(host.app);
 		account.saveCredentials(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 		account.setEulaAccepted();
-		// The splash screen registers for push messages (the platform runs the service it starts)
-		// and its login button starts live mode and opens the login screen.
+		// The splash screen registers for push messages and its login button starts live mode and
+		// opens the login screen.
 		Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
 		LoadingActivity splash = launch(LoadingActivity.class, launcher).get();
 		for (Intent started; (started = shadowOf(host.app).getNextStartedService()) != null; ) {
-			if (GoogleCloudRegisterService.class.getName().equals(started.getComponent().getClassName())) {
+			if (push && GoogleCloudRegisterService.class.getName().equals(started.getComponent().getClassName())) {
 				Robolectric.buildService(GoogleCloudRegisterService.class, started).create().startCommand(0, 1);
 			}
 		}

@@ -152,7 +152,7 @@ public class SettingsTest {
 
 	@Test
 	public void notificationContactsAreSavedWhenLeaving() throws Exception {
-		HomeActivity home = MenuFlow.liveHome(host);
+		HomeActivity home = MenuFlow.liveHome(host, true);
 		SettingsActivity settings = openSettings(home);
 		MenuFlow.tap(settings, R.string.NotificationChannel_title);
 		ActivityController<NotificationContactsActivity> screen = MenuFlow.nextScreen(settings, NotificationContactsActivity.class);

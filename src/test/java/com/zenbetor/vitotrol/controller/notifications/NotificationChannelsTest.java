@@ -52,8 +52,11 @@ public class NotificationChannelsTest {
 		// What the configuration does for a newly active installation (start2), then its refresh.
 		channels.start2();
 		channels.upload();
-		AppHost.waitFor("the channels", () -> host.cloud.state().actions().contains("GetNotificationChannels") && loaded(channels));
-		channels.reload();
+		// The stand-in records the request before the app has stored its answer.
+		AppHost.waitFor("the channels", () -> {
+			channels.reload();
+			return loaded(channels) && channels.isEnabled(ChannelType.Email);
+		});
 		assertTrue(channels.isEnabled(ChannelType.Email));
 		assertEquals(CloudState.SEED_USER, channels.getDevices(ChannelType.Email).get(0).getAddress());
 		assertFalse(channels.isEnabled(ChannelType.Push));
