@@ -1,13 +1,13 @@
 package com.zenbetor.vitotrol;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.zenbetor.vitotrol.activity.login.LoadingActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +23,14 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+	@Rule
+	public final AppHost host = new AppHost();
+
 	@Test
 	public void startsOnTheSplashScreen() throws Exception {
-		AppHost host = AppHost.start();
-		try {
-			Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
-			Activity splash = AppHost.launch(LoadingActivity.class, launcher).get();
-			AppHost.shot(splash, new File(System.getProperty("shot.dir", "target"), "start.png"));
-			assertTrue(splash.findViewById(com.zenbetor.vitotrol.plus.app.R.id.loginButton).isShown());
-		} finally {
-			host.stop();
-		}
+		Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
+		Activity splash = AppHost.launch(LoadingActivity.class, launcher).get();
+		AppHost.shot(splash, new File(System.getProperty("shot.dir", "target"), "start.png"));
+		assertTrue(splash.findViewById(com.zenbetor.vitotrol.plus.app.R.id.loginButton).isShown());
 	}
 }

@@ -8,17 +8,17 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.login.InstallationChoiceActivity;
 import com.zenbetor.vitotrol.activity.login.InstallationChoiceTest;
 import com.zenbetor.vitotrol.activity.login.LoadingActivity;
-import com.zenbetor.vitotrol.activity.login.Screens;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.fragment.FragmentNavigator;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.view.dialog.AccountLogoutDialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,24 +31,21 @@ import standin.CloudState;
 /** Job 10: the session handling every screen inherits from BoundActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-	AppHost host;
+	@Rule public final AppHost host = new AppHost();
 	InstallationChoiceActivity choice;
 	ListView list;
 
 	@Before public void setUp() throws Exception {
-		host = AppHost.start();
-		choice = InstallationChoiceTest.loginToChoice(host, CloudState.SEED_USER, CloudState.SEED_PASSWORD);
+		choice = InstallationChoiceTest.loginToChoice(host, false);
 		list = choice.findViewById(R.id.listView);
 		AppHost.waitFor("the installations", () -> list.getAdapter().getCount() == 1);
 	}
-
-	@After public void tearDown() { host.stop(); }
 
 	@Test public void logoutGoesBackToTheSplashScreen() throws Exception {
 		// The confirmation the account settings show.
 		FragmentNavigator.of(choice).showDialog(AccountLogoutDialogFragment.newInstance());
 		AppHost.idle();
-		Screens.dialog(choice).getView().findViewById(R.id.leftButton).performClick();
+		Screens.click(choice, R.id.leftButton);
 
 		Intent start = Screens.started(choice, LoadingActivity.class);
 		assertTrue(host.cloud.state().actions().contains("Logout"));
@@ -66,7 +63,7 @@ public class SessionTest {
 				.startsWith(choice.getString(R.string.Reachability_noVitodataReach_text)));
 
 		host.cloud.state().setUnreachable(false);
-		Screens.dialog(choice).getView().findViewById(R.id.leftButton).performClick();
+		Screens.click(choice, R.id.leftButton);
 		Intent relogin = Screens.started(choice, LoadingActivity.class);
 		assertTrue(relogin.getBooleanExtra("relogin", false));
 		LoadingActivity splash = AppHost.launch(LoadingActivity.class, relogin).get();

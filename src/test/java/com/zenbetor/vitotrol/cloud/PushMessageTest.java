@@ -17,14 +17,12 @@ import com.zenbetor.vitotrol.notification.NotificationStore;
 import com.zenbetor.vitotrol.notification.NotificationType;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -36,34 +34,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-	private AppHost host;
+	@Rule
+	public final AppHost host = new AppHost();
 	private NotificationManager notifications;
 
 	@Before
 	public void start() throws Exception {
-		// GcmManager is a process-wide singleton; each test is a new process for the app.
-		Field instance = GcmManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		host = AppHost.start();
 		notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
-
-	/** What the platform does with a downstream message: it starts the listener service. */
-	private void receive(String from, String... keysAndValues) {
-		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
-				.setClass(host.app, GoogleCloudMessageListenerService.class)
-				.putExtra("from", from);
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			message.putExtra(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		Robolectric.buildService(GoogleCloudMessageListenerService.class, message).create().startCommand(0, 1);
-		AppHost.idle();
 	}
 
 	private String sender() {
@@ -77,8 +54,8 @@ public class PushMessageTest {
 
 	@Test
 	public void alertBecomesANotificationThatOpensTheMessagesAndIsClearedWhenSwiped() throws Exception {
-		receive(sender(), "type", "Alert", "instId", "4711", "instName", "Einfamilienhaus", "alert", "F2 Brennerstörung");
-		receive(sender(), "type", "Alert", "instId", "4711", "instName", "Einfamilienhaus", "alert", "10 Kurzschluss");
+		host.push(sender(), "type", "Alert", "instId", "4711", "instName", "Einfamilienhaus", "alert", "F2 Brennerstörung");
+		host.push(sender(), "type", "Alert", "instId", "4711", "instName", "Einfamilienhaus", "alert", "10 Kurzschluss");
 		List<Notification> posted = shadowOf(notifications).getAllNotifications();
 		assertEquals(1, posted.size());
 		Notification shown = posted.get(0);
@@ -95,9 +72,9 @@ public class PushMessageTest {
 
 	@Test
 	public void maintenanceAndInstallationStatusBecomeNotifications() throws Exception {
-		receive(sender(), "type", "Maintenance", "alert", "Wartung am Sonntag",
+		host.push(sender(), "type", "Maintenance", "alert", "Wartung am Sonntag",
 				"dateFrom", "2099-06-01T02:00:00", "dateTo", "2099-06-01T04:00:00");
-		receive(sender(), "type", "InstallationStatus", "instId", "4711", "instName", "Einfamilienhaus", "alert", "Verbindung getrennt");
+		host.push(sender(), "type", "InstallationStatus", "instId", "4711", "instName", "Einfamilienhaus", "alert", "Verbindung getrennt");
 		assertEquals(2, shadowOf(notifications).getAllNotifications().size());
 		assertNotNull(shadowOf(notifications).getNotification(("Maintenance" + 0).hashCode()));
 		assertEquals("2099-06-01T02:00:00", host.app.getSharedPreferences("VitotrolGlobalPrefs", 0).getString("maintenance_startDate", null));
@@ -108,10 +85,10 @@ public class PushMessageTest {
 	@Test
 	public void malformedMessagesAndOtherSendersAreRefused() throws Exception {
 		// An alert must name its installation; a maintenance needs its window.
-		receive(sender(), "type", "Alert", "instId", "4711", "alert", "F2 Brennerstörung");
-		receive(sender(), "type", "Maintenance", "alert", "Wartung");
-		receive(sender(), "instId", "4711", "instName", "Einfamilienhaus", "alert", "no type");
-		receive("987654321098", "type", "Alert", "instId", "4711", "instName", "Einfamilienhaus", "alert", "F2 Brennerstörung");
+		host.push(sender(), "type", "Alert", "instId", "4711", "alert", "F2 Brennerstörung");
+		host.push(sender(), "type", "Maintenance", "alert", "Wartung");
+		host.push(sender(), "instId", "4711", "instName", "Einfamilienhaus", "alert", "no type");
+		host.push("987654321098", "type", "Alert", "instId", "4711", "instName", "Einfamilienhaus", "alert", "F2 Brennerstörung");
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 		assertTrue(new NotificationStore(host.app).getStored(NotificationType.Alert, 4711).isEmpty());
 	}

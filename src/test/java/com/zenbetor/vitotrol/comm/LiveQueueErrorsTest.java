@@ -11,10 +11,8 @@ import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.controller.RefreshCallbacks;
 import com.zenbetor.vitotrol.controller.configuration.ConfigurationController;
 import com.zenbetor.vitotrol.controller.data.RangedValue;
-import com.zenbetor.vitotrol.service.LiveApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,74 +32,64 @@ import standin.CloudState;
 public class LiveQueueErrorsTest {
 	private static final int ROOM_SETPOINT_CIRCUIT_1 = 1101;
 
-	private LiveApp app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = LiveApp.start();
-		app.loginAndSelectSeedDevice();
-	}
-
-	@After
-	public void tearDown() {
-		app.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost().liveFirst();
 
 	@Test
 	public void sessionTimeoutLogsInAgainAndRepeatsTheRequest() throws Exception {
-		app.cloud.simulateSessionTimeout();
-		int from = app.cloud.actions().size();
+		host.cloud.state().simulateSessionTimeout();
+		int from = host.cloud.state().actions().size();
 
-		app.firstCircuit().setTarget(new RangedValue(24, 3, 37));
-		app.awaitActions(from, "WriteData", "Login", "WriteData", "RequestWriteStatus");
+		host.firstCircuit().setTarget(new RangedValue(24, 3, 37));
+		host.awaitActions(from, "WriteData", "Login", "WriteData", "RequestWriteStatus");
 
-		assertEquals(Arrays.asList("WriteData", "Login", "WriteData", "RequestWriteStatus"), app.actionsSince(from));
-		assertEquals("24", app.cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1));
+		assertEquals(Arrays.asList("WriteData", "Login", "WriteData", "RequestWriteStatus"), host.actionsSince(from));
+		assertEquals("24", host.cloud.state().value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1));
 	}
 
 	@Test
 	public void lostConnectionParksTheWriteAndReportsIt() throws Exception {
-		ConfigurationController configuration = app.service.getConfigurationController();
+		ConfigurationController configuration = host.service.getConfigurationController();
 		Reported reported = new Reported();
 		configuration.addControllerExceptionListener(reported);
-		app.cloud.setUnreachable(true);
+		host.cloud.state().setUnreachable(true);
 
-		app.firstCircuit().setTarget(new RangedValue(25, 3, 37));
+		host.firstCircuit().setTarget(new RangedValue(25, 3, 37));
 		AppHost.waitFor("connection failure", () -> reported.connectionLost > 0);
 
 		AppHost.waitFor("offline state", () -> !configuration.getCurrentConnectionState().isOnline());
-		assertEquals("21", app.cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1));
+		assertEquals("21", host.cloud.state().value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1));
 
-		app.cloud.setUnreachable(false);
+		host.cloud.state().setUnreachable(false);
 		AppHost.waitFor("parked write", () -> "25".equals(
-				app.cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1)));
+				host.cloud.state().value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1)));
 		AppHost.waitFor("online again", () -> configuration.getCurrentConnectionState().isOnline());
 	}
 
 	@Test
 	public void lostNetworkIsShownOffline() throws Exception {
-		ConnectivityManager network = (ConnectivityManager) app.host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager network = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
 
-		app.host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		AppHost.waitFor("offline state",
-				() -> !app.service.getConfigurationController().getCurrentConnectionState().isOnline());
+				() -> !host.service.getConfigurationController().getCurrentConnectionState().isOnline());
 	}
 
 	@Test
 	public void writeTheCloudRefusesIsReportedAsWriteFailure() throws Exception {
-		synchronized (app.cloud) {
-			app.cloud.datapoint(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, "konf_raumsolltemp_rw", 1).writable = false;
+		synchronized (host.cloud.state()) {
+			host.cloud.state().datapoint(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, "konf_raumsolltemp_rw", 1).writable = false;
 		}
 		Reported reported = new Reported();
-		app.service.getConfigurationController().addControllerExceptionListener(reported);
-		int from = app.cloud.actions().size();
+		host.service.getConfigurationController().addControllerExceptionListener(reported);
+		int from = host.cloud.state().actions().size();
 
-		app.firstCircuit().setTarget(new RangedValue(26, 3, 37));
+		host.firstCircuit().setTarget(new RangedValue(26, 3, 37));
 		AppHost.waitFor("write failure", () -> reported.writeFailed > 0);
 
-		assertEquals(Arrays.asList("WriteData"), app.actionsSince(from));
+		assertEquals(Arrays.asList("WriteData"), host.actionsSince(from));
 		assertEquals(0, reported.connectionLost);
 	}
 

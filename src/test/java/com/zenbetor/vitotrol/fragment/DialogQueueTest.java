@@ -14,8 +14,8 @@ import com.zenbetor.vitotrol.view.dialog.DialogHost;
 import com.zenbetor.vitotrol.view.dialog.MessageType;
 import com.zenbetor.vitotrol.view.dialog.WarningDialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,22 +42,11 @@ public class DialogQueueTest {
         }
     }
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private ActivityController<QueueHost> screen;
 
     @Before public void start() throws Exception {
-        host = AppHost.start();
         screen = AppHost.launch(QueueHost.class, null);
-        // The controller is a process-wide singleton: let it show and close what earlier screens left.
-        DialogDisplayController.getInstance().onDismiss(null);
-        for (DialogFragment left = shownAfterDelay(); left != null; left = shownAfterDelay()) {
-            dismiss(left);
-        }
-    }
-
-    @After public void stop() {
-        screen.pause().stop().destroy();
-        host.stop();
     }
 
     private DialogFragment shownAfterDelay() {

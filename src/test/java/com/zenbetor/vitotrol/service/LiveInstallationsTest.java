@@ -3,12 +3,12 @@ package com.zenbetor.vitotrol.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.controller.data.HeatingProgram;
 import com.zenbetor.vitotrol.modules.device.ModuleHub;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,28 +21,20 @@ import standin.CloudState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveInstallationsTest {
-	private LiveApp app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = LiveApp.start();
-	}
-
-	@After
-	public void tearDown() {
-		app.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void loadsInstallationsAndSelectsADeviceWithTheCloudsValues() throws Exception {
-		ModuleHub device = app.loginAndSelectSeedDevice();
+		host.live();
+		ModuleHub device = host.service.getHeatingDevice();
 
-		assertTrue(LiveApp.containsInOrder(app.cloud.actions(), "GetDevices", "GetTypeInfo", "GetTimesheetType",
+		assertTrue(AppHost.containsInOrder(host.cloud.state().actions(), "GetDevices", "GetTypeInfo", "GetTimesheetType",
 				"GetTimesheetData", "GetData", "GetErrorHistoryForInstallation", "GetStateOfConnection"));
-		assertEquals(1, app.service.getConfigurationController().getInstallationsController().getItems().size());
+		assertEquals(1, host.service.getConfigurationController().getInstallationsController().getItems().size());
 		assertEquals(CloudState.SEED_DEVICE, device.getDeviceId());
 		assertEquals(2, device.listItems(false).size());
-		HeatingProgramSettings circuit = app.firstCircuit();
+		HeatingProgramSettings circuit = host.firstCircuit();
 		assertEquals(21f, circuit.getStartValue().getValue(), 0.01);
 		assertEquals(16f, circuit.getMaxValue().getValue(), 0.01);
 		assertEquals(HeatingProgram.MODE_HEATING_AND_DHW, circuit.getProgram());

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.controller.account.Salutation;
 import com.zenbetor.vitotrol.controller.data.DataValue2;
 import com.zenbetor.vitotrol.controller.data.ValueEntry;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,35 +22,26 @@ import standin.CloudState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLoginTest {
-	private LiveApp app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = LiveApp.start();
-	}
-
-	@After
-	public void tearDown() {
-		app.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void logsInWithTheUsersProfileAndLogsOut() throws Exception {
-		ValueEntry user = app.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
+		ValueEntry user = host.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 
 		assertTrue(user.isOn());
 		assertEquals("Max", user.getLabel());
 		assertEquals("Mustermann", user.getUnit());
 		assertEquals(Salutation.SALUTATION_MALE, user.getDescriptor());
 
-		DataValue2 logout = app.service.getPrimaryController().fetchUserData();
+		DataValue2 logout = host.service.getPrimaryController().fetchUserData();
 		assertTrue(logout.isOn());
-		assertEquals("Logout", app.cloud.actions().get(app.cloud.actions().size() - 1));
+		assertEquals("Logout", host.cloud.state().actions().get(host.cloud.state().actions().size() - 1));
 	}
 
 	@Test
 	public void wrongPasswordGivesTheAppsOwnErrorNotACrash() throws Exception {
-		ValueEntry result = app.login(CloudState.SEED_USER, "not-the-password");
+		ValueEntry result = host.login(CloudState.SEED_USER, "not-the-password");
 
 		assertFalse(result.isOn());
 		assertTrue(result.isSupported());   // status 16: unknown user or wrong password

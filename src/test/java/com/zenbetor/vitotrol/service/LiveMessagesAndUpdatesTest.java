@@ -16,8 +16,7 @@ import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.view.dialog.BaseTypefaceDialogFragment;
 import com.zenbetor.vitotrol.view.dialog.VitocomUpdateReleaseDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,34 +35,24 @@ import standin.CloudState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessagesAndUpdatesTest {
-	private LiveApp app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = LiveApp.start();
-		app.loginAndSelectSeedDevice();
-	}
-
-	@After
-	public void tearDown() {
-		app.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost().liveFirst();
 
 	@Test
 	public void acknowledgesTheDevicesOpenErrors() throws Exception {
-		Module installation = app.service.getConfigurationController().getInstallationsController().getActive();
+		Module installation = host.service.getConfigurationController().getInstallationsController().getActive();
 		List<Record> open = new MessageList(installation).getMessageById(CloudState.SEED_DEVICE).getUnacknowledgedMessages();
 		assertEquals(1, open.size());
-		int from = app.cloud.actions().size();
+		int from = host.cloud.state().actions().size();
 
 		// The messages screen marks the records it acknowledges as hidden, then hands them over.
 		open.get(0).setHidden(true);
 		installation.update(open);
-		app.awaitActions(from, "AcknowledgeErrors");
-		app.settle();
+		host.awaitActions(from, "AcknowledgeErrors");
+		host.settle();
 
-		synchronized (app.cloud) {
-			for (CloudState.Fault fault : app.cloud.installations.get(CloudState.SEED_INSTALLATION).faults) {
+		synchronized (host.cloud.state()) {
+			for (CloudState.Fault fault : host.cloud.state().installations.get(CloudState.SEED_INSTALLATION).faults) {
 				assertEquals(fault.id, fault.active, fault.acknowledged);
 			}
 		}
@@ -74,11 +63,11 @@ public class LiveMessagesAndUpdatesTest {
 
 	@Test
 	public void storesTheMaintenanceWindowOfTheSystemInfo() throws Exception {
-		int from = app.cloud.actions().size();
+		int from = host.cloud.state().actions().size();
 
-		new MaintenanceLoader(app.queue(), SqliteDataSource.getInstance()).execute(app.host.app);
-		app.awaitActions(from, "GetSystemInfo");
-		MaintenanceSettings settings = new MaintenanceSettings(app.host.app);
+		new MaintenanceLoader(host.queue(), SqliteDataSource.getInstance()).execute(host.app);
+		host.awaitActions(from, "GetSystemInfo");
+		MaintenanceSettings settings = new MaintenanceSettings(host.app);
 		AppHost.waitFor("maintenance window", () -> settings.getStartDate() != null);
 
 		Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -92,7 +81,7 @@ public class LiveMessagesAndUpdatesTest {
 
 	@Test
 	public void offersAndReleasesTheVitocomUpdate() throws Exception {
-		VitocomUpdateController updates = app.service.getConfigurationController().getVitocomUpdateController();
+		VitocomUpdateController updates = host.service.getConfigurationController().getVitocomUpdateController();
 		Dialogs dialogs = new Dialogs();
 
 		updates.requestUpdateInfo(dialogs);
@@ -100,9 +89,9 @@ public class LiveMessagesAndUpdatesTest {
 		updates.releaseUpdate(UpdateTiming.UPDATE_VITOCOM_AT_NIGHT, dialogs);
 		AppHost.waitFor("release confirmation", () -> !dialogs.confirmations.isEmpty());
 
-		assertTrue(LiveApp.containsInOrder(app.cloud.actions(), "GetUpdateInfo", "ReleaseUpdate"));
-		synchronized (app.cloud) {
-			CloudState.UpdateInfo update = app.cloud.installations.get(CloudState.SEED_INSTALLATION).update;
+		assertTrue(AppHost.containsInOrder(host.cloud.state().actions(), "GetUpdateInfo", "ReleaseUpdate"));
+		synchronized (host.cloud.state()) {
+			CloudState.UpdateInfo update = host.cloud.state().installations.get(CloudState.SEED_INSTALLATION).update;
 			assertEquals(2, update.status);
 			assertEquals(UpdateTiming.UPDATE_VITOCOM_AT_NIGHT.getValue(), update.releaseType);
 		}

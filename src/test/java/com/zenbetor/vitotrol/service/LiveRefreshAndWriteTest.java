@@ -2,14 +2,14 @@ package com.zenbetor.vitotrol.service;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.controller.data.RangedValue;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeOfDay;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramSchedule;
 import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,61 +28,51 @@ public class LiveRefreshAndWriteTest {
 	private static final int ROOM_SETPOINT_CIRCUIT_1 = 1101;
 	private static final int TIME_PROGRAM_CIRCUIT_1 = 1201;
 
-	private LiveApp app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = LiveApp.start();
-		app.loginAndSelectSeedDevice();
-	}
-
-	@After
-	public void tearDown() {
-		app.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost().liveFirst();
 
 	@Test
 	public void refreshReadsWhatTheDeviceReportsNow() throws Exception {
-		synchronized (app.cloud) {
-			app.cloud.device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE).values
+		synchronized (host.cloud.state()) {
+			host.cloud.state().device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE).values
 					.get(ROOM_SETPOINT_CIRCUIT_1).value = "19";
 		}
-		int from = app.cloud.actions().size();
+		int from = host.cloud.state().actions().size();
 
-		app.service.getConfigurationController().forceRefreshData();
-		app.awaitActions(from, "RefreshData", "RequestRefreshStatus", "GetData");
-		app.settle();
+		host.service.getConfigurationController().forceRefreshData();
+		host.awaitActions(from, "RefreshData", "RequestRefreshStatus", "GetData");
+		host.settle();
 
-		assertEquals(19f, app.firstCircuit().getStartValue().getValue(), 0.01);
+		assertEquals(19f, host.firstCircuit().getStartValue().getValue(), 0.01);
 	}
 
 	@Test
 	public void writtenSetpointIsWhatALaterReadGives() throws Exception {
-		int from = app.cloud.actions().size();
+		int from = host.cloud.state().actions().size();
 
-		app.firstCircuit().setTarget(new RangedValue(23, 3, 37));
-		app.awaitActions(from, "WriteData", "RequestWriteStatus");
-		assertEquals("23", app.cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1));
+		host.firstCircuit().setTarget(new RangedValue(23, 3, 37));
+		host.awaitActions(from, "WriteData", "RequestWriteStatus");
+		assertEquals("23", host.cloud.state().value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, ROOM_SETPOINT_CIRCUIT_1));
 
-		app.service.getConfigurationController().forceRefreshData();
-		app.awaitActions(from, "RefreshData", "GetData");
-		app.settle();
-		assertEquals(23f, app.firstCircuit().getStartValue().getValue(), 0.01);
+		host.service.getConfigurationController().forceRefreshData();
+		host.awaitActions(from, "RefreshData", "GetData");
+		host.settle();
+		assertEquals(23f, host.firstCircuit().getStartValue().getValue(), 0.01);
 	}
 
 	@Test
 	public void writesATimeProgram() throws Exception {
-		HeatingProgramSettings circuit = app.firstCircuit();
+		HeatingProgramSettings circuit = host.firstCircuit();
 		TimeProgramSchedule program = circuit.getTimeSlotValue();
 		program.getEntry(Weekday.MONDAY, 0).setStart(TimeOfDay.of(5, 30));
-		int from = app.cloud.actions().size();
+		int from = host.cloud.state().actions().size();
 
 		circuit.setTimeSlot(program);
-		app.awaitActions(from, "WriteTimesheetData", "RequestWriteStatus");
+		host.awaitActions(from, "WriteTimesheetData", "RequestWriteStatus");
 
 		List<CloudState.SwitchingTime> times;
-		synchronized (app.cloud) {
-			times = app.cloud.device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE)
+		synchronized (host.cloud.state()) {
+			times = host.cloud.state().device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE)
 					.timePrograms.get(TIME_PROGRAM_CIRCUIT_1);
 		}
 		CloudState.SwitchingTime monday = null;

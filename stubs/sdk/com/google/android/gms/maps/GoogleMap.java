@@ -93,10 +93,6 @@ public final class GoogleMap {
         return marker;
     }
 
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public void clear() {
         markers.clear();
     }

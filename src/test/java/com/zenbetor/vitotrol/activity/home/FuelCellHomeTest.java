@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.menu.information.FCUOperationStatusActivity;
 import com.zenbetor.vitotrol.activity.menu.information.FCUOperationStatusFragment;
 import com.zenbetor.vitotrol.controller.data.OperationMode;
@@ -17,8 +18,7 @@ import com.zenbetor.vitotrol.modules.model.ZoneView;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.utils.UiHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +31,16 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FuelCellHomeTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void energyBalanceAndCockpitPages() throws Exception {
-		HomeActivity home = AppHost.launch(HomeActivity.class, HomeJourney.showcase(host, "Vitovalor 300-P", 0)).get();
+		HomeActivity home = AppHost.home(host.showcase("Vitovalor 300-P", 0));
 		ZoneView fuelCell = host.service.getHeatingDevice().getHotWater();
 
 		// The heating home's electricity button flips to the fuel-cell home.
-		HomeJourney.tap(home, R.id.electricityImageButton);
+		Screens.click(home, R.id.electricityImageButton);
 		assertTrue(home.getContentFragment() instanceof VitotrolElectricityHomeFragment);
 		TextView title = home.findViewById(R.id.titleTextView);
 		assertEquals(home.getString(R.string.Energy_balance), title.getText().toString());
@@ -58,8 +49,8 @@ public class FuelCellHomeTest {
 		assertEquals(UiHelper.formatFloat(fuelCell.lowerLimit().getValue()),
 				((TextView) home.findViewById(R.id.own_usage_home_value)).getText().toString());
 
-		HomeJourney.tap(home, R.id.rightArrowImageButton);
-		HomeJourney.frames(home);
+		Screens.click(home, R.id.rightArrowImageButton);
+		Screens.frames(home);
 		assertEquals(home.getString(R.string.Energy_cockpit), title.getText().toString());
 		assertEquals(UiHelper.formatWatts(fuelCell.thresholdLimit().getValue()),
 				((TextView) home.findViewById(R.id.cockpitFcuPowerTextView)).getText().toString());
@@ -67,13 +58,13 @@ public class FuelCellHomeTest {
 				((TextView) home.findViewById(R.id.cockpitFcuActiveTextView)).getText().toString());
 
 		// And back to heating.
-		HomeJourney.tap(home, R.id.heatingImageButton);
+		Screens.click(home, R.id.heatingImageButton);
 		assertTrue(home.getContentFragment() instanceof VitotrolHeatingHomeFragment);
 	}
 
 	@Test
 	public void operationModePickerSetsTheModeAndCloses() throws Exception {
-		HomeJourney.showcase(host, "Vitovalor 300-P", 0);
+		host.showcase("Vitovalor 300-P", 0);
 		ZoneView fuelCell = host.service.getHeatingDevice().getHotWater();
 		// The menu's fuel-cell tile opens the status screen; its first row opens the picker.
 		FCUOperationStatusActivity status = AppHost.launch(FCUOperationStatusActivity.class,

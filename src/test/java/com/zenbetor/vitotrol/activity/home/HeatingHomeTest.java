@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.pages.HomeHeatingCircuitPage;
 import com.zenbetor.vitotrol.controller.data.AccessMode;
 import com.zenbetor.vitotrol.controller.data.HeatingProgram;
@@ -20,8 +21,7 @@ import com.zenbetor.vitotrol.view.dialog.HeatingProgramDialogFragment;
 import com.zenbetor.vitotrol.view.dialog.TemperatureDialogFragment;
 import com.zenbetor.vitotrol.view.pager.HorizontalPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +38,12 @@ import standin.CloudState;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HeatingHomeTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void showcaseHeatingHome() throws Exception {
-		HomeActivity home = AppHost.launch(HomeActivity.class, HomeJourney.showcase(host, "Vitodens 200-W", 0)).get();
+		HomeActivity home = AppHost.home(host.showcase("Vitodens 200-W", 0));
 		VitotrolHeatingHomeFragment fragment = (VitotrolHeatingHomeFragment) home.getContentFragment();
 
 		// One page per heating circuit; the right arrow goes on to the next circuit.
@@ -61,8 +52,8 @@ public class HeatingHomeTest {
 		assertTrue(pager.getChildCount() > 1);
 		TextView title = home.findViewById(R.id.titleTextView);
 		String firstTitle = title.getText().toString();
-		HomeJourney.tap(home, R.id.rightArrowImageButton);
-		HomeJourney.frames(home);
+		Screens.click(home, R.id.rightArrowImageButton);
+		Screens.frames(home);
 		assertEquals(1, pager.getCurrentPage());
 		assertNotEquals(firstTitle, title.getText().toString());
 		HeatingProgramSettings circuit = fragment.getCurrentPage().getHeatingCircuitController();
@@ -71,13 +62,13 @@ public class HeatingHomeTest {
 		// The stepper: the first tap opens the edit, the next one steps; three seconds later the
 		// setpoint is written.
 		float before = circuit.getStartValue().getValue();
-		HomeJourney.tap(home, R.id.plusImageButton);
-		HomeJourney.tap(home, R.id.plusImageButton);
+		Screens.click(home, R.id.plusImageButton);
+		Screens.click(home, R.id.plusImageButton);
 		AppHost.waitFor("setpoint written", () -> circuit.getStartValue().getValue() == before + 1);
 
 		// Heating program dialog: picking another program sets it on the circuit and closes.
-		HomeJourney.tap(home, R.id.modeImageButton);
-		HeatingProgramDialogFragment programs = HomeJourney.dialog(home, HeatingProgramDialogFragment.class);
+		Screens.click(home, R.id.modeImageButton);
+		HeatingProgramDialogFragment programs = Screens.dialog(home, HeatingProgramDialogFragment.class);
 		assertNotNull(programs);
 		ListView list = programs.getDialog().findViewById(R.id.listView);
 		// The dialog lists the circuit's programs that have an icon.
@@ -93,44 +84,44 @@ public class HeatingHomeTest {
 		list.performItemClick(list.getAdapter().getView(other, null, list), other, other);
 		AppHost.idle();
 		assertEquals(chosen, circuit.getProgram());
-		assertNull(HomeJourney.dialog(home, HeatingProgramDialogFragment.class));
+		assertNull(Screens.dialog(home, HeatingProgramDialogFragment.class));
 
 		// Eco mode toggles.
 		AccessMode eco = circuit.getState();
-		HomeJourney.tap(home, R.id.saveImageButton);
+		Screens.click(home, R.id.saveImageButton);
 		assertNotEquals(eco, circuit.getState());
 
 		// Refresh.
-		HomeJourney.tap(home, R.id.refreshButton);
+		Screens.click(home, R.id.refreshButton);
 		assertFalse(home.findViewById(R.id.refreshButton).isEnabled());
 	}
 
 	@Test
 	public void liveHeatingHomeWritesTheSetpoint() throws Exception {
-		HomeActivity home = AppHost.launch(HomeActivity.class, HomeJourney.live(host)).get();
+		HomeActivity home = AppHost.home(host.live());
 		CloudState cloud = host.cloud.state();
 		HorizontalPager pager = home.findViewById(R.id.h_pager);
 		assertEquals(2, pager.getChildCount());
 
 		int setpoint = cloud.datapoint(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, "konf_raumsolltemp_rw", 1).id;
 		float before = Float.parseFloat(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, setpoint));
-		HomeJourney.tap(home, R.id.plusImageButton);
-		HomeJourney.tap(home, R.id.plusImageButton);
+		Screens.click(home, R.id.plusImageButton);
+		Screens.click(home, R.id.plusImageButton);
 		AppHost.waitFor("WriteData", () -> cloud.actions().contains("WriteData")
 				&& Float.parseFloat(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, setpoint)) == before + 1);
 
 		// Party (comfort) mode: the temperature dialog's save switches it on at the server.
 		int party = cloud.datapoint(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, "konf_partybetrieb_rw", 1).id;
 		assertEquals("0", cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, party));
-		HomeJourney.tap(home, R.id.partyImageButton);
-		assertNotNull(HomeJourney.dialog(home, TemperatureDialogFragment.class));
-		HomeJourney.tap(home, R.id.t_saveButton);
-		assertNull(HomeJourney.dialog(home, TemperatureDialogFragment.class));
+		Screens.click(home, R.id.partyImageButton);
+		assertNotNull(Screens.dialog(home, TemperatureDialogFragment.class));
+		Screens.click(home, R.id.t_saveButton);
+		assertNull(Screens.dialog(home, TemperatureDialogFragment.class));
 		assertTrue(home.findViewById(R.id.partyImageButton).isSelected());
 		AppHost.waitFor("party mode written", () -> "1".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, party)));
 
 		int refreshes = Collections.frequency(cloud.actions(), "RefreshData");
-		HomeJourney.tap(home, R.id.refreshButton);
+		Screens.click(home, R.id.refreshButton);
 		AppHost.waitFor("RefreshData", () -> Collections.frequency(cloud.actions(), "RefreshData") > refreshes);
 	}
 }

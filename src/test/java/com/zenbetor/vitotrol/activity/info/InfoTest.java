@@ -14,12 +14,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
-import com.zenbetor.vitotrol.activity.home.HomeJourney;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.login.LicenceFragment;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void eachInfoEntryOpensItsPage() throws Exception {
-		HomeJourney.showcase(host, "Vitodens 200-W", 0);
+		host.showcase("Vitodens 200-W", 0);
 		InfoActivity info = AppHost.launch(InfoActivity.class,
 				new Intent(host.app, InfoActivity.class).putExtra("keyShowMenuButton", true)).get();
 		RecyclerView list = info.findViewById(R.id.recycler_view);
@@ -55,7 +45,7 @@ public class InfoTest {
 		assertEquals(titles.length, list.getAdapter().getItemCount());
 		for (int row = 0; row < titles.length; row++) {
 			View item = list.findViewHolderForAdapterPosition(row).itemView;
-			assertTrue(texts(item), texts(item).contains(info.getString(titles[row])));
+			assertTrue(Screens.texts(item), Screens.texts(item).contains(info.getString(titles[row])));
 			item.performClick();
 			AppHost.idle();
 			if (titles[row] == R.string.Register_termsOfUse_title || titles[row] == R.string.Register_termsOfUse_privacyPolicyRead) {
@@ -71,8 +61,7 @@ public class InfoTest {
 				assertTrue(html.contains("<"));
 			}
 			// Back, as the platform's Activity.onBackPressed does it (Robolectric's own just finishes).
-			assertTrue(info.getFragmentManager().popBackStackImmediate());
-			AppHost.idle();
+			Screens.back(info);
 			list = info.findViewById(R.id.recycler_view);
 		}
 	}
@@ -90,18 +79,5 @@ public class InfoTest {
 			}
 		}
 		return null;
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText() + "|";
-		}
-		StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				all.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return all.toString();
 	}
 }

@@ -9,10 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +22,7 @@ import standin.WifiDeviceStandIn;
 /** Job 8: the three Wi-Fi gateway steps, against the device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSetupTest {
-	AppHost host;
-	WifiDeviceStandIn device;
-
-	@Before public void setUp() throws Exception {
-		host = AppHost.start();
-		device = new WifiDeviceStandIn(80);
-		device.start();
-	}
-
-	@After public void tearDown() {
-		device.stop();
-		host.stop();
-	}
+	@Rule public final AppHost host = new AppHost();
 
 	/** Steps 1 to 3 on the screen the setup shows; the gateway ends on the home Wi-Fi. */
 	static void threeSteps(DeviceSetupActivity setup, WifiDeviceStandIn device) throws Exception {
@@ -52,6 +40,7 @@ public class DeviceSetupTest {
 	}
 
 	@Test public void theGatewayJoinsTheHomeWifiInThreeSteps() throws Exception {
+		WifiDeviceStandIn device = host.wifiDevice();
 		Screens.joinGatewayWifi("2225");
 		// As the settings open it: the serial number first.
 		DeviceSetupActivity setup = AppHost.launch(DeviceSetupActivity.class, null).get();

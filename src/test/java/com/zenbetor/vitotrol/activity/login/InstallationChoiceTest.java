@@ -12,51 +12,41 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.activity.login.country.Country;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-
 import standin.CloudState;
-import standin.GeoValidationStandIn;
 import standin.WifiDeviceStandIn;
 
 /** Job 7: the installation choice after the login. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallationChoiceTest {
-	AppHost host;
+	@Rule public final AppHost host = new AppHost();
 
-	GeoValidationStandIn geovalidation;
-	WifiDeviceStandIn device;
-
-	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() {
-		if (geovalidation != null) {
-			geovalidation.stop();
-		}
-		if (device != null) {
-			device.stop();
-		}
-		host.stop();
-	}
-
-	/** Logs in from the splash screen as a user who accepted the licence before. */
-	public static InstallationChoiceActivity loginToChoice(AppHost host, String user, String password) throws Exception {
+	/**
+	 * Logs in from the splash screen as the stand-in's user, who accepted the licence before. With
+	 * push, the platform also runs the push registration service that the splash screen asks for.
+	 */
+	public static InstallationChoiceActivity loginToChoice(AppHost host, boolean push) throws Exception {
 		UserAccountManager account = new UserAccountManager(host.app);
-		account.saveCredentials(user, null);
+		account.saveCredentials(CloudState.SEED_USER, null);
 		account.setEulaAccepted();
-		LoginActivity login = LoginTest.openLogin(AppHost.launch(LoadingActivity.class, null).get());
-		LoginTest.login(login, user, password);
+		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();
+		if (push) {
+			host.registerForPush();
+		}
+		LoginActivity login = LoginTest.openLogin(splash);
+		LoginTest.login(login, CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 		return Screens.follow(login, InstallationChoiceActivity.class);
 	}
 
@@ -76,7 +66,7 @@ public class InstallationChoiceTest {
 		circuit.name = "Heizkreis 1";
 		heatPump.circuits.add(circuit);
 		host.cloud.state().installations.get(CloudState.SEED_INSTALLATION).devices.add(heatPump);
-		InstallationChoiceActivity choice = loginToChoice(host, CloudState.SEED_USER, CloudState.SEED_PASSWORD);
+		InstallationChoiceActivity choice = loginToChoice(host, false);
 		ListView list = choice.findViewById(R.id.listView);
 		AppHost.waitFor("the installations", () -> list.getAdapter().getCount() == 1);
 		assertEquals("Einfamilienhaus", row(list, 0));
@@ -99,9 +89,7 @@ public class InstallationChoiceTest {
 	}
 
 	@Test public void newInstallationIsCheckedThenAdded() throws Exception {
-		geovalidation = new GeoValidationStandIn(443, GeoValidationStandIn.createKeyStores(
-				new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile()));
-		geovalidation.start();
+		host.addressService();
 		CloudState.User user = host.cloud.state().addUser("neu@example.com", "Anlage-2024");
 		// A new user: login, licence, then the empty choice with its "new installation" row.
 		LoginActivity login = LoginTest.openLogin(AppHost.launch(LoadingActivity.class, null).get());
@@ -133,9 +121,8 @@ public class InstallationChoiceTest {
 		Screens.scan(add, "7571381573119999#fedcba9876543210");
 		Screens.click(add, R.id.submitButton);
 		Screens.awaitMessage(add, R.string.VitoconnectConfiguration_Registration_ConfigurationQuestion_Message);
-		Screens.dialog(add).getView().findViewById(R.id.leftButton).performClick();    // the gateway's Wi-Fi setup
-		device = new WifiDeviceStandIn(80);
-		device.start();
+		Screens.click(add, R.id.leftButton);    // the gateway's Wi-Fi setup
+		WifiDeviceStandIn device = host.wifiDevice();
 		Screens.joinGatewayWifi("9999");
 		DeviceSetupActivity setup = RegistrationTest.away(adding, DeviceSetupActivity.class).get();
 		DeviceSetupTest.threeSteps(setup, device);

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +21,7 @@ import standin.CloudState;
 /** Job 4: the licence agreement after the login. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceAgreementTest {
-	AppHost host;
-
-	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() { host.stop(); }
+	@Rule public final AppHost host = new AppHost();
 
 	@Test public void tickAndAcceptLeadsToTheInstallationChoice() throws Exception {
 		LoginActivity login = LoginTest.openLogin(AppHost.launch(LoadingActivity.class, null).get());
@@ -46,15 +43,13 @@ public class LicenceAgreementTest {
 	}
 
 	@Test public void decliningAfterTheLoginByItselfLogsOut() throws Exception {
-		UserAccountManager account = new UserAccountManager(host.app);
-		account.saveCredentials(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
-		account.storeUserData(host.service.getPrimaryController().login(CloudState.SEED_USER, CloudState.SEED_PASSWORD));
+		host.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 		ActivityController<LoadingActivity> splash = AppHost.launch(LoadingActivity.class, null);
 		LicenceAgreementActivity licence = Screens.follow(splash.get(), LicenceAgreementActivity.class);
 
 		licence.onBackPressed();
 
-		assertFalse(account.isLoggedIn());
+		assertFalse(new UserAccountManager(host.app).isLoggedIn());
 		splash.newIntent(Screens.started(licence, LoadingActivity.class));
 		AppHost.idle();
 		Screens.assertShown(splash.get(), R.id.loginButton, R.id.accessSetupButton, R.id.showcaseButton);

@@ -1,11 +1,11 @@
 package com.zenbetor.vitotrol.activity.login;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +15,7 @@ import standin.CloudState;
 /** Job 2: login from the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-	AppHost host;
-
-	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() { host.stop(); }
+	@Rule public final AppHost host = new AppHost();
 
 	public static LoginActivity openLogin(LoadingActivity splash) throws Exception {
 		Screens.click(splash, R.id.loginButton);

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.login.country.Country;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.view.items.ListItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,38 +30,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import standin.CloudState;
-import standin.GeoValidationStandIn;
 import standin.WifiDeviceStandIn;
 
 /** Job 5: the registration wizard from the splash screen's setup button. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
-	AppHost host;
-	GeoValidationStandIn geovalidation;
-	WifiDeviceStandIn device;
-
-	@Before public void setUp() throws Exception {
-		host = AppHost.start();
-		// The run trusts the stand-in's certificate through javax.net.ssl.trustStore (pom).
-		geovalidation = new GeoValidationStandIn(443, GeoValidationStandIn.createKeyStores(
-				new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile()));
-		geovalidation.start();
-		device = new WifiDeviceStandIn(80);
-		device.start();
-	}
-
-	@After public void tearDown() {
-		device.stop();
-		geovalidation.stop();
-		host.stop();
-	}
+	@Rule public final AppHost host = new AppHost();
 
 	/** A screen started for a result: its parent stops meanwhile and gets the result back on its return (back). */
 	static <T extends Activity> ActivityController<T> away(ActivityController<?> parent, Class<T> child) throws Exception {
@@ -92,6 +72,8 @@ public class RegistrationTest {
 	}
 
 	@Test public void newUserNewSystemGatewayAddressCheckLicenceRegistration() throws Exception {
+		host.addressService();
+		WifiDeviceStandIn device = host.wifiDevice();
 		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();
 		Screens.click(splash, R.id.accessSetupButton);
 		ActivityController<RegistrationActivity> wizard = AppHost.launch(RegistrationActivity.class,
@@ -118,7 +100,7 @@ public class RegistrationTest {
 
 		// Wi-Fi gateway setup, asked for since the serial number is no LAN card's
 		Screens.awaitMessage(registration, R.string.VitoconnectConfiguration_Registration_ConfigurationQuestion_Message);
-		Screens.dialog(registration).getView().findViewById(R.id.leftButton).performClick();
+		Screens.click(registration, R.id.leftButton);
 		Screens.joinGatewayWifi("2225");
 		DeviceSetupActivity setup = away(wizard, DeviceSetupActivity.class).get();
 		DeviceSetupTest.threeSteps(setup, device);
@@ -180,7 +162,7 @@ public class RegistrationTest {
 		assertEquals("DE", installation.country);
 		assertEquals("7571381573112225", installation.gatewaySerial);
 		assertEquals("0123456789abcdef", installation.gatewayPassword);
-		Screens.dialog(registration).getView().findViewById(R.id.leftButton).performClick();
+		Screens.click(registration, R.id.leftButton);
 		Screens.started(registration, LoadingActivity.class);
 	}
 }

@@ -3,27 +3,21 @@ package com.zenbetor.vitotrol.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.CloudState;
 
 /** Job 3: reset the password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
-	AppHost host;
-
-	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() { host.stop(); }
+	@Rule public final AppHost host = new AppHost();
 
 	@Test public void sendsTheResetLinkForAKnownAddressAndTellsWhyNotOtherwise() throws Exception {
 		LoginActivity login = LoginTest.openLogin(AppHost.launch(LoadingActivity.class, null).get());
@@ -36,8 +30,8 @@ public class ResetPasswordTest {
 
 		Screens.type(reset, R.id.resetPasswordFragment_email_ET, CloudState.SEED_USER);
 		Screens.click(reset, R.id.resetPasswordFragment_reset_BTN);
-		AppHost.waitFor("the confirmation", () -> ShadowToast.getLatestToast() != null);
-		String toast = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+		AppHost.waitFor("the confirmation", () -> Screens.toast() != null);
+		String toast = Screens.toast();
 		assertTrue(toast, toast.endsWith(reset.getString(R.string.Email_with_reset_link)));
 		assertTrue(host.cloud.state().resetTokens.containsKey(CloudState.SEED_USER));
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 9: the showcase button opens the demo installations, and one of them opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseTest {
-	AppHost host;
-
-	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() { host.stop(); }
+	@Rule public final AppHost host = new AppHost();
 
 	@Test public void showcaseListsTheDemoInstallationsAndOpensHome() throws Exception {
 		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();

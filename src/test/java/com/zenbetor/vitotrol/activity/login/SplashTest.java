@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +24,7 @@ import standin.CloudState;
 /** Job 1: the splash screen, and the login by itself with stored credentials. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-	AppHost host;
-
-	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() { host.stop(); }
+	@Rule public final AppHost host = new AppHost();
 
 	@Test public void showsVersionCopyrightAndTheStartButtons() throws Exception {
 		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();
@@ -42,10 +39,8 @@ public class SplashTest {
 
 	@Test public void withStoredCredentialsLogsInByItselfAndGoesOn() throws Exception {
 		// As an earlier session left it: credentials stored, logged in, licence accepted.
-		UserAccountManager account = new UserAccountManager(host.app);
-		account.saveCredentials(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
-		account.setEulaAccepted();
-		account.storeUserData(host.service.getPrimaryController().login(CloudState.SEED_USER, CloudState.SEED_PASSWORD));
+		host.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
+		new UserAccountManager(host.app).setEulaAccepted();
 		int logins = Collections.frequency(host.cloud.state().actions(), "Login");
 
 		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();

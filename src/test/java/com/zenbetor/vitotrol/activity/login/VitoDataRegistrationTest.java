@@ -3,10 +3,10 @@ package com.zenbetor.vitotrol.activity.login;
 import static org.junit.Assert.assertFalse;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VitoDataRegistrationTest {
-	AppHost host;
-
-	@Before public void setUp() throws Exception { host = AppHost.start(); }
-	@After public void tearDown() { host.stop(); }
+	@Rule public final AppHost host = new AppHost();
 
 	@Test public void checksTheFormThenSendsToTheFlavoursBackend() throws Exception {
 		VitoDataRegistrationActivity form = AppHost.launch(VitoDataRegistrationActivity.class, null).get();

@@ -2,7 +2,6 @@ package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.activity.home.pages.vitodens.ElectricEnergyConsumptionFragment;
 import com.zenbetor.vitotrol.activity.home.pages.vitodens.GasConsumptionFragment;
@@ -31,8 +31,7 @@ import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.controller.data.consumption.DataSeries;
 import com.zenbetor.vitotrol.view.chart.DiagramPage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,18 +42,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h800dp")
 public class DiagramsAndEnergyTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		MenuFlow.close();
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** The content the screen shows now (the last one added under the content tag). */
 	private static Fragment content(Activity screen) {
@@ -94,23 +83,23 @@ public class DiagramsAndEnergyTest {
 
 	/** Taps the row, checks the diagram it shows (its totals in the unit, or its chart) and goes back. */
 	private static void openDiagram(Activity screen, int row, Class<? extends Fragment> diagram, String unit) {
-		MenuFlow.tap(screen, row);
+		Screens.tap(screen, row);
 		assertEquals(diagram, content(screen).getClass());
 		View shown = content(screen).getView();
 		assertTrue(diagram.getSimpleName() + " shows its data", unit != null ? showsValueIn(shown, unit) : showsChart(shown));
-		MenuFlow.back(screen);
+		Screens.back(screen);
 	}
 
 	@Test
 	public void electricEnergyVitotwinDiagramsHeatOfEnvironmentAndSolar() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "All modules", 0);
+		HomeActivity home = AppHost.home(host.showcase("All modules", 0));
 
 		ElectricEnergyActivity electric = MenuFlow.openTile(home, MenuItem.ELECTRIC_ENERGY, ElectricEnergyActivity.class).get();
 		assertEquals("1000 W", MenuFlow.rowValue(electric, R.string.Electric_power));
 		assertEquals("4.35 A", MenuFlow.rowValue(electric, R.string.Electric_current));
 		assertEquals("3177 kWh", MenuFlow.rowValue(electric, R.string.Electric_total_produced_energy));
-		MenuFlow.tap(electric, R.string.Time_program);
-		TimeProgramActivity program = MenuFlow.next(electric, TimeProgramActivity.class);
+		Screens.tap(electric, R.string.Time_program);
+		TimeProgramActivity program = Screens.follow(electric, TimeProgramActivity.class);
 		assertEquals(TimeProgramType.TIME_PROGRAM_ELECTRIC_ENERGY, program.getIntent().getSerializableExtra("timeProgramType"));
 		assertEquals(host.service.getHeatingDevice().getEnergy().parameter(), program.program);
 
@@ -129,7 +118,7 @@ public class DiagramsAndEnergyTest {
 
 	@Test
 	public void fuelCellStatusWithProductionCo2AndGasAndGasConsumption() throws Exception {
-		HomeActivity valor = MenuFlow.showcaseHome(host, "Vitovalor 300-P", 0);
+		HomeActivity valor = AppHost.home(host.showcase("Vitovalor 300-P", 0));
 		FCUOperationStatusActivity fuelCell = MenuFlow.openTile(valor, MenuItem.FUEL_CELL_STATUS, FCUOperationStatusActivity.class).get();
 		assertEquals("750 W", MenuFlow.rowValue(fuelCell, R.string.Current_production));
 		assertEquals("8594 kWh", MenuFlow.rowValue(fuelCell, R.string.energy_total_production));
@@ -137,29 +126,29 @@ public class DiagramsAndEnergyTest {
 		openDiagram(fuelCell, R.string.Menu_productionmenu_CO2Savings, Co2SavingsFragment.class, null);
 		openDiagram(fuelCell, R.string.Menu_productionmenu_GasConsumption, GasConsumptionProductionFragment.class, null);
 
-		HomeActivity boiler = MenuFlow.showcaseHome(host, "Vitodens 100", 0);
+		HomeActivity boiler = AppHost.home(host.showcase("Vitodens 100", 0));
 		GasConsumptionActivity gas = MenuFlow.openTile(boiler, MenuItem.GAS_CONSUMPTION, GasConsumptionActivity.class).get();
 		assertTrue(showsChart(gas.getContentFragment().getView()));
 	}
 
 	@Test
 	public void vitodensGasBoilerInfoAndStateOfCharge() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W HO2B", 0);
+		HomeActivity home = AppHost.home(host.showcase("Vitodens 300-W HO2B", 0));
 		// The heating home screen's button switches to the energy cockpit, whose parts lead on.
-		MenuFlow.click(home.findViewById(R.id.electricityImageButton));
+		Screens.click(home, R.id.electricityImageButton);
 
-		MenuFlow.click(home.findViewById(R.id.boiler));
-		GasBoilerInfoActivity info = MenuFlow.next(home, GasBoilerInfoActivity.class);
+		Screens.click(home, R.id.boiler);
+		GasBoilerInfoActivity info = Screens.follow(home, GasBoilerInfoActivity.class);
 		assertEquals("1440 h", MenuFlow.rowValue(info, R.string.Vitodens_operatingHours));
 		openDiagram(info, R.string.Menu_productionmenu_GasConsumption, GasConsumptionFragment.class, null);
 		openDiagram(info, R.string.Menu_productionmenu_ElectricEnergyConsumption, ElectricEnergyConsumptionFragment.class, null);
 
-		MenuFlow.click(home.findViewById(R.id.buffer));
-		VitodensStateOfChargeActivity charge = MenuFlow.next(home, VitodensStateOfChargeActivity.class);
+		Screens.click(home, R.id.buffer);
+		VitodensStateOfChargeActivity charge = Screens.follow(home, VitodensStateOfChargeActivity.class);
 		assertEquals("50 %", ((TextView) charge.findViewById(R.id.chargeTop)).getText().toString());
 		View oneTimeCharge = charge.findViewById(R.id.oneTimeChargeButton);
-		MenuFlow.click(oneTimeCharge);
-		assertEquals(charge.getString(R.string.Vitodens_oneTimeCharge_heatingInProgress), MenuFlow.toast());
+		Screens.click(oneTimeCharge);
+		assertEquals(charge.getString(R.string.Vitodens_oneTimeCharge_heatingInProgress), Screens.toast());
 		assertFalse("the button rests while the charge starts", oneTimeCharge.isEnabled());
 	}
 }

@@ -7,14 +7,14 @@ import android.app.Dialog;
 import android.widget.Spinner;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.controller.data.HolidayProgramType;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramType;
 import com.zenbetor.vitotrol.modules.model.SettingsView;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,30 +27,20 @@ import standin.CloudState;
 @Config(qualifiers = "w400dp-h800dp")
 public class HeatingHotWaterVentilationTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		MenuFlow.close();
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** Taps the row, steps the temperature dialog up by one degree and saves. */
 	private static void raiseTemperature(Activity screen, int row) {
-		MenuFlow.tap(screen, row);
-		Dialog dialog = MenuFlow.dialog(screen);
-		MenuFlow.click(dialog.findViewById(R.id.t_plusImageButton));
-		MenuFlow.click(dialog.findViewById(R.id.t_saveButton));
+		Screens.tap(screen, row);
+		Dialog dialog = Screens.dialog(screen).getDialog();
+		Screens.click(dialog.findViewById(R.id.t_plusImageButton));
+		Screens.click(dialog.findViewById(R.id.t_saveButton));
 	}
 
 	@Test
 	public void heatingCircuitTemperaturesAndProgramsInShowcase() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
+		HomeActivity home = AppHost.home(host.showcase("Vitodens 300-W + Vitovent", 0));
 		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
 
 		raiseTemperature(heating, R.string.Set_room_temperature);
@@ -58,14 +48,13 @@ public class HeatingHotWaterVentilationTest {
 		assertEquals("23 °C", MenuFlow.rowValue(heating, R.string.Set_room_temperature));
 		assertEquals("4 °C", MenuFlow.rowValue(heating, R.string.Set_reduced_temperature));
 
-		MenuFlow.tap(heating, R.string.Heating_timeProgram_title);
-		TimeProgramActivity program = MenuFlow.next(heating, TimeProgramActivity.class);
+		Screens.tap(heating, R.string.Heating_timeProgram_title);
+		TimeProgramActivity program = Screens.follow(heating, TimeProgramActivity.class);
 		assertEquals(TimeProgramType.TIME_PROGRAM_HEATING, program.getIntent().getSerializableExtra("timeProgramType"));
-		assertEquals(host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0)).getTimeSlotValue(),
-				program.program);
+		assertEquals(host.firstCircuit().getTimeSlotValue(), program.program);
 
-		MenuFlow.tap(heating, R.string.Holiday_program);
-		HolidayProgramActivity holiday = MenuFlow.next(heating, HolidayProgramActivity.class);
+		Screens.tap(heating, R.string.Holiday_program);
+		HolidayProgramActivity holiday = Screens.follow(heating, HolidayProgramActivity.class);
 		assertEquals(HolidayProgramType.TYPE_HEATING, holiday.getIntent().getSerializableExtra("holidayProgramType"));
 	}
 
@@ -90,7 +79,7 @@ public class HeatingHotWaterVentilationTest {
 
 	@Test
 	public void hotWaterTemperaturesProgramsAndOperatingProgramInShowcase() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitoligno 300-C", 0);
+		HomeActivity home = AppHost.home(host.showcase("Vitoligno 300-C", 0));
 		DHWActivity dhw = MenuFlow.openTile(home, MenuItem.DHW, DHWActivity.class).get();
 		SettingsView water = host.service.getHeatingDevice().getAlarms();
 		float target = water.maxValue().getValue();
@@ -101,19 +90,19 @@ public class HeatingHotWaterVentilationTest {
 		assertEquals(target + 1, water.maxValue().getValue(), 0.01);
 		assertEquals(reduced + 1, water.minValue().getValue(), 0.01);
 
-		MenuFlow.tap(dhw, R.string.DHW_time_program);
-		TimeProgramActivity program = MenuFlow.next(dhw, TimeProgramActivity.class);
+		Screens.tap(dhw, R.string.DHW_time_program);
+		TimeProgramActivity program = Screens.follow(dhw, TimeProgramActivity.class);
 		// The boiler with grid info (Ecotronic) gets the Ecotronic hot-water program.
 		assertEquals(TimeProgramType.TIME_PROGRAM_DHW_FOR_ECOTRONIC, program.getIntent().getSerializableExtra("timeProgramType"));
 		assertEquals(water.primaryParameter(), program.program);
-		MenuFlow.tap(dhw, R.string.DHW_circulation_program);
-		program = MenuFlow.next(dhw, TimeProgramActivity.class);
+		Screens.tap(dhw, R.string.DHW_circulation_program);
+		program = Screens.follow(dhw, TimeProgramActivity.class);
 		assertEquals(TimeProgramType.TIME_PROGRAM_DHW_CIRCULATION, program.getIntent().getSerializableExtra("timeProgramType"));
 		assertEquals(water.secondaryParameter(), program.program);
 
 		boolean enabled = water.enabled();
-		MenuFlow.tap(dhw, R.string.Dhw_operating_program);
-		MenuFlow.tapRow(MenuFlow.find(MenuFlow.dialog(dhw).getWindow().getDecorView(),
+		Screens.tap(dhw, R.string.Dhw_operating_program);
+		Screens.tapRow(Screens.find(Screens.dialog(dhw).getDialog().getWindow().getDecorView(),
 				dhw.getString(enabled ? R.string.Dhw_operating_program_off : R.string.Dhw_operating_program_on)));
 		assertEquals(!enabled, water.enabled());
 	}
@@ -129,7 +118,7 @@ public class HeatingHotWaterVentilationTest {
 
 	@Test
 	public void ventilationTemperatureAndProgramsInShowcase() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
+		HomeActivity home = AppHost.home(host.showcase("Vitodens 300-W + Vitovent", 0));
 		VentilationActivity ventilation = MenuFlow.openTile(home, MenuItem.VENTILATION, VentilationActivity.class).get();
 		float target = host.service.getHeatingDevice().getTariffs().getTarget().getValue();
 
@@ -137,11 +126,11 @@ public class HeatingHotWaterVentilationTest {
 		assertEquals(target + 1, host.service.getHeatingDevice().getTariffs().getTarget().getValue(), 0.01);
 		assertEquals(Math.round(target + 1) + " °C", MenuFlow.rowValue(ventilation, R.string.Set_room_temperature));
 
-		MenuFlow.tap(ventilation, R.string.VentilationInformation_timeProgram_title);
-		TimeProgramActivity program = MenuFlow.next(ventilation, TimeProgramActivity.class);
+		Screens.tap(ventilation, R.string.VentilationInformation_timeProgram_title);
+		TimeProgramActivity program = Screens.follow(ventilation, TimeProgramActivity.class);
 		assertEquals(host.service.getHeatingDevice().getTariffs().getTimeSlot(), program.program);
-		MenuFlow.tap(ventilation, R.string.Holiday_program);
-		HolidayProgramActivity holiday = MenuFlow.next(ventilation, HolidayProgramActivity.class);
+		Screens.tap(ventilation, R.string.Holiday_program);
+		HolidayProgramActivity holiday = Screens.follow(ventilation, HolidayProgramActivity.class);
 		assertEquals(HolidayProgramType.TYPE_VENTILATION, holiday.getIntent().getSerializableExtra("holidayProgramType"));
 	}
 }

@@ -1,8 +1,6 @@
 package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -10,6 +8,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.activity.menu.information.InformationActivity;
 import com.zenbetor.vitotrol.activity.menu.information.TimeProgramInformationActivity;
@@ -18,8 +17,7 @@ import com.zenbetor.vitotrol.modules.device.ModuleHub;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.view.TimesheetView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +34,8 @@ import standin.CloudState;
 @Config(qualifiers = "w400dp-h1200dp")
 public class InformationTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		MenuFlow.close();
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private static List<String> sections(Spinner spinner) {
 		List<String> names = new ArrayList<>();
@@ -65,11 +53,11 @@ public class InformationTest {
 
 	@Test
 	public void sectionsPerDevicePartAndTheWeeklyTimeProgram() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "All modules", 0);
+		HomeActivity home = AppHost.home(host.showcase("All modules", 0));
 		ModuleHub hub = host.service.getHeatingDevice();
 		InformationActivity info = MenuFlow.openTile(home, MenuItem.INFORMATION, InformationActivity.class).get();
 		Spinner spinner = (Spinner) info.findViewById(R.id.spinner);
-		String circuit = hub.findItem(hub.listItems(true).get(0)).getConfiguration().getDisplayName(info);
+		String circuit = host.firstCircuit().getConfiguration().getDisplayName(info);
 		assertEquals(info.getString(R.string.General_information), sections(spinner).get(0));
 		assertEquals(circuit, sections(spinner).get(2));
 		assertEquals(sections(spinner).subList(2 + hub.listItems(true).size(), spinner.getCount()).toString(),
@@ -88,18 +76,18 @@ public class InformationTest {
 
 		// The circuit's time program opens read-only, a header and one timesheet a weekday.
 		select(info, circuit);
-		MenuFlow.tap(info, R.string.Heating_timeProgram_title);
-		TimeProgramInformationActivity week = MenuFlow.next(info, TimeProgramInformationActivity.class);
+		Screens.tap(info, R.string.Heating_timeProgram_title);
+		TimeProgramInformationActivity week = Screens.follow(info, TimeProgramInformationActivity.class);
 		ListView days = (ListView) week.findViewById(R.id.hitp_listView);
 		assertEquals(8, days.getCount());
 		assertEquals("Mo", MenuFlow.rowText(days, 1));
 		TimesheetView monday = (TimesheetView) days.getChildAt(1).findViewById(R.id.hitp_timesheetView);
-		assertEquals(hub.findItem(hub.listItems(true).get(0)).getTimeSlotValue().getEntries(Weekday.MONDAY), monday.getTimePhases());
+		assertEquals(host.firstCircuit().getTimeSlotValue().getEntries(Weekday.MONDAY), monday.getTimePhases());
 	}
 
 	@Test
 	public void batteryStorageSectionOfVitocharge() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitocharge", 0);
+		HomeActivity home = AppHost.home(host.showcase("Vitocharge", 0));
 		InformationActivity info = MenuFlow.openTile(home, MenuItem.INFORMATION, InformationActivity.class).get();
 		assertEquals("78 %", MenuFlow.rowValue(info, R.string.BESS_Information_StateOfCharge));
 		assertTrue(MenuFlow.rowValue(info, R.string.BESS_Information_AmpCharge).endsWith(" Ah"));
@@ -129,9 +117,9 @@ public class InformationTest {
 		assertEquals("4321 h", MenuFlow.rowValue(info, R.string.GenerallInfo_hours_of_operation));
 
 		Button reset = (Button) MenuFlow.row(info, R.string.GenerallInfo_hours_of_operation).findViewById(R.id.item_button);
-		MenuFlow.click(reset);
-		MenuFlow.click(MenuFlow.dialog(info).findViewById(R.id.leftButton));
-		assertEquals(info.getString(R.string.GeneralInformation_reset_firing_title), MenuFlow.toast());
+		Screens.click(reset);
+		Screens.click(info, R.id.leftButton);
+		assertEquals(info.getString(R.string.GeneralInformation_reset_firing_title), Screens.toast());
 		assertEquals("0 h", MenuFlow.rowValue(info, R.string.GenerallInfo_hours_of_operation));
 		AppHost.waitFor("counter reset", () -> "0".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1016)));
 	}

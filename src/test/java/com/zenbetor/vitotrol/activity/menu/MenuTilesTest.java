@@ -2,18 +2,15 @@ package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.activity.login.LoadingActivity;
 import com.zenbetor.vitotrol.fragment.MenuFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,31 +25,21 @@ import static com.zenbetor.vitotrol.activity.menu.MenuItem.*;
 @Config(qualifiers = "w400dp-h800dp")
 public class MenuTilesTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		MenuFlow.close();
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void showcaseTilesFollowTheDevicePartsAndExitShowcaseLeavesIt() throws Exception {
 		// A device with every part, a Vitotrol device with a fuel cell only, a battery storage, a CHP unit.
-		HomeActivity home = MenuFlow.showcaseHome(host, "All modules", 0);
+		HomeActivity home = AppHost.home(host.showcase("All modules", 0));
 		assertEquals(Arrays.asList(HOME, MESSAGES, INFORMATION, HEATING, DHW, VENTILATION, SOLAR, ELECTRIC_ENERGY, DIAGRAMS,
 				HEAT_OF_ENVIRONMENT, SELF_SERVICE, SYSTEM, EXIT_SHOWCASE), MenuFlow.openMenu(home).loadMenuItems());
-		home = MenuFlow.showcaseHome(host, "Vitovalor 300-P", 0);
+		home = AppHost.home(host.showcase("Vitovalor 300-P", 0));
 		assertEquals(Arrays.asList(HOME, MESSAGES, INFORMATION, HEATING, DHW, FUEL_CELL_STATUS, SELF_SERVICE, SYSTEM, EXIT_SHOWCASE),
 				MenuFlow.openMenu(home).loadMenuItems());
-		home = MenuFlow.showcaseHome(host, "Vitocharge", 0);
+		home = AppHost.home(host.showcase("Vitocharge", 0));
 		assertEquals(Arrays.asList(HOME, MESSAGES, INFORMATION, SYSTEM, EXIT_SHOWCASE), MenuFlow.openMenu(home).loadMenuItems());
-		home = MenuFlow.showcaseHome(host, "Vitobloc 200", 0);
+		home = AppHost.home(host.showcase("Vitobloc 200", 0));
 		MenuFragment menu = MenuFlow.openMenu(home);
 		assertEquals(Arrays.asList(HOME, MESSAGES, SYSTEM, EXIT_SHOWCASE), menu.loadMenuItems());
 

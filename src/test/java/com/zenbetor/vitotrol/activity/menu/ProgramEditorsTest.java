@@ -1,7 +1,6 @@
 package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,17 +9,16 @@ import android.widget.DatePicker;
 import android.widget.Spinner;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.controller.data.DateRange;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramEntry;
-import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramSchedule;
 import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.view.TimePicker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,23 +37,13 @@ public class ProgramEditorsTest {
 
 	private static final String EMPTY_SLOT = "––:–– - ––:––";
 
-	private AppHost host;
+	@Rule
+	public final AppHost host = new AppHost();
 
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		MenuFlow.close();
-		host.stop();
-	}
-
-	private static ActivityController<TimeProgramActivity> openHeatingTimeProgram(HomeActivity home) {
+	private static ActivityController<TimeProgramActivity> openHeatingTimeProgram(HomeActivity home) throws Exception {
 		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
-		MenuFlow.tap(heating, R.string.Heating_timeProgram_title);
-		ActivityController<TimeProgramActivity> editor = MenuFlow.nextScreen(heating, TimeProgramActivity.class);
+		Screens.tap(heating, R.string.Heating_timeProgram_title);
+		ActivityController<TimeProgramActivity> editor = Screens.followScreen(heating, TimeProgramActivity.class);
 		Spinner days = (Spinner) editor.get().findViewById(R.id.tp_weekdaySpinner);
 		days.setSelection(Weekday.MONDAY.ordinal());
 		AppHost.idle();
@@ -64,25 +52,25 @@ public class ProgramEditorsTest {
 
 	/** Sets the time in the open time dialog and confirms it. */
 	private static void pickTime(Activity screen, int hour, int minute) {
-		Dialog dialog = MenuFlow.dialog(screen);
+		Dialog dialog = Screens.dialog(screen).getDialog();
 		TimePicker picker = (TimePicker) dialog.findViewById(R.id.timePicker);
 		picker.setCurrentHour(hour);
 		picker.setCurrentMinute(minute);
-		MenuFlow.click(dialog.findViewById(R.id.finishedButton));
+		Screens.click(dialog.findViewById(R.id.finishedButton));
 	}
 
 	/** Adds a phase starting at the hour in the first empty slot of the day shown. */
 	private static void addPhase(Activity screen, int hour) {
-		MenuFlow.tap(screen, EMPTY_SLOT);
-		MenuFlow.tap(screen, R.string.TimeProgram_edit_from);
+		Screens.tap(screen, EMPTY_SLOT);
+		Screens.tap(screen, R.string.TimeProgram_edit_from);
 		pickTime(screen, hour, 30);
-		MenuFlow.tap(screen, R.string.TimeProgram_addTimePhase_title);
+		Screens.tap(screen, R.string.TimeProgram_addTimePhase_title);
 	}
 
 	@Test
 	public void editorAddsEditsDeletesCopiesAndWritesOnLeaving() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
-		HeatingProgramSettings circuit = host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0));
+		HomeActivity home = AppHost.home(host.showcase("Vitodens 300-W + Vitovent", 0));
+		HeatingProgramSettings circuit = host.firstCircuit();
 		ActivityController<TimeProgramActivity> editor = openHeatingTimeProgram(home);
 		TimeProgramActivity screen = editor.get();
 		Map<Integer, TimeProgramEntry> monday = screen.program.getEntries(Weekday.MONDAY);
@@ -92,25 +80,25 @@ public class ProgramEditorsTest {
 		assertEquals("12:30 - 12:40", monday.get(2).toString());
 
 		// Edit: the end of the first phase moves to 10:00; back returns to the day.
-		MenuFlow.tap(screen, "06:00 - 09:00");
-		MenuFlow.tap(screen, R.string.TimeProgram_edit_to);
+		Screens.tap(screen, "06:00 - 09:00");
+		Screens.tap(screen, R.string.TimeProgram_edit_to);
 		pickTime(screen, 10, 0);
-		MenuFlow.back(screen);
+		Screens.back(screen);
 		assertEquals("06:00 - 10:00", monday.get(0).toString());
 
 		// Delete: a long press on the evening phase and the confirmation.
-		MenuFlow.press(screen, "18:00 - 23:00");
-		MenuFlow.click(MenuFlow.dialog(screen).findViewById(R.id.leftButton));
+		Screens.press(screen, "18:00 - 23:00");
+		Screens.click(screen, R.id.leftButton);
 		assertEquals("{0=06:00 - 10:00, 2=12:30 - 12:40}", monday.toString());
 
 		// Copy Monday to Tuesday.
-		MenuFlow.tap(screen, R.string.TimeProgram_copyToWeekdays_title);
-		Dialog copy = MenuFlow.dialog(screen);
-		MenuFlow.tapRow(MenuFlow.find(copy.getWindow().getDecorView(), screen.getString(R.string.Tuesday)));
-		MenuFlow.click(copy.findViewById(R.id.saveButton));
+		Screens.tap(screen, R.string.TimeProgram_copyToWeekdays_title);
+		Dialog copy = Screens.dialog(screen).getDialog();
+		Screens.tapRow(Screens.find(copy.getWindow().getDecorView(), screen.getString(R.string.Tuesday)));
+		Screens.click(copy.findViewById(R.id.saveButton));
 		assertEquals(monday.toString(), screen.program.getEntries(Weekday.TUESDAY).toString());
 
-		MenuFlow.leave(editor);
+		Screens.leave(editor);
 		AppHost.waitFor("program written", () -> circuit.getTimeSlotValue().getEntries(Weekday.TUESDAY).toString().equals(monday.toString()));
 	}
 
@@ -123,9 +111,9 @@ public class ProgramEditorsTest {
 		AppHost.idle();
 		assertEquals("written only when the user leaves", 1, phases("MON"));
 
-		MenuFlow.leave(editor);
+		Screens.leave(editor);
 		assertEquals(editor.get().getString(R.string.Heating_timeProgram_title) + "\n"
-				+ editor.get().getString(R.string.Alert_info_transferring), MenuFlow.toast());
+				+ editor.get().getString(R.string.Alert_info_transferring), Screens.toast());
 		AppHost.waitFor("program written", () -> phases("MON") == 2);
 		assertEquals(1, phases("TUE"));
 	}
@@ -144,18 +132,18 @@ public class ProgramEditorsTest {
 
 	/** Picks the date in the open date dialog and confirms it. */
 	private static void pickDate(Activity screen, Calendar date) {
-		Dialog dialog = MenuFlow.dialog(screen);
+		Dialog dialog = Screens.dialog(screen).getDialog();
 		((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-		MenuFlow.click(dialog.findViewById(R.id.saveButton));
+		Screens.click(dialog.findViewById(R.id.saveButton));
 	}
 
-	private static ActivityController<HolidayProgramActivity> enterHoliday(HomeActivity home, Calendar departure, Calendar arrival) {
+	private static ActivityController<HolidayProgramActivity> enterHoliday(HomeActivity home, Calendar departure, Calendar arrival) throws Exception {
 		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
-		MenuFlow.tap(heating, R.string.Holiday_program);
-		ActivityController<HolidayProgramActivity> holiday = MenuFlow.nextScreen(heating, HolidayProgramActivity.class);
-		MenuFlow.tap(holiday.get(), R.string.VacationProgram_departureDay_title);
+		Screens.tap(heating, R.string.Holiday_program);
+		ActivityController<HolidayProgramActivity> holiday = Screens.followScreen(heating, HolidayProgramActivity.class);
+		Screens.tap(holiday.get(), R.string.VacationProgram_departureDay_title);
 		pickDate(holiday.get(), departure);
-		MenuFlow.tap(holiday.get(), R.string.VacationProgram_arrivalDay_title);
+		Screens.tap(holiday.get(), R.string.VacationProgram_arrivalDay_title);
 		pickDate(holiday.get(), arrival);
 		return holiday;
 	}
@@ -168,15 +156,15 @@ public class ProgramEditorsTest {
 
 	@Test
 	public void holidayDatesAreSavedOnLeaving() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 300-W + Vitovent", 0);
-		HeatingProgramSettings circuit = host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0));
+		HomeActivity home = AppHost.home(host.showcase("Vitodens 300-W + Vitovent", 0));
+		HeatingProgramSettings circuit = host.firstCircuit();
 		ActivityController<HolidayProgramActivity> holiday = enterHoliday(home, inDays(10), inDays(17));
 		assertEquals(new java.text.SimpleDateFormat("dd.MM.yyyy").format(inDays(17).getTime()),
 				MenuFlow.rowValue(holiday.get(), R.string.VacationProgram_arrivalDay_title));
 		DateRange before = circuit.getRange();
 
-		MenuFlow.leave(holiday);
-		assertEquals(holiday.get().getString(R.string.Holiday_program) + " " + holiday.get().getString(R.string.Alert_info_activated), MenuFlow.toast());
+		Screens.leave(holiday);
+		assertEquals(holiday.get().getString(R.string.Holiday_program) + " " + holiday.get().getString(R.string.Alert_info_activated), Screens.toast());
 		DateRange saved = circuit.getRange();
 		assertTrue(saved != before);
 		assertEquals(inDays(10).get(Calendar.DAY_OF_YEAR), day(saved.start));
@@ -202,7 +190,7 @@ public class ProgramEditorsTest {
 		arrival.set(2030, Calendar.JULY, 17);
 		ActivityController<HolidayProgramActivity> holiday = enterHoliday(home, departure, arrival);
 		assertEquals("17.07.", MenuFlow.rowValue(holiday.get(), R.string.VacationProgram_arrivalDay_title));
-		MenuFlow.leave(holiday);
+		Screens.leave(holiday);
 		CloudState cloud = host.cloud.state();
 		AppHost.waitFor("holiday written", () -> "1970-07-10 23:59:59".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1108))
 				&& "1970-07-17 00:00:01".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1109)));

@@ -2,7 +2,6 @@ package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
 import com.zenbetor.vitotrol.activity.info.InfoActivity;
 import com.zenbetor.vitotrol.activity.login.DeviceSetupActivity;
@@ -22,8 +22,7 @@ import com.zenbetor.vitotrol.activity.menu.settings.notifications.NotificationCo
 import com.zenbetor.vitotrol.controller.data.TemperatureUnit;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,29 +36,19 @@ import standin.CloudState;
 @Config(qualifiers = "w400dp-h800dp")
 public class SettingsTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		MenuFlow.close();
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** Opens the settings with the tile menu's settings button. */
-	private static SettingsActivity openSettings(HomeActivity home) {
+	private static SettingsActivity openSettings(HomeActivity home) throws Exception {
 		MenuFlow.openMenu(home);
-		MenuFlow.click(home.findViewById(R.id.settingsButton));
-		return MenuFlow.next(home, SettingsActivity.class);
+		Screens.click(home, R.id.settingsButton);
+		return Screens.follow(home, SettingsActivity.class);
 	}
 
 	@Test
 	public void selfServicePageLoadsAndBackStepsThroughItsHistory() throws Exception {
-		HomeActivity home = MenuFlow.showcaseHome(host, "Vitodens 200-W", 0);
+		HomeActivity home = AppHost.home(host.showcase("Vitodens 200-W", 0));
 		SelfServiceActivity page = MenuFlow.openTile(home, MenuItem.SELF_SERVICE, SelfServiceActivity.class).get();
 		WebView web = (WebView) page.findViewById(R.id.self_service_web_view);
 		assertEquals(page.getString(R.string.preferenceSelf_ServiceAddress), shadowOf(web).getLastLoadedUrl());
@@ -80,72 +69,70 @@ public class SettingsTest {
 		SettingsActivity settings = openSettings(home);
 
 		// Temperature unit and usage data toggle in place.
-		MenuFlow.tap(settings, R.string.Settings_units_temperature_title);
+		Screens.tap(settings, R.string.Settings_units_temperature_title);
 		assertEquals(TemperatureUnit.TEMPERATURE_UNIT_FAHRENHEIT, host.service.getAppStateController().getTemperatureUnit());
 		assertEquals(settings.getString(TemperatureUnit.TEMPERATURE_UNIT_FAHRENHEIT.getUnitNameResId()), MenuFlow.rowValue(settings, R.string.Settings_units_temperature_title));
 		boolean usage = host.service.getAppStateController().isUsageDataEnabled();
-		MenuFlow.tap(settings, R.string.Settings_usageData);
+		Screens.tap(settings, R.string.Settings_usageData);
 		assertEquals(!usage, host.service.getAppStateController().isUsageDataEnabled());
 
 		// Account preview: the account the user logged in with.
 		assertEquals(CloudState.SEED_USER, MenuFlow.rowValue(settings, R.string.User_account));
-		MenuFlow.tap(settings, R.string.User_account);
+		Screens.tap(settings, R.string.User_account);
 		assertEquals("Mustermann", ((android.widget.TextView) settings.findViewById(R.id.userAccount_userData_lastName)).getText().toString());
-		MenuFlow.back(settings);
+		Screens.back(settings);
 
 		// Installations, and the device names of the installation chosen there.
-		MenuFlow.tap(settings, R.string.Installations_settings);
-		MenuFlow.tap(settings, "Einfamilienhaus");
+		Screens.tap(settings, R.string.Installations_settings);
+		Screens.tap(settings, "Einfamilienhaus");
 		renameFirst(settings, "Keller");
-		MenuFlow.back(settings);
-		MenuFlow.back(settings);
+		Screens.back(settings);
+		Screens.back(settings);
 		assertEquals("Keller", host.service.getConfigurationController().getInstallationsController().getActive().getModules().get(0).getConfiguration().getEffectiveValue());
 
 		// Circuit names: rename the first circuit.
-		MenuFlow.tap(settings, R.string.Settings_circuits_title);
+		Screens.tap(settings, R.string.Settings_circuits_title);
 		renameFirst(settings, "Wohnzimmer");
-		MenuFlow.back(settings);
-		assertEquals("Wohnzimmer", host.service.getHeatingDevice().findItem(host.service.getHeatingDevice().listItems(true).get(0))
-				.getConfiguration().getDisplayName(settings));
+		Screens.back(settings);
+		assertEquals("Wohnzimmer", host.firstCircuit().getConfiguration().getDisplayName(settings));
 
 		// Default home screen: electricity instead of heating.
-		MenuFlow.tap(settings, R.string.default_home_screen);
-		MenuFlow.tap(settings, settings.getString(com.zenbetor.vitotrol.activity.home.HomeScreenType.HOME_SCREEN_TYPE_VITOTROL_ELECTRICITY.getTitleResId()));
+		Screens.tap(settings, R.string.default_home_screen);
+		Screens.tap(settings, settings.getString(com.zenbetor.vitotrol.activity.home.HomeScreenType.HOME_SCREEN_TYPE_VITOTROL_ELECTRICITY.getTitleResId()));
 		assertEquals(com.zenbetor.vitotrol.activity.home.HomeScreenType.HOME_SCREEN_TYPE_VITOTROL_ELECTRICITY,
 				host.service.getAppStateController().getDefaultHomeScreen());
-		MenuFlow.back(settings);
+		Screens.back(settings);
 
 		// Info, notification contacts and the Wi-Fi gateway setup open their screens.
-		MenuFlow.tap(settings, R.string.Info);
-		MenuFlow.next(settings, InfoActivity.class);
-		MenuFlow.tap(settings, R.string.NotificationChannel_title);
-		MenuFlow.next(settings, NotificationContactsActivity.class);
-		MenuFlow.tap(settings, R.string.VitoconnectConfiguration);
-		MenuFlow.next(settings, DeviceSetupActivity.class);
+		Screens.tap(settings, R.string.Info);
+		Screens.follow(settings, InfoActivity.class);
+		Screens.tap(settings, R.string.NotificationChannel_title);
+		Screens.follow(settings, NotificationContactsActivity.class);
+		Screens.tap(settings, R.string.VitoconnectConfiguration);
+		Screens.follow(settings, DeviceSetupActivity.class);
 
 		// Logout from the account preview ends the session at the splash screen.
-		MenuFlow.tap(settings, R.string.User_account);
-		MenuFlow.click(settings.findViewById(R.id.userAccount_logout));
-		MenuFlow.click(MenuFlow.dialog(settings).findViewById(R.id.leftButton));
-		AppHost.waitFor("splash screen", () -> shadowOf(settings).peekNextStartedActivity() != null);
-		assertEquals(LoadingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		Screens.tap(settings, R.string.User_account);
+		Screens.click(settings, R.id.userAccount_logout);
+		Screens.click(settings, R.id.leftButton);
+		Screens.started(settings, LoadingActivity.class);
 	}
 
 	/** Opens the contact row, types the address and goes back to the list, as a user does. */
 	private static void enterContact(Activity screen, String row, String address) {
-		MenuFlow.tap(screen, row);
+		Screens.tap(screen, row);
 		View contact = MenuFlow.top(screen);
 		if (!contact.findViewById(R.id.addressEditText).isShown()) {
-			MenuFlow.click(contact.findViewById(R.id.editAddressButton));
+			Screens.click(contact.findViewById(R.id.editAddressButton));
 		}
 		((EditText) contact.findViewById(R.id.addressEditText)).setText(address);
-		MenuFlow.back(screen);
+		Screens.back(screen);
 	}
 
 	private static String contacts(ListView list) {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			text.append(MenuFlow.firstText(list.getAdapter().getView(i, null, list))).append(';');
+			text.append(Screens.firstText(list.getAdapter().getView(i, null, list))).append(';');
 		}
 		return text.toString();
 	}
@@ -154,46 +141,46 @@ public class SettingsTest {
 	public void notificationContactsAreSavedWhenLeaving() throws Exception {
 		HomeActivity home = MenuFlow.liveHome(host, true);
 		SettingsActivity settings = openSettings(home);
-		MenuFlow.tap(settings, R.string.NotificationChannel_title);
-		ActivityController<NotificationContactsActivity> screen = MenuFlow.nextScreen(settings, NotificationContactsActivity.class);
+		Screens.tap(settings, R.string.NotificationChannel_title);
+		ActivityController<NotificationContactsActivity> screen = Screens.followScreen(settings, NotificationContactsActivity.class);
 		NotificationContactsActivity contactsScreen = screen.get();
 		String add = contactsScreen.getString(R.string.NotificationChannel_contact_add);
 
-		MenuFlow.tap(contactsScreen, R.string.NotificationChannel_email);
+		Screens.tap(contactsScreen, R.string.NotificationChannel_email);
 		ListView list = (ListView) MenuFlow.top(contactsScreen).findViewById(R.id.listView);
 		assertEquals(CloudState.SEED_USER + ";" + add + ";", contacts(list));
 
 		// An invalid address is refused with a message; a valid one is added.
 		enterContact(contactsScreen, add, "not-an-address");
 		assertEquals(contactsScreen.getString(R.string.Login_alert_error_mail_invalid),
-				((android.widget.TextView) MenuFlow.dialog(contactsScreen).findViewById(R.id.messageTextView)).getText().toString());
-		MenuFlow.click(MenuFlow.dialog(contactsScreen).findViewById(R.id.leftButton));
+				((android.widget.TextView) Screens.dialog(contactsScreen).getDialog().findViewById(R.id.messageTextView)).getText().toString());
+		Screens.click(contactsScreen, R.id.leftButton);
 		enterContact(contactsScreen, add, "anna@example.com");
 		// Edit the new contact, delete the old one.
 		enterContact(contactsScreen, "anna@example.com", "anna.berg@example.com");
-		MenuFlow.tap(contactsScreen, CloudState.SEED_USER);
-		MenuFlow.click(MenuFlow.top(contactsScreen).findViewById(R.id.deleteButton));
+		Screens.tap(contactsScreen, CloudState.SEED_USER);
+		Screens.click(MenuFlow.top(contactsScreen).findViewById(R.id.deleteButton));
 		list = (ListView) MenuFlow.top(contactsScreen).findViewById(R.id.listView);
 		assertEquals("anna.berg@example.com;" + add + ";", contacts(list));
-		MenuFlow.back(contactsScreen);
+		Screens.back(contactsScreen);
 
 		// Push on (unless this phone's token already is a push contact), and the language of this
 		// phone's push messages.
 		if (!checkBox(contactsScreen, R.string.NotificationChannel_push).isChecked()) {
-			MenuFlow.click(checkBox(contactsScreen, R.string.NotificationChannel_push));
+			Screens.click(checkBox(contactsScreen, R.string.NotificationChannel_push));
 		}
-		MenuFlow.tap(contactsScreen, R.string.NotificationChannel_push);
+		Screens.tap(contactsScreen, R.string.NotificationChannel_push);
 		android.widget.Spinner language = (android.widget.Spinner) MenuFlow.top(contactsScreen).findViewById(R.id.languageSpinner);
 		language.setSelection(((com.zenbetor.vitotrol.view.language.LanguageAdapter) language.getAdapter()).indexOfCode("de"));
-		MenuFlow.back(contactsScreen);
+		Screens.back(contactsScreen);
 		// E-mail off; nothing reaches the cloud until the screen is left.
-		MenuFlow.click(checkBox(contactsScreen, R.string.NotificationChannel_email));
+		Screens.click(checkBox(contactsScreen, R.string.NotificationChannel_email));
 		CloudState cloud = host.cloud.state();
 		assertTrue(cloud.installations.get(CloudState.SEED_INSTALLATION).channels.get(0).checked);
 
-		MenuFlow.leave(screen);
+		Screens.leave(screen);
 		assertEquals(contactsScreen.getString(R.string.NotificationChannel_title) + "\n"
-				+ contactsScreen.getString(R.string.Alert_info_transferring), MenuFlow.toast());
+				+ contactsScreen.getString(R.string.Alert_info_transferring), Screens.toast());
 		String token = com.zenbetor.vitotrol.cloud.GcmManager.getInstance(host.app).getToken();
 		AppHost.waitFor("contacts saved", () -> {
 			synchronized (cloud) {
@@ -208,13 +195,13 @@ public class SettingsTest {
 
 	/** The check box in the row labelled with the text. */
 	private static android.widget.CheckBox checkBox(Activity screen, int label) {
-		return (android.widget.CheckBox) ((View) MenuFlow.find(screen, screen.getString(label)).getParent()).findViewById(R.id.checkBox);
+		return (android.widget.CheckBox) ((View) Screens.find(screen, screen.getString(label)).getParent()).findViewById(R.id.checkBox);
 	}
 
 	/** Taps the first row's edit button, types the name and confirms it with the keyboard's Done. */
 	private static void renameFirst(Activity screen, String name) {
 		View names = MenuFlow.top(screen);
-		MenuFlow.click(names.findViewById(R.id.edit_name_button));
+		Screens.click(names.findViewById(R.id.edit_name_button));
 		EditText field = (EditText) names.findViewById(R.id.item_label);
 		field.setText(name);
 		field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);

@@ -5,18 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
-import com.zenbetor.vitotrol.activity.home.HomeJourney;
 import com.zenbetor.vitotrol.modules.reading.DataSet;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VitoblocHomeTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void chpHomeShowsEngineStateAndTiles() throws Exception {
-		HomeActivity home = AppHost.launch(HomeActivity.class, HomeJourney.showcase(host, "Vitobloc 200", 0)).get();
-		assertFalse(HomeJourney.offered(host, "Vitobloc 200"));
+		HomeActivity home = AppHost.home(host.showcase("Vitobloc 200", 0));
+		assertFalse(host.offered("Vitobloc 200"));
 		assertTrue(home.getContentFragment() instanceof VitoblocHomeFragment);
 		DataSet engine = host.service.getWaterDevice().getEngineController();
 		VitoblocState state = VitoblocState.fromStatus(engine.getMode(), engine.getSetting(), engine.getStatus());
@@ -55,20 +44,7 @@ public class VitoblocHomeTest {
 		assertEquals(4, tiles.getAdapter().getCount());
 		View hours = tiles.getAdapter().getView(0, null, tiles);
 		String expected = String.format("%.0f", host.service.getWaterDevice().getDeviceController().getValue().getValue());
-		assertTrue(texts(hours), texts(hours).startsWith(home.getString(R.string.GenerallInfo_hours_of_operation) + "|"));
-		assertTrue(texts(hours), texts(hours).contains("|" + expected + "\nh|"));
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString().replaceAll("\\s*\n\\s*", "\n") + "|";
-		}
-		StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				all.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return all.toString();
+		assertTrue(Screens.texts(hours), Screens.texts(hours).startsWith(home.getString(R.string.GenerallInfo_hours_of_operation) + "|"));
+		assertTrue(Screens.texts(hours), Screens.texts(hours).contains("|" + expected + "\nh|"));
 	}
 }

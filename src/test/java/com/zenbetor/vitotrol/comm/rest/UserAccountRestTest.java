@@ -22,7 +22,7 @@ import com.zenbetor.vitotrol.modules.registration.SystemData;
 import com.zenbetor.vitotrol.modules.registration.UserAccountData;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +37,8 @@ import standin.CloudState;
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountRestTest {
 
-	private AppHost host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** What a RequestCallback receives. */
 	static final class Result<T> implements RequestCallback<T> {
@@ -62,8 +56,7 @@ public class UserAccountRestTest {
 	}
 
 	private BaseController profile() throws Exception {
-		host = LiveSession.start();
-		host.service.getPrimaryController().login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
+		host.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 		BaseController account = host.service.getModuleController();
 		account.refresh();
 		AppHost.waitFor("the profile", () -> account.getData().getUserId() != null);
@@ -72,7 +65,6 @@ public class UserAccountRestTest {
 
 	@Test
 	public void passwordResetSendsTheTokenToTheUsersAddress() throws Exception {
-		host = AppHost.start();
 		Result<SuccessData> result = new Result<>();
 		host.service.getModuleController().submitEmail(Environment.Production, CloudState.SEED_USER, result);
 		assertNotNull(result.await().data);
@@ -81,7 +73,6 @@ public class UserAccountRestTest {
 
 	@Test
 	public void errorAnswersBecomeTheAppsErrorWithTheMessageOfTheScreen() throws Exception {
-		host = AppHost.start();
 		Result<SuccessData> unknown = new Result<>();
 		host.service.getModuleController().submitEmail(Environment.Production, "nobody@example.com", unknown);
 		assertEquals(ErrorType.UNKNOWN_RESOURCE, unknown.await().error.getErrorType());
@@ -122,7 +113,6 @@ public class UserAccountRestTest {
 
 	@Test
 	public void registrationCreatesTheUserWithHisSystem() throws Exception {
-		host = AppHost.start();
 		UserAccountData user = new UserAccountData();
 		user.setSalutation(0);
 		user.setName("Erika");

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenbetor.vitotrol.AppHost;
-import com.zenbetor.vitotrol.comm.rest.LiveSession;
 import com.zenbetor.vitotrol.controller.data.notification.ChannelType;
 import com.zenbetor.vitotrol.controller.data.notification.NotificationContact;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +26,8 @@ import standin.CloudState;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelsTest {
 
-	private AppHost host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private static boolean loaded(NotificationChannels channels) {
 		try {
@@ -46,8 +39,7 @@ public class NotificationChannelsTest {
 
 	@Test
 	public void channelsAndContactsAreReadAndSaved() throws Exception {
-		host = LiveSession.start();
-		LiveSession.openInstallation(host);
+		host.live();
 		NotificationChannels channels = host.service.getConfigurationController().getNotificationChannelsController();
 		// What the configuration does for a newly active installation (start2), then its refresh.
 		channels.start2();

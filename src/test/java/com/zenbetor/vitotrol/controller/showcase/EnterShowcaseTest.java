@@ -10,8 +10,7 @@ import com.zenbetor.vitotrol.comm.rest.EmptyVitoRestApi;
 import com.zenbetor.vitotrol.controller.installation.AbstractShowcaseController;
 import com.zenbetor.vitotrol.modules.activation.Module;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +22,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class EnterShowcaseTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void startShowcaseBuildsTheShowcaseControllersOffline() throws Exception {
-		ShowcaseSteps.enter(host.service);
+		host.enterShowcase();
 
 		assertTrue(host.service.getConfigurationController() instanceof ShowcaseConfigurationController);
 		assertTrue(host.service.getPrimaryController() instanceof ShowcaseAccountController);
@@ -46,15 +36,14 @@ public class EnterShowcaseTest {
 		assertTrue(host.service.getConfigurationController().getCurrentConnectionState().isOnline());
 		assertTrue(host.service.getPrimaryController().login("", "").isOn());
 
-		ShowcaseSteps.select(host.service, "Vitodens 200-W", 0);
+		host.select("Vitodens 200-W", 0);
 		host.service.getConfigurationController().forceRefreshData();
 		assertTrue(host.cloud.state().actions().isEmpty());
 	}
 
 	@Test
 	public void aServiceStartedAgainComesBackInShowcaseModeWithTheSelection() throws Exception {
-		ShowcaseSteps.enter(host.service);
-		ShowcaseSteps.select(host.service, "Vitocal 200-A", 0);
+		host.showcase("Vitocal 200-A", 0);
 
 		host.service.onDestroy();
 		host.startService();

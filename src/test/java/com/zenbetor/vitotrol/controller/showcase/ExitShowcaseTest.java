@@ -13,8 +13,7 @@ import com.zenbetor.vitotrol.activity.menu.navigation.ModelMenu;
 import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.modules.vitodata.VDConfigurationController;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,25 +24,15 @@ import standin.CloudState;
 @RunWith(RobolectricTestRunner.class)
 public class ExitShowcaseTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void exitClearsTheShowcaseAndKeepsTheLiveAccount() throws Exception {
 		SharedPreferences prefs = host.app.getSharedPreferences("VitotrolPrefs", Context.MODE_PRIVATE);
 		prefs.edit().putInt("appVersion", 93).commit();
 		new UserAccountManager(host.app).saveCredentials(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
-		ShowcaseSteps.enter(host.service);
-		ShowcaseSteps.select(host.service, "Vitocal 200-A", 0);
+		host.showcase("Vitocal 200-A", 0);
 
 		assertTrue(new ModelMenu(host.app, host.service.getConfigurationController().getInstallationsController())
 				.getMenuItems().contains(MenuItem.EXIT_SHOWCASE));

@@ -14,8 +14,7 @@ import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramSchedule;
 import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseChangesTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-		ShowcaseSteps.enter(host.service);
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void temperatureProgramAndTimeProgramChangesAreReadBack() throws Exception {
-		ShowcaseSteps.select(host.service, "Vitodens 200-W", 0);
+		host.showcase("Vitodens 200-W", 0);
 		ValueDescriptor circuit = host.service.getHeatingDevice().listItems(true).get(0);
 		// CentralHeatingFragment (normal and reduced), the home page's program button, DHWFragment.
 		HeatingProgramSettings settings = host.service.getHeatingDevice().findItem(circuit);

@@ -14,8 +14,7 @@ import com.zenbetor.vitotrol.controller.data.consumption.Unit;
 import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.modules.device.ModuleHub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +27,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseInstallationsTest {
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-		ShowcaseSteps.enter(host.service);
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Test
 	public void theProductionBuildOffersFiveDemoInstallationsWithTheirDemoValues() throws Exception {
+		host.enterShowcase();
 		List<String> names = new ArrayList<>();
 		for (Module installation : host.service.getConfigurationController().getInstallationsController().getItems()) {
 			names.add(installation.getName());
@@ -53,7 +43,7 @@ public class ShowcaseInstallationsTest {
 		assertEquals(Arrays.asList("Vitodens 200-W", "Vitodens 300-W + Vitovent", "Vitoligno 300-C",
 				"Vitocal 200-A", "Vitovalor 300-P"), names);
 
-		ShowcaseSteps.select(host.service, "Vitovalor 300-P", 0);
+		host.select("Vitovalor 300-P", 0);
 		ModuleHub valor = host.service.getHeatingDevice();
 		assertEquals("Vitovalor 300-P", valor.getName());
 		List<ValueDescriptor> circuits = valor.listItems(true);
@@ -72,7 +62,7 @@ public class ShowcaseInstallationsTest {
 		assertEquals(Unit.UNIT_KWH, valor.getCircuitC().reset().getUnit());
 		assertTrue(valor.getErrorModule().getDataItems().isEmpty());
 
-		ShowcaseSteps.select(host.service, "Vitodens 300-W + Vitovent", 0);
+		host.select("Vitodens 300-W + Vitovent", 0);
 		ModuleHub vent = host.service.getHeatingDevice();
 		assertEquals(HeatingProgram.MODE_VENTILATION_AUTO, vent.getTariffs().getProgram());
 		assertEquals(VentilationStatus.STATUS_VENTILATION_INTENSIVE, vent.getTariffs().getSchedule());
@@ -81,7 +71,7 @@ public class ShowcaseInstallationsTest {
 		assertEquals(Float.valueOf(1593f), vent.getConnection().getYield());
 		assertEquals(3, vent.listItems(true).size());
 
-		ShowcaseSteps.select(host.service, "Vitoligno 300-C", 0);
+		host.select("Vitoligno 300-C", 0);
 		ModuleHub ligno = host.service.getHeatingDevice();
 		assertEquals(BoilerModel.VL300C, ligno.getGridInfo().timer());
 		assertEquals(Integer.valueOf(115), ligno.getGridInfo().count());

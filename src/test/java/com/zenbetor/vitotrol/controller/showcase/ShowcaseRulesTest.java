@@ -9,15 +9,12 @@ import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.controller.ConnectionState;
 import com.zenbetor.vitotrol.controller.data.DateRange;
 import com.zenbetor.vitotrol.controller.data.GridOperationStatus;
-import com.zenbetor.vitotrol.controller.installation.AbstractShowcaseController;
-import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.modules.device.ChargeDevice;
 import com.zenbetor.vitotrol.modules.energyflow.BaseEnergyFlow;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,29 +27,14 @@ public class ShowcaseRulesTest {
 
 	private static final long DAY = 24 * 60 * 60 * 1000L;
 
-	private AppHost host;
-
-	@Before
-	public void start() throws Exception {
-		host = AppHost.start();
-		ShowcaseSteps.enter(host.service);
-	}
-
-	@After
-	public void stop() {
-		host.stop();
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** What VitochargeHomeFragment shows: grid icon and kW, the battery arrow and its label. */
 	@Test
 	public void energyFlowIconsOfTheBatteryDemo() throws Exception {
-		ChargeDevice vitocharge = null;
-		for (Module installation : ((AbstractShowcaseController) host.service.getConfigurationController()
-				.getInstallationsController()).installations) {
-			if (installation.getName().equals("Vitocharge")) {
-				vitocharge = (ChargeDevice) installation.getModules().get(0);
-			}
-		}
+		host.enterShowcase();
+		ChargeDevice vitocharge = (ChargeDevice) host.demo("Vitocharge").getModules().get(0);
 		BaseEnergyFlow demo = (BaseEnergyFlow) vitocharge.getChargeController();
 		assertTrue(demo.isGridConnected());
 		assertEquals(R.drawable.icon_grid_connected_supply, demo.getGridIcon());
@@ -84,9 +66,8 @@ public class ShowcaseRulesTest {
 	/** The home page's holiday flag (HolidayProgramFragment sets the range). */
 	@Test
 	public void holidayIsActiveOnlyWhileItsPeriodHoldsToday() throws Exception {
-		ShowcaseSteps.select(host.service, "Vitodens 200-W", 0);
-		HeatingProgramSettings circuit = host.service.getHeatingDevice()
-				.findItem(host.service.getHeatingDevice().listItems(true).get(0));
+		host.showcase("Vitodens 200-W", 0);
+		HeatingProgramSettings circuit = host.firstCircuit();
 		long now = System.currentTimeMillis();
 
 		circuit.setRange(range(now - DAY, now + DAY));
@@ -102,7 +83,7 @@ public class ShowcaseRulesTest {
 	/** The refresh button: refreshing at once, then online with the refresh time. */
 	@Test
 	public void simulatedRefreshEndsOnlineWithATimestamp() throws Exception {
-		ShowcaseSteps.select(host.service, "Vitocal 200-A", 0);
+		host.showcase("Vitocal 200-A", 0);
 		host.service.getConfigurationController().forceRefreshData();
 		ConnectionState refreshing = host.service.getConfigurationController().getCurrentConnectionState();
 		assertTrue(refreshing.isRefreshing());

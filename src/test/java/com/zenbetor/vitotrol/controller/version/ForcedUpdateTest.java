@@ -5,16 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
 import android.content.Intent;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.login.LicenceAgreementActivity;
 import com.zenbetor.vitotrol.activity.login.LoadingActivity;
-import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 import com.zenbetor.vitotrol.plus.app.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,38 +28,24 @@ import standin.CloudState;
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
 
-	private AppHost host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	/** The splash screen of a user who was logged in when the app was last closed. */
 	private LoadingActivity autoLogin(String serverVersion) throws Exception {
-		host = AppHost.start();
 		host.cloud.state().serverAppVersion = serverVersion;
-		UserAccountManager account = new UserAccountManager(host.app);
-		account.saveCredentials(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
-		account.storeUserData(host.service.getPrimaryController().login(CloudState.SEED_USER, CloudState.SEED_PASSWORD));
+		host.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 		return AppHost.launch(LoadingActivity.class, null).get();
-	}
-
-	private static DialogFragment dialog(LoadingActivity splash) {
-		return (DialogFragment) splash.getFragmentManager().findFragmentByTag("TAG_DialogFragment");
 	}
 
 	@Test
 	public void newerServerVersionStopsTheLoginWithTheUpdateRequest() throws Exception {
 		LoadingActivity splash = autoLogin("2.0.0");
-		AppHost.waitFor("the update dialog", () -> dialog(splash) != null);
-		assertEquals(R.string.ForcedUpdate_Message, dialog(splash).getArguments().getInt("messageId"));
+		AppHost.waitFor("the update dialog", () -> Screens.dialog(splash) != null);
+		assertEquals(R.string.ForcedUpdate_Message, Screens.dialog(splash).getArguments().getInt("messageId"));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 
-		dialog(splash).getDialog().findViewById(R.id.leftButton).performClick();
-		AppHost.idle();
+		Screens.click(splash, R.id.leftButton);
 		Intent market = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market", market.getData().getScheme());
@@ -70,9 +55,7 @@ public class ForcedUpdateTest {
 	@Test
 	public void olderServerVersionLetsTheLoginGoOn() throws Exception {
 		LoadingActivity splash = autoLogin("1.9.9");
-		AppHost.waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-		assertEquals(LicenceAgreementActivity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertNull(dialog(splash));
+		Screens.started(splash, LicenceAgreementActivity.class);
+		assertNull(Screens.dialog(splash));
 	}
 }

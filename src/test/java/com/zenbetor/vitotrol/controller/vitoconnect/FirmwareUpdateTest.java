@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.zenbetor.vitotrol.AppHost;
-import com.zenbetor.vitotrol.comm.rest.LiveSession;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +21,11 @@ import standin.CloudState;
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 
-	private AppHost host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
+	@Rule
+	public final AppHost host = new AppHost();
 
 	private UpdateManager openHome() throws Exception {
-		host = LiveSession.start();
-		LiveSession.openInstallation(host);
+		host.live();
 		return (UpdateManager) host.service.getConfigurationController().getFirmwareController();
 	}
 

@@ -2,31 +2,18 @@ package com.zenbetor.vitotrol.controller.vitoconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkInfo;
-import android.net.wifi.SupplicantState;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.controller.vitoconnect.rest.dto.BaseWiFiDTO;
 import com.zenbetor.vitotrol.controller.vitoconnect.rest.dto.DetailedWiFiDTO;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,33 +27,14 @@ import standin.WifiDeviceStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupTest {
 
-	private AppHost host;
+	@Rule
+	public final AppHost host = new AppHost();
 	private WifiDeviceStandIn device;
 
 	@Before
 	public void onTheGatewaysWifi() throws Exception {
-		host = AppHost.start();
-		device = new WifiDeviceStandIn(80);
-		device.start();
-		Application app = host.app;
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID("VITOCONNECT-2225");
-		shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
-		shadowOf(info).setInetAddress(InetAddress.getByAddress(new byte[] {(byte) 192, (byte) 168, 1, 2}));
-		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-		shadowOf(wifi).setConnectionInfo(info);
-		DhcpInfo dhcp = new DhcpInfo();
-		dhcp.dns1 = 0x0101a8c0;
-		shadowOf(wifi).setDhcpInfo(dhcp);
-		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-	}
-
-	@After
-	public void stopDevice() {
-		device.stop();
-		host.stop();
+		device = host.wifiDevice();
+		Screens.joinGatewayWifi("2225");
 	}
 
 	@Test

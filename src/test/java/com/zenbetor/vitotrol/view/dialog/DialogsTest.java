@@ -18,14 +18,13 @@ import com.zenbetor.vitotrol.controller.data.HeatingProgram;
 import com.zenbetor.vitotrol.controller.data.RangedValue;
 import com.zenbetor.vitotrol.controller.data.WorkingHoursCounter;
 import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
-import com.zenbetor.vitotrol.controller.vitocomupdate.UpdateTiming;
 import com.zenbetor.vitotrol.controller.vitoconnect.rest.dto.DetailedWiFiDTO;
 import com.zenbetor.vitotrol.fragment.FragmentNavigator;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.utils.RegistrationScreenHelpJavaScriptInterface;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +41,12 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private DialogHost screen;
 
     @Before public void start() throws Exception {
-        host = AppHost.start();
         screen = AppHost.launch(DialogHost.class, null).get();
         DialogHost.results.clear();
-    }
-
-    @After public void stop() {
-        host.stop();
     }
 
     private View show(DialogFragment dialog) {

@@ -10,25 +10,21 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
+import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.home.HomeActivity;
-import com.zenbetor.vitotrol.activity.home.HomeJourney;
-import com.zenbetor.vitotrol.cloud.GoogleCloudMessageListenerService;
 import com.zenbetor.vitotrol.controller.data.maintenance.Record;
 import com.zenbetor.vitotrol.notification.Notification;
 import com.zenbetor.vitotrol.plus.app.R;
-import com.zenbetor.vitotrol.view.dialog.ConfirmDialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,11 +43,11 @@ import standin.CloudState;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-	private AppHost host;
+	@Rule
+	public final AppHost host = new AppHost();
 
 	@Before
 	public void start() throws Exception {
-		host = AppHost.start();
 		// A second active fault beside the stand-in's own.
 		CloudState.Fault fault = new CloudState.Fault();
 		fault.id = "3";
@@ -63,23 +59,14 @@ public class MessagesTest {
 		host.cloud.state().installations.get(CloudState.SEED_INSTALLATION).faults.add(fault);
 	}
 
-	@After
-	public void stop() {
-		host.stop();
-	}
-
 	@Test
 	public void acknowledgeOneAndAllThenHistory() throws Exception {
-		HomeActivity home = AppHost.launch(HomeActivity.class, HomeJourney.live(host)).get();
+		HomeActivity home = AppHost.home(host.live());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.errorImageButton).getVisibility());
-		HomeJourney.tap(home, R.id.errorImageButton);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(MessagesActivity.createIntent(home).getComponent(), intent.getComponent());
-
-		ActivityController<MessagesActivity> controller = Robolectric.buildActivity(MessagesActivity.class, intent).setup();
-		AppHost.idle();
+		Screens.click(home, R.id.errorImageButton);
+		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
 		MessagesActivity messages = controller.get();
-		HomeJourney.settled(host);
+		host.settle();
 		MessagesFragment fragment = (MessagesFragment) messages.getContentFragment();
 		assertEquals(2, fragment.currentMessages.size());
 		assertTrue(messages.findViewById(R.id.acknowledgeAllErrors).isEnabled());
@@ -89,13 +76,13 @@ public class MessagesTest {
 		int row = fragment.items.indexOf(firstMessageItem(fragment));
 		list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.acknowledgeErrorImageButton).performClick();
 		AppHost.idle();
-		HomeJourney.tap(messages, R.id.leftButton);
+		Screens.click(messages, R.id.leftButton);
 		assertEquals(1, fragment.pendingMessages.size());
 		assertTrue(fragment.currentMessages.get(0).isHidden() || fragment.currentMessages.get(1).isHidden());
 
 		// Acknowledge all, then leave the screen: the records go to the server.
-		HomeJourney.tap(messages, R.id.acknowledgeAllErrors);
-		HomeJourney.tap(messages, R.id.leftButton);
+		Screens.click(messages, R.id.acknowledgeAllErrors);
+		Screens.click(messages, R.id.leftButton);
 		assertNotNull(fragment.currentMessages);
 		for (Record record : fragment.currentMessages) {
 			assertTrue(record.isHidden());
@@ -111,25 +98,15 @@ public class MessagesTest {
 
 		// The device header leads to the device's history.
 		list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.faultHistoryButton).performClick();
-		Intent history = shadowOf(messages).getNextStartedActivity();
-		assertEquals(CloudState.SEED_DEVICE, history.getIntExtra("deviceID", -1));
-		MessagesActivity historyScreen = AppHost.launch(MessagesActivity.class, history).get();
+		MessagesActivity historyScreen = Screens.follow(messages, MessagesActivity.class);
+		assertEquals(CloudState.SEED_DEVICE, historyScreen.getIntent().getIntExtra("deviceID", -1));
 		assertTrue(historyScreen.getContentFragment() instanceof MessagesHistoryFragment);
 	}
 
 	@Test
 	public void maintenancePushOpensTheMessagesWithTheWindow() throws Exception {
-		HomeJourney.live(host);
-		// The platform hands the push message to the app's listener service.
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		Bundle push = new Bundle();
-		push.putString(Notification.TYPE, "Maintenance");
-		push.putString(Notification.ALERT, "Wartungsarbeiten");
-		push.putString(Notification.DATE_FROM, format.format(new Date(System.currentTimeMillis() + 3600000L)));
-		push.putString(Notification.DATE_TO, format.format(new Date(System.currentTimeMillis() + 7200000L)));
-		Robolectric.buildService(GoogleCloudMessageListenerService.class).create().get()
-				.onMessageReceived(host.app.getString(R.string.constant_gcm_senderId), push);
+		host.live();
+		pushMaintenance(host);
 		NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		PendingIntent tap = shadowOf(manager).getAllNotifications().get(0).contentIntent;
 		Intent intent = shadowOf(tap).getSavedIntent();
@@ -139,6 +116,15 @@ public class MessagesTest {
 		assertTrue(messages.getContentFragment() instanceof MessagesFragment);
 		assertEquals(View.VISIBLE, messages.findViewById(R.id.maintenanceInfo).getVisibility());
 		assertFalse(((TextView) messages.findViewById(R.id.startTimeValueTextView)).getText().toString().isEmpty());
+	}
+
+	/** The platform hands the app a maintenance push for a window an hour from now. */
+	public static void pushMaintenance(AppHost host) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		host.push(host.app.getString(R.string.constant_gcm_senderId), Notification.TYPE, "Maintenance", Notification.ALERT, "Wartungsarbeiten",
+				Notification.DATE_FROM, format.format(new Date(System.currentTimeMillis() + 3600000L)),
+				Notification.DATE_TO, format.format(new Date(System.currentTimeMillis() + 7200000L)));
 	}
 
 	private static Object firstMessageItem(MessagesFragment fragment) {

@@ -18,10 +18,6 @@ public class AddressDataResponse {
         this.addresses = addresses;
     }
 
-    public ReturnMessage getRetValue() {
-        return retValue;
-    }
-
     public void setRetValue(ReturnMessage retValue) {
         this.retValue = retValue;
     }
