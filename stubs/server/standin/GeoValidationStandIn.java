@@ -85,8 +85,8 @@ public class GeoValidationStandIn {
             server = HttpServer.create(address, 0);
         }
         server.createContext(PATH, this::handle);
-        addPlace("DE", "35066", "Frankenberg (Eder)", 51.0589, 8.8007, "Hauptstraße", "Bahnhofstraße", "Marktplatz", "Viessmannstraße");
-        addPlace("DE", "35108", "Allendorf (Eder)", 51.0285, 8.6761, "Im Birkenweg", "Viessmannstraße", "Hauptstraße");
+        addPlace("DE", "35066", "Lindenfels (Eder)", 51.0589, 8.8007, "Hauptstraße", "Bahnhofstraße", "Marktplatz", "Lindenstraße");
+        addPlace("DE", "35108", "Birkenau (Eder)", 51.0285, 8.6761, "Im Birkenweg", "Lindenstraße", "Hauptstraße");
         addPlace("DE", "10115", "Berlin", 52.5323, 13.3846, "Chausseestraße", "Invalidenstraße", "Torstraße");
         addPlace("AT", "1010", "Wien", 48.2085, 16.3721, "Graben", "Kärntner Straße", "Stephansplatz");
     }

@@ -134,16 +134,16 @@ public class InstallationChoiceTest {
 		CountryChoiceActivity countries = RegistrationTest.away(adding, CountryChoiceActivity.class).get();
 		RegistrationTest.pick(countries, Country.Germany);
 		RegistrationTest.back(adding, countries);
-		Screens.type(add, R.id.r_StreetEditText, "Viessmannstraße");
+		Screens.type(add, R.id.r_StreetEditText, "Lindenstraße");
 		Screens.type(add, R.id.r_HouseNumberEditText, "1");
 		Screens.type(add, R.id.r_PostcodeEditText, "35066");
-		Screens.type(add, R.id.r_TownEditText, "Frankenberg (Eder)");
+		Screens.type(add, R.id.r_TownEditText, "Lindenfels (Eder)");
 		Screens.click(add, R.id.submitButton);
 		RegistrationTest.back(choice, add);
 
 		CloudState.Installation added = host.cloud.state().installations.get(user.installationIds.get(0));
 		assertEquals("7571381573119999", added.gatewaySerial);
-		assertEquals("Viessmannstraße", added.street);
+		assertEquals("Lindenstraße", added.street);
 		// Its gateway is not yet online: the choice says so.
 		Screens.awaitMessage(choice.get(), R.string.Installation_alert_notReady_message);
 	}

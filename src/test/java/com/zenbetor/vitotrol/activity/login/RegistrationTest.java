@@ -117,14 +117,14 @@ public class RegistrationTest {
 
 		shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Address there = new Address(Locale.GERMANY);
-		there.setThoroughfare("Viessmannstr.");
+		there.setThoroughfare("Lindenstr.");
 		there.setSubThoroughfare("1");
 		there.setPostalCode("35108");
-		there.setLocality("Allendorf");
+		there.setLocality("Birkenau");
 		there.setCountryCode("DE");
 		there.setCountryName("Deutschland");
-		there.setAddressLine(0, "Viessmannstr. 1");
-		there.setAddressLine(1, "35108 Allendorf");
+		there.setAddressLine(0, "Lindenstr. 1");
+		there.setAddressLine(1, "35108 Birkenau");
 		Screens.click(registration, R.id.buttonMap);
 		LocationChoiceActivity map = away(wizard, LocationChoiceActivity.class).get();
 		AppHost.waitFor("the map", () -> ReflectionHelpers.getField(map, "googleMap") != null);
@@ -139,14 +139,14 @@ public class RegistrationTest {
 		AppHost.waitFor("the address", () -> map.findViewById(R.id.confirmLocation).isShown());
 		Screens.click(map, R.id.confirmLocation);
 		back(wizard, map);
-		assertEquals("Viessmannstr.", ((EditText) registration.findViewById(R.id.r_StreetEditText)).getText().toString());
+		assertEquals("Lindenstr.", ((EditText) registration.findViewById(R.id.r_StreetEditText)).getText().toString());
 		assertEquals("35108", ((EditText) registration.findViewById(R.id.r_PostcodeEditText)).getText().toString());
 		// Address check: the service's spelling first, the entered address last; the first is taken.
 		Screens.click(registration, R.id.submitButton);
 		AppHost.waitFor("the suggestions", () -> registration.findViewById(R.id.suggested_addr_rv) != null
 				&& ((RecyclerView) registration.findViewById(R.id.suggested_addr_rv)).getChildCount() == 2);
 		RecyclerView suggestions = registration.findViewById(R.id.suggested_addr_rv);
-		assertEquals("Viessmannstraße 1, 35108, Allendorf (Eder)",
+		assertEquals("Lindenstraße 1, 35108, Birkenau (Eder)",
 				((TextView) suggestions.getChildAt(0).findViewById(R.id.suggested_addr)).getText().toString());
 		Screens.click(registration, R.id.suggested_addr_continue_btn);
 
@@ -158,7 +158,7 @@ public class RegistrationTest {
 		CloudState.User user = host.cloud.state().user("erika@example.com");
 		assertEquals("Musterfrau", user.lastName);
 		CloudState.Installation installation = host.cloud.state().installations.get(user.installationIds.get(0));
-		assertEquals("Viessmannstraße", installation.street);
+		assertEquals("Lindenstraße", installation.street);
 		assertEquals("DE", installation.country);
 		assertEquals("7571381573112225", installation.gatewaySerial);
 		assertEquals("0123456789abcdef", installation.gatewayPassword);

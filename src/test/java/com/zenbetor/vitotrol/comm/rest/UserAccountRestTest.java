@@ -162,10 +162,10 @@ public class UserAccountRestTest {
 	static InstallationData installation(String name) {
 		InstallationData data = new InstallationData();
 		data.setInstallationName(name);
-		data.setStreet("Viessmannstraße");
+		data.setStreet("Lindenstraße");
 		data.setHouseNumber("1");
 		data.setPostcode("35066");
-		data.setTown("Frankenberg (Eder)");
+		data.setTown("Lindenfels (Eder)");
 		data.setCountry("Deutschland");
 		data.setCountryCode("DE");
 		data.setEulaAcceptance(true);

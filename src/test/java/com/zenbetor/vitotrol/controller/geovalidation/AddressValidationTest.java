@@ -59,7 +59,7 @@ public class AddressValidationTest {
 		entered.setStreet(street);
 		entered.setHouseNumber(houseNumber);
 		entered.setPostcode(postcode);
-		entered.setTown("Frankenberg");
+		entered.setTown("Lindenfels");
 		entered.setCountry("Deutschland");
 		entered.setCountryCode("DE");
 		Screen screen = new Screen();
@@ -71,13 +71,13 @@ public class AddressValidationTest {
 
 	@Test
 	public void enteredAddressComesBackWithSuggestionsEnteredLast() throws Exception {
-		Screen screen = validate("viessmann str.", "1", "35066");
+		Screen screen = validate("linden str.", "1", "35066");
 		assertEquals(2, screen.addresses.size());
 		Address suggestion = screen.addresses.get(0);
-		assertEquals("Viessmannstraße", suggestion.getThoroughfare());
-		assertEquals("Frankenberg (Eder)", suggestion.getLocality());
+		assertEquals("Lindenstraße", suggestion.getThoroughfare());
+		assertEquals("Lindenfels (Eder)", suggestion.getLocality());
 		assertEquals(51.0589, suggestion.getLatitude(), 1e-4);
-		assertEquals("viessmann str.", screen.addresses.get(1).getThoroughfare());
+		assertEquals("linden str.", screen.addresses.get(1).getThoroughfare());
 		assertFalse(screen.verified);
 	}
 
