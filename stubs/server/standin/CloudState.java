@@ -404,7 +404,8 @@ public final class CloudState {
     }
 
     // ------------------------------------------------------------------------------------------
-    // Seed: one user with one installation holding one gas boiler with two heating circuits
+    // Seed: one user with one installation holding one gas boiler with two heating circuits,
+    // a hot-water storage and ventilation
 
     private void seed() {
         User user = addUser(SEED_USER, SEED_PASSWORD);
@@ -467,7 +468,32 @@ public final class CloudState {
         enumeration(dev, 1013, "zustand_interne_pumpe_r", 0, "Brenner", false, "1", "aus", "ein");
         enumeration(dev, 1014, "info_status_ats_r", 0, "Temperaturen", false, "0", "OK", "Kurzschluss", "Unterbrechung");
         enumeration(dev, 1015, "info_status_kts_r", 0, "Temperaturen", false, "0", "OK", "Kurzschluss", "Unterbrechung");
-        timeProgram(dev, 1020, "konf_schaltzeiten_ww_rw", 0, 2, "0530", "2100");
+        timeProgram(dev, 1020, "konf_schaltzeiten_ww_rw", 0, 2, "0530", "2100", 1);
+
+        // The hot-water storage (a Vitodens 300-W with a system storage): device type, storage
+        // type, charge levels in %, the storage temperatures (hex, 2 bytes each, low byte first,
+        // in tenths of °C) and the one-time charge.
+        enumeration(dev, 1030, "info_devicetype_r", 0, "Speicher", false, "1", "0: not defined", "1: Vitodens 300-W");
+        enumeration(dev, 1031, "info_speichertyp_r", 0, "Speicher", false, "4", "0: Kein WW-Speicher",
+                "1: Ein Standard-Speicher", "2: CVUC", "3: Bivalenter Speicher", "4: System Speicher CVUC");
+        analog(dev, 1032, "info_ladezustand_dhw_r", 0, "0", "100", "%", "Speicher", false, "70");
+        analog(dev, 1033, "info_ladezustand_oben_r", 0, "0", "100", "%", "Speicher", false, "80");
+        analog(dev, 1034, "info_ladezustand_mitte_r", 0, "0", "100", "%", "Speicher", false, "60");
+        analog(dev, 1035, "info_ladezustand_unten_r", 0, "0", "100", "%", "Speicher", false, "30");
+        // 60.0, 58.0, 55.0, 53.0, 50.0, 47.0, 45.0, 40.0 °C
+        analog(dev, 1036, "info_speicher_temperaturen_r", 0, "", "", "", "Speicher", false,
+                "5802440226021202F401D601C2019001").type = "String";
+        enumeration(dev, 1037, "info_ww_einmal_ladung_rw", 0, "Speicher", true, "0", "aus", "ein");
+
+        // Ventilation: room temperature, operating program and status, time program, holiday.
+        analog(dev, 1300, "konf_raumlueftungsolltemp_rw", 0, "10", "30", "°C", "Lüftung", true, "21");
+        enumeration(dev, 1301, "konf_betriebsart_lu_rw", 0, "Lüftung", true, "2",
+                "Abschaltbetrieb", "Grundbetrieb", "Lüftungsautomatik");
+        enumeration(dev, 1302, "aktuelle_betriebsart_lu_r", 0, "Lüftung", false, "2",
+                "Standby", "Stufe 1", "Stufe 2", "Stufe 3", "Stufe 4");
+        timeProgram(dev, 1303, "konf_schaltzeiten_lu_rw", 0, 3, "0600", "2200", 2);
+        analog(dev, 1304, "konf_ferien_start_lu_rw", 0, "", "", "", "Lüftung", true, "2000-01-01 00:00:00").type = "Date";
+        analog(dev, 1305, "konf_ferien_ende_lu_rw", 0, "", "", "", "Lüftung", true, "2000-01-01 00:00:00").type = "Date";
 
         // Heating circuit datapoints: circuit 1 at 1100.., circuit 2 at 1150..
         for (Circuit c : dev.circuits) {
@@ -493,11 +519,12 @@ public final class CloudState {
             enumeration(dev, b + 13, "zustand_heizkreispumpe_r", c.id, "Status", false, "1", "Aus", "Ein");
             enumeration(dev, b + 14, "info_heizungsstatus_r", c.id, "Status", false, "2",
                     "Abschaltbetrieb", "Reduziert", "Normal");
-            timeProgram(dev, 1200 + c.id, "konf_schaltzeiten_hk_rw", c.id, 1, "0600", "2200");
+            timeProgram(dev, 1200 + c.id, "konf_schaltzeiten_hk_rw", c.id, 1, "0600", "2200", 1);
         }
 
         switchingType(1, 4, 10, new int[]{0, 1}, new String[]{"Reduziert", "Normal"});
         switchingType(2, 4, 10, new int[]{0, 1}, new String[]{"Aus", "Ein"});
+        switchingType(3, 4, 10, new int[]{0, 1, 2, 3}, new String[]{"Aus", "Reduziert", "Normal", "Intensiv"});
 
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, -3);
@@ -576,9 +603,9 @@ public final class CloudState {
         dev.values.put(id, new Value(value, now(VALUE_TIME_FORMAT)));
     }
 
-    /** A time program, the same phase on every day. */
+    /** A time program, the same phase (at the switching value) on every day. */
     private void timeProgram(Device dev, int id, String name, int circuit, int switchingType,
-                             String from, String to) {
+                             String from, String to, int value) {
         Datapoint dp = new Datapoint();
         dp.id = id;
         dp.type = "CircuitTime";
@@ -590,7 +617,7 @@ public final class CloudState {
         dev.datapoints.add(dp);
         List<SwitchingTime> times = new ArrayList<>();
         for (String day : new String[]{"MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"}) {
-            times.add(new SwitchingTime(day, 0, from, to, 1));
+            times.add(new SwitchingTime(day, 0, from, to, value));
         }
         dev.timePrograms.put(id, times);
     }

@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.CloudState;
+
 /** Job 8: the diagram and energy screens of the demo installations that have them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
@@ -150,5 +152,23 @@ public class DiagramsAndEnergyTest {
 		Screens.click(oneTimeCharge);
 		assertEquals(charge.getString(R.string.Vitodens_oneTimeCharge_heatingInProgress), Screens.toast());
 		assertFalse("the button rests while the charge starts", oneTimeCharge.isEnabled());
+	}
+
+	@Test
+	public void oneTimeChargeReachesTheCloud() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host);
+		Screens.click(home, R.id.electricityImageButton);
+		Screens.click(home, R.id.buffer);
+		VitodensStateOfChargeActivity charge = Screens.follow(home, VitodensStateOfChargeActivity.class);
+		// The seeded system storage shows its top and bottom charge, not the middle one.
+		assertEquals("80 %", ((TextView) charge.findViewById(R.id.chargeTop)).getText().toString());
+		assertEquals("30 %", ((TextView) charge.findViewById(R.id.chargeBottom)).getText().toString());
+		assertFalse(charge.findViewById(R.id.chargeMiddle).isShown());
+
+		Screens.click(charge, R.id.oneTimeChargeButton);
+		assertEquals(charge.getString(R.string.Vitodens_oneTimeCharge_heatingInProgress), Screens.toast());
+		// The seeded one-time charge (1037) is switched on.
+		CloudState cloud = host.cloud.state();
+		AppHost.waitFor("one-time charge written", () -> "1".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1037)));
 	}
 }

@@ -18,7 +18,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import standin.CloudState;
 
@@ -132,5 +135,30 @@ public class HeatingHotWaterVentilationTest {
 		Screens.tap(ventilation, R.string.Holiday_program);
 		HolidayProgramActivity holiday = Screens.follow(ventilation, HolidayProgramActivity.class);
 		assertEquals(HolidayProgramType.TYPE_VENTILATION, holiday.getIntent().getSerializableExtra("holidayProgramType"));
+	}
+
+	@Test
+	public void ventilationTemperatureAndTimeProgramReachTheCloud() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host);
+		VentilationActivity ventilation = MenuFlow.openTile(home, MenuItem.VENTILATION, VentilationActivity.class).get();
+		assertEquals("21 °C", MenuFlow.rowValue(ventilation, R.string.Set_room_temperature));
+		raiseTemperature(ventilation, R.string.Set_room_temperature);
+
+		// The seeded program runs 06:00-22:00 every day; one day's phase is deleted and written on leaving.
+		Screens.tap(ventilation, R.string.VentilationInformation_timeProgram_title);
+		ActivityController<TimeProgramActivity> editor = Screens.followScreen(ventilation, TimeProgramActivity.class);
+		Screens.press(editor.get(), "06:00 - 22:00");
+		Screens.click(editor.get(), R.id.leftButton);
+		Screens.leave(editor);
+
+		// The seeded ventilation: temperature 1300, time program 1303 (the other days keep their level, 2 Normal).
+		CloudState cloud = host.cloud.state();
+		AppHost.waitFor("ventilation temperature written", () -> "22".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1300)));
+		AppHost.waitFor("ventilation program written", () -> {
+			synchronized (cloud) {
+				List<CloudState.SwitchingTime> days = cloud.device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE).timePrograms.get(1303);
+				return days.size() == 6 && days.stream().allMatch(day -> day.value == 2);
+			}
+		});
 	}
 }

@@ -51,6 +51,6 @@ public class MenuTilesTest {
 	@Test
 	public void liveMenuHasNoExitShowcaseTile() throws Exception {
 		HomeActivity home = MenuFlow.liveHome(host);
-		assertEquals(Arrays.asList(HOME, MESSAGES, INFORMATION, HEATING, DHW, SELF_SERVICE, SYSTEM), MenuFlow.openMenu(home).loadMenuItems());
+		assertEquals(Arrays.asList(HOME, MESSAGES, INFORMATION, HEATING, DHW, VENTILATION, SELF_SERVICE, SYSTEM), MenuFlow.openMenu(home).loadMenuItems());
 	}
 }
