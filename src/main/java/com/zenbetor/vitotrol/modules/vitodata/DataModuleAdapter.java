@@ -40,16 +40,17 @@ public class DataModuleAdapter extends BaseModule {
 			if (device != null) {
 				getModules().add(device);
 				device.createControllers();
+				// Right after its device: the factory gives the error module the id of the device
+				// it created last. Only an enabled and connected installation gets them.
+				if (this.data.isActive() && this.data.isConnected()) {
+					device.createErrorModule();
+				}
 				// When several devices are selected, setActive is called for each, the last one
 				// last.
 				if (device.isOnline()) {
 					setActive(device);
 				}
 			}
-		}
-		// The active device is activated only when the installation is enabled and connected.
-		if (getActive() != null && this.data.isActive() && this.data.isConnected()) {
-			getActive().createErrorModule();
 		}
 	}
 

@@ -270,7 +270,7 @@ public class MessagesFragment extends AbstractBoundFragment {
 				MaintenanceClickListener.create(this, maintenanceItem)
 			));
 		}
-		currentMessages = group.getUnacknowledgedMessages();
+		currentMessages.addAll(group.getUnacknowledgedMessages());
     for (Record record : currentMessages) {
       listItems.add(new MessageListItemMessage(
           record, group.hasWarning(), MessageClickListener.create(this, record)));

@@ -104,6 +104,53 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void twoDevicesShowAGroupEachAndAcknowledgeAllReachesBoth() throws Exception {
+		// A second device in the installation, with an active fault of its own.
+		CloudState.Installation installation = host.cloud.state().installations.get(CloudState.SEED_INSTALLATION);
+		CloudState.Device heatPump = new CloudState.Device();
+		heatPump.id = 22;
+		heatPump.installationId = CloudState.SEED_INSTALLATION;
+		heatPump.name = "Vitocal 200-S";
+		heatPump.type = "Vitocal 200-S";
+		CloudState.Circuit circuit = new CloudState.Circuit();
+		circuit.id = 1;
+		circuit.name = "Heizkreis 1";
+		heatPump.circuits.add(circuit);
+		installation.devices.add(heatPump);
+		CloudState.Fault fault = new CloudState.Fault();
+		fault.id = "4";
+		fault.deviceId = 22;
+		fault.code = "C5";
+		fault.message = "Verdichterstörung";
+		fault.timestamp = new SimpleDateFormat(CloudState.ERROR_TIME_FORMAT, Locale.US).format(new Date());
+		fault.active = true;
+		installation.faults.add(fault);
+
+		HomeActivity home = AppHost.home(host.live());
+		Screens.click(home, R.id.errorImageButton);
+		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
+		MessagesActivity messages = controller.get();
+		host.settle();
+		MessagesFragment fragment = (MessagesFragment) messages.getContentFragment();
+		int headers = 0;
+		int footers = 0;
+		for (Object item : fragment.items) {
+			headers += item instanceof com.zenbetor.vitotrol.view.list.MessageListItemHeader ? 1 : 0;
+			footers += item instanceof com.zenbetor.vitotrol.view.list.FooterItem ? 1 : 0;
+		}
+		assertEquals(2, headers);
+		assertEquals(2, footers);
+		assertEquals(3, fragment.currentMessages.size());
+
+		Screens.click(messages, R.id.acknowledgeAllErrors);
+		Screens.click(messages, R.id.leftButton);
+		assertFalse(messages.findViewById(R.id.acknowledgeAllErrors).isEnabled());
+		controller.pause();
+		AppHost.waitFor("every active fault acknowledged", () -> installation.faults.stream()
+				.allMatch(f -> !f.active || f.acknowledged));
+	}
+
+	@Test
 	public void maintenancePushOpensTheMessagesWithTheWindow() throws Exception {
 		host.live();
 		pushMaintenance(host);
