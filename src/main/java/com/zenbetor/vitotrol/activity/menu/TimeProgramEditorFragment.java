@@ -185,7 +185,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
             adapter.notifyDataSetChanged();
             // An invalid profile is only flagged by a toast. The timesheet and list still show the
             // data.
-            if (!s.getProfile().isOverlappingAllowed()) {
+            if (!s.getProfile().isOverlappingAllowed() && overlaps(s.getEntries(getPinInfo()).values())) {
                 UiHelper.showToast((ActivityHost) getActivity(), "Overlapping is not allowed", Toast.LENGTH_SHORT);
             }
         }
@@ -198,6 +198,18 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     final Weekday getPinInfo() {
         return weekdaySpinner == null ?
                 Weekday.MONDAY : Weekday.values()[weekdaySpinner.getSelectedItemPosition()];
+    }
+
+    // True when two phases of the day share time; an end of 00:00 counts as 24:00
+    static boolean overlaps(Collection<TimeProgramEntry> s) {
+        for (TimeProgramEntry a : s) {
+            for (TimeProgramEntry b : s) {
+                if (a != b && a.getEnd().compareTo2(b.getStart()) > 0 && b.getEnd().compareTo2(a.getStart()) > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // Hour after the latest phase end, wrapped into the day

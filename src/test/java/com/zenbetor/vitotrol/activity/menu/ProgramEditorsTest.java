@@ -1,6 +1,7 @@
 package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -116,6 +118,17 @@ public class ProgramEditorsTest {
 				+ editor.get().getString(R.string.Alert_info_transferring), Screens.toast());
 		AppHost.waitFor("program written", () -> phases("MON") == 2);
 		assertEquals(1, phases("TUE"));
+	}
+
+	@Test
+	public void overlapToastOnlyForADayWhosePhasesOverlap() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host);
+		ShadowToast.reset();
+		// The stand-in's switching type forbids overlap; Monday holds 06:00 - 22:00 alone.
+		ActivityController<TimeProgramActivity> editor = openHeatingTimeProgram(home);
+		assertNull(Screens.toast());
+		addPhase(editor.get(), 12);
+		assertEquals("Overlapping is not allowed", Screens.toast());
 	}
 
 	/** The phases of the day in the first circuit's time program (datapoint 1201) at the stand-in. */
