@@ -553,7 +553,7 @@ public final class CloudState {
                 + "\",\"StartTime\":\"0200\",\"StopTime\":\"0400\"}}}";
     }
 
-    private Datapoint analog(Device dev, int id, String name, int circuit, String min, String max,
+    public Datapoint analog(Device dev, int id, String name, int circuit, String min, String max,
                              String unit, String group, boolean writable, String value) {
         Datapoint dp = new Datapoint();
         dp.id = id;

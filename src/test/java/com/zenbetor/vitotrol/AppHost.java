@@ -297,9 +297,10 @@ public final class AppHost implements TestRule {
 			installation.setActive(device);
 			service.getConfigurationController().getInstallationFetcher().refreshData();
 		});
-		installation.getActive().createControllers();
-		return HomeActivity.createInstallationChangedIntent(app,
-				service.getAppStateController().getHomeScreenType(installation.getActive()));
+		// The installation as the data refresh reloaded it, as DeviceChoiceActivity.openHome takes it.
+		Device chosen = installations.getActive().getActive();
+		chosen.createControllers();
+		return HomeActivity.createInstallationChangedIntent(app, service.getAppStateController().getHomeScreenType(chosen));
 	}
 
 	/**

@@ -18,6 +18,7 @@ import com.zenbetor.vitotrol.activity.home.messages.MessagesActivity;
 import com.zenbetor.vitotrol.controller.data.RangedValue;
 import com.zenbetor.vitotrol.fragment.AbstractBoundFragment;
 import com.zenbetor.vitotrol.fragment.BoundFragmentRefreshListener;
+import com.zenbetor.vitotrol.fragment.FragmentNavigator;
 import com.zenbetor.vitotrol.modules.device.ControllerDevice;
 import com.zenbetor.vitotrol.modules.reading.DataSet;
 import com.zenbetor.vitotrol.plus.app.R;
@@ -183,7 +184,9 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 			"h",
 			new View.OnClickListener() {
 				@Override
-				public void onClick( View view ) {}
+				public void onClick( View view ) {
+					FragmentNavigator.of( VitoblocHomeFragment.this ).showFragment( new VitoblocWorkingHoursFragment(), "TAG_ContentFragment", null );
+				}
 			},
 			false,
 			device.getDeviceController().getValue()

@@ -15,7 +15,7 @@ public class OperatingStatisticsSource extends BaseReading{
 
 	@Override
 	public void refresh() {
-		// A missing datapoint or value leaves the previous config or max unchanged instead of
+		// A missing datapoint or value leaves the previous config, min or max unchanged instead of
 		// clearing it.
 		ValueRecord val = null;
 		DatapointRecord point = dbStorage.getDatapoint("info_betriebsstunden_r");
@@ -34,6 +34,15 @@ public class OperatingStatisticsSource extends BaseReading{
 		}
 		if (val!=null) {
 			this.max = val.getIntValue();
+		}
+		// The hours to service, which the working-hours list reads as primary, are an int in min.
+		val = null;
+		point = dbStorage.getDatapoint("info_stunden_bis_wartung_r");
+		if (point != null) {
+			val = dbStorage.getDatapointValue(point);
+		}
+		if (val!=null) {
+			this.min = val.getIntValue();
 		}
 	}
 

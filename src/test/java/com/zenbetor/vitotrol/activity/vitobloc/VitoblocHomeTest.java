@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenbetor.vitotrol.AppHost;
@@ -18,6 +19,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.CloudState;
 
 /**
  * Job 4, CHP: the Vitobloc home screen with its values, in showcase mode. This build's environment
@@ -46,5 +49,43 @@ public class VitoblocHomeTest {
 		String expected = String.format("%.0f", host.service.getWaterDevice().getDeviceController().getValue().getValue());
 		assertTrue(Screens.texts(hours), Screens.texts(hours).startsWith(home.getString(R.string.GenerallInfo_hours_of_operation) + "|"));
 		assertTrue(Screens.texts(hours), Screens.texts(hours).contains("|" + expected + "\nh|"));
+	}
+
+	@Test
+	public void operatingHoursTileOpensTheUnitsWorkingHours() throws Exception {
+		// The stand-in's installation holds a live CHP unit instead of its boiler.
+		CloudState cloud = host.cloud.state();
+		CloudState.Installation installation = cloud.installations.get(CloudState.SEED_INSTALLATION);
+		CloudState.Device chp = new CloudState.Device();
+		chp.id = 31;
+		chp.installationId = installation.id;
+		chp.name = "Vitobloc 200";
+		chp.type = "Vitobloc 200 EM-20/39";
+		CloudState.Circuit circuit = new CloudState.Circuit();
+		circuit.id = 1;
+		circuit.name = "Heizkreis 1";
+		chp.circuits.add(circuit);
+		cloud.analog(chp, 3001, "info_kuehlwassertemp_r", 0, "0", "120", "°C", "Motor", false, "78.5");
+		cloud.analog(chp, 3005, "info_leistung_r", 0, "0", "20", "kW", "Motor", false, "18");
+		cloud.analog(chp, 3006, "info_heizwasser_ruecklauf_r", 0, "0", "100", "°C", "Heizwasser", false, "55");
+		cloud.analog(chp, 3007, "info_heizwasser_r", 0, "0", "100", "°C", "Heizwasser", false, "80");
+		for (int line = 1; line <= 3; line++) {
+			cloud.analog(chp, 3010 + line, "info_generatorstrom_l" + line + "_r", 0, "0", "60", "A", "Generator", false, "28");
+		}
+		cloud.analog(chp, 3002, "info_betriebsstunden_r", 0, "0", "1000000", "h", "Betrieb", false, "23456");
+		cloud.analog(chp, 3003, "info_stunden_bis_wartung_r", 0, "0", "10000", "h", "Betrieb", false, "1544");
+		cloud.analog(chp, 3004, "info_anzahl_starts_r", 0, "0", "1000000", "", "Betrieb", false, "4678");
+		installation.devices.clear();
+		installation.devices.add(chp);
+
+		HomeActivity home = AppHost.home(host.live());
+		GridView tiles = home.findViewById(R.id.tilesGridView);
+		Screens.click(tiles.getChildAt(0));
+		assertTrue(home.getContentFragment() instanceof VitoblocWorkingHoursFragment);
+		ListView list = home.getContentFragment().getView().findViewById(R.id.listView);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(home.getString(R.string.GenerallInfo_hours_of_operation) + "|23456 h|", Screens.texts(list.getAdapter().getView(0, null, list)));
+		assertEquals(home.getString(R.string.Status_until_maintenance) + "|1544 h|", Screens.texts(list.getAdapter().getView(1, null, list)));
+		assertEquals(home.getString(R.string.Vitobloc_operation_system_starts) + "|4678|", Screens.texts(list.getAdapter().getView(2, null, list)));
 	}
 }
