@@ -246,7 +246,7 @@ public class GeoValidationStandIn {
         return value == null ? "" : value.toString();
     }
 
-    private static SSLContext sslContext(File keyStoreFile) throws IOException, GeneralSecurityException {
+    static SSLContext sslContext(File keyStoreFile) throws IOException, GeneralSecurityException {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStoreFile)) {
             keyStore.load(in, STORE_PASSWORD.toCharArray());
@@ -259,8 +259,8 @@ public class GeoValidationStandIn {
     }
 
     /**
-     * Makes, with the JDK's keytool, dir/HOST.p12 (a self-signed key and certificate for HOST,
-     * for the server) and dir/truststore.p12 (that certificate alone, for the client's
+     * Makes, with the JDK's keytool, dir/HOST.p12 (a self-signed key and certificate for HOST and
+     * VendorSiteStandIn.HOST, for the servers) and dir/truststore.p12 (that certificate alone, for the client's
      * javax.net.ssl.trustStore), both PKCS12 with STORE_PASSWORD. Returns the key store; an
      * existing pair is reused.
      */
@@ -276,7 +276,7 @@ public class GeoValidationStandIn {
         trustStore.delete();
         String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
         keytool(keytool, "-genkeypair", "-alias", HOST, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST,
+                "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST + ",dns:" + VendorSiteStandIn.HOST,
                 "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
         keytool(keytool, "-exportcert", "-alias", HOST, "-keystore", keyStore.getPath(), "-storepass", STORE_PASSWORD,
                 "-file", cert.getPath());

@@ -5,7 +5,8 @@
  *                         {"bssid","signal" (dBm),"cipher" (0 = open),"ssid"}
  *   POST /index.html   <- {"ssid","pass","cipher"}: the network the device is to join. It must be
  *                         one the device sees, and a secured one needs a password; the device then
- *                         keeps it (configuredSsid/Password/Cipher) and answers 200 with a page.
+ *                         keeps it (configuredSsid/Password/Cipher) and answers 200 with a page;
+ *                         a refusal is 400 with {"error": reason}.
  * The app's host name is mapped to a loopback address by the run (jdk.net.hosts.file) and the
  * server binds the address it resolves to; the URL has no port, so the run serves it on port 80
  * (binding it needs root or a lowered
@@ -24,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,7 +120,7 @@ public class WifiDeviceStandIn {
         try {
             body = JsonText.parseObject(readBody(exchange));
         } catch (IllegalArgumentException e) {
-            send(exchange, 400, "text/html", page("Bad request"));
+            refuse(exchange, "Bad request");
             return;
         }
         String ssid = body.get("ssid") instanceof String ? (String) body.get("ssid") : null;
@@ -132,17 +134,22 @@ public class WifiDeviceStandIn {
             }
         }
         if (seen == null) {
-            send(exchange, 400, "text/html", page("Network not in range"));
+            refuse(exchange, "Network not in range");
             return;
         }
         if (seen.cipher != 0 && pass.isEmpty()) {
-            send(exchange, 400, "text/html", page("Password required"));
+            refuse(exchange, "Password required");
             return;
         }
         configuredSsid = ssid;
         configuredPassword = pass;
         configuredCipher = cipher != null ? cipher : seen.cipher;
         send(exchange, 200, "text/html", page("Network " + ssid + " saved"));
+    }
+
+    /** A refusal, as a small JSON body: the app reads the device's answers with Gson. */
+    private static void refuse(HttpExchange exchange, String reason) throws IOException {
+        send(exchange, 400, "application/json", JsonText.write(Collections.singletonMap("error", reason)));
     }
 
     private static String page(String text) {

@@ -52,6 +52,7 @@ import java.util.concurrent.Callable;
 import standin.CloudStandIn;
 import standin.CloudState;
 import standin.GeoValidationStandIn;
+import standin.VendorSiteStandIn;
 import standin.WifiDeviceStandIn;
 
 /**
@@ -153,6 +154,14 @@ public final class AppHost implements TestRule {
 		geovalidation.start();
 		standIns.add(geovalidation::stop);
 		return geovalidation;
+	}
+
+	/** The maker's site stand-in (www.vendor.example, port 443, trusted by the run). */
+	public VendorSiteStandIn vendorSite() throws Exception {
+		VendorSiteStandIn site = new VendorSiteStandIn(443, trustAddressService());
+		site.start();
+		standIns.add(site::stop);
+		return site;
 	}
 
 	/**

@@ -66,6 +66,18 @@ public class InfoTest {
 		}
 	}
 
+	@Test
+	public void termsOfUseShowsThePageTheSiteServes() throws Exception {
+		host.vendorSite();
+		host.showcase("Vitodens 200-W", 0);
+		InfoActivity info = AppHost.launch(InfoActivity.class, new Intent(host.app, InfoActivity.class)).get();
+		Screens.tap(info, R.string.Register_termsOfUse_title);
+		WebView page = find(info.getFragmentManager().findFragmentByTag("LicenceFragmentTag").getView(), WebView.class);
+		AppHost.waitFor("the served page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		assertEquals("https://www.vendor.example/apps/terms-of-use/EN", shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h1>Terms of use</h1>"));
+	}
+
 	private static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);

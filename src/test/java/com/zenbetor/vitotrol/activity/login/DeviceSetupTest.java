@@ -1,6 +1,8 @@
 package com.zenbetor.vitotrol.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +12,16 @@ import android.widget.EditText;
 
 import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.Screens;
+import com.zenbetor.vitotrol.controller.vitoconnect.VitoconnectWifiSetup;
 import com.zenbetor.vitotrol.plus.app.R;
+import com.zenbetor.vitotrol.utils.AppLog;
+import com.zenbetor.vitotrol.utils.LogLevel;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.WifiDeviceStandIn;
 
@@ -51,5 +57,25 @@ public class DeviceSetupTest {
 
 		AppHost.waitFor("the setup finished", setup::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+	}
+
+	@Test public void aRefusedNetworkLeavesTheSetupOnItsStep() throws Exception {
+		WifiDeviceStandIn device = host.wifiDevice();
+		Screens.joinGatewayWifi("2225");
+		DeviceSetupActivity setup = AppHost.launch(DeviceSetupActivity.class, null).get();
+		Screens.type(setup, R.id.serialNumberEditText, "7571381573112225");
+		Screens.click(setup, R.id.submitButton);
+		Screens.click(setup, R.id.submitButton);
+		AppHost.waitFor("step 2", () -> setup.findViewById(R.id.networksRecyclerView) != null);
+		Screens.clickRow(setup.findViewById(R.id.networksRecyclerView), "HomeNet");
+		// The secured network with no password: the gateway refuses it. The failure branch logs the
+		// error's message, then its body (this build logs nothing unless asked).
+		AppLog.setLevel(LogLevel.VERBOSE);
+		Screens.dialog(setup).getView().findViewById(R.id.submitButton).performClick();
+		AppHost.waitFor("the refusal's body", () -> ShadowLog.getLogsForTag(VitoconnectWifiSetup.TAG).stream()
+				.filter(log -> log.msg.startsWith("Error: ")).count() == 2);
+		assertNotNull(setup.findViewById(R.id.networksRecyclerView));
+		assertNull(setup.findViewById(R.id.repeatButton));
+		assertNull(device.getConfiguredSsid());
 	}
 }
