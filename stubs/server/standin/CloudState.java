@@ -399,6 +399,21 @@ public final class CloudState {
         return 4;
     }
 
+    /** A device with one heating circuit, added to the installation. */
+    public synchronized Device addDevice(int installationId, int id, String name, String type) {
+        Device dev = new Device();
+        dev.id = id;
+        dev.installationId = installationId;
+        dev.name = name;
+        dev.type = type;
+        Circuit circuit = new Circuit();
+        circuit.id = 1;
+        circuit.name = "Heizkreis 1";
+        dev.circuits.add(circuit);
+        installations.get(installationId).devices.add(dev);
+        return dev;
+    }
+
     public static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }

@@ -32,11 +32,7 @@ public class DeviceSetupTest {
 
 	/** Steps 1 to 3 on the screen the setup shows; the gateway ends on the home Wi-Fi. */
 	static void threeSteps(DeviceSetupActivity setup, WifiDeviceStandIn device) throws Exception {
-		Screens.click(setup, R.id.submitButton);              // 1: the gateway was reset
-		AppHost.waitFor("step 2", () -> setup.findViewById(R.id.networksRecyclerView) != null);
-		RecyclerView networks = setup.findViewById(R.id.networksRecyclerView);
-		Screens.clickRow(networks, "HomeNet");               // 2: a network the gateway sees
-		DialogFragment credentials = Screens.dialog(setup);
+		DialogFragment credentials = toHomeNetPassword(setup);
 		((EditText) credentials.getView().findViewById(R.id.passwordEditText)).setText("Geheim-2024");
 		credentials.getView().findViewById(R.id.submitButton).performClick();
 		AppHost.waitFor("step 3", () -> setup.findViewById(R.id.repeatButton) != null);
@@ -45,14 +41,27 @@ public class DeviceSetupTest {
 		Screens.click(setup, R.id.submitButton);              // 3: finished
 	}
 
-	@Test public void theGatewayJoinsTheHomeWifiInThreeSteps() throws Exception {
-		WifiDeviceStandIn device = host.wifiDevice();
+	/** Step 1, then step 2 as far as the password of a network the gateway sees. */
+	private static DialogFragment toHomeNetPassword(DeviceSetupActivity setup) throws Exception {
+		Screens.click(setup, R.id.submitButton);              // 1: the gateway was reset
+		AppHost.waitFor("step 2", () -> setup.findViewById(R.id.networksRecyclerView) != null);
+		RecyclerView networks = setup.findViewById(R.id.networksRecyclerView);
+		Screens.clickRow(networks, "HomeNet");               // 2: a network the gateway sees
+		return Screens.dialog(setup);
+	}
+
+	/** The setup as the settings open it, past the serial number, with the gateway's Wi-Fi joined. */
+	private static DeviceSetupActivity openSetup() throws Exception {
 		Screens.joinGatewayWifi("2225");
-		// As the settings open it: the serial number first.
 		DeviceSetupActivity setup = AppHost.launch(DeviceSetupActivity.class, null).get();
 		Screens.type(setup, R.id.serialNumberEditText, "7571381573112225");
 		Screens.click(setup, R.id.submitButton);
+		return setup;
+	}
 
+	@Test public void theGatewayJoinsTheHomeWifiInThreeSteps() throws Exception {
+		WifiDeviceStandIn device = host.wifiDevice();
+		DeviceSetupActivity setup = openSetup();
 		threeSteps(setup, device);
 
 		AppHost.waitFor("the setup finished", setup::isFinishing);
@@ -61,17 +70,12 @@ public class DeviceSetupTest {
 
 	@Test public void aRefusedNetworkLeavesTheSetupOnItsStep() throws Exception {
 		WifiDeviceStandIn device = host.wifiDevice();
-		Screens.joinGatewayWifi("2225");
-		DeviceSetupActivity setup = AppHost.launch(DeviceSetupActivity.class, null).get();
-		Screens.type(setup, R.id.serialNumberEditText, "7571381573112225");
-		Screens.click(setup, R.id.submitButton);
-		Screens.click(setup, R.id.submitButton);
-		AppHost.waitFor("step 2", () -> setup.findViewById(R.id.networksRecyclerView) != null);
-		Screens.clickRow(setup.findViewById(R.id.networksRecyclerView), "HomeNet");
+		DeviceSetupActivity setup = openSetup();
+		DialogFragment credentials = toHomeNetPassword(setup);
 		// The secured network with no password: the gateway refuses it. The failure branch logs the
 		// error's message, then its body (this build logs nothing unless asked).
 		AppLog.setLevel(LogLevel.VERBOSE);
-		Screens.dialog(setup).getView().findViewById(R.id.submitButton).performClick();
+		credentials.getView().findViewById(R.id.submitButton).performClick();
 		AppHost.waitFor("the refusal's body", () -> ShadowLog.getLogsForTag(VitoconnectWifiSetup.TAG).stream()
 				.filter(log -> log.msg.startsWith("Error: ")).count() == 2);
 		assertNotNull(setup.findViewById(R.id.networksRecyclerView));

@@ -56,16 +56,7 @@ public class InstallationChoiceTest {
 
 	@Test public void listRefreshAndPickLeadToHome() throws Exception {
 		// A second device in the installation, so the device choice lists both.
-		CloudState.Device heatPump = new CloudState.Device();
-		heatPump.id = 22;
-		heatPump.installationId = CloudState.SEED_INSTALLATION;
-		heatPump.name = "Vitocal 200-S";
-		heatPump.type = "Vitocal 200-S";
-		CloudState.Circuit circuit = new CloudState.Circuit();
-		circuit.id = 1;
-		circuit.name = "Heizkreis 1";
-		heatPump.circuits.add(circuit);
-		host.cloud.state().installations.get(CloudState.SEED_INSTALLATION).devices.add(heatPump);
+		host.cloud.state().addDevice(CloudState.SEED_INSTALLATION, 22, "Vitocal 200-S", "Vitocal 200-S");
 		InstallationChoiceActivity choice = loginToChoice(host, false);
 		ListView list = choice.findViewById(R.id.listView);
 		AppHost.waitFor("the installations", () -> list.getAdapter().getCount() == 1);

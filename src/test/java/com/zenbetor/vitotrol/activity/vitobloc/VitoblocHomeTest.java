@@ -55,16 +55,10 @@ public class VitoblocHomeTest {
 	public void operatingHoursTileOpensTheUnitsWorkingHours() throws Exception {
 		// The stand-in's installation holds a live CHP unit instead of its boiler.
 		CloudState cloud = host.cloud.state();
-		CloudState.Installation installation = cloud.installations.get(CloudState.SEED_INSTALLATION);
-		CloudState.Device chp = new CloudState.Device();
-		chp.id = 31;
-		chp.installationId = installation.id;
-		chp.name = "Vitobloc 200";
-		chp.type = "Vitobloc 200 EM-20/39";
-		CloudState.Circuit circuit = new CloudState.Circuit();
-		circuit.id = 1;
-		circuit.name = "Heizkreis 1";
-		chp.circuits.add(circuit);
+		cloud.installations.get(CloudState.SEED_INSTALLATION).devices.clear();
+		CloudState.Device chp = cloud.addDevice(CloudState.SEED_INSTALLATION, 31, "Vitobloc 200", "Vitobloc 200 EM-20/39");
+		// Its cooling water makes the app take it for a CHP unit; the home screen reads the power,
+		// the heating water and the generator currents, the working-hours list the last three.
 		cloud.analog(chp, 3001, "info_kuehlwassertemp_r", 0, "0", "120", "°C", "Motor", false, "78.5");
 		cloud.analog(chp, 3005, "info_leistung_r", 0, "0", "20", "kW", "Motor", false, "18");
 		cloud.analog(chp, 3006, "info_heizwasser_ruecklauf_r", 0, "0", "100", "°C", "Heizwasser", false, "55");
@@ -75,8 +69,6 @@ public class VitoblocHomeTest {
 		cloud.analog(chp, 3002, "info_betriebsstunden_r", 0, "0", "1000000", "h", "Betrieb", false, "23456");
 		cloud.analog(chp, 3003, "info_stunden_bis_wartung_r", 0, "0", "10000", "h", "Betrieb", false, "1544");
 		cloud.analog(chp, 3004, "info_anzahl_starts_r", 0, "0", "1000000", "", "Betrieb", false, "4678");
-		installation.devices.clear();
-		installation.devices.add(chp);
 
 		HomeActivity home = AppHost.home(host.live());
 		GridView tiles = home.findViewById(R.id.tilesGridView);

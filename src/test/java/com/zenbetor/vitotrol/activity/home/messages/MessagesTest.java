@@ -107,16 +107,7 @@ public class MessagesTest {
 	public void twoDevicesShowAGroupEachAndAcknowledgeAllReachesBoth() throws Exception {
 		// A second device in the installation, with an active fault of its own.
 		CloudState.Installation installation = host.cloud.state().installations.get(CloudState.SEED_INSTALLATION);
-		CloudState.Device heatPump = new CloudState.Device();
-		heatPump.id = 22;
-		heatPump.installationId = CloudState.SEED_INSTALLATION;
-		heatPump.name = "Vitocal 200-S";
-		heatPump.type = "Vitocal 200-S";
-		CloudState.Circuit circuit = new CloudState.Circuit();
-		circuit.id = 1;
-		circuit.name = "Heizkreis 1";
-		heatPump.circuits.add(circuit);
-		installation.devices.add(heatPump);
+		host.cloud.state().addDevice(CloudState.SEED_INSTALLATION, 22, "Vitocal 200-S", "Vitocal 200-S");
 		CloudState.Fault fault = new CloudState.Fault();
 		fault.id = "4";
 		fault.deviceId = 22;
