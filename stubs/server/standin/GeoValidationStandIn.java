@@ -260,9 +260,9 @@ public class GeoValidationStandIn {
 
     /**
      * Makes, with the JDK's keytool, dir/HOST.p12 (a self-signed key and certificate for HOST and
-     * VendorSiteStandIn.HOST, for the servers) and dir/truststore.p12 (that certificate alone, for the client's
-     * javax.net.ssl.trustStore), both PKCS12 with STORE_PASSWORD. Returns the key store; an
-     * existing pair is reused.
+     * VendorSiteStandIn.HOST, for the servers) and dir/truststore.p12 (that certificate alone, for
+     * the client's javax.net.ssl.trustStore), both PKCS12 with STORE_PASSWORD. Returns the key
+     * store; an existing pair is reused.
      */
     public static File createKeyStores(File dir) throws IOException, InterruptedException {
         File keyStore = new File(dir, HOST + ".p12");
