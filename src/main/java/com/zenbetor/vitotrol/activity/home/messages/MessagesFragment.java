@@ -271,7 +271,7 @@ public class MessagesFragment extends AbstractBoundFragment {
 			));
 		}
 		currentMessages.addAll(group.getUnacknowledgedMessages());
-    for (Record record : currentMessages) {
+    for (Record record : group.getUnacknowledgedMessages()) {
       listItems.add(new MessageListItemMessage(
           record, group.hasWarning(), MessageClickListener.create(this, record)));
     }

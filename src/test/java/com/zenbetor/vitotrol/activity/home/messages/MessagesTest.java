@@ -125,12 +125,15 @@ public class MessagesTest {
 		MessagesFragment fragment = (MessagesFragment) messages.getContentFragment();
 		int headers = 0;
 		int footers = 0;
+		int rows = 0;
 		for (Object item : fragment.items) {
+			rows += item instanceof com.zenbetor.vitotrol.view.list.MessageListItemMessage ? 1 : 0;
 			headers += item instanceof com.zenbetor.vitotrol.view.list.MessageListItemHeader ? 1 : 0;
 			footers += item instanceof com.zenbetor.vitotrol.view.list.FooterItem ? 1 : 0;
 		}
 		assertEquals(2, headers);
 		assertEquals(2, footers);
+		assertEquals(3, rows);
 		assertEquals(3, fragment.currentMessages.size());
 
 		Screens.click(messages, R.id.acknowledgeAllErrors);
