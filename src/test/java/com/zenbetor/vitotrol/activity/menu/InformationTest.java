@@ -100,17 +100,8 @@ public class InformationTest {
 		CloudState cloud = host.cloud.state();
 		synchronized (cloud) {
 			CloudState.Device device = cloud.device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE);
-			CloudState.Datapoint counter = new CloudState.Datapoint();
-			counter.id = 1016;
-			counter.type = "Double";
-			counter.name = "anzahl_brennerstunden_w";
-			counter.minimum = "0";
-			counter.maximum = "1000000";
-			counter.unit = "h";
-			counter.group = "Brenner";
-			counter.writable = true;
-			device.datapoints.add(counter);
-			device.values.put(1016, device.values.get(1008));
+			cloud.analog(device, 1016, "anzahl_brennerstunden_w", 0, "0", "1000000", "h", "Brenner", true,
+					device.values.get(1008).value);
 		}
 		HomeActivity home = MenuFlow.liveHome(host);
 		InformationActivity info = MenuFlow.openTile(home, MenuItem.INFORMATION, InformationActivity.class).get();
