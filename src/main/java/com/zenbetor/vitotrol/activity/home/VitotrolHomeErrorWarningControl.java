@@ -66,10 +66,9 @@ public class VitotrolHomeErrorWarningControl {
         } else {
             if (warningChecker.isActive()) {
                 warningImageButton.setVisibility(View.VISIBLE);
-            } else {
-                errorImageButton.setVisibility(View.INVISIBLE);
-                errorImageButton.clearAnimation();
             }
+            errorImageButton.setVisibility(View.INVISIBLE);
+            errorImageButton.clearAnimation();
         }
     }
 
