@@ -22,11 +22,13 @@ public class DeviceMessages implements MessageGroup {
         deviceId = device.getDeviceId();
         installationName = device.getConfiguration().getEffectiveValue();
         Module deviceModule = device.getErrorModule();
-        // Without a module, messages and maintenanceItems stay null. The message getters iterate
-        // messages, so they require a device that has a module.
+        // Without a module, both lists are empty.
         if (deviceModule != null) {
             messages = deviceModule.getDataItems();
             maintenanceItems = deviceModule.getStatusItems();
+        } else {
+            messages = new ArrayList<>();
+            maintenanceItems = new ArrayList<>();
         }
         warning = deviceModule != null && deviceModule.containsMatch(messages, true);
     }
@@ -77,7 +79,7 @@ public class DeviceMessages implements MessageGroup {
     }
 
     /**
-     * Returns the module's list as it is, which is null when the device has no module.
+     * Returns the module's list as it is, or an empty list when the device has no module.
      */
     @Override
     public List<DataItem> getMaintenanceItems() {
