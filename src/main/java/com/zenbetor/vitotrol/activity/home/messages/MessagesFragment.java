@@ -240,11 +240,11 @@ public class MessagesFragment extends AbstractBoundFragment {
     } else {
       items.clear();
     }
-		// Clearing here also drops any confirmed records that have not been sent yet.
+		// Confirmed records that have not been sent yet are sent before the queue is emptied.
 		if (pendingMessages == null) {
 			pendingMessages = new ArrayList<>();
     } else {
-      pendingMessages.clear();
+      acknowledgePending();
     }
 		if (currentMessages == null) {
 			currentMessages = new ArrayList<>();
