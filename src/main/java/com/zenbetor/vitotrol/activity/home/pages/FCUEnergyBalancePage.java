@@ -78,20 +78,22 @@ public class FCUEnergyBalancePage extends PagerPage {
     }
 
     /**
-     * A missing value hides its section with GONE. Nothing here makes a section visible again, so
-     * it stays hidden on later updates even when data arrives.
+     * A missing value hides its section with GONE. A section is made visible again on a later
+     * update that carries its data.
      */
     public void update(ZoneView view) {
         RangedValue currentProduction = view.thresholdLimit();
         RangedValue usage = view.lowerLimit();
 
         if (currentProduction != null) {
+            currentProductionContainer.setVisibility(VISIBLE);
             currentProductionValueTextView.setText(UiHelper.formatFloat(currentProduction.getValue()));
         } else {
             currentProductionContainer.setVisibility(GONE);
         }
 
         if (usage != null) {
+            ownUsageContainer.setVisibility(VISIBLE);
             ownUsageValueTextView.setText(UiHelper.formatFloat(usage.getValue()));
         } else {
             ownUsageContainer.setVisibility(GONE);
@@ -99,6 +101,10 @@ public class FCUEnergyBalancePage extends PagerPage {
 
         if (view.upperLimit() != null) {
             float gridDelivery = view.upperLimit().getValue();
+            gridDeliveryLabelTextView.setVisibility(VISIBLE);
+            gridDeliveryValueTextView.setVisibility(VISIBLE);
+            gridConsumptionImageView.setVisibility(VISIBLE);
+            gridDeliveryWattTextView.setVisibility(VISIBLE);
             // A negative value is shown as its absolute value under the delivery label, so -250
             // appears as 250. Zero and positive values show as consumption from the grid.
             if (gridDelivery < 0) {
