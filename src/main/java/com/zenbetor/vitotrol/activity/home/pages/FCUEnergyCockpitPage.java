@@ -118,10 +118,12 @@ public class FCUEnergyCockpitPage extends PagerPage {
 
     /**
      * Null means the burner state is unknown. Both views turn INVISIBLE, so the layout keeps their
-     * space. Inactive is drawn at half alpha. Nothing here makes the views visible again.
+     * space. Inactive is drawn at half alpha. A known state makes the views visible again.
      */
     private void setPlbActive(Boolean active) {
         if (active != null) {
+            plbActiveImageView.setVisibility(VISIBLE);
+            cockpitPlbActiveTextView.setVisibility(VISIBLE);
             plbActiveImageView.setAlpha(active ? 1.0f : 0.5f);
             cockpitPlbActiveTextView.setText(active ? R.string.active : R.string.inactive);
         } else {
@@ -140,16 +142,20 @@ public class FCUEnergyCockpitPage extends PagerPage {
 
     /**
      * Hidden views use INVISIBLE rather than GONE so the other temperatures keep their positions.
-     * Once hidden they stay hidden on later updates.
+     * A later non-null value makes them visible again.
      */
     private void setBufferTemps(SensorValue top, SensorValue bottom) {
         if (top != null) {
+            cockpitBufferTopTempTextView.setVisibility(VISIBLE);
+            cockpitTopTempLabelTextView.setVisibility(VISIBLE);
             cockpitBufferTopTempTextView.setText(temperatureUnit.formatDegrees(top));
         } else {
             cockpitBufferTopTempTextView.setVisibility(INVISIBLE);
             cockpitTopTempLabelTextView.setVisibility(INVISIBLE);
         }
         if (bottom != null) {
+            cockpitBufferBottomTempTextView.setVisibility(VISIBLE);
+            cockpitBottomTempLabelTextView.setVisibility(VISIBLE);
             cockpitBufferBottomTempTextView.setText(temperatureUnit.formatDegrees(bottom));
         } else {
             cockpitBufferBottomTempTextView.setVisibility(INVISIBLE);
@@ -159,6 +165,7 @@ public class FCUEnergyCockpitPage extends PagerPage {
 
     private void setFcuPower(RangedValue fcuPower) {
         if (fcuPower != null) {
+            cockpitFcuPowerTextView.setVisibility(VISIBLE);
             cockpitFcuPowerTextView.setText(UiHelper.formatWatts(fcuPower.getValue()));
         } else {
             cockpitFcuPowerTextView.setVisibility(INVISIBLE);
