@@ -32,7 +32,7 @@ import java.util.List;
 public class DeviceChoiceFragment extends AbstractBoundFragment implements InstallationListener {
     private static final String TAG = DeviceChoiceFragment.class.getSimpleName();
 
-    private final Typeface typeface = UiHelper.getArialTypeface(getActivity());
+    private Typeface typeface;
 
     @Bind(R.id.topTitleTextView)
     TextView topTitleTextView;
@@ -69,6 +69,7 @@ public class DeviceChoiceFragment extends AbstractBoundFragment implements Insta
     @Override
     protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         this.setContentLayout(R.layout.device_choice_fragment, R.raw.html_help_system_selection);
+        typeface = UiHelper.getArialTypeface(getActivity());
         ButterKnife.bind(this, view);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
         topTitleTextView.setTypeface(typeface);
