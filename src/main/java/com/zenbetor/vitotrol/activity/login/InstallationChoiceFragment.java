@@ -212,7 +212,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
     @Bind(R.id.refreshInstallationsButton)
     ArialButton refreshInstallationsButton;
 
-	private final Typeface typeface = UiHelper.getArialTypeface(getActivity());
+	private Typeface typeface;
 
 	public static InstallationChoiceFragment newInstance(Intent i) {
 		InstallationChoiceFragment f = new InstallationChoiceFragment();
@@ -247,6 +247,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		
 		progressBar.setVisibility(View.GONE);
 
+		typeface = UiHelper.getArialTypeface(getActivity());
 		topTitleTextView.setTypeface(typeface);
 		selectTextView.setTypeface(typeface);
 		middleTitleTextView.setTypeface(typeface);
