@@ -304,6 +304,7 @@ public class LocationChoiceActivity extends BoundActivity
     @Override
     public void onMarkerDragEnd(Marker marker) {
         LatLng latLng = marker.getPosition();
+        markerOptions.position(latLng);
         reverseGeocode(latLng);
     }
 
