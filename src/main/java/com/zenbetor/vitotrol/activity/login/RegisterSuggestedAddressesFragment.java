@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.zenbetor.vitotrol.modules.registration.InstallationData;
 import com.zenbetor.vitotrol.plus.app.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,10 +30,11 @@ public class RegisterSuggestedAddressesFragment extends RegisterWizardFragment {
     @Bind(R.id.suggested_addr_continue_btn) Button continueBtn;
 
     /**
-     * Set only through newInstance, not read from the arguments bundle. The adapter reads it for
-     * every row and for the item count.
+     * Set through newInstance and restored from the saved state, not read from the arguments
+     * bundle. The adapter reads it for every row and for the item count.
      */
     List<Address> addresses;
+    private static final String KEY_SUGGESTED_ADDRESSES = "suggestedAddresses";
     /**
      * Index of the checked row. It starts at 0, so the first suggestion is preselected and
      * Continue works without a tap.
@@ -61,6 +63,10 @@ public class RegisterSuggestedAddressesFragment extends RegisterWizardFragment {
 
         ButterKnife.bind(this, v);
 
+        if (addresses == null && savedInstanceState != null) {
+            addresses = savedInstanceState.getParcelableArrayList(KEY_SUGGESTED_ADDRESSES);
+        }
+
         // The adapter holds the fragment itself, so it reads addresses and selectedIndex as they
         // currently are.
         suggestedAddresses.setAdapter(new SuggestedAddressesAdapter(this));
@@ -73,7 +79,9 @@ public class RegisterSuggestedAddressesFragment extends RegisterWizardFragment {
 
     @Override
     protected void saveState(Bundle outState) {
-
+        if (addresses != null) {
+            outState.putParcelableArrayList(KEY_SUGGESTED_ADDRESSES, new ArrayList<>(addresses));
+        }
     }
 
     @Override
