@@ -159,11 +159,12 @@ public abstract class RegisterWizardFragment extends AbstractBoundFragment {
     }
 
     /**
-     * The device locale's country must be present in CountryList. The matched code is trimmed
-     * before use.
+     * The device locale's country is looked up in CountryList, and an empty code is used when it is
+     * absent. The matched code is trimmed before use.
      */
     private String getDefaultCountryCode() {
-        return findCountry(getResources().getConfiguration().locale.getCountry()).getCode().trim();
+        Country country = findCountry(getResources().getConfiguration().locale.getCountry());
+        return country == null ? "" : country.getCode().trim();
     }
 
     /**
