@@ -287,6 +287,9 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         if (hasLevel()) {
             // The time of day is kept; only the date becomes the unset marker.
             departureDate.set(1970, 0, 1);
+            if (arrivalDate == null) {
+                arrivalDate = endOfDayCalendar();
+            }
             arrivalDate.set(1970, 0, 1);
         } else {
             departureDate = null;
@@ -323,7 +326,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
     protected void save() {
         boolean changed = true;
         DateRange newRange = new DateRange();
-        if (holidayPeriod.isIncomplete()) {
+        if (holidayPeriod == null || holidayPeriod.isIncomplete()) {
             if (departureDate == null || arrivalDate == null) {
                 return;
             }
