@@ -299,7 +299,8 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         public int getItemCount() {
             // The count is the profile's phase count, not the number of set entries, so empty
             // slots get rows too.
-            return fragment.activity.startReloginActivity().getProfile().getMaxSwitchingCount();
+            TimeProgramSchedule s = fragment.activity.startReloginActivity();
+            return s == null ? 0 : s.getProfile().getMaxSwitchingCount();
         }
 
         // 0 for an empty phase slot, 1 for a set phase
