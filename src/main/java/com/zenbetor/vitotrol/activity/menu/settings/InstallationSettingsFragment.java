@@ -41,7 +41,7 @@ public class InstallationSettingsFragment extends AbstractBoundFragment {
 
 	InstallationChoiceFragment.InstallationListViewAdapter listAdapter;
 
-	final Typeface typeface = UiHelper.getArialTypeface(getActivity());
+	Typeface typeface;
 	private ConfigurationController configurationController;
 	private List<Module> installations;
 
@@ -49,6 +49,7 @@ public class InstallationSettingsFragment extends AbstractBoundFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getArguments().putBoolean("keyShowMenuButton", false);
+		typeface = UiHelper.getArialTypeface(getActivity());
 	}
 
 	@Override
