@@ -49,13 +49,11 @@ public class CookieJar {
     }
 
     private void parseCookie(String content) {
-        // Only pieces that split into exactly two parts on '=' are stored.
+        // Only the leading name=value piece is stored; the attributes after it are not cookies.
         String[] pairs = content.split(";");
-        for (String pair : pairs) {
-            String[] parts = pair.split("=");
-            if (parts.length == 2) {
-                cookies.put(parts[0], parts[1]);
-            }
+        String[] parts = pairs[0].split("=", 2);
+        if (parts.length == 2) {
+            cookies.put(parts[0].trim(), parts[1].trim());
         }
     }
 }
