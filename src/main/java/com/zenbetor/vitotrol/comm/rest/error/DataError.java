@@ -42,12 +42,12 @@ public class DataError implements Reflective {
     }
 
     public String getDisplayMessage(Context context, ErrorScope scope) {
-        final int messageResource = errorType.getResourceId(scope);
+        final int messageResource = getDisplayMessageResourceId(scope);
         return context.getString(messageResource);
     }
 
     public int getDisplayMessageResourceId(ErrorScope scope) {
-        return errorType.getResourceId(scope);
+        return (errorType != null ? errorType : ErrorType.UNSUPPORTED_ERROR).getResourceId(scope);
     }
 
     public int getDisplayMessageResourceId() {
