@@ -52,10 +52,12 @@ public class ThermostatSetpoint extends DataPointBase {
 			listener.onStateChanged(mode);
 		}
 
-		// The local record is saved before the request is sent, so readers see the new value
-		// straight away.
-		data.setValue(String.valueOf(intValue));
-		resolver.saveSwitchingEntry(data);
+		// The local record, if there is one, is saved before the request is sent, so readers see
+		// the new value straight away.
+		if (data != null) {
+			data.setValue(String.valueOf(intValue));
+			resolver.saveSwitchingEntry(data);
+		}
 
 		Request2 request = Request2.create("WriteData",
 		                                   RequestBodyFactory.datapointValueParams(dataPoint, String.valueOf(intValue)),
