@@ -143,11 +143,13 @@ public class UserAccount implements InsertOperation, Cloneable {
 
     @Override
     public long executeForId(SQLiteDatabase db) {
-        // When userId is unknown, id is 0. The update then targets _id 0 and falls back to an
-        // insert with that id.
+        // When id is 0, the update targets rows with this userId and falls back to an insert
+        // that lets the database assign a new _id.
         long id = findIdByUserId(userId, db);
         ContentValues values = new ContentValues();
-        values.put("_id", id);
+        if (id != 0) {
+            values.put("_id", id);
+        }
         values.put("userId", userId);
         values.put("email", email);
         values.put("salutation", salutation.ordinal());
@@ -158,7 +160,9 @@ public class UserAccount implements InsertOperation, Cloneable {
         values.put("mobileNumber", mobileNumber);
         values.put("language", language);
         values.put("country", country);
-        int updatedRows = db.update("UserAccount", values, "_id = ?", new String[] { String.valueOf(id) });
+        int updatedRows = id != 0
+                ? db.update("UserAccount", values, "_id = ?", new String[] { String.valueOf(id) })
+                : db.update("UserAccount", values, "userId = ?", new String[] { userId });
         if (updatedRows == 0) {
             db.insert("UserAccount", null, values);
         }
