@@ -314,6 +314,9 @@ public class VitoconnectWifiSetup
      */
     private void scheduleTimeout(boolean started) {
         if (started) {
+            if (connectTimeoutTask != null) {
+                connectTimeoutTask.cancel(false);
+            }
             connectTimeoutTask = executor.schedule(RetryConnectTask.create(this), 15000, TimeUnit.MILLISECONDS);
         } else {
             if (connectTimeoutTask != null) {
@@ -406,6 +409,9 @@ public class VitoconnectWifiSetup
     private void scheduleNetworkScan(boolean started) {
         if (started) {
             // Fetches the list at once, then with 5000 ms between runs until cancelled.
+            if (networkScanTask != null) {
+                networkScanTask.cancel(false);
+            }
             networkScanTask = executor.scheduleWithFixedDelay(ScanTask.create(this), 0, 5000, TimeUnit.MILLISECONDS);
         } else {
             if (networkScanTask != null) {
@@ -454,6 +460,9 @@ public class VitoconnectWifiSetup
      * ready.
      */
     private void scheduleWifiPoll() {
+        if (wifiPollTask != null) {
+            wifiPollTask.cancel(false);
+        }
         wifiPollTask = executor.scheduleWithFixedDelay(PollTask.create(this), 0, 500, TimeUnit.MILLISECONDS);
     }
 
