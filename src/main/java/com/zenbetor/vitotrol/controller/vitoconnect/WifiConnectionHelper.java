@@ -272,7 +272,8 @@ public class WifiConnectionHelper {
                 // Binds to the first connected WiFi network found; false clears the binding.
                 for (Network network : networks) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
-                    if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI
+                    if (networkInfo != null
+                            && networkInfo.getType() == ConnectivityManager.TYPE_WIFI
                             && networkInfo.isConnected()) {
                         this.bindProcessToNetwork(network);
                         break;
