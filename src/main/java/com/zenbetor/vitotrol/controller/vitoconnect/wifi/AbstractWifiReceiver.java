@@ -130,7 +130,7 @@ public abstract class AbstractWifiReceiver<T> extends BroadcastReceiver {
     if (intent != null && intent.getExtras() != null) {
       for (String key : intent.getExtras().keySet()) {
         Object obj = intent.getExtras().get(key);
-        AppLog.debug(TAG, String.format("%s %s (%s)", key, obj.toString(), obj.getClass().getName()));
+        AppLog.debug(TAG, String.format("%s %s (%s)", key, obj, obj != null ? obj.getClass().getName() : null));
       }
     }
   }
