@@ -145,14 +145,17 @@ public class MenuFragment extends AbstractBoundFragment implements DataLoadListe
 
     @OnClick(R.id.settingsButton)
     void onSettingsButtonClick() {
+        if (menuProvider == null) {
+            return;
+        }
         Activity activity = getActivity();
         Intent intent = new Intent(activity, SettingsActivity.class);
         ((MenuActivity) activity).setMenuVisible();
         // SINGLE_TOP with CLEAR_TOP reuses a SettingsActivity already on the back stack and
         // finishes everything above it, instead of stacking a second copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // menuProvider is only set by loadMenuItems, so this relies on the menu having been built
-        // before the button is tapped. Settings get keyHeatingCircuitInSettings true only for a
+        // menuProvider is only set by loadMenuItems, so a tap before the menu is built is ignored
+        // above. Settings get keyHeatingCircuitInSettings true only for a
         // Vitotrol device.
         boolean isVitotrol = menuProvider.getDeviceState().getDeviceType() == DeviceType.DEVICE_TYPE_VITOTROL;
         intent.setClass(activity, SettingsActivity.class).putExtra("keyHeatingCircuitInSettings", isVitotrol);
