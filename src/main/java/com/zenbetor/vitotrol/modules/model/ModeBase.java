@@ -63,7 +63,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	@Override
 	public LocalizedConfigurationItem getConfiguration()
 	{
-		return context.getConfiguration();
+		return configuration;
 	}
 	
 	@Override
