@@ -6,6 +6,7 @@ import com.zenbetor.vitotrol.modules.model.ChannelsBase;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * Base for series read from repository datapoints whose keys are format strings taking a day or
@@ -44,7 +45,7 @@ public abstract class AbstractSeriesBuilder extends ChannelsBase{
 
 	private String getIndexedString(String format, int index) {
 		// The format must contain exactly one integer placeholder for the index.
-		return String.format(format, index);
+		return String.format(Locale.ROOT, format, index);
 	}
 
 	// Days of the current month counted back from today, followed by all days of the previous month
