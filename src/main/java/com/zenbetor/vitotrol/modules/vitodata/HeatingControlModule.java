@@ -51,9 +51,9 @@ public class HeatingControlModule extends ModeBase {
 		DatapointRecord configRecord = this.connection.getCircuitDatapoint("konf_sparbetrieb_rw", this.device);
 		ValueRecord valueRecord = this.connection.getDatapointValue(configRecord);
 		DatapointRecord modeRecord = this.connection.getChildDatapoint(modeText, configRecord);
-		// Writes only when the stored value differs from the option's order position, or when the
-		// stored value or the option is missing.
-		if (valueRecord == null || modeRecord == null || !Integer.valueOf(valueRecord.getIntValue()).equals(modeRecord.getOrderPosObject())) {
+		// Writes only when the option exists and the stored value differs from its order position
+		// or is missing.
+		if (modeRecord != null && (valueRecord == null || !Integer.valueOf(valueRecord.getIntValue()).equals(modeRecord.getOrderPosObject()))) {
 			// enabling save mode switches party mode off
 			if (accessMode == AccessMode.MODE_ENABLED) {
 				// Runs before the save-mode value is stored and sent.
