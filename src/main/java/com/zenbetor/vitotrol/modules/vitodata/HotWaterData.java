@@ -57,7 +57,7 @@ public class HotWaterData extends SettingsBase {
     DatapointRecord waterMaxTempDatapoint = connection.getDatapoint("konf_ww_solltemp_rw");
     this.maxValue = RangedValue.fromDataPointValue(waterMaxTempDatapoint, connection.getDatapointValue(waterMaxTempDatapoint));
     DatapointRecord waterMinTempDatapoint = connection.getDatapoint("konf_ww_solltemp_reduziert_rw");
-    this.minValue = RangedValue.fromDataPointValue(waterMaxTempDatapoint, connection.getDatapointValue(waterMinTempDatapoint));
+    this.minValue = RangedValue.fromDataPointValue(waterMinTempDatapoint, connection.getDatapointValue(waterMinTempDatapoint));
     DatapointRecord waterTempDatapoint = connection.getDatapoint("temp_trinkwasser_r");
     this.currentValue = RangedValue.fromDataPointValue(waterTempDatapoint, connection.getDatapointValue(waterTempDatapoint));
     DatapointRecord waterTimerDatapoint = connection.getDatapoint("konf_schaltzeiten_ww_rw");
