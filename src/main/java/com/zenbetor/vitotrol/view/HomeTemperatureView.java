@@ -125,7 +125,8 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
             // Adding 0.05 makes the truncating tenths digit round to the nearest tenth. 21.96
             // becomes 22.01, which shows 22.0. A float that is slightly low, such as 21.2999 for
             // 21.3, still yields tenths 3.
-            currentValue += 0.05f;
+            if (showFraction)
+                currentValue += 0.05f;
             // Without a fraction, tenths is -1, which hides the dot and the fraction digit.
             listener.onLayoutChanged(isNegative,
                     showFraction?getHundreds(currentValue):getRoundedHundreds(currentValue),
