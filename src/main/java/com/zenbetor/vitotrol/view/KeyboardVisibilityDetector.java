@@ -38,6 +38,10 @@ public class KeyboardVisibilityDetector {
 
     final void checkKeyboard() {
         int newHeight = contentView.getHeight();
+        if (lastHeight == 0) {
+            lastHeight = newHeight;
+            return;
+        }
         if (isHeightChanged(newHeight)) {
             // A shrinking height means the keyboard opened, and a growing height means it closed.
             if (lastHeight > newHeight) {
@@ -49,8 +53,8 @@ public class KeyboardVisibilityDetector {
     }
 
     private void notifyKeyboardShown(int newHeight) {
-        // lastHeight moves only when a listener is set and the state flips, so each transition is
-        // reported once.
+        // After the first layout, lastHeight moves only when a listener is set and the state flips,
+        // so each transition is reported once.
         if (listener != null && !keyboardOpen) {
             lastHeight = newHeight;
             listener.onKeyboardShown();
