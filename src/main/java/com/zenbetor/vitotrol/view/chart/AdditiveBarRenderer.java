@@ -97,8 +97,8 @@ public class AdditiveBarRenderer extends ChartGeometry implements ChartListener 
 		paddingLeft = layout.getPaddingLeft();
 		centerX = viewWidth / 2 + paddingLeft;
 		rightEdge = viewWidth - paddingRight - paddingLeft;
-		// Example: height 400, paddingTop 10, label height 40 gives a bar bottom of 370.
-		barBottom = paddingTop + viewHeight - labelHeight;
+		// Example: height 400, paddingBottom 10, label height 40 gives a bar bottom of 350.
+		barBottom = viewHeight - paddingBottom - labelHeight;
 	}
 
 	void setupRendering(View view) {
