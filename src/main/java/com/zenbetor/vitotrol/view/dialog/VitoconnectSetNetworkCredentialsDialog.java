@@ -105,7 +105,8 @@ public class VitoconnectSetNetworkCredentialsDialog extends BaseTypefaceDialogFr
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             passwordInput.setInputType(
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Keep the cursor always to the end
         passwordInput.setSelection(passwordInput.getText().length());
