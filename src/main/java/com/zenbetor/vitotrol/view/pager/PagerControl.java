@@ -197,6 +197,18 @@ public class PagerControl extends View {
 	}
 	
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		
+		backgroundRect.right = w;
+		backgroundRect.bottom = h;
+		
+		pageRect.left = position;
+		pageRect.right = position + w / numPages;
+		pageRect.bottom = h;
+	}
+	
+	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, backgroundPaint);
 		
