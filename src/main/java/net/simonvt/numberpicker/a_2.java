@@ -427,6 +427,13 @@ class a_2 extends AccessibilityNodeProvider {
         nodeInfo.setClassName(NumberPicker.class.getName());
         nodeInfo.setPackageName(a.getContext().getPackageName());
         nodeInfo.setSource(a);
+        Rect boundsInParent = this.b;
+        boundsInParent.set(left, top, right, bottom);
+        nodeInfo.setBoundsInParent(boundsInParent);
+        int[] locationOnScreen = this.c;
+        a.getLocationOnScreen(locationOnScreen);
+        boundsInParent.offset(locationOnScreen[0], locationOnScreen[1]);
+        nodeInfo.setBoundsInScreen(boundsInParent);
 
         // Button children are listed only while their value can move, but node 2 is always
         // present. The order 3, 2, 1 matches the text search.
