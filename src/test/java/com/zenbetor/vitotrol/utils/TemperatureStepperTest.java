@@ -3,9 +3,11 @@ package com.zenbetor.vitotrol.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zenbetor.vitotrol.AppHost;
@@ -14,6 +16,7 @@ import com.zenbetor.vitotrol.activity.home.VitotrolHeatingHomeFragment;
 import com.zenbetor.vitotrol.controller.data.RangedValue;
 import com.zenbetor.vitotrol.controller.data.SensorValue;
 import com.zenbetor.vitotrol.controller.data.TemperatureUnit;
+import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.view.HomeTemperatureView;
 
 import org.junit.Before;
@@ -104,5 +107,14 @@ public class TemperatureStepperTest {
         stepper.cancel();
         assertEquals(22f, setpoint.getValue(), 0f);
         assertEquals("[value 72, value 71, value 72, finished, value 72, value 71, finished]", heard.toString());
+    }
+
+    // A room without its own sensor shows 21.45 °C as the whole number 21, not 22.
+    @Test public void wholeDegreesRoundToTheNearestDegree() {
+        display.setTemperature(new RangedValue(21.45f, 3f, 37f), TemperatureUnit.TEMPERATURE_UNIT_CELSIUS, false);
+        ImageView tens = display.findViewById(R.id.tv_decimalImageView);
+        ImageView units = display.findViewById(R.id.tv_unitImageView);
+        assertEquals(R.drawable.number_small_2, shadowOf(tens.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.number_small_1, shadowOf(units.getDrawable()).getCreatedFromResId());
     }
 }

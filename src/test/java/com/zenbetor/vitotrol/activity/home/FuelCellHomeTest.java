@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.menu.information.FCUOperationStatusActivity;
 import com.zenbetor.vitotrol.activity.menu.information.FCUOperationStatusFragment;
 import com.zenbetor.vitotrol.controller.data.OperationMode;
+import com.zenbetor.vitotrol.controller.showcase.ShowcaseDeviceInfoHandler;
 import com.zenbetor.vitotrol.modules.model.ZoneView;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.utils.UiHelper;
@@ -56,6 +58,18 @@ public class FuelCellHomeTest {
 				((TextView) home.findViewById(R.id.cockpitFcuPowerTextView)).getText().toString());
 		assertEquals(home.getString(R.string.active),
 				((TextView) home.findViewById(R.id.cockpitFcuActiveTextView)).getText().toString());
+
+		// An update lacking the fuel cell's figures hides them; the next update with them shows them again.
+		VitotrolElectricityHomeFragment electricity = (VitotrolElectricityHomeFragment) home.getContentFragment();
+		ZoneView missing = new ShowcaseDeviceInfoHandler() { @Override public void refresh() { } };
+		electricity.updateEnergyBalance(missing);
+		electricity.updateEnergyCockpit(missing, host.service.getHeatingDevice().getSchedule(),
+				host.service.getHeatingDevice().getAlarms(), host.service.getAppStateController().getTemperatureUnit());
+		assertEquals(View.GONE, home.findViewById(R.id.current_production_container).getVisibility());
+		assertEquals(View.INVISIBLE, home.findViewById(R.id.cockpitFcuPowerTextView).getVisibility());
+		electricity.refreshData();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.current_production_container).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.cockpitFcuPowerTextView).getVisibility());
 
 		// And back to heating.
 		Screens.click(home, R.id.heatingImageButton);

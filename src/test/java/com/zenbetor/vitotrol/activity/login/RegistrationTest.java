@@ -16,17 +16,21 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.Screens;
 import com.zenbetor.vitotrol.activity.login.country.Country;
+import com.zenbetor.vitotrol.modules.registration.LocationData;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.view.items.ListItem;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,7 +141,18 @@ public class RegistrationTest {
 		ShadowPausedAsyncTask.reset();
 		lookups.forEach(Runnable::run);
 		AppHost.waitFor("the address", () -> map.findViewById(R.id.confirmLocation).isShown());
+		// The marker dragged a bit further: the dragged point is the one returned.
+		lookups.clear();
+		ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+		googleMap.drag(ReflectionHelpers.<List<Marker>>getField(googleMap, "markers").get(0), new LatLng(51.0301, 8.6802));
+		shadowOf(map.geocodeTask.geocoder).setFromLocation(Collections.singletonList(there));
+		ShadowPausedAsyncTask.reset();
+		lookups.forEach(Runnable::run);
+		AppHost.waitFor("the address", () -> map.findViewById(R.id.confirmLocation).isShown());
 		Screens.click(map, R.id.confirmLocation);
+		LocationData chosen = Parcels.unwrap(shadowOf(map).getResultIntent().getParcelableExtra("LocationData"));
+		assertEquals(51.0301f, chosen.latitude, 1e-5f);
+		assertEquals(8.6802f, chosen.longitude, 1e-5f);
 		back(wizard, map);
 		assertEquals("Lindenstr.", ((EditText) registration.findViewById(R.id.r_StreetEditText)).getText().toString());
 		assertEquals("35108", ((EditText) registration.findViewById(R.id.r_PostcodeEditText)).getText().toString());
@@ -148,13 +163,18 @@ public class RegistrationTest {
 		RecyclerView suggestions = registration.findViewById(R.id.suggested_addr_rv);
 		assertEquals("Lindenstraße 1, 35108, Birkenau (Eder)",
 				((TextView) suggestions.getChildAt(0).findViewById(R.id.suggested_addr)).getText().toString());
-		Screens.click(registration, R.id.suggested_addr_continue_btn);
+		// Turning the phone keeps both suggestions.
+		wizard.recreate();
+		AppHost.idle();
+		RegistrationActivity turned = wizard.get();
+		assertEquals(2, ((RecyclerView) turned.findViewById(R.id.suggested_addr_rv)).getChildCount());
+		Screens.click(turned, R.id.suggested_addr_continue_btn);
 
 		// Licence, then the registration
-		AppHost.waitFor("the licence step", () -> registration.findViewById(R.id.use_data_checkbox) != null);
-		Screens.click(registration, R.id.eula_accept_checkbox);
-		Screens.click(registration, R.id.submitButton);
-		Screens.awaitMessage(registration, R.string.Register_activateAccountPopup);
+		AppHost.waitFor("the licence step", () -> turned.findViewById(R.id.use_data_checkbox) != null);
+		Screens.click(turned, R.id.eula_accept_checkbox);
+		Screens.click(turned, R.id.submitButton);
+		Screens.awaitMessage(turned, R.string.Register_activateAccountPopup);
 		CloudState.User user = host.cloud.state().user("erika@example.com");
 		assertEquals("Musterfrau", user.lastName);
 		CloudState.Installation installation = host.cloud.state().installations.get(user.installationIds.get(0));
@@ -162,7 +182,18 @@ public class RegistrationTest {
 		assertEquals("DE", installation.country);
 		assertEquals("7571381573112225", installation.gatewaySerial);
 		assertEquals("0123456789abcdef", installation.gatewayPassword);
-		Screens.click(registration, R.id.leftButton);
-		Screens.started(registration, LoadingActivity.class);
+		Screens.click(turned, R.id.leftButton);
+		Screens.started(turned, LoadingActivity.class);
+	}
+
+	// A phone set to a country missing from the app's list still opens the wizard on its first step.
+	@Config(qualifiers = "en-rGH")
+	@Test public void wizardOpensUnderUnlistedCountry() throws Exception {
+		LoadingActivity splash = AppHost.launch(LoadingActivity.class, null).get();
+		Screens.click(splash, R.id.accessSetupButton);
+		RegistrationActivity registration = AppHost.launch(RegistrationActivity.class,
+				Screens.started(splash, RegistrationActivity.class)).get();
+		AppHost.waitFor("the first step", () -> registration.findViewById(R.id.r_nameEditText) != null);
+		Screens.type(registration, R.id.r_nameEditText, "Kwame");
 	}
 }

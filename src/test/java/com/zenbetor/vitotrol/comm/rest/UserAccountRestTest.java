@@ -94,6 +94,15 @@ public class UserAccountRestTest {
 		assertEquals(Salutation.SALUTATION_MALE, user.getSalutation());
 		// Stored: the next start reads it back.
 		assertEquals(user.getUserId(), UserAccount.ofEmail(CloudState.SEED_USER, SqliteDataSource.getInstance()).getUserId());
+
+		// The login's placeholder account, saved under another user id, leaves the stored profile as it is.
+		UserAccount placeholder = new UserAccount();
+		placeholder.setUserId("0");
+		placeholder.setName("Vito");
+		host.service.getModuleController().updateData(placeholder);
+		UserAccount stored = UserAccount.ofEmail(CloudState.SEED_USER, SqliteDataSource.getInstance());
+		assertEquals(user.getUserId(), stored.getUserId());
+		assertEquals("Mustermann", stored.getSurname());
 	}
 
 	@Test

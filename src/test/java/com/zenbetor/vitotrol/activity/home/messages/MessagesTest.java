@@ -145,6 +145,42 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void acknowledgedMessageIsSentWhenADataUpdateReloadsTheList() throws Exception {
+		// A message confirmed before a data update reloads the open list still reaches the server.
+		HomeActivity home = AppHost.home(host.live());
+		Screens.click(home, R.id.errorImageButton);
+		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
+		MessagesActivity messages = controller.get();
+		host.settle();
+		MessagesFragment fragment = (MessagesFragment) messages.getContentFragment();
+		RecyclerView list = messages.findViewById(R.id.recycler_view);
+		int row = fragment.items.indexOf(firstMessageItem(fragment));
+		list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.acknowledgeErrorImageButton).performClick();
+		AppHost.idle();
+		Screens.click(messages, R.id.leftButton);
+		assertEquals(1, fragment.pendingMessages.size());
+		host.service.getConfigurationController().forceRefreshData();
+		host.settle();
+		Screens.leave(controller);
+		CloudState cloud = host.cloud.state();
+		AppHost.waitFor("AcknowledgeErrors", () -> cloud.actions().contains("AcknowledgeErrors")
+				&& cloud.installations.get(CloudState.SEED_INSTALLATION).faults.stream().anyMatch(f -> f.acknowledged));
+	}
+
+	@Test
+	public void clearedErrorsDuringMaintenanceHideTheHomeErrorButton() throws Exception {
+		// With a maintenance window on, once the faults clear a refresh leaves only the warning button.
+		HomeActivity home = AppHost.home(host.live());
+		pushMaintenance(host);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.errorImageButton).getVisibility());
+		host.cloud.state().installations.get(CloudState.SEED_INSTALLATION).faults.forEach(f -> f.active = false);
+		Screens.click(home, R.id.refreshButton);
+		host.settle();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.serviceImageButton).getVisibility());
+		assertEquals(View.INVISIBLE, home.findViewById(R.id.errorImageButton).getVisibility());
+	}
+
+	@Test
 	public void maintenancePushOpensTheMessagesWithTheWindow() throws Exception {
 		host.live();
 		pushMaintenance(host);
