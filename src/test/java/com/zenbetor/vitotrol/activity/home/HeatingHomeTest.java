@@ -124,4 +124,21 @@ public class HeatingHomeTest {
 		Screens.click(home, R.id.refreshButton);
 		AppHost.waitFor("RefreshData", () -> Collections.frequency(cloud.actions(), "RefreshData") > refreshes);
 	}
+
+	@Test
+	public void livePartyModeOnACircuitWithoutEconomyMode() throws Exception {
+		// The first circuit offers no economy (save) mode; switching party mode on still reaches the server.
+		CloudState cloud = host.cloud.state();
+		synchronized (cloud) {
+			CloudState.Device device = cloud.device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE);
+			device.values.remove(device.datapoint("konf_sparbetrieb_rw", 1).id);
+			device.datapoints.removeIf(dp -> dp.name.equals("konf_sparbetrieb_rw") && dp.circuitId == 1);
+		}
+		HomeActivity home = AppHost.home(host.live());
+		int party = cloud.datapoint(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, "konf_partybetrieb_rw", 1).id;
+		Screens.click(home, R.id.partyImageButton);
+		Screens.click(home, R.id.t_saveButton);
+		assertTrue(home.findViewById(R.id.partyImageButton).isSelected());
+		AppHost.waitFor("party mode written", () -> "1".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, party)));
+	}
 }

@@ -1,6 +1,8 @@
 package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -117,6 +119,23 @@ public class HeatingHotWaterVentilationTest {
 		raiseTemperature(dhw, R.string.HotWater_tempTarget_title);
 		CloudState cloud = host.cloud.state();
 		AppHost.waitFor("hot-water target written", () -> "51".equals(cloud.value(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE, 1005)));
+	}
+
+	@Test
+	public void reducedHotWaterDialogKeepsToItsOwnLimit() throws Exception {
+		// A drinking-water storage whose reduced setpoint (40 °C) may not go above 40 °C, while the target goes to 60 °C.
+		CloudState cloud = host.cloud.state();
+		synchronized (cloud) {
+			CloudState.Device device = cloud.device(CloudState.SEED_INSTALLATION, CloudState.SEED_DEVICE);
+			cloud.analog(device, 1040, "info_status_trinkwasser_r", 0, "0", "1", "", "Warmwasser", false, "0");
+			device.datapoint("konf_ww_solltemp_reduziert_rw", 0).maximum = "40";
+		}
+		HomeActivity home = MenuFlow.liveHome(host);
+		DHWActivity dhw = MenuFlow.openTile(home, MenuItem.DHW, DHWActivity.class).get();
+		Screens.tap(dhw, R.string.HotWater_tempTargetReduced_title);
+		Dialog dialog = Screens.dialog(dhw).getDialog();
+		assertFalse("plus stops at the reduced setpoint's own maximum", dialog.findViewById(R.id.t_plusImageButton).isEnabled());
+		assertTrue(dialog.findViewById(R.id.t_minusImageButton).isEnabled());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -188,6 +189,22 @@ public class ProgramEditorsTest {
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
 		return c.get(Calendar.DAY_OF_YEAR);
+	}
+
+	@Test
+	public void holidayResetAfterCancelledDeparturePickerKeepsTheScreen() throws Exception {
+		// Cancel the departure picker, change the level, then reset the dates with the bottom button.
+		HomeActivity home = MenuFlow.liveHome(host);
+		HeatingActivity heating = MenuFlow.openTile(home, MenuItem.HEATING, HeatingActivity.class).get();
+		Screens.tap(heating, R.string.Holiday_program);
+		ActivityController<HolidayProgramActivity> holiday = Screens.followScreen(heating, HolidayProgramActivity.class);
+		Screens.tap(holiday.get(), R.string.VacationProgram_departureDay_title);
+		Screens.click(holiday.get(), R.id.cancelButton);
+		Screens.tap(holiday.get(), R.string.VacationProgram_edit_level);
+		Screens.click(holiday.get(), R.id.bottomButton);
+		assertFalse(holiday.get().isFinishing());
+		assertEquals(MenuFlow.rowValue(holiday.get(), R.string.VacationProgram_departureDay_title),
+				MenuFlow.rowValue(holiday.get(), R.string.VacationProgram_arrivalDay_title));
 	}
 
 	/**
