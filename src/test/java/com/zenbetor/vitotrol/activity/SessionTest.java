@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.CloudState;
 
-/** Job 10: the session handling every screen inherits from BoundActivity. */
+/** The session handling every screen inherits from BoundActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 	@Rule public final AppHost host = new AppHost();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 7, messages: a push message handed to the app's listener service
+ * Messages: a push message handed to the app's listener service
  * (GoogleCloudMessageListenerService) the way the platform hands it becomes a system notification
  * that opens the messages screen; swiping it away (its delete intent, RemoveNotificationReceiver)
  * clears the stored messages. Malformed messages and messages of another sender are refused.

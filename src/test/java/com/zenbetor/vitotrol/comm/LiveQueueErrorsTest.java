@@ -22,7 +22,7 @@ import java.util.Arrays;
 import standin.CloudState;
 
 /**
- * Job 5 of live mode, the request queue's error paths: a session timeout (status 6) logs in again
+ * Live mode, the request queue's error paths: a session timeout (status 6) logs in again
  * with the stored credentials and repeats the request; a lost connection parks the queue, is
  * reported to the screens, and the parked write goes out once the cloud is reachable again; a lost
  * network (the platform's connectivity broadcast) shows offline; a write the cloud refuses is

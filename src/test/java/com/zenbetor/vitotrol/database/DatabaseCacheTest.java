@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
-/** The database job: replies parsed by the app's parser are stored and read back through DataRepository. */
+/** The database: replies parsed by the app's parser are stored and read back through DataRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseCacheTest {
 

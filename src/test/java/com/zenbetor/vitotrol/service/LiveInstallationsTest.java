@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 2 of live mode: the user's installations, devices and data are loaded into the database and
+ * Live mode: the user's installations, devices and data are loaded into the database and
  * an installation and device are selected, as the installation and device choice screens do it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 1 of live mode: log in and out through the service's account controller (SOAP Login,
+ * Live mode: log in and out through the service's account controller (SOAP Login,
  * Logout). That the stored credentials are used shows in LiveQueueErrorsTest (re-login).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.TimeZone;
 import standin.CloudState;
 
 /**
- * Job 4 of live mode: acknowledge errors (as the messages screen does), the maintenance window
+ * Live mode: acknowledge errors (as the messages screen does), the maintenance window
  * (GetSystemInfo through MaintenanceLoader: this build takes the window from push, so the loader is
  * driven directly), and the Vitocom update info and release (as the home screen asks for them).
  */

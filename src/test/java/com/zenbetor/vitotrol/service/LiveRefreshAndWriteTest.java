@@ -19,7 +19,7 @@ import java.util.List;
 import standin.CloudState;
 
 /**
- * Job 3 of live mode: refresh (RefreshData and its status poll), write a datapoint (WriteData and
+ * Live mode: refresh (RefreshData and its status poll), write a datapoint (WriteData and
  * its status poll) and a time program (WriteTimesheetData), through the circuit module's setters
  * as the home and menu screens call them.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 2: the fuel-cell home screen and its operation-mode picker, in showcase mode. */
+/** The fuel-cell home screen and its operation-mode picker, in showcase mode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FuelCellHomeTest {

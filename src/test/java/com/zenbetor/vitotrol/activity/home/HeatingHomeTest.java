@@ -33,7 +33,7 @@ import java.util.List;
 
 import standin.CloudState;
 
-/** Job 1: the heating home screen, in showcase mode and live against the cloud stand-in. */
+/** The heating home screen, in showcase mode and live against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HeatingHomeTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 7, live against the cloud stand-in: the home screen's Vitocom update prompt, the
+ * Live against the cloud stand-in: the home screen's Vitocom update prompt, the
  * maintenance-window dialog on the broadcast that a maintenance push makes the app send, and the
  * quit question when back is pressed at the root.
  */

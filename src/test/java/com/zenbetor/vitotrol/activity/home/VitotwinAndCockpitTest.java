@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 3: the Vitotwin control screen and the Vitodens 300-W energy cockpit with its ways on, in
+ * The Vitotwin control screen and the Vitodens 300-W energy cockpit with its ways on, in
  * showcase mode.
  */
 @RunWith(RobolectricTestRunner.class)

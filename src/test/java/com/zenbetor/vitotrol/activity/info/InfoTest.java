@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the info screens as the settings' info entry opens them: company, app, imprint, terms of
+ * The info screens as the settings' info entry opens them: company, app, imprint, terms of
  * use, privacy policy and open-source licences.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.WifiDeviceStandIn;
 
-/** Job 8: the three Wi-Fi gateway steps, against the device. */
+/** The three Wi-Fi gateway steps, against the device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSetupTest {
 	@Rule public final AppHost host = new AppHost();

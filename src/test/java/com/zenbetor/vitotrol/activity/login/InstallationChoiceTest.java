@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.CloudState;
 import standin.WifiDeviceStandIn;
 
-/** Job 7: the installation choice after the login. */
+/** The installation choice after the login. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallationChoiceTest {
 	@Rule public final AppHost host = new AppHost();

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.CloudState;
 
-/** Job 4: the licence agreement after the login. */
+/** The licence agreement after the login. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceAgreementTest {
 	@Rule public final AppHost host = new AppHost();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.CloudState;
 
-/** Job 2: login from the splash screen. */
+/** Login from the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	@Rule public final AppHost host = new AppHost();

@@ -42,7 +42,7 @@ import java.util.Locale;
 import standin.CloudState;
 import standin.WifiDeviceStandIn;
 
-/** Job 5: the registration wizard from the splash screen's setup button. */
+/** The registration wizard from the splash screen's setup button. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 	@Rule public final AppHost host = new AppHost();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.CloudState;
 
-/** Job 3: reset the password from the login screen. */
+/** Reset the password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 	@Rule public final AppHost host = new AppHost();

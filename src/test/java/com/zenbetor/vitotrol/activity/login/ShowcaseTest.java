@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the showcase button opens the demo installations, and one of them opens home. */
+/** The showcase button opens the demo installations, and one of them opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseTest {
 	@Rule public final AppHost host = new AppHost();

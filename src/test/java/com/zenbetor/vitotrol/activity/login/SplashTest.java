@@ -21,7 +21,7 @@ import java.util.Collections;
 
 import standin.CloudState;
 
-/** Job 1: the splash screen, and the login by itself with stored credentials. */
+/** The splash screen, and the login by itself with stored credentials. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 	@Rule public final AppHost host = new AppHost();

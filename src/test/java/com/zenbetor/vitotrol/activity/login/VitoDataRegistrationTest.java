@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6, lightly: the registration form of the Classic flavour, which BuildFlags rules out here
+ * The registration form of the Classic flavour, which BuildFlags rules out here
  * (nothing opens it in this build). Its checks run; the send reaches this flavour's backend, which
  * has no SOAP registration, so the form reports the registration as failed.
  */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import standin.CloudState;
 
-/** Job 8: the diagram and energy screens of the demo installations that have them. */
+/** The diagram and energy screens of the demo installations that have them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class DiagramsAndEnergyTest {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import standin.CloudState;
 
-/** Job 7: the information screen, its sections per device part and the weekly time program view. */
+/** The information screen, its sections per device part and the weekly time program view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class InformationTest {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import static com.zenbetor.vitotrol.activity.menu.MenuItem.*;
 
-/** Job 1: the tile menu offers what the device's parts offer, and leaves the showcase. */
+/** The tile menu offers what the device's parts offer, and leaves the showcase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class MenuTilesTest {

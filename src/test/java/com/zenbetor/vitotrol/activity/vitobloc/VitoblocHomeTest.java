@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 4, CHP: the Vitobloc home screen with its values, in showcase mode. This build's environment
+ * CHP: the Vitobloc home screen with its values, in showcase mode. This build's environment
  * (Production) does not offer the demo installation; it is taken from the showcase controller's
  * registered installations.
  */

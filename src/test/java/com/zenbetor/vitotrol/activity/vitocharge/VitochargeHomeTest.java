@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4, battery: the Vitocharge home screen with its values, in showcase mode. This build's
+ * Battery: the Vitocharge home screen with its values, in showcase mode. This build's
  * environment (Production) does not offer the demo installation; it is taken from the showcase
  * controller's registered installations.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 1 of the REST side, through the service's controllers as the screens call them: password
+ * The REST side, through the service's controllers as the screens call them: password
  * reset, user profile, licence acceptance, registration of a new user with his system, a new
  * installation; and how an error answer reaches the screens.
  */

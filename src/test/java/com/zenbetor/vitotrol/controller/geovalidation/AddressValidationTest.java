@@ -20,7 +20,7 @@ import java.util.List;
 import standin.GeoValidationStandIn;
 
 /**
- * Job 4: the address check of a new installation (AddressValidator on GeovalidationClient, over
+ * The address check of a new installation (AddressValidator on GeovalidationClient, over
  * https to the address-validation stand-in, as the registration and "add installation" screens
  * start it): the suggestions come back first, the entered address last.
  */

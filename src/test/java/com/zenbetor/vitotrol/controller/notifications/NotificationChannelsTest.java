@@ -19,7 +19,7 @@ import java.util.List;
 import standin.CloudState;
 
 /**
- * Job 6: the notification channels and contacts of the active installation (the configuration's
+ * The notification channels and contacts of the active installation (the configuration's
  * CloudNotificationChannels, as the notification-contact screens use it): read from the service
  * (GetNotificationChannels), changed, saved (SetNotificationChannels).
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 7, registration: the splash screen registers the app for push messages
+ * Registration: the splash screen registers the app for push messages
  * (GcmManager.register starts GoogleCloudRegisterService, which stores the token of the InstanceID
  * stand-in); the live mode's PushManager hears of the new token and adds it to the push contacts
  * of each installation of the user (Get/SetNotificationChannels), then records it per user and

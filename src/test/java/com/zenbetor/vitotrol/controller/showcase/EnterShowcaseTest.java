@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 1: the splash screen's showcase button enters the demo mode, offline. */
+/** The splash screen's showcase button enters the demo mode, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterShowcaseTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.CloudState;
 
-/** Job 4: the menu's exit-showcase item leaves the demo; the live account stays and works. */
+/** The menu's exit-showcase item leaves the demo; the live account stays and works. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitShowcaseTest {
 

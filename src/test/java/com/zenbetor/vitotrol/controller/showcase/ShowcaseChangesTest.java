@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a change made in the demo is what a later read returns. */
+/** A change made in the demo is what a later read returns. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseChangesTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: the installation list of this build and the demo values of a picked device. */
+/** The installation list of this build and the demo values of a picked device. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseInstallationsTest {
 

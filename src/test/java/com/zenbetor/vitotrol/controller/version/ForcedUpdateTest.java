@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 2: the forced-update check of the splash screen's automatic login (RestVersionChecker on
+ * The forced-update check of the splash screen's automatic login (RestVersionChecker on
  * GET /appupdate/...). A server version of 2.0.0 or more stops the login with the update dialog,
  * whose button asks for the new version; a lower one lets the login go on.
  */

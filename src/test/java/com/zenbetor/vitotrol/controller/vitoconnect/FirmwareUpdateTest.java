@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.CloudState;
 
 /**
- * Job 3: the firmware update of the Wi-Fi gateway, as the home screen runs it: it hands itself to
+ * The firmware update of the Wi-Fi gateway, as the home screen runs it: it hands itself to
  * the configuration's firmware controller (UpdateManager), which asks GET /gateways/{id} and
  * GET /updates/gateways/{id} and reports the offered version; the update dialog's buttons answer
  * through UpdateManager's ActionCallbacks (POST /updates/gateways/{id}/accept).

@@ -20,7 +20,7 @@ import java.util.List;
 import standin.WifiDeviceStandIn;
 
 /**
- * Job 5: the Wi-Fi gateway setup (VitoconnectWifiSetup, as the second setup screen drives it) while
+ * The Wi-Fi gateway setup (VitoconnectWifiSetup, as the second setup screen drives it) while
  * the phone is on the gateway's own Wi-Fi: the networks the device sees are listed, one entry per
  * name with the strongest signal, and the chosen one goes to the device with its password.
  */

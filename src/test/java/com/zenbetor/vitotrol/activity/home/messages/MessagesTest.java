@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import standin.CloudState;
 
 /**
- * Job 5: the message list live against the cloud stand-in: reached from the home screen's error
+ * The message list live against the cloud stand-in: reached from the home screen's error
  * button, the menu's intent and a push notification; acknowledge one, acknowledge all, the
  * maintenance window and the device history.
  */
