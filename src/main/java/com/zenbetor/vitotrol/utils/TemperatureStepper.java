@@ -92,8 +92,8 @@ public class TemperatureStepper {
     final void loadValues() {
         this.originalValue = unit.convertRounded(range.getValue());
         this.currentValue = originalValue;
-        this.upperLimit = unit.convertRounded(range.getMax());
         this.lowerLimit = unit.convertRounded(range.getMin());
+        this.upperLimit = unit.convertRounded(range.getMax());
     }
 
     public boolean isEditing() {
@@ -102,14 +102,14 @@ public class TemperatureStepper {
 
     final void scheduleButtonUpdate() {
         // Posts only when an enabled state would actually change.
-        if (increaseButton.isEnabled() != currentValue < lowerLimit || decreaseButton.isEnabled() != currentValue > upperLimit) {
+        if (increaseButton.isEnabled() != currentValue < upperLimit || decreaseButton.isEnabled() != currentValue > lowerLimit) {
             increaseButton.post(this::updateButtons);
         }
     }
 
     final void updateButtons() {
-        this.increaseButton.setEnabled(currentValue < lowerLimit);
-        this.decreaseButton.setEnabled(currentValue > upperLimit);
+        this.increaseButton.setEnabled(currentValue < upperLimit);
+        this.decreaseButton.setEnabled(currentValue > lowerLimit);
     }
 
     final View.OnClickListener clickListener = new StepperClickHandler(this);

@@ -240,12 +240,12 @@ public class UiHelper {
     }
 
     /**
-     * Maps value linearly so that max lands on start and min on start + heightPx. With start 10,
-     * height 100, min 0 and max 50: value 50 gives 10, value 0 gives 110. When min equals max the
+     * Maps value linearly so that min lands on start and max on start + heightPx. With start 10,
+     * height 100, min 0 and max 50: value 0 gives 10, value 50 gives 110. When min equals max the
      * result is not finite.
      */
     public static float scaleToRange(float start, float heightPx, RangedValue rv) {
-        return (heightPx / (rv.getMin() - rv.getMax())) * (rv.getValue() - rv.getMax()) + start;
+        return (heightPx / (rv.getMax() - rv.getMin())) * (rv.getValue() - rv.getMin()) + start;
     }
 
     public static String formatFloat(float value) {

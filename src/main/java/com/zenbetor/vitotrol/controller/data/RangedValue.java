@@ -35,12 +35,12 @@ public class RangedValue implements SensorValue {
 
     @Override
     public float getMax() {
-        return min;
+        return max;
     }
 
     @Override
     public float getMin() {
-        return max;
+        return min;
     }
 
     @Override

@@ -25,12 +25,12 @@ class ValueArrayElement implements SensorValue {
 
     @Override
     public float getMin() {
-        return Float.MAX_VALUE;
+        return Float.MIN_VALUE;
     }
 
     @Override
     public float getMax() {
-        return Float.MIN_VALUE;
+        return Float.MAX_VALUE;
     }
 
     @Override

@@ -102,8 +102,8 @@ public class TemperatureDialogFragment extends BaseDialogFragment {
         // Values are kept as rounded integers in the display unit, so each plus or minus click
         // changes the value by exactly one.
         currentTemperature = this.limits.convertRounded(defaultTemperature.getValue());
-        minTemperature = this.limits.convertRounded(defaultTemperature.getMax());
-        maxTemperature = this.limits.convertRounded(defaultTemperature.getMin());
+        minTemperature = this.limits.convertRounded(defaultTemperature.getMin());
+        maxTemperature = this.limits.convertRounded(defaultTemperature.getMax());
         updateControls();
     }
 
@@ -112,8 +112,8 @@ public class TemperatureDialogFragment extends BaseDialogFragment {
         // Party mode is always reported; other types only when the value was changed
         int selectedTemperature = limits.convertRounded(defaultTemperature.getValue());
         if (this.type == TemperatureDialogType.DIALOG_TEMPERATURE_PARTY || currentTemperature != selectedTemperature) {
-            RangedValue response = new RangedValue(limits.convertInt(currentTemperature), defaultTemperature.getMax(),
-                                                   defaultTemperature.getMin());
+            RangedValue response = new RangedValue(limits.convertInt(currentTemperature), defaultTemperature.getMin(),
+                                                   defaultTemperature.getMax());
             PinDialogCallback callback = (PinDialogCallback) getTargetFragment();
             callback.onPinResult(this.type, response);
             Analytics.addEvent(new NamedEvent("User activated comfort mode"));

@@ -86,7 +86,7 @@ public class DialogHost extends BoundActivity implements DialogInterface.OnDismi
         @Override public void onResult(Boolean result) { results.add("dhw " + result); }
         @Override public TemperatureUnit getPinInfo() { return TemperatureUnit.TEMPERATURE_UNIT_CELSIUS; }
         @Override public void onPinResult(TemperatureDialogType type, SensorValue value) {
-            results.add("temperature " + type + " " + value.getValue() + " " + value.getMin() + " " + value.getMax());
+            results.add("temperature " + type + " " + value.getValue() + " " + value.getMax() + " " + value.getMin());
         }
         @Override public void onDepartureDateSet(DialogFragment dialog, Calendar date) {
             results.add("departure " + String.format("%tF %<tT", date));

@@ -132,7 +132,7 @@ public class DialogsTest {
                 new RangedValue(21f, 3f, 22f)));
         tap(temperature, R.id.t_plusImageButton);
         assertFalse("22 is the maximum", temperature.findViewById(R.id.t_plusImageButton).isEnabled());
-        assertEquals("value, then max and min by RangedValue's names",
+        assertEquals("value, then max and min",
                 "[temperature DIALOG_TEMPERATURE_NORMAL 22.0 22.0 3.0]", tap(temperature, R.id.t_saveButton));
 
         Calendar day = Calendar.getInstance();
