@@ -104,7 +104,7 @@ public class PartyModeController extends DataPointBase {
                     partyvalue.setValueFrom(temp);
                     resolver.saveSwitchingEntry(partyvalue);
                 }
-                Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointValueParams(partytemp, temp.getUnit()), partytemp
+                Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointValueParams(partytemp, temp.getIntegerText()), partytemp
                         .getDeviceId(), partytemp.getInstallationId());
                 controller.setWriting(request, true);
             }

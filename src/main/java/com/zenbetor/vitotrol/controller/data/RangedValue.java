@@ -44,7 +44,7 @@ public class RangedValue implements SensorValue {
     }
 
     @Override
-    public String getUnit() {
+    public String getIntegerText() {
         // The text is the value truncated toward zero. For example, 21.7 gives "21".
         return String.valueOf((int) value);
     }

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.controller.data;
 import java.io.Serializable;
 
 /**
- * A value with range and unit. If isValid is false, TemperatureUnit prints "---".
+ * A value with range and integer text. If isValid is false, TemperatureUnit prints "---".
  */
 public interface SensorValue extends Serializable {
   float getValue();
@@ -11,6 +11,6 @@ public interface SensorValue extends Serializable {
   void setEnabled(boolean enabled);
   float getMin();
   float getMax();
-  String getUnit();
+  String getIntegerText();
   boolean isValid();
 }

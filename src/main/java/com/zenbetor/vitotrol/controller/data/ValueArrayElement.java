@@ -34,7 +34,7 @@ class ValueArrayElement implements SensorValue {
     }
 
     @Override
-    public String getUnit() {
+    public String getIntegerText() {
         return null;
     }
 

@@ -146,7 +146,7 @@ final class DataWriter {
 			connection.saveSwitchingEntry(record);
 		}
 		Request2 request = Request2.create("WriteData",
-				RequestBodyFactory.datapointValueParams(datapointRecord, value.getUnit()),
+				RequestBodyFactory.datapointValueParams(datapointRecord, value.getIntegerText()),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
 		controller.setWriting(request, true);
 	}
