@@ -23,13 +23,13 @@ import java.util.List;
 public class GenericChartView extends View {
 
     /**
-     * Created once in the constructor. barRenderer, axisRenderer and labelRenderer are also
+     * Created once in the constructor. axisRenderer, barRenderer and labelRenderer are also
      * registered as listeners; calendarRenderer is not.
      */
     private final DateAxisRenderer calendarRenderer;
     private final TitleRenderer labelRenderer;
-    private final AdditiveBarRenderer axisRenderer;
-    private final YAxisRenderer barRenderer;
+    private final AdditiveBarRenderer barRenderer;
+    private final YAxisRenderer axisRenderer;
     final private SparseArray<ChartSeriesStyle> seriesStyles;
 
     private static final String TAG = GenericChartView.class.getSimpleName();
@@ -61,13 +61,13 @@ public class GenericChartView extends View {
         this.titlePadding = context.getResources().getDimensionPixelOffset(R.dimen.ChartTitleVerticalPadding);
         this.labelsPadding = context.getResources().getDimensionPixelOffset(R.dimen.ChartLabelsVerticalPadding);
         this.chartType = ChartType.BarAdditive;
-        this.barRenderer = new YAxisRenderer(context, attrs, this);
-        this.axisRenderer = new AdditiveBarRenderer(context,this);
+        this.axisRenderer = new YAxisRenderer(context, attrs, this);
+        this.barRenderer = new AdditiveBarRenderer(context,this);
         setOnTouchListener( new ChartTouchListener(this));
         this.calendarRenderer = new DateAxisRenderer(context, attrs, this);
         this.labelRenderer = new TitleRenderer(context, attrs, this);
-        addListener(barRenderer);
         addListener(axisRenderer);
+        addListener(barRenderer);
         addListener(labelRenderer);
 
         final Resources resources = context.getResources();
@@ -138,23 +138,23 @@ public class GenericChartView extends View {
         float menuTop = labelRenderer.getTitleHeight()+titlePadding;
         // Each renderer positions from the one before it: title height gives the top, axis width
         // the left edge, and bar bottom the label row.
-        barRenderer.draw(this, canvas, 0, menuTop);
+        axisRenderer.draw(this, canvas, 0, menuTop);
 
         menuTop = labelRenderer.getTitleHeight()+titlePadding;
-        float menuLeft = barRenderer.getAxisWidth();
+        float menuLeft = axisRenderer.getAxisWidth();
         // The title height is also used as the right inset.
         float menuRight = labelRenderer.getTitleHeight();
 
-        axisRenderer.draw2(this, canvas, menuLeft, menuTop, menuRight);
+        barRenderer.draw2(this, canvas, menuLeft, menuTop, menuRight);
 
         // Draw calendar labels:
-        menuLeft = barRenderer.getAxisWidth();
-        menuTop = axisRenderer.getBarBottom()+labelsPadding;
+        menuLeft = axisRenderer.getAxisWidth();
+        menuTop = barRenderer.getBarBottom()+labelsPadding;
 
         // calendarRenderer is not a listener, so bar geometry is copied to it on every draw.
-        calendarRenderer.setBarWidth(axisRenderer.getBarAreaWidth());
-        calendarRenderer.setBarCount(axisRenderer.getBarCount());
-        calendarRenderer.setChartWidth(axisRenderer.getSlotWidth());
+        calendarRenderer.setBarWidth(barRenderer.getBarAreaWidth());
+        calendarRenderer.setBarCount(barRenderer.getBarCount());
+        calendarRenderer.setChartWidth(barRenderer.getSlotWidth());
         calendarRenderer.drawLabels(this, canvas, menuLeft, menuTop);
 
     }
@@ -168,8 +168,8 @@ public class GenericChartView extends View {
      * returns false.
      */
     private boolean selectValueAt(int x, int y) {
-        int index = this.axisRenderer.barIndexAt(x, y);
-        if( index != -1 && index != this.axisRenderer.getSelectedIndex()) {
+        int index = this.barRenderer.barIndexAt(x, y);
+        if( index != -1 && index != this.barRenderer.getSelectedIndex()) {
             selectValue(index);
         } 
         return index != -1;
@@ -200,7 +200,7 @@ public class GenericChartView extends View {
 	 * index 20 with a range of 8 becomes 0.
 	 */
 	public void setRange(ChartRange chartRange) {
-		int selectedIndex = this.axisRenderer.getSelectedIndex();
+		int selectedIndex = this.barRenderer.getSelectedIndex();
 		if( selectedIndex < 0 || selectedIndex >= chartRange.getCount() ) {
 			selectValue(0);
 		}
@@ -209,7 +209,7 @@ public class GenericChartView extends View {
 	}
 
 	private void applyRangeSize(int newRange) {
-		axisRenderer.setBarCount(newRange);
+		barRenderer.setBarCount(newRange);
 		calendarRenderer.setBarCount(newRange);
 		invalidate();
 	}
