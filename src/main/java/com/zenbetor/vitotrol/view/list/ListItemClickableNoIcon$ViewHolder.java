@@ -26,11 +26,11 @@ public class ListItemClickableNoIcon$ViewHolder extends ListItemViewHolder<ListI
         // The cast requires the adapter to pair CLICKABLE_NO_ICON items with this holder.
         final ListItemClickableNoIcon listItemClickableNoIcon = (ListItemClickableNoIcon) item;
         // A resource id of 0 means the item was built from plain text
-        if(listItemClickableNoIcon.iconResId == 0){
+        if(listItemClickableNoIcon.labelResId == 0){
             itemLabel.setText(listItemClickableNoIcon.labelText);
         } else{
             // A nonzero value is a string resource id resolved through setText(int).
-            itemLabel.setText(listItemClickableNoIcon.iconResId);
+            itemLabel.setText(listItemClickableNoIcon.labelResId);
         }
         // Set on every bind so a recycled row never keeps the previous item's listener.
         itemView.setOnClickListener(listItemClickableNoIcon.clickListener);

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class ListItemClickableNoIcon extends ListItem<ListItemType> {
 
-    int iconResId;
+    int labelResId;
     String labelText;
     View.OnClickListener clickListener;
 
     /**
      * The int is the label's string resource id; 0 marks a text label.
      */
-    public ListItemClickableNoIcon(int labelResIconResIdd, View.OnClickListener clickListener){
-        this.iconResId = labelResIconResIdd;
+    public ListItemClickableNoIcon(int labelResId, View.OnClickListener clickListener){
+        this.labelResId = labelResId;
         this.clickListener = clickListener;
     }
 

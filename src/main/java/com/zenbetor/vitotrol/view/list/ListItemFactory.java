@@ -7,24 +7,24 @@ import android.view.View;
  * arguments through unchanged.
  */
 public class ListItemFactory {
-    public static ListItemImageValue createImageValue(int label, int imageResource, String text, View.OnClickListener clickListener) {
-        return new ListItemImageValue(label, imageResource, text, clickListener);
+    public static ListItemImageValue createImageValue(int iconResId, int labelResId, String valueText, View.OnClickListener clickListener) {
+        return new ListItemImageValue(iconResId, labelResId, valueText, clickListener);
     }
 
     public static ListItemLabelButton createLabelButton(int label, String text, View.OnClickListener clickListener) {
         return new ListItemLabelButton(label, text, clickListener);
     }
 
-    public static ListItemClickable createClickable(int label, int imageResource, View.OnClickListener clickListener) {
-        return new ListItemClickable(label, imageResource, clickListener);
+    public static ListItemClickable createClickable(int iconResId, int labelResId, View.OnClickListener clickListener) {
+        return new ListItemClickable(iconResId, labelResId, clickListener);
     }
 
     /**
      * Both ClickableNoIcon factories build a ListItemClickableNoIcon, one from an int and one from
      * a String.
      */
-    public static ListItemClickableNoIcon createClickableNoIcon(int imageResource, View.OnClickListener clickListener) {
-        return new ListItemClickableNoIcon(imageResource, clickListener);
+    public static ListItemClickableNoIcon createClickableNoIcon(int labelResId, View.OnClickListener clickListener) {
+        return new ListItemClickableNoIcon(labelResId, clickListener);
     }
 
     public static ListItemClickableNoIcon createClickableNoIconText(String text, View.OnClickListener clickListener) {
