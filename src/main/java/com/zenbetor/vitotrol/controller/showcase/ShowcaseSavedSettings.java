@@ -4,8 +4,8 @@ import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramSchedule;
 import com.zenbetor.vitotrol.modules.model.ParameterBase;
 
 public abstract class ShowcaseSavedSettings extends ParameterBase {
-    private Integer savedLevel, savedMode;
-    private Float savedTemperature;
+    private Integer savedPower, savedVoltage;
+    private Float savedCurrent;
 
     @Override protected void applyParameter(TimeProgramSchedule program) {}
 
@@ -15,16 +15,16 @@ public abstract class ShowcaseSavedSettings extends ParameterBase {
      */
     protected void swapSettings(boolean restore) {
         if (restore) {
-            if (savedLevel != null) {
-                precision = savedLevel;
-                scale = savedTemperature;
-                step = savedMode;
+            if (savedPower != null) {
+                precision = savedPower;
+                scale = savedCurrent;
+                step = savedVoltage;
             }
         }
         else {
-            savedLevel = precision;
-            savedTemperature = scale;
-            savedMode = step;
+            savedPower = precision;
+            savedCurrent = scale;
+            savedVoltage = step;
 
             precision = 0;
             scale = 0f;
