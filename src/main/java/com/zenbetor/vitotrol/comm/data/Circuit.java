@@ -68,12 +68,13 @@ public class Circuit implements InsertOperation, ValueDescriptor {
         this.orderPos = orderPos;
     }
 
+    @Override
     public void setActiveInApp(boolean activeInApp) {
         this.activeInApp = activeInApp;
     }
 
     /**
-     * getName, isReadOnly/setWritable and getFlags are served by description, activeInApp and
+     * getName, isActiveInApp/setActiveInApp and getFlags are served by description, activeInApp and
      * orderPos.
      */
     @Override
@@ -82,13 +83,8 @@ public class Circuit implements InsertOperation, ValueDescriptor {
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isActiveInApp() {
         return activeInApp;
-    }
-
-    @Override
-    public void setWritable(boolean writable) {
-        this.activeInApp = writable;
     }
 
     @Override

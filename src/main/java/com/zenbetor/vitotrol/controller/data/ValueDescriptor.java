@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.controller.data;
 import com.zenbetor.vitotrol.controller.configuration.LocalizedConfigurationItem;
 
 /**
- * Exposes a value's type, offset, size, name, flags and configuration. setWritable is its only
+ * Exposes a value's type, offset, size, name, flags and configuration. setActiveInApp is its only
  * mutator.
  */
 public interface ValueDescriptor {
@@ -11,8 +11,8 @@ public interface ValueDescriptor {
     public int getOffset();
     public int getSize();
     public String getName();
-    public boolean isReadOnly();
-    public void setWritable(boolean flag);
+    public boolean isActiveInApp();
+    public void setActiveInApp(boolean flag);
     public LocalizedConfigurationItem getConfiguration();
     public int getFlags();
 }

@@ -40,13 +40,13 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	/**
-	 * With readonly false, every descriptor is returned. With true, only descriptors whose
-	 * isReadOnly is true are returned. Order follows the map's key iteration.
+	 * With activeOnly false, every descriptor is returned. With true, only descriptors whose
+	 * isActiveInApp is true are returned. Order follows the map's key iteration.
 	 */
-	public final List<ValueDescriptor> listObjects(final boolean readonly) {
+	public final List<ValueDescriptor> listObjects(final boolean activeOnly) {
 		final List<ValueDescriptor> descriptors = new LinkedList<>();
 		for (ValueDescriptor descriptor : entries.keySet()) {
-			if (!readonly || descriptor.isReadOnly()) {
+			if (!activeOnly || descriptor.isActiveInApp()) {
 				descriptors.add(descriptor);
 			}
 		}

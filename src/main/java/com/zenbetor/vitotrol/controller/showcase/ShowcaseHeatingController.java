@@ -75,10 +75,10 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     /**
      * Final, so every showcase device lists exactly the catalog's objects, filtered only by
-     * includeDisabled.
+     * activeOnly.
      */
-    @Override public final List<ValueDescriptor> listItems(boolean includeDisabled) {
-        return deviceContext.listObjects(includeDisabled);
+    @Override public final List<ValueDescriptor> listItems(boolean activeOnly) {
+        return deviceContext.listObjects(activeOnly);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.zenbetor.vitotrol.controller.data.ValueDescriptor;
 
 public class ShowcaseUnit implements ValueDescriptor {
 
-	private boolean enabled = true;
+	private boolean activeInApp = true;
 	private int flags;
 	private LocalizedConfigurationItem configuration;
 
@@ -44,16 +44,16 @@ public class ShowcaseUnit implements ValueDescriptor {
 	}
 
 	/**
-	 * Returns the value last passed to setWritable, which starts as true.
+	 * Returns the value last passed to setActiveInApp, which starts as true.
 	 */
 	@Override
-	public boolean isReadOnly() {
-		return enabled;
+	public boolean isActiveInApp() {
+		return activeInApp;
 	}
 
 	@Override
-	public void setWritable(final boolean writable) {
-		enabled = writable;
+	public void setActiveInApp(final boolean activeInApp) {
+		this.activeInApp = activeInApp;
 	}
 
 	@Override

@@ -75,8 +75,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		// A key mapped to null throws NullPointerException on unboxing, at the latest for
 		// setItemState. Entries handled earlier stay applied.
 		for (ValueDescriptor item : items.keySet()) {
-			// The writable flag is set on the descriptor before the subclass hook sees the item.
-			item.setWritable(items.get(item));
+			// The active-in-app flag is set on the descriptor before the subclass hook sees the item.
+			item.setActiveInApp(items.get(item));
 			setItemState(item, items.get(item));
 		}
 	}
@@ -329,10 +329,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	protected abstract boolean hasCircuitD();
 
 	/**
-	 * Called for each entry of setItemStates, after the descriptor's writable flag is set.
+	 * Called for each entry of setItemStates, after the descriptor's active-in-app flag is set.
 	 */
 	protected abstract void setItemState(ValueDescriptor item, boolean state);
 
 	@Override
-	public abstract List<ValueDescriptor> listItems(boolean state);
+	public abstract List<ValueDescriptor> listItems(boolean activeOnly);
 }

@@ -58,7 +58,7 @@ public interface ModuleHub extends Device {
 	void setItemStates(Map<ValueDescriptor, Boolean> states);
 
 	/**
-	 * The flag selects which items are listed.
+	 * With activeOnly true, only the items active in the app are listed; with false, all of them.
 	 */
-	List<ValueDescriptor> listItems(boolean enabled);
+	List<ValueDescriptor> listItems(boolean activeOnly);
 }

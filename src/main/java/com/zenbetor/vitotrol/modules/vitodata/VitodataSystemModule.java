@@ -92,12 +92,12 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    public List<ValueDescriptor> listItems(boolean writableOnly) {
+    public List<ValueDescriptor> listItems(boolean activeOnly) {
         List circuits = this.connection.getDisplayItems(this.dataSource);
-        if (writableOnly) {
+        if (activeOnly) {
             List<ValueDescriptor> filtered = new LinkedList<>();
             for (ValueDescriptor item : (List<ValueDescriptor>) circuits) {
-                if (item.isReadOnly()) {
+                if (item.isActiveInApp()) {
                     filtered.add(item);
                 }
             }

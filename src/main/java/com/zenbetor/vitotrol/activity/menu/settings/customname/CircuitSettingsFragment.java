@@ -32,14 +32,14 @@ public class CircuitSettingsFragment extends CustomNameFragment {
 
 	/**
 	 * selected runs parallel to circuits: index i holds the checkbox state of circuits.get(i),
-	 * seeded from isReadOnly. Rebuild it whenever circuits changes.
+	 * seeded from isActiveInApp. Rebuild it whenever circuits changes.
 	 */
 	private void loadCircuits() {
 		installationsController = service.getConfigurationController().getInstallationsController();
 		circuits = service.getHeatingDevice().listItems(false);
 		selected = new boolean[circuits.size()];
 		for (int i = 0; i < circuits.size(); i++) {
-			selected[i] = circuits.get(i).isReadOnly();
+			selected[i] = circuits.get(i).isActiveInApp();
 		}
 	}
 
