@@ -130,7 +130,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 			// Maintenance notifications are not bound to the currently selected installation
 			if (notification != null && isServiceBound() &&
                     service.getConfigurationController().getInstallationsController().getActive() != null && notification.getType() != NotificationType.Maintenance &&
-					service.getConfigurationController().getInstallationsController().getActive().getState() != notification.getInstallationId()) {
+					service.getConfigurationController().getInstallationsController().getActive().getInstallationId() != notification.getInstallationId()) {
 				showOtherInstallationPopup();
 			}
 		}

@@ -9,20 +9,20 @@ import com.zenbetor.vitotrol.modules.activation.ModuleListener;
 import java.util.List;
 
 /**
- * A Module that reports a fixed state. It is always ready, never running and claims an active
+ * A Module that reports a fixed installation id. It is always ready, never running and claims an active
  * device, while getActive and most other methods throw UnsupportedOperationException.
  */
 public class StubDeviceGroup implements Module {
 
-    private int state;
+    private int installationId;
 
-    public StubDeviceGroup(int state) {
-        this.state = state;
+    public StubDeviceGroup(int installationId) {
+        this.installationId = installationId;
     }
 
     @Override
-    public int getState() {
-        return state;
+    public int getInstallationId() {
+        return installationId;
     }
 
     @Override

@@ -181,7 +181,7 @@ public class DeviceChoiceFragment extends AbstractBoundFragment implements Insta
 
         if (installations != null) {
             for (Module installation : installations) {
-                if (installation.getState() == id) {
+                if (installation.getInstallationId() == id) {
                     return installation;
                 }
             }

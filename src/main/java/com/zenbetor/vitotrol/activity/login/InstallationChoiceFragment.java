@@ -408,7 +408,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		Module m = controller.getActive();
 		// The module's state value is passed on as the installation index; with no selection, 0 is
 		// used.
-		return m == null ? 0 : m.getState();
+		return m == null ? 0 : m.getInstallationId();
 	}
 
 	private boolean getPinInfo() {
@@ -440,7 +440,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 			}
 		} else {
 			installationAdapter.setSelectedPosition(position);
-			openDeviceChoice(((Module)installations.get(position)).getState());
+			openDeviceChoice(((Module)installations.get(position)).getInstallationId());
 		}
 	}
 

@@ -76,7 +76,7 @@ public class DatapointWriter extends ResponseBase {
         // A supported status code flags only the current device, without comparing datapoints.
         if (isSupportedType()) {
             dev = DeviceRecord.find(db, controller.getState().getDeviceId(),
-                    controller.getSettings().getState());
+                    controller.getSettings().getInstallationId());
             setDevice(db, dev);
         } else if (isOn()) {
             // List the devices that have changes

@@ -20,7 +20,7 @@ public class ErrorHistoryReplaceDevice extends ResponseBase {
     @Override
     public long executeForId(SQLiteDatabase db) {
         int deviceId = controller.getState().getDeviceId();
-        int installationId = controller.getSettings().getState();
+        int installationId = controller.getSettings().getInstallationId();
 
         db.delete("errorHistory",
                 "installationId" + " = ? and " + "deviceId" + " = ?",

@@ -19,7 +19,7 @@ public class ErrorHistoryReplaceInstallation extends ResponseBase {
      */
     @Override
     public long executeForId(SQLiteDatabase db) {
-        int installationId = controller.getSettings().getState();
+        int installationId = controller.getSettings().getInstallationId();
 
         db.delete("errorHistory",
                 "installationId" + " = ?",

@@ -24,7 +24,7 @@ public class StatusRequestCommand extends ResponseBase {
 		// queue.
 		String name = controller.getId();
 		int timeout = controller.getState().getDeviceId();
-		int maxRetries = controller.getSettings().getState();
+		int maxRetries = controller.getSettings().getInstallationId();
 		if (name.equals("RefreshData")) {
 			nextRequest = Request2.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
 		} else if (name.equals("WriteData")) {

@@ -43,7 +43,7 @@ public class UpdateStatusCommand extends ResponseBase {
 		// Follow-up requests reuse the timeout and retry values read from the controller's state
 		// and settings ids.
 		int timeout = controller.getState().getDeviceId();
-		int maxRetries = controller.getSettings().getState();
+		int maxRetries = controller.getSettings().getInstallationId();
 		if (requestName.equals("RefreshData") && status == 4) {
 			// One timesheet request per circuit is queued before the single GetData request for
 			// all installations.

@@ -9,7 +9,7 @@ import org.w3c.dom.Node;
 import com.zenbetor.vitotrol.modules.activation.Module;
 
 /**
- * Writes a deviceIdList with one <int> per module. Each value is the module's getState() result.
+ * Writes a deviceIdList with one <int> per module. Each value is the module's getInstallationId() result.
  */
 public class DeviceIdListBody extends AbstractXmlWriter {
     private List<Module> deviceIds;
@@ -24,7 +24,7 @@ public class DeviceIdListBody extends AbstractXmlWriter {
         // The tag name is lower case here, and an empty list still yields the element.
         Element element = doc.createElement("deviceIdList");
         for (Module module : deviceIds) {
-            addTextElement(element, "int", String.valueOf(module.getState()));
+            addTextElement(element, "int", String.valueOf(module.getInstallationId()));
         }
         parent.appendChild(element);
     }

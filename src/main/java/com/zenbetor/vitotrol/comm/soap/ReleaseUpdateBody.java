@@ -28,7 +28,7 @@ public class ReleaseUpdateBody extends AbstractXmlWriter {
         // Map key order decides element order.
         for (Module module : updateVersions.keySet()) {
             Element releaseInfo = doc.createElement("ReleaseUpdateInfo");
-            addTextElement(releaseInfo, "DeviceId", String.valueOf(module.getState()));
+            addTextElement(releaseInfo, "DeviceId", String.valueOf(module.getInstallationId()));
             String s = updateVersions.get(module);
             // String.valueOf turns a null version into the text "null".
             addTextElement(releaseInfo, "UpdateToVersion", String.valueOf(s));

@@ -248,7 +248,7 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
         SharedPreferences.Editor prefsEditor = context.getSharedPreferences("VitotrolPrefs", Context.MODE_PRIVATE).edit();
         // The value stored here is the same one findInstallationById compares against when the
         // selection is restored. apply() writes it in the background.
-        prefsEditor.putInt("showcaseInstallationId", installation.getState());
+        prefsEditor.putInt("showcaseInstallationId", installation.getInstallationId());
         prefsEditor.apply();
     }
 
@@ -282,7 +282,7 @@ public abstract class AbstractShowcaseController implements ShowcaseController {
     protected Module findInstallationById(int id) {
         Module installation = null;
         for (Module inst : installations) {
-            if (inst.getState() == id) {
+            if (inst.getInstallationId() == id) {
                 installation = inst;
                 break;
             }

@@ -92,7 +92,7 @@ public class InstallationListController implements ShowcaseController, ModuleLis
     }
 
     /**
-     * Deletes errorHistory rows for each child device, keyed by module.getState() as
+     * Deletes errorHistory rows for each child device, keyed by module.getInstallationId() as
      * installationId and by the device id. It always reports true.
      */
     static boolean deleteErrorHistory(Module module, SQLiteDatabase database) {
@@ -103,7 +103,7 @@ public class InstallationListController implements ShowcaseController, ModuleLis
             String whereClause = "installationId" + " = ? and " +
                     "deviceId" + " = ?";
             database.delete("errorHistory", whereClause,
-                    new String[]{String.valueOf(module.getState()), String.valueOf(d.getDeviceId())});
+                    new String[]{String.valueOf(module.getInstallationId()), String.valueOf(d.getDeviceId())});
         }
         return true;
     }

@@ -42,10 +42,10 @@ public final class ShowcaseInstallation extends BaseModule {
     @Override protected void applyData(int index, List<Record> data) {}
 
     /**
-     * The id doubles as the state, which the update controller matches against device ids.
+     * The update controller matches this id against device ids.
      */
     @Override
-    public int getState() {
+    public int getInstallationId() {
         return id;
     }
 

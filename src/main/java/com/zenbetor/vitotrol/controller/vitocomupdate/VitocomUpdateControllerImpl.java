@@ -218,7 +218,7 @@ public class VitocomUpdateControllerImpl implements VitocomUpdateController {
     }
 
     private boolean isCurrentInstallation(DeviceUpdateInfo release) {
-        return release.getDeviceId() == installations.getActive().getState();
+        return release.getDeviceId() == installations.getActive().getInstallationId();
     }
 
     private boolean isRunningRelease(DeviceUpdateInfo release) {
@@ -252,7 +252,7 @@ public class VitocomUpdateControllerImpl implements VitocomUpdateController {
      */
     private Module findVersionById(int id) {
         for (Module version : installations.getItems()) {
-            if (version.getState() == id) {
+            if (version.getInstallationId() == id) {
                 return version;
             }
         }

@@ -40,13 +40,13 @@ public class UpdateManager implements ConnectionStateSource, ActionCallbacks {
      */
     public void setMessageListener(final MessageListener listener) {
         if (isUpdateCheckDue()) {
-            int vitoconnectId = dataSource.getActive().getState();
+            int vitoconnectId = dataSource.getActive().getInstallationId();
             gatewayApi.fetchFirmwareAutoUpdateStatus(vitoconnectId, new AutoUpdateCallback(this, listener));
         }
     }
 
     final void checkFirmwareUpdate(final MessageListener listener) {
-        int vitoconnectId = dataSource.getActive().getState();
+        int vitoconnectId = dataSource.getActive().getInstallationId();
 
         gatewayApi.fetchFirmwareUpdateAvailable(vitoconnectId, new FirmwareAvailableCallback(this, listener));
     }
@@ -54,7 +54,7 @@ public class UpdateManager implements ConnectionStateSource, ActionCallbacks {
     private void sendUpdatePreference(AcceptUpdate.UpdateResponse preference) {
         AcceptUpdate acceptedUpdate = new AcceptUpdate();
         acceptedUpdate.setUpdatePreference(preference);
-        gatewayApi.postAcceptUpdate(dataSource.getActive().getState(), acceptedUpdate,
+        gatewayApi.postAcceptUpdate(dataSource.getActive().getInstallationId(), acceptedUpdate,
                 new AcceptUpdateCallback(this)
         );
     }

@@ -46,7 +46,7 @@ public abstract class BaseModule implements Module {
 	@Override
 	public void update(List<Record> data) {
 		// Data is applied before listeners run, so they see the new values.
-		this.applyData(getState(), data);
+		this.applyData(getInstallationId(), data);
 		this.notifyListeners();
 	}
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface Module {
     String getName();
     String getDescription();
-    int getState();
+    int getInstallationId();
     boolean isRunning();
     boolean isReady();
     boolean isEnabled();

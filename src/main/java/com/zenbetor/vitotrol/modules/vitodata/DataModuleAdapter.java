@@ -55,7 +55,7 @@ public class DataModuleAdapter extends BaseModule {
 	}
 
 	@Override
-	public int getState() {
+	public int getInstallationId() {
 		return this.data.getId();
 	}
 

@@ -378,7 +378,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 
 	private void addErrorHistoryRequestForActiveInstallation() {
 		// Requires an active installation, because getActive() is not null-checked.
-		int installationId = this.installationsController.getActive().getState();
+		int installationId = this.installationsController.getActive().getInstallationId();
 		Request2 method = Request2.create("GetErrorHistoryForInstallation",
 				RequestBodyFactory.localeParams(installationId),
 				installationId);

@@ -55,7 +55,7 @@ public class EnterShowcaseTest {
 		Set<Integer> ids = new HashSet<>();
 		for (Module installation : ((AbstractShowcaseController) host.service.getConfigurationController()
 				.getInstallationsController()).installations) {
-			assertTrue(installation.getName(), ids.add(installation.getState()));
+			assertTrue(installation.getName(), ids.add(installation.getInstallationId()));
 		}
 	}
 }

@@ -69,7 +69,7 @@ public class MessagesFragment extends AbstractBoundFragment {
 	void dismissNotifications() {
 		Module currentInstallation = service.getConfigurationController().getInstallationsController().getActive();
 		if (currentInstallation != null) {
-			NotificationHelper.cancelNotificationsFor(getActivity(), currentInstallation.getState());
+			NotificationHelper.cancelNotificationsFor(getActivity(), currentInstallation.getInstallationId());
 		}
 	}
 

@@ -16,9 +16,9 @@ public class DeviceSelectedEvent implements TrackerEvent {
         // event carries only its name and an empty map.
         if (installation != null && installation.getActive() != null && BuildFlags.isProductionBuild()) {
             Device device = installation.getActive();
-            // installationId comes from getState, installationTitle from getName and
+            // installationId comes from getInstallationId, installationTitle from getName and
             // installationType from getDescription.
-            fields.put("installationId", installation.getState());
+            fields.put("installationId", installation.getInstallationId());
             fields.put("installationTitle", installation.getName());
             fields.put("installationType", installation.getDescription());
             fields.put("deviceId", device.getDeviceId());
