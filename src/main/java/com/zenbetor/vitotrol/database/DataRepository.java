@@ -72,9 +72,9 @@ public interface DataRepository {
 
     void runCheck(BooleanDatabaseOperation operation);
 
-    List<DatapointRecord> getInstallations();
+    List<DatapointRecord> getActiveDeviceDatapoints();
 
-    List<DatapointRecord> getCircuits();
+    List<DatapointRecord> getTimeProgramDatapoints();
 
     Integer getIntegerValue(String name);
 

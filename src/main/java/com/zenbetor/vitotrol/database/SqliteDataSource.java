@@ -575,7 +575,7 @@ public class SqliteDataSource implements DataRepository {
     }
 
     @Override
-    public List<DatapointRecord> getInstallations() {
+    public List<DatapointRecord> getActiveDeviceDatapoints() {
 
         List<DatapointRecord> result = runInTransaction(database -> queryNonCircuitTimeDatapoints(database));
         return result == null ? new ArrayList<DatapointRecord>() : result;
@@ -628,7 +628,7 @@ public class SqliteDataSource implements DataRepository {
     }
 
     @Override
-    public List<DatapointRecord> getCircuits() {
+    public List<DatapointRecord> getTimeProgramDatapoints() {
 
         List<DatapointRecord> result = runInTransaction(database -> queryCircuitTimeDatapoints(database));
         return result == null ? new ArrayList<DatapointRecord>() : result;

@@ -45,12 +45,12 @@ public class UpdateStatusCommand extends ResponseBase {
 		int timeout = controller.getState().getDeviceId();
 		int maxRetries = controller.getSettings().getInstallationId();
 		if (requestName.equals("RefreshData") && status == 4) {
-			// One timesheet request per circuit is queued before the single GetData request for
-			// all installations.
-			for (DatapointRecord circuit : db.getCircuits()) {
-				controllerRegistry.setWriting(Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(circuit), timeout, maxRetries), true);
+			// One timesheet request per time-program datapoint is queued before the single GetData
+			// request for the active device's other datapoints.
+			for (DatapointRecord datapoint : db.getTimeProgramDatapoints()) {
+				controllerRegistry.setWriting(Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), timeout, maxRetries), true);
 			}
-			controllerRegistry.setWriting(Request2.create("GetData", RequestBodyFactory.datapointIdsParams(db.getInstallations()), timeout, maxRetries), true);
+			controllerRegistry.setWriting(Request2.create("GetData", RequestBodyFactory.datapointIdsParams(db.getActiveDeviceDatapoints()), timeout, maxRetries), true);
 			
 		} else if (requestName.equals("RefreshErrorHistory") && status == 4) {
 			// Both flags may hold, in which case both kinds of error history request are queued.

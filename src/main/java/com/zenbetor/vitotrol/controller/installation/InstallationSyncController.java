@@ -235,12 +235,12 @@ public class InstallationSyncController extends AbstractInstallationController {
 
     /**
      * Does nothing when GetTypeInfo failed. Requests are queued in this order: timesheet types,
-     * timesheet data per circuit, data values, then error history.
+     * timesheet data per time-program datapoint, data values, then error history.
      */
     final void loadTimesheetsAndErrors(int deviceId, int installationId, Installation installation, Controller controller, boolean success) {
         if (success) {
-            List<DatapointRecord> datapoints = dataManager.getCircuits();
-            // The set collapses duplicate switching types. For example, five circuits with types
+            List<DatapointRecord> datapoints = dataManager.getTimeProgramDatapoints();
+            // The set collapses duplicate switching types. For example, five datapoints with types
             // 1, 1, 2, 2, 2 give two GetTimesheetType requests but five GetTimesheetData requests.
             Set<Integer> typeIds = new HashSet<>();
             for (DatapointRecord datapoint : datapoints) {
@@ -257,7 +257,7 @@ public class InstallationSyncController extends AbstractInstallationController {
                 requestQueue.setWriting(message, true);
             }
 
-            Request2 message = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dataManager.getInstallations()), deviceId, installationId);
+            Request2 message = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dataManager.getActiveDeviceDatapoints()), deviceId, installationId);
             requestQueue.setWriting(message, true);
 
             // The plus build queues one error-history request for the whole installation. The

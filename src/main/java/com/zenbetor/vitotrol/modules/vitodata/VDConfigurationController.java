@@ -415,18 +415,18 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	}
 
 	/**
-	 * Sends one GetTimesheetData request per circuit, then a single GetData request for the
-	 * installation datapoints, then uploads notifications and refreshes the user.
+	 * Sends one GetTimesheetData request per time-program datapoint, then a single GetData request
+	 * for the active device's other datapoints, then uploads notifications and refreshes the user.
 	 */
 	private void addGetDataMethodsToQueue(DeviceRecord device) {
-		for (DatapointRecord point : dbStorage.getCircuits()) {
+		for (DatapointRecord point : dbStorage.getTimeProgramDatapoints()) {
 			Request2 method = Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(point),
 					device.getId(),
 					device.getInstallationId());
 			requestProcessor.setWriting(method, true);
 		}
 
-		Request2 getDataMethod = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dbStorage.getInstallations()),
+		Request2 getDataMethod = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dbStorage.getActiveDeviceDatapoints()),
 				device.getId(),
 				device.getInstallationId());
 		requestProcessor.setWriting(getDataMethod, true);
