@@ -146,7 +146,7 @@ public abstract class AbstractBackend implements Backend {
                     InputStream response = responseStore.open(controller);
                     if (response == null) {
                         byte[] body = soapBody.getBytes("utf-8");
-                        conn = openConnection2(controller.getId(), body.length);
+                        conn = openConnection(controller.getId(), body.length);
                         writeBody(conn, body);
                         response = getResponseStream(conn);
                         // Cookies are read only after a 200 status.
@@ -267,7 +267,7 @@ public abstract class AbstractBackend implements Backend {
         return new URL(endpointStr);
     }
 
-    private HttpURLConnection openConnection2(String path, int contentLength) throws IOException {
+    private HttpURLConnection openConnection(String path, int contentLength) throws IOException {
         URL url = resolveEndpoint(this.server);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("POST");

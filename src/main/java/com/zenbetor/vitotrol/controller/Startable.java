@@ -1,8 +1,8 @@
 package com.zenbetor.vitotrol.controller;
 
 /**
- * Contract for objects that can be started through start2.
+ * Contract for objects notified through onDataUpdated when data has been updated.
  */
 public interface Startable {
-    void start2();
+    void onDataUpdated();
 }

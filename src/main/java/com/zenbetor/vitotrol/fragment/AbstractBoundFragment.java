@@ -81,7 +81,7 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
     }
 
     @Override
-    public void start2() {
+    public void onDataUpdated() {
         refreshIfConnected();
     }
 

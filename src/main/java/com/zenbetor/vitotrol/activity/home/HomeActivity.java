@@ -356,7 +356,7 @@ public class HomeActivity extends MenuActivity
     }
 
     @Override
-    public void start2() {
+    public void onDataUpdated() {
         if (isVitotrolInstallation()) {
             Module module = service.getHeatingDevice().getErrorModule();
             showAlerts(module);

@@ -128,9 +128,9 @@ public class LicenceAgreementFragment extends AbstractBoundFragment {
         UserAccount userAccount = service.getModuleController().getData();
         // Without a user account or country code the click does nothing. The code is passed
         // upper-cased, so "de" becomes "DE".
-        if (userAccount != null && userAccount.getCountry2() != null) {
+        if (userAccount != null && userAccount.getCountry() != null) {
             FragmentNavigator.of(this)
-                    .replaceFragmentWithTransition(LicenceFragment.newInstance(url, userAccount.getCountry2().toUpperCase()),
+                    .replaceFragmentWithTransition(LicenceFragment.newInstance(url, userAccount.getCountry().toUpperCase()),
                             "LicenceFragmentTag", "LicenceFragmentBackstackTag");
         }
     }

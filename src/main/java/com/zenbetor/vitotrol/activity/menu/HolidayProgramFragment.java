@@ -505,7 +505,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         // Both pickers go through departureOrDefault, so a null or past arrival without a level
         // opens on today, not tomorrow.
         return hasLevel()
-                ? VitotwinHolidayDatePickerDialogFragment.newInstance2(this, type, departureOrDefault(calendar), startOfDayCalendar())
+                ? VitotwinHolidayDatePickerDialogFragment.newVitotwinInstance(this, type, departureOrDefault(calendar), startOfDayCalendar())
                 : HolidayDatePickerDialogFragment.newInstance(this, type, departureOrDefault(calendar), startOfDayCalendar());
     }
 

@@ -307,9 +307,9 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
     }
 
     @Override
-    public void start2() {
+    public void onDataUpdated() {
         // Reloads from the handler, replacing any local edits. Listeners are notified through
-        // runOnUiThread, so they run on the UI thread whichever thread calls start2.
+        // runOnUiThread, so they run on the UI thread whichever thread calls onDataUpdated.
         program = programHandler.getProgram();
         runOnUiThread(new Runnable() {
             

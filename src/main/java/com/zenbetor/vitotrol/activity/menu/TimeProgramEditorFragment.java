@@ -204,7 +204,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     static boolean overlaps(Collection<TimeProgramEntry> s) {
         for (TimeProgramEntry a : s) {
             for (TimeProgramEntry b : s) {
-                if (a != b && a.getEnd().compareTo2(b.getStart()) > 0 && b.getEnd().compareTo2(a.getStart()) > 0) {
+                if (a != b && a.getEnd().compareAsEndOfDay(b.getStart()) > 0 && b.getEnd().compareAsEndOfDay(a.getStart()) > 0) {
                     return true;
                 }
             }

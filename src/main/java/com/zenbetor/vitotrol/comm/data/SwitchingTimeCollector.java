@@ -39,7 +39,7 @@ public class SwitchingTimeCollector {
 		return result;
 	}
 
-	public void add2(SwitchingTime item) {
+	public void add(SwitchingTime item) {
 		if (isValid(item)) {
 			byWeekday.get(item.weekday.ordinal()).add(item);
 		}
@@ -131,7 +131,7 @@ public class SwitchingTimeCollector {
 				}
 				e.setWeekday(weekdayEntry.getKey());
 				e.setOrderPos(entry.getKey());
-				collector.add2(e);
+				collector.add(e);
 			}
 		}
 		return collector.getAll();

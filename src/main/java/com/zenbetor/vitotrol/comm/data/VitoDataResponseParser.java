@@ -554,7 +554,7 @@ public class VitoDataResponseParser implements Reflective {
             TimeProgramLevelSet levels = TimeProgramLevelSet.TIME_PROGRAM_LEVELS_HEAT_PUMP;
             entry.setLevel(levels.levelForValue(XmlUtils.getNodeInt(XmlUtils.findChild(n, "Wert"))));
 
-			switchingTimes.add2(entry);
+			switchingTimes.add(entry);
 		}
 		
 		// Return the collected switching times

@@ -205,7 +205,7 @@ public abstract class AbstractConfigurationController implements InstallationLis
     protected void triggerDataUpdatedFromServer() {
         synchronized (this.dataUpdateListeners) {
             for (Startable rh : dataUpdateListeners) {
-                rh.start2();
+                rh.onDataUpdated();
             }
         }
     }

@@ -194,7 +194,7 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
     }
 
     @Override
-    public void start2() {
+    public void onDataUpdated() {
         // Pending edits are sent rather than overwritten by a reload.
         if (dirty) {
             saveIfChanged();

@@ -116,7 +116,7 @@ public class LocalNotificationChannels  extends BaseNotificationChannels {
     }
 
     @Override
-    public void start2() {
+    public void onDataUpdated() {
 
     }
 

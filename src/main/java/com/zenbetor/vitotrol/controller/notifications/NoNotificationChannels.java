@@ -62,7 +62,7 @@ public class NoNotificationChannels  extends BaseNotificationChannels {
     }
 
     @Override
-    public void start2() {
+    public void onDataUpdated() {
 
     }
 

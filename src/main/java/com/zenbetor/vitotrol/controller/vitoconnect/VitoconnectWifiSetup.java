@@ -469,7 +469,7 @@ public class VitoconnectWifiSetup
     /*package*/ void checkNetworkReady() {
         // Binding the process to the WiFi sends REST calls to the device even though that network
         // has no internet. Only then does list fetching start.
-        if (wifiHelper.getIpAddress2() != null && wifiHelper.getDhcpInfo2() != null) {
+        if (wifiHelper.getConnectedIpAddress() != null && wifiHelper.getConnectedDhcpInfo() != null) {
             wifiHelper.bindToWifiNetwork(true);
 
             scheduleNetworkScan(true);

@@ -98,7 +98,7 @@ public class WifiConnectionHelper {
 
     /**
      * COMPLETED means authentication finished; an IP address may still be missing, which
-     * getIpAddress2 checks.
+     * getConnectedIpAddress checks.
      */
     public boolean isConnectedState(WifiInfo connectionInfo) {
         return connectionInfo != null &&
@@ -301,7 +301,7 @@ public class WifiConnectionHelper {
      * 
      * @return the ip address or null if not connected to network
      */
-    public Integer getIpAddress2() {
+    public Integer getConnectedIpAddress() {
         WifiInfo wifiInfo = this.getWifiManager().getConnectionInfo();
         // 0 means no address has been assigned yet.
         int ipAddress = wifiInfo.getIpAddress();
@@ -318,7 +318,7 @@ public class WifiConnectionHelper {
      * 
      * @return the DhcpInfo or null if not connected to network
      */
-    public DhcpInfo getDhcpInfo2() {
+    public DhcpInfo getConnectedDhcpInfo() {
         DhcpInfo dInfo = this.getWifiManager().getDhcpInfo();
         // dns1 of 0 means DHCP has not finished.
         if (dInfo == null || dInfo.dns1 == 0 || dInfo.dns1 == 16777343) {

@@ -148,7 +148,7 @@ public class AdditiveBarRenderer extends ChartGeometry implements ChartListener 
 	 * Draws the bars.
 	 * @param layout - the view that is being drawn currently
 	 */
-	public void draw2(View layout, Canvas canvas, float rightMargin, float topMargin,
+	public void drawBars(View layout, Canvas canvas, float rightMargin, float topMargin,
 					   float labelHeight) {
 		chartTop = paddingTop + topMargin;
 		this.rightMargin = rightMargin;
@@ -232,7 +232,7 @@ public class AdditiveBarRenderer extends ChartGeometry implements ChartListener 
 	}
 
 	public int barIndexAt(int x, int y) {
-		// Relies on slotWidth from the last draw2 call. Both bounds are exclusive, and -1 means no
+		// Relies on slotWidth from the last drawBars call. Both bounds are exclusive, and -1 means no
 		// bar was hit.
 		if (y > chartTop && y < viewHeight - paddingBottom) {
 			for (int i = 0; i < barCount; ++i) {

@@ -145,7 +145,7 @@ public class GenericChartView extends View {
         // The title height is also used as the right inset.
         float menuRight = labelRenderer.getTitleHeight();
 
-        barRenderer.draw2(this, canvas, menuLeft, menuTop, menuRight);
+        barRenderer.drawBars(this, canvas, menuLeft, menuTop, menuRight);
 
         // Draw calendar labels:
         menuLeft = axisRenderer.getAxisWidth();

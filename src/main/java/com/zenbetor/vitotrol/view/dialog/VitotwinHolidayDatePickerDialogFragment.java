@@ -28,7 +28,7 @@ public class VitotwinHolidayDatePickerDialogFragment extends HolidayDatePickerDi
     /**
      * dayType selects the title and which listener callback Save invokes.
      */
-    public static VitotwinHolidayDatePickerDialogFragment newInstance2(Fragment listener, HolidayDateType dayType, Calendar defaultDate, Calendar minDate) {
+    public static VitotwinHolidayDatePickerDialogFragment newVitotwinInstance(Fragment listener, HolidayDateType dayType, Calendar defaultDate, Calendar minDate) {
         Bundle args = new Bundle();
         args.putSerializable("holidayDayType", dayType);
         args.putSerializable("holidayDefaultDate", defaultDate);

@@ -41,8 +41,8 @@ public class NotificationChannelsTest {
 	public void channelsAndContactsAreReadAndSaved() throws Exception {
 		host.live();
 		NotificationChannels channels = host.service.getConfigurationController().getNotificationChannelsController();
-		// What the configuration does for a newly active installation (start2), then its refresh.
-		channels.start2();
+		// What the configuration does for a newly active installation (onDataUpdated), then its refresh.
+		channels.onDataUpdated();
 		channels.upload();
 		// The stand-in records the request before the app has stored its answer.
 		AppHost.waitFor("the channels", () -> {

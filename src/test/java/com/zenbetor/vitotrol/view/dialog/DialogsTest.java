@@ -137,7 +137,7 @@ public class DialogsTest {
 
         Calendar day = Calendar.getInstance();
         day.set(1999, Calendar.AUGUST, 14);
-        assertEquals("[arrival 1970-08-14 00:00:01]", tap(show(VitotwinHolidayDatePickerDialogFragment.newInstance2(screen.target(),
+        assertEquals("[arrival 1970-08-14 00:00:01]", tap(show(VitotwinHolidayDatePickerDialogFragment.newVitotwinInstance(screen.target(),
                 HolidayDateType.HOLIDAY_DATE_ARRIVAL, day, null)), R.id.saveButton));
     }
 

@@ -270,7 +270,7 @@ public class UserAccount implements InsertOperation, Cloneable {
         this.userId = userId;
     }
 
-    public String getCountry2() { return country; }
+    public String getCountry() { return country; }
 
     public void setCountry(String country) { this.country = country; }
 

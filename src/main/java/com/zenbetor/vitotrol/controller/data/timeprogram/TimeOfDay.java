@@ -83,7 +83,7 @@ public final class TimeOfDay implements Serializable, Cloneable {
      * For times up to 24:00, midnight is never before anything, since it counts as 24:00 here.
      */
     public boolean isBefore(TimeOfDay timeOfDay) {
-        return compareTo2(timeOfDay) < 0;
+        return compareAsEndOfDay(timeOfDay) < 0;
     }
 
     public TimeOfDay copy() {
@@ -104,7 +104,7 @@ public final class TimeOfDay implements Serializable, Cloneable {
     }
 
     // midnight on this side counts as 24:00
-    public int compareTo2(TimeOfDay other) {
+    public int compareAsEndOfDay(TimeOfDay other) {
         // Compares hour*100+minute, e.g. 07:30 becomes 730. Only this side is mapped, so 00:00
         // compared with 00:00 is positive (2400 against 0).
         TimeOfDay thisEndOfDay = toEndOfDay();

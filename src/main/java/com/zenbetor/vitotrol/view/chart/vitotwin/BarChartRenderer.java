@@ -199,7 +199,7 @@ public class BarChartRenderer extends ChartGeometry implements ChartListener {
         }
     }
 
-    public void draw3(View view, Canvas canvas, float leftOffset, float height, float labelHeight) {
+    public void drawBars(View view, Canvas canvas, float leftOffset, float height, float labelHeight) {
         this.chartTop = height + paddingTop;
         this.leftOffset = leftOffset;
         this.chartBottom  = labelHeight;
@@ -308,7 +308,7 @@ public class BarChartRenderer extends ChartGeometry implements ChartListener {
     }
 
     public int barIndexAt(int x, int y) {
-        // Uses the same edges as computeBarRect with the barWidth from the last draw3. The bounds
+        // Uses the same edges as computeBarRect with the barWidth from the last drawBars. The bounds
         // are strict, so points on a bar edge return -1.
         if (y > chartTop && y < viewHeight - paddingBottom) {
             for (int i = 0; i < barCount; ++i) {

@@ -128,7 +128,7 @@ public class VitotwinChartView extends View {
             axisRenderer.draw(this, canvas, 0f, titleHeight);
             // Bars start to the right of the axis width, which includes its horizontal padding.
             float rightMargin = axisRenderer.getAxisWidth();
-            seriesRenderer.draw3(this, canvas, rightMargin, titleHeight, titleHeight);
+            seriesRenderer.drawBars(this, canvas, rightMargin, titleHeight, titleHeight);
         } else {
             AppLog.error(TAG, "No statistics added to display. Use setChartStatistics() in parent View");
         }
