@@ -11,7 +11,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenbetor.vitotrol.Styleables;
 import com.zenbetor.vitotrol.plus.app.R;
 import com.zenbetor.vitotrol.utils.LocaleUtils;
 import com.zenbetor.vitotrol.utils.UiHelper;
@@ -50,7 +49,7 @@ public class DiagramView extends View {
 		// Indices 0–2 are the right, center and bottom text sizes, 3 is showTicks, 4 is barWidth,
 		// 5 is rightMargin and 6 is barOffset. A text size of zero or less keeps the paint
 		// default.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.DiagramView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
 		int textSize = a.getDimensionPixelOffset(0, 0);
 		if (textSize > 0) {
 			rightTextPaint.setTextSize(textSize);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenbetor.vitotrol.Styleables;
 import com.zenbetor.vitotrol.controller.data.SensorValue;
 import com.zenbetor.vitotrol.controller.data.TemperatureUnit;
 import com.zenbetor.vitotrol.plus.app.R;
@@ -83,7 +82,7 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
      */
     public HomeTemperatureView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray attrs = context.obtainStyledAttributes(attributeSet, Styleables.TemperatureView);
+        TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.TemperatureView);
         isLarge = attrs.getBoolean(0, false);
         hasGlow = attrs.getBoolean(1, true);
         attrs.recycle();

@@ -10,7 +10,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenbetor.vitotrol.Styleables;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeOfDay;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramConfig;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramEntry;
@@ -49,9 +48,9 @@ public class TimesheetView extends View {
     public TimesheetView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Attribute indices follow Styleables.TimesheetView: text size, draw chart, draw hours,
+        // Attribute indices follow R.styleable.TimesheetView: text size, draw chart, draw hours,
         // bar width, stroke width.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.TimesheetView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimesheetView);
         final int textSize =
                 typedArray.getDimensionPixelOffset(0, 0);
         shouldDrawChart = typedArray.getBoolean(1, true);

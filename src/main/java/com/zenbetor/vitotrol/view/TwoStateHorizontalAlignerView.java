@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenbetor.vitotrol.Styleables;
+import com.zenbetor.vitotrol.plus.app.R;
 
 /**
  * Reports one of two fixed widths and ignores the width the parent offers. The measured height is
@@ -20,7 +20,7 @@ public class TwoStateHorizontalAlignerView extends View {
         super(context, attrs);
 
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, Styleables.TwoStateHorizontalAligner);
+                context.obtainStyledAttributes(attrs, R.styleable.TwoStateHorizontalAligner);
         smallWidth = typedArray.getDimensionPixelOffset(0, 0);
         largeWidth = typedArray.getDimensionPixelOffset(1, 0);
         inLargeState = typedArray.getBoolean(2, false);

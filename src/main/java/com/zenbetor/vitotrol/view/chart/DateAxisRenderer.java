@@ -56,7 +56,7 @@ public class DateAxisRenderer extends ChartGeometry {
 		labelPaint.setTypeface(com.zenbetor.vitotrol.utils.UiHelper.getArialTypeface(context));
 		todayLabel = context.getString(R.string.Global_today);
 		{ // Get the custom text size
-			TypedArray ta = context.obtainStyledAttributes(attrs, com.zenbetor.vitotrol.Styleables.DiagramView);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
 			// Attribute index 7 of DiagramView is used as the label text size. A value of 0 or a
 			// missing attribute keeps the paint's default size.
 			int s = ta.getDimensionPixelOffset(7, 0);

@@ -65,7 +65,7 @@ public class TitleRenderer implements ChartListener {
 		paint.setTextAlign(Paint.Align.LEFT);
 		paint.setTextSize(context.getResources().getDimension(R.dimen.BaseTextSize));
 		// Get the custom text size if any
-		TypedArray ta = context.obtainStyledAttributes(attrs, com.zenbetor.vitotrol.Styleables.DiagramView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
 		int s = ta.getDimensionPixelOffset(7, 0);
 		if (s > 0) {
 			paint.setTextSize(s);

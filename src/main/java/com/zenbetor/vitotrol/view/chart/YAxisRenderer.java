@@ -63,7 +63,7 @@ public class YAxisRenderer implements ChartListener {
 		labelHeight = context.getResources().getDimensionPixelOffset(R.dimen.ChartLabelHeight);
 		horizontalPadding = (int) context.getResources().getDimension(R.dimen.ChartBarHorizontalPadding);
 		if (attrs != null) {
-			TypedArray ta = context.obtainStyledAttributes(attrs, com.zenbetor.vitotrol.Styleables.DiagramView);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
 			labelTextSize = ta.getDimensionPixelOffset(7, 0);
 			ta.recycle();
 		}

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
-import com.zenbetor.vitotrol.Styleables;
+import com.zenbetor.vitotrol.plus.app.R;
 
 /**
  * A bar indicator: the background spans the view, and the page rect is width/numPages wide at the
@@ -48,7 +48,7 @@ public class PagerControl extends View {
 		
 		// Attribute indexes 0 to 4 are read in order: background color, page color, delay ms,
 		// duration ms, corner radius.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.com_deezapps_widget_PagerControl);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.com_deezapps_widget_PagerControl);
 		
 		int backgroundColor = a.getColor(0, 0xaa777777);
 		int pageColor = a.getColor(1, 0xaa999999);

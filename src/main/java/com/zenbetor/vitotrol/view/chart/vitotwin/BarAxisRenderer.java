@@ -10,7 +10,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenbetor.vitotrol.Styleables;
 import com.zenbetor.vitotrol.controller.data.consumption.DataSeries;
 import com.zenbetor.vitotrol.controller.data.consumption.StackMode;
 import com.zenbetor.vitotrol.plus.app.R;
@@ -71,7 +70,7 @@ public class BarAxisRenderer implements ChartListener {
         barHorizontalPadding = (int) context.getResources().getDimension(R.dimen.ChartBarHorizontalPadding);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.DiagramView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
             // text size attribute of DiagramView
             textSize = a.getDimensionPixelOffset(7, 0);
             a.recycle();

@@ -15,7 +15,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenbetor.vitotrol.Styleables;
 import com.zenbetor.vitotrol.controller.data.consumption.DataSeries;
 import com.zenbetor.vitotrol.controller.data.consumption.StackMode;
 import com.zenbetor.vitotrol.plus.app.R;
@@ -146,7 +145,7 @@ public class BarChartRenderer extends ChartGeometry implements ChartListener {
         measureLayout(view);
 
         if (attr != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attr, Styleables.DiagramView);
+            TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.DiagramView);
             // index 7 of the DiagramView styleable: label text size
             labelTextSize = typedArray.getDimensionPixelOffset(7, 0);
             // The small size is 80% of the label size, e.g. 20 px becomes 16 px. It is used when a
