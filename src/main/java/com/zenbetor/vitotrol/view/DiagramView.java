@@ -46,27 +46,25 @@ public class DiagramView extends View {
 	public DiagramView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initPaints(context);
-		// Indices 0–2 are the right, center and bottom text sizes, 3 is showTicks, 4 is barWidth,
-		// 5 is rightMargin and 6 is barOffset. A text size of zero or less keeps the paint
-		// default.
+		// A text size of zero or less keeps the paint default.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
-		int textSize = a.getDimensionPixelOffset(0, 0);
+		int textSize = a.getDimensionPixelOffset(R.styleable.DiagramView_rightTextSize, 0);
 		if (textSize > 0) {
 			rightTextPaint.setTextSize(textSize);
 		}
-		textSize = a.getDimensionPixelOffset(1, 0);
+		textSize = a.getDimensionPixelOffset(R.styleable.DiagramView_centerTextSize, 0);
 		if (textSize > 0) {
 			centerTextPaint.setTextSize(textSize);
 		}
-		textSize = a.getDimensionPixelOffset(2, 0);
+		textSize = a.getDimensionPixelOffset(R.styleable.DiagramView_bottomTextSize, 0);
 		if (textSize > 0) {
 			bottomTextPaint.setTextSize(textSize);
 		}
-		barWidth = a.getDimensionPixelOffset(4, 0);
-		rightMargin = a.getDimensionPixelOffset(5, 0);
-		showTicks = a.getBoolean(3, true);
+		barWidth = a.getDimensionPixelOffset(R.styleable.DiagramView_barWidth, 0);
+		rightMargin = a.getDimensionPixelOffset(R.styleable.DiagramView_rightMargin, 0);
+		showTicks = a.getBoolean(R.styleable.DiagramView_showTicks, true);
 		// Height in pixels of the highlighted strip at the value level, 5 when not set.
-		barOffset = a.getDimensionPixelOffset(6, 5);
+		barOffset = a.getDimensionPixelOffset(R.styleable.DiagramView_barOffset, 5);
 		a.recycle();
 	}
 

@@ -83,8 +83,8 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
     public HomeTemperatureView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.TemperatureView);
-        isLarge = attrs.getBoolean(0, false);
-        hasGlow = attrs.getBoolean(1, true);
+        isLarge = attrs.getBoolean(R.styleable.TemperatureView_isLarge, false);
+        hasGlow = attrs.getBoolean(R.styleable.TemperatureView_hasGlow, true);
         attrs.recycle();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = layoutInflater.inflate(R.layout.temperature_view, this);

@@ -48,17 +48,15 @@ public class TimesheetView extends View {
     public TimesheetView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Attribute indices follow R.styleable.TimesheetView: text size, draw chart, draw hours,
-        // bar width, stroke width.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimesheetView);
         final int textSize =
-                typedArray.getDimensionPixelOffset(0, 0);
-        shouldDrawChart = typedArray.getBoolean(1, true);
-        shouldDrawHours = typedArray.getBoolean(2, true);
+                typedArray.getDimensionPixelOffset(R.styleable.TimesheetView_timesheetTextSize, 0);
+        shouldDrawChart = typedArray.getBoolean(R.styleable.TimesheetView_drawChart, true);
+        shouldDrawHours = typedArray.getBoolean(R.styleable.TimesheetView_drawHours, true);
         barWidth =
-                typedArray.getDimensionPixelOffset(3, 5);
+                typedArray.getDimensionPixelOffset(R.styleable.TimesheetView_timesheetBarWidth, 5);
         strokeWidth =
-                typedArray.getDimensionPixelOffset(4, 2);
+                typedArray.getDimensionPixelOffset(R.styleable.TimesheetView_timesheetStrokeWidth, 2);
         typedArray.recycle();
 
         // Must run after the attributes are read, because the grid and axis paints take

@@ -21,9 +21,9 @@ public class TwoStateHorizontalAlignerView extends View {
 
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.TwoStateHorizontalAligner);
-        smallWidth = typedArray.getDimensionPixelOffset(0, 0);
-        largeWidth = typedArray.getDimensionPixelOffset(1, 0);
-        inLargeState = typedArray.getBoolean(2, false);
+        smallWidth = typedArray.getDimensionPixelOffset(R.styleable.TwoStateHorizontalAligner_smallWidth, 0);
+        largeWidth = typedArray.getDimensionPixelOffset(R.styleable.TwoStateHorizontalAligner_largeWidth, 0);
+        inLargeState = typedArray.getBoolean(R.styleable.TwoStateHorizontalAligner_inLargeState, false);
         typedArray.recycle();
     }
 

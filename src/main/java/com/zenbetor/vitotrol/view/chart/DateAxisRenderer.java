@@ -57,9 +57,8 @@ public class DateAxisRenderer extends ChartGeometry {
 		todayLabel = context.getString(R.string.Global_today);
 		{ // Get the custom text size
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
-			// Attribute index 7 of DiagramView is used as the label text size. A value of 0 or a
-			// missing attribute keeps the paint's default size.
-			int s = ta.getDimensionPixelOffset(7, 0);
+			// A value of 0 or a missing attribute keeps the paint's default size.
+			int s = ta.getDimensionPixelOffset(R.styleable.DiagramView_labelTextSize, 0);
 			if (s > 0) {
 				labelPaint.setTextSize(s);
 			}

@@ -66,7 +66,7 @@ public class TitleRenderer implements ChartListener {
 		paint.setTextSize(context.getResources().getDimension(R.dimen.BaseTextSize));
 		// Get the custom text size if any
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
-		int s = ta.getDimensionPixelOffset(7, 0);
+		int s = ta.getDimensionPixelOffset(R.styleable.DiagramView_labelTextSize, 0);
 		if (s > 0) {
 			paint.setTextSize(s);
 		}

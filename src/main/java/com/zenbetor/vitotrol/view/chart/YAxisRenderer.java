@@ -64,7 +64,7 @@ public class YAxisRenderer implements ChartListener {
 		horizontalPadding = (int) context.getResources().getDimension(R.dimen.ChartBarHorizontalPadding);
 		if (attrs != null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
-			labelTextSize = ta.getDimensionPixelOffset(7, 0);
+			labelTextSize = ta.getDimensionPixelOffset(R.styleable.DiagramView_labelTextSize, 0);
 			ta.recycle();
 		}
 		// Example: a text size of 20 gives a gap of 14.

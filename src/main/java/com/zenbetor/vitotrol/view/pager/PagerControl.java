@@ -46,17 +46,15 @@ public class PagerControl extends View {
 	public PagerControl(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		// Attribute indexes 0 to 4 are read in order: background color, page color, delay ms,
-		// duration ms, corner radius.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.com_deezapps_widget_PagerControl);
 		
-		int backgroundColor = a.getColor(0, 0xaa777777);
-		int pageColor = a.getColor(1, 0xaa999999);
+		int backgroundColor = a.getColor(R.styleable.com_deezapps_widget_PagerControl_barColor, 0xaa777777);
+		int pageColor = a.getColor(R.styleable.com_deezapps_widget_PagerControl_highlightColor, 0xaa999999);
 
-		animationDelay = a.getInteger(2, 2000);
-		animationDuration = a.getInteger(3, 500);
+		animationDelay = a.getInteger(R.styleable.com_deezapps_widget_PagerControl_fadeDelay, 2000);
+		animationDuration = a.getInteger(R.styleable.com_deezapps_widget_PagerControl_fadeDuration, 500);
 		
-		cornerRadius = a.getDimension(4, 0.0f);
+		cornerRadius = a.getDimension(R.styleable.com_deezapps_widget_PagerControl_roundRectRadius, 0.0f);
 		
 		// The TypedArray is recycled once all values are read and must not be touched after this.
 		a.recycle();

@@ -72,7 +72,7 @@ public class BarAxisRenderer implements ChartListener {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiagramView);
             // text size attribute of DiagramView
-            textSize = a.getDimensionPixelOffset(7, 0);
+            textSize = a.getDimensionPixelOffset(R.styleable.DiagramView_labelTextSize, 0);
             a.recycle();
         }
         // For example, textSize 20 gives labelOffset 14.

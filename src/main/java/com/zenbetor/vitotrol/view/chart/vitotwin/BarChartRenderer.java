@@ -146,8 +146,7 @@ public class BarChartRenderer extends ChartGeometry implements ChartListener {
 
         if (attr != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.DiagramView);
-            // index 7 of the DiagramView styleable: label text size
-            labelTextSize = typedArray.getDimensionPixelOffset(7, 0);
+            labelTextSize = typedArray.getDimensionPixelOffset(R.styleable.DiagramView_labelTextSize, 0);
             // The small size is 80% of the label size, e.g. 20 px becomes 16 px. It is used when a
             // top label is long.
             smallTextSize = labelTextSize * 0.8f;
