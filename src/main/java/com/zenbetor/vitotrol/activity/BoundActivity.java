@@ -566,7 +566,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	public Intent createLoadingIntent() {
-		return (Intent) new Intent(this, LoadingActivity.class).setFlags(
+		return new Intent(this, LoadingActivity.class).setFlags(
 				Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 	}
 

@@ -313,7 +313,7 @@ public class UiHelper {
     }
 
     public static String formatMeasurement(Reading reading) {
-        return UiHelper.formatHours((float) reading.getFloorValue());
+        return UiHelper.formatHours(reading.getFloorValue());
     }
 
     public static String formatHours(Float value) {

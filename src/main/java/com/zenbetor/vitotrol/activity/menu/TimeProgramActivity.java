@@ -272,7 +272,7 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
                     // circuitId. If no descriptor matches, device stays null.
                     if (descriptor.getSize() == deviceId
                             && descriptor.getOffset() == offset) {
-                        device = (HeatingProgramSettings) controller.findItem(descriptor);
+                        device = controller.findItem(descriptor);
                     }
                 }
                 // Final copy so the anonymous holder can capture the result of the loop.

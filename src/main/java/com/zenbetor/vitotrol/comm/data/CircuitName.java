@@ -39,7 +39,7 @@ public class CircuitName {
     public static CircuitName of(DataRepository repository,
                                  ValueDescriptor circuit) {
 
-        return (CircuitName) repository.runInTransaction((SQLiteDatabase db) -> find(circuit, db));
+        return repository.runInTransaction((SQLiteDatabase db) -> find(circuit, db));
     }
 
     /**

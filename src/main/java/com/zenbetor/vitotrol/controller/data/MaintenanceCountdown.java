@@ -63,8 +63,7 @@ public enum MaintenanceCountdown {
      * Returns null for a null index or one outside 0..7, so callers must check the result.
      */
     public static MaintenanceCountdown fromIndex(Integer orderNumber) {
-        MaintenanceCountdown countdown = BY_ORDINAL.get(orderNumber);
-        return countdown;
+        return BY_ORDINAL.get(orderNumber);
     }
 
     /**

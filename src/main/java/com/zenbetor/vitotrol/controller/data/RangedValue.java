@@ -53,10 +53,8 @@ public class RangedValue implements SensorValue {
      * A name the resolver cannot find gives a null datapoint, and therefore a null result.
      */
     public static RangedValue fromKey(String dataName, DataRepository resolver) {
-        RangedValue ret = null;
         DatapointRecord dataPoint = resolver.getDatapoint(dataName);
-        ret = fromDataPoint(dataPoint, resolver);
-        return ret;
+        return fromDataPoint(dataPoint, resolver);
     }
 
     public static RangedValue fromDataPoint(DatapointRecord dataPoint, DataRepository resolver) {

@@ -24,8 +24,7 @@ public class NoNotificationChannels  extends BaseNotificationChannels {
 
     @Override
     public boolean saveIfChanged() {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

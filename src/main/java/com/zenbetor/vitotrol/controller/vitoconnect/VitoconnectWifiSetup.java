@@ -339,8 +339,7 @@ public class VitoconnectWifiSetup
     private WifiConfiguration buildWifiConfiguration() {
         String ssid = buildSsid();
         String pass = buildPassword();
-        WifiConfiguration wifiConfig = wifiHelper.createConfiguration(ssid, pass);
-        return wifiConfig;
+        return wifiHelper.createConfiguration(ssid, pass);
     }
 
     /**

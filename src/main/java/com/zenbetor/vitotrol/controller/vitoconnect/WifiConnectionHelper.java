@@ -210,8 +210,7 @@ public class WifiConnectionHelper {
     }
 
     private int findNetworkId(WifiConfiguration config) {
-        int networkId = findNetworkIdBySsid(config.SSID);
-        return networkId;
+        return findNetworkIdBySsid(config.SSID);
     }
 
     private int findNetworkIdBySsid(String ssid) {

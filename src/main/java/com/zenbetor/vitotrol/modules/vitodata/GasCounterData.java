@@ -71,7 +71,6 @@ public class GasCounterData extends MeasureBase {
   private SeriesPair createCounter(String datapoint1, String datapoint2, Unit unit) {
     float sensor1 = getFloatValue(datapoint1);
     float sensor2 = getFloatValue(datapoint2);
-    SeriesPair result = new SeriesPair(sensor1, "1", sensor2, "2", unit);
-    return result;
+    return new SeriesPair(sensor1, "1", sensor2, "2", unit);
   }
 }

@@ -196,7 +196,6 @@ public class DateAxisRenderer extends ChartGeometry {
 	}
 
 	private Calendar copyCalendar() {
-		Calendar copy = (Calendar) calendar.clone();
-		return copy;
+		return (Calendar) calendar.clone();
 	}
 }

@@ -19,7 +19,7 @@ abstract class SolarChartBase extends View {
     public void setMaxValue(float value) {
         // Rounds up to the next even integer: 5.2 gives 6, 6.7 gives 8, and a whole 6.0 gives 8.
         float roundedUp = (float) ((Math.round(value + 0.5)));
-        float x = (float) (roundedUp % 2);
+        float x = roundedUp % 2;
         maxValue = (int) (roundedUp + x);
         invalidate();
     }

@@ -151,7 +151,7 @@ public class BarAxisRenderer implements ChartListener {
         labelPaint.getTextBounds(avgValue, 0, avgValue.length(), textBounds);
         // Centered vertically on the midline between top and bottom.
         canvas.drawText(avgValue, xPos,
-                topPos + (((float) (bottomPos - topPos) / 2)) - (float) textBounds.top / 2, labelPaint);
+                topPos + (((bottomPos - topPos) / 2)) - (float) textBounds.top / 2, labelPaint);
 
         String bottomValue = String.format("%.0f", 0f);
         canvas.drawText(bottomValue, xPos, bottomPos, labelPaint);

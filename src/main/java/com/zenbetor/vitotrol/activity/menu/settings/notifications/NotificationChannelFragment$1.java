@@ -3,7 +3,6 @@ package com.zenbetor.vitotrol.activity.menu.settings.notifications;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenbetor.vitotrol.controller.data.notification.NotificationContact;
 import com.zenbetor.vitotrol.fragment.FragmentNavigator;
 
 /**
@@ -23,7 +22,7 @@ class NotificationChannelFragment$1 implements AdapterView.OnItemClickListener {
         // Checks against the same device list the adapter counts, so the position maps to the
         // contact shown in that row.
         if (position < this.channelFragment.channelsController.getDevices(this.channelFragment.channel).size()) {
-            fragment = NotificationContactFragment.newInstance(this.channelFragment.channel, position, (NotificationContact) this.channelFragment.channelsController.getDevices(this.channelFragment.channel).get(position));
+            fragment = NotificationContactFragment.newInstance(this.channelFragment.channel, position, this.channelFragment.channelsController.getDevices(this.channelFragment.channel).get(position));
         } else {
             fragment = NotificationContactFragment.newInstance(this.channelFragment.channel);
         }

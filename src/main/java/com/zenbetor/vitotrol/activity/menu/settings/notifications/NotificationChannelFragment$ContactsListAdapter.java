@@ -68,7 +68,7 @@ public class NotificationChannelFragment$ContactsListAdapter extends BaseAdapter
         // Both branches set text, visibility and icon, because a recycled row may switch between a
         // contact row and the add row.
         if (position < devices.size()) {
-            NotificationContact device = (NotificationContact) this.fragment.channelsController.getDevices(this.fragment.channel).get(position);
+            NotificationContact device = this.fragment.channelsController.getDevices(this.fragment.channel).get(position);
             holder.textView.setText(device.getAddress());
             holder.detailTextView.setVisibility(0);
             LanguageItem language = LanguageAdapter.findLanguage(device.getLanguageCode());
