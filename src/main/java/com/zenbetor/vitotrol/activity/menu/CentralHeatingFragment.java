@@ -22,7 +22,7 @@ import java.util.Map;
 public class CentralHeatingFragment extends VitotrolListFragment implements PinDialogCallback {
 
     @Override
-    public int getTitleResId2() {
+    public int getHeaderTitleResId() {
         return R.string.Central_heating;
     }
 

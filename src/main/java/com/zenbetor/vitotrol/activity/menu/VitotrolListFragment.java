@@ -80,7 +80,7 @@ public abstract class VitotrolListFragment extends AbstractBoundFragment {
     /**
      * Used as the screen title in onContentViewCreated.
      */
-    public abstract int getTitleResId2();
+    public abstract int getHeaderTitleResId();
 
     public abstract List<Map<String, Object>> getSpinnerItems();
 
@@ -92,7 +92,7 @@ public abstract class VitotrolListFragment extends AbstractBoundFragment {
     @Override
     protected void onContentViewCreated(View view, Bundle savedInstanceState) {
         setContentLayout(R.layout.spinner_recycler_view_fragment, R.raw.html_help_menu_information);
-        setTitle(getTitleResId2(), false);
+        setTitle(getHeaderTitleResId(), false);
 
         ButterKnife.bind(this, view);
 

@@ -28,7 +28,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 	}
 
 	@Override
-	public int getTitleResId2() {
+	public int getHeaderTitleResId() {
 		return R.string.Information;
 	}
 
