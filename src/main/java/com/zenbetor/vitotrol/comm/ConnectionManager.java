@@ -268,15 +268,16 @@ public class ConnectionManager implements ControllerManager {
             // Set first so the success flag is stored under the failed task's module key.
             setModule(task.getState());
             // A failed refresh stores false and reports, except for "RefreshErrorHistory" or a
-            // null name. Any other failure is reported by online state.
-            if (task.isLastRefreshSuccess()) {
+            // null name. Any other failure is a write failure for a write request, else a
+            // connection exception.
+            if (task.isRefreshRequest()) {
                 setRefreshSuccess(false);
                 if (task.getName() != null &&
                         !task.getName().equals("RefreshErrorHistory")) {
                     postException(ControllerErrorType.REFRESH_FAILED_ON_SERVER);
                 }
             } else {
-                if (task.isOnline()) {
+                if (task.isWriteRequest()) {
                     postException(ControllerErrorType.WRITE_FAILURE_ON_SERVER);
                 } else {
                     postException(ControllerErrorType.CONNECTION_EXCEPTION);
@@ -304,8 +305,8 @@ public class ConnectionManager implements ControllerManager {
             connected = true;
         }
 
-        // The branches are checked in order, so a "GetData" request that is also writing gets only
-        // DATA_RECEIVED.
+        // The branches are checked in order and each matches one request id, so a request gets at
+        // most one processing event.
         if (request.getId().equals("GetTypeInfo")) {
             postProcessingEvent(new Notification2(
                     EventType.GET_TYPE_INFO_RECEIVED, writeSuccess));
@@ -322,7 +323,7 @@ public class ConnectionManager implements ControllerManager {
             postProcessingEvent(new Notification2(
                     EventType.DATA_RECEIVED, writeSuccess));
 
-        } else if (request.isWriting()) {
+        } else if (request.isGetDevicesRequest()) {
             postProcessingEvent(new Notification2(
                     EventType.LOADING_DEVICES_FINISHED, writeSuccess));
 
@@ -379,8 +380,8 @@ public class ConnectionManager implements ControllerManager {
 
         // Send event from the request
         EventType notifyEvent = null;
-        // A request that is neither writing nor refreshing produces no processing event.
-        if (request.isWriting() || request.isRefreshing()) {
+        // A request that is neither GetDevices nor GetTypeInfo produces no processing event.
+        if (request.isGetDevicesRequest() || request.isTypeInfoRequest()) {
             notifyEvent = EventType.LOADING_DEVICES_STARTED;
         }
 

@@ -103,26 +103,26 @@ public class Request2 implements Controller {
 	}
 
 	@Override
-	public boolean isWriting() {
+	public boolean isGetDevicesRequest() {
 		// These checks compare exact, case-sensitive action names and throw NullPointerException
 		// if the name is null.
 		return name.equals("GetDevices");
 	}
 
 	@Override
-	public boolean isRefreshing() {
+	public boolean isTypeInfoRequest() {
 		return name.equals("GetTypeInfo");
 	}
 
 	@Override
-	public boolean isLastRefreshSuccess() {
+	public boolean isRefreshRequest() {
 		return name.equals("RefreshData")
 				|| name.equals("RefreshErrorHistory")
 				|| name.equals("RequestRefreshStatus");
 	}
 
 	@Override
-	public boolean isOnline() {
+	public boolean isWriteRequest() {
 		return name.equals("WriteData")
 				|| name.equals("WriteTimesheetData")
 				|| name.equals("RequestWriteStatus");

@@ -410,7 +410,7 @@ public class RequestQueue extends DelegatingListener implements
             Iterator<Controller> itr = deferredQueue.iterator();
             while (itr.hasNext()) {
                 Controller r = itr.next();
-                if (r.isLastRefreshSuccess()) {
+                if (r.isRefreshRequest()) {
                     itr.remove();
                 }
             }

@@ -70,22 +70,22 @@ final class ResetWorkerRequest implements Controller {
   public void reset() {}
 
   @Override
-  public boolean isWriting() {
+  public boolean isGetDevicesRequest() {
     return false;
   }
 
   @Override
-  public boolean isRefreshing() {
+  public boolean isTypeInfoRequest() {
     return false;
   }
 
   @Override
-  public boolean isLastRefreshSuccess() {
+  public boolean isRefreshRequest() {
     return false;
   }
 
   @Override
-  public boolean isOnline() {
+  public boolean isWriteRequest() {
     return false;
   }
 }

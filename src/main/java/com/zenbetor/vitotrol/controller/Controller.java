@@ -23,12 +23,14 @@ public interface Controller {
     void reset();
 
     /**
-     * Flag queries matching those kept by ConnectionState.
+     * Request-kind checks on the action name: GetDevices, GetTypeInfo, a write request
+     * (WriteData, WriteTimesheetData, RequestWriteStatus) and a refresh request (RefreshData,
+     * RefreshErrorHistory, RequestRefreshStatus). Unrelated to the flags kept by ConnectionState.
      */
-    boolean isWriting();
-    boolean isRefreshing();
-    boolean isOnline();
-    boolean isLastRefreshSuccess();
+    boolean isGetDevicesRequest();
+    boolean isTypeInfoRequest();
+    boolean isWriteRequest();
+    boolean isRefreshRequest();
 
     Device getState();
     Module getSettings();
