@@ -247,7 +247,7 @@ public class KioskService extends android.app.Service {
 
 	// Returns true while usage access has not been granted.
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	public static boolean hasUsageStatsPermission(final Context context) {
+	public static boolean lacksUsageStatsPermission(final Context context) {
 		boolean result = true;
 		try {
 			PackageManager packageManager = context.getPackageManager();

@@ -307,7 +307,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         // installation chooser.
         if (!KioskService.isDefaultLauncher(this)) {
             dialog = KioskService.createDefaultLauncherDialog(this);
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !KioskService.hasUsageStatsPermission(this)) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !KioskService.lacksUsageStatsPermission(this)) {
             dialog = KioskService.createPinDialog(this, () -> openInstallationChooser());
         } else {
             dialog = KioskService.createUsagePermissionDialog(this);
