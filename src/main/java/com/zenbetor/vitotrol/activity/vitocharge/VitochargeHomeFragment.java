@@ -161,7 +161,7 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
     }
 
     private void updateStateOfCharge(BaseEnergyFlow energyFlow) {
-        Integer stateOfCharge = energyFlow.getPvPower();
+        Integer stateOfCharge = energyFlow.getStateOfCharge();
         // A missing reading shows as "0" rather than an empty field.
         stateOfChargeValue.setText((stateOfCharge != null) ? stateOfCharge.toString() : "0");
         if (energyFlow.hasStorageCharge()) {
@@ -185,9 +185,9 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
      */
     private void updateChargeTiles(BaseEnergyFlow energyFlow) {
         List<VitochargeTile> list = new ArrayList<>();
-        Integer chargingTotal = energyFlow.getStorageLevel();
+        Integer chargingTotal = energyFlow.getChargeAmpHours();
         list.add(new VitochargeTile(this, R.string.BESS_HomeScreen_ChargingTotal, chargingTotal != null ? chargingTotal : 0));
-        Integer unchargingTotal = energyFlow.getHomeConsumption();
+        Integer unchargingTotal = energyFlow.getDischargeAmpHours();
         list.add(new VitochargeTile(this, R.string.BESS_HomeScreen_UnchargingTotal, unchargingTotal != null ? unchargingTotal : 0));
         tileAdapter.setTiles(list);
     }

@@ -12,53 +12,53 @@ import com.zenbetor.vitotrol.plus.app.R;
  * themselves; the battery helpers do not.
  */
 public abstract class BaseEnergyFlow implements EnergyFlow {
-    protected OperationState source;
+    protected OperationState storageMode;
     protected Integer batteryPower;
-    protected Integer pvPower;
+    protected Integer stateOfCharge;
     protected Integer gridSupply;
     protected GridOperationStatus gridMode;
-    protected Integer homeConsumption;
-    protected Integer storageLevel;
-	protected Integer gridPower;
-	protected RangedValue gridDetail;
-	protected Integer soc;
-	protected RangedValue socDetail;
+    protected Integer dischargeAmpHours;
+    protected Integer chargeAmpHours;
+	protected Integer nominalCapacity;
+	protected RangedValue batteryCurrent;
+	protected Integer stateOfHealth;
+	protected RangedValue batteryVoltage;
 	protected Integer gridFeed;
 	protected DhwChargeState batteryState;
-	protected OperationStatus energyDay;
-    protected OperationStatus energyMonth;
-    protected OperationStatus energyYear;
-    protected Integer peakA;
-    protected Integer peakB;
+	protected OperationStatus masterOperationStatus;
+    protected OperationStatus slave1OperationStatus;
+    protected OperationStatus slave2OperationStatus;
+    protected Integer maxChargeCurrent;
+    protected Integer maxDischargeCurrent;
 
     @Override
-    public Integer getHomeConsumption() {
-        return homeConsumption;
+    public Integer getDischargeAmpHours() {
+        return dischargeAmpHours;
     }
 
     @Override
-    public Integer getStorageLevel() {
-        return storageLevel;
+    public Integer getChargeAmpHours() {
+        return chargeAmpHours;
     }
 
 	@Override
-	public Integer getGridPower() {
-		return gridPower;
+	public Integer getNominalCapacity() {
+		return nominalCapacity;
 	}
 
 	@Override
-	public RangedValue getGridDetail() {
-		return gridDetail;
+	public RangedValue getBatteryCurrent() {
+		return batteryCurrent;
 	}
 
 	@Override
-	public Integer getSoc() {
-		return soc;
+	public Integer getStateOfHealth() {
+		return stateOfHealth;
 	}
 
 	@Override
-	public RangedValue getSocDetail() {
-		return socDetail;
+	public RangedValue getBatteryVoltage() {
+		return batteryVoltage;
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public abstract class BaseEnergyFlow implements EnergyFlow {
     }
 
     @Override
-    public final Integer getPvPower() {
-        return pvPower;
+    public final Integer getStateOfCharge() {
+        return stateOfCharge;
     }
 
     @Override
@@ -87,28 +87,28 @@ public abstract class BaseEnergyFlow implements EnergyFlow {
     }
 
     @Override
-    public OperationStatus getEnergyDay() {
-        return energyDay;
+    public OperationStatus getMasterOperationStatus() {
+        return masterOperationStatus;
     }
 
     @Override
-    public OperationStatus getEnergyMonth() {
-        return energyMonth;
+    public OperationStatus getSlave1OperationStatus() {
+        return slave1OperationStatus;
     }
 
     @Override
-    public OperationStatus getEnergyYear() {
-        return energyYear;
+    public OperationStatus getSlave2OperationStatus() {
+        return slave2OperationStatus;
     }
 
     @Override
-    public Integer getPeakA() {
-        return peakA;
+    public Integer getMaxChargeCurrent() {
+        return maxChargeCurrent;
     }
 
     @Override
-    public Integer getPeakB() {
-        return peakB;
+    public Integer getMaxDischargeCurrent() {
+        return maxDischargeCurrent;
     }
 
     public int getGridIcon() {

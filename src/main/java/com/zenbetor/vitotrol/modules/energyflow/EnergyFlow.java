@@ -9,23 +9,23 @@ import com.zenbetor.vitotrol.controller.data.RangedValue;
  * Refreshable energy-flow values. Each getter may return null when the value is not reported.
  */
 public interface EnergyFlow extends Refreshable {
-    Integer getHomeConsumption();
-    Integer getStorageLevel();
-    Integer getGridPower();
-    RangedValue getGridDetail();
-    Integer getSoc();
-    RangedValue getSocDetail();
+    Integer getDischargeAmpHours();
+    Integer getChargeAmpHours();
+    Integer getNominalCapacity();
+    RangedValue getBatteryCurrent();
+    Integer getStateOfHealth();
+    RangedValue getBatteryVoltage();
     /**
      * In BaseEnergyFlow, a connected grid needs a feed of zero or below.
      */
     Integer getGridFeed();
     Integer getBatteryPower();
-    Integer getPvPower();
+    Integer getStateOfCharge();
     Integer getGridSupply();
     GridOperationStatus getGridMode();
-    OperationStatus getEnergyDay();
-    OperationStatus getEnergyMonth();
-    OperationStatus getEnergyYear();
-    Integer getPeakA();
-    Integer getPeakB();
+    OperationStatus getMasterOperationStatus();
+    OperationStatus getSlave1OperationStatus();
+    OperationStatus getSlave2OperationStatus();
+    Integer getMaxChargeCurrent();
+    Integer getMaxDischargeCurrent();
 }

@@ -36,15 +36,15 @@ public class VitochargeHomeTest {
 		assertTrue(home.getContentFragment() instanceof VitochargeHomeFragment);
 		BaseEnergyFlow battery = (BaseEnergyFlow) host.service.getVitoChargeDevice().getChargeController();
 
-		// The state of charge is the battery's StateOfCharge reading (BaseEnergyFlow.getPvPower).
-		assertEquals(String.valueOf(battery.getPvPower()),
+		// The state of charge is the battery's StateOfCharge reading (BaseEnergyFlow.getStateOfCharge).
+		assertEquals(String.valueOf(battery.getStateOfCharge()),
 				((TextView) home.findViewById(R.id.battery_charge_percentage)).getText().toString());
 		assertEquals(home.getString(R.string.BESS_HomeScreen_GridReferenceSupply),
 				((TextView) home.findViewById(R.id.grid_reference_desc)).getText().toString());
 
 		GridView tiles = home.findViewById(R.id.tiles_battery_items);
 		assertEquals(2, tiles.getAdapter().getCount());
-		assertTrue(Screens.texts(tiles.getAdapter().getView(0, null, tiles)).contains(String.format("%,d\nAh", battery.getStorageLevel())));
-		assertTrue(Screens.texts(tiles.getAdapter().getView(1, null, tiles)).contains(String.format("%,d\nAh", battery.getHomeConsumption())));
+		assertTrue(Screens.texts(tiles.getAdapter().getView(0, null, tiles)).contains(String.format("%,d\nAh", battery.getChargeAmpHours())));
+		assertTrue(Screens.texts(tiles.getAdapter().getView(1, null, tiles)).contains(String.format("%,d\nAh", battery.getDischargeAmpHours())));
 	}
 }

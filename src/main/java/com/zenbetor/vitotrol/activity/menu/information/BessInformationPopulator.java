@@ -55,52 +55,52 @@ public class BessInformationPopulator {
 						list.add(ListItemFactory.createOneLine(R.string.BESS_Information_GridPower, UiHelper.formatWattsInt(gfeed)));
 					}
 				}
-				final Integer soc = energyFlow.getPvPower();
+				final Integer soc = energyFlow.getStateOfCharge();
 				if (null != soc) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_StateOfCharge, UiHelper.formatPercent(soc)));
 				}
-				final Integer soh = energyFlow.getSoc();
+				final Integer soh = energyFlow.getStateOfHealth();
 				if (null != soh) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_StateOfHealth, UiHelper.formatPercent(soh)));
 				}
-				final RangedValue volt = energyFlow.getSocDetail();
+				final RangedValue volt = energyFlow.getBatteryVoltage();
 				if (null != volt) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_Voltage,
 							UiHelper.formatVoltsDecimal(volt.getValue())));
 				}
-				final RangedValue curr = energyFlow.getGridDetail();
+				final RangedValue curr = energyFlow.getBatteryCurrent();
 				if (null != curr) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_Current,
 							UiHelper.formatAmps(curr.getValue())));
 				}
-				final Integer c = energyFlow.getGridPower();
+				final Integer c = energyFlow.getNominalCapacity();
 				if (null != c) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_NominalCapacity,
 							UiHelper.formatIntKilowattHours(c.intValue())));
 				}
-				final Integer acharge = energyFlow.getStorageLevel();
+				final Integer acharge = energyFlow.getChargeAmpHours();
 				if (null != acharge) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_AmpCharge,
 							UiHelper.formatAmpHours(acharge)));
 				}
-				final Integer adischarge = energyFlow.getHomeConsumption();
+				final Integer adischarge = energyFlow.getDischargeAmpHours();
 				if (null != adischarge) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_AmpDischarge,
 							UiHelper.formatAmpHours(adischarge)));
 				}
 				// Status rows are skipped when the status is UNDEFINED. Any other status is turned
 				// into text through the context.
-				final OperationStatus master = energyFlow.getEnergyDay();
+				final OperationStatus master = energyFlow.getMasterOperationStatus();
 				if (master != OperationStatus.UNDEFINED) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_OperationStatusMaster,
 							context.getString(master.getTextResId())));
 				}
-				final OperationStatus s1 = energyFlow.getEnergyMonth();
+				final OperationStatus s1 = energyFlow.getSlave1OperationStatus();
 				if (s1 != OperationStatus.UNDEFINED) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_OperationStatusSlaveOne,
 							context.getString(s1.getTextResId())));
 				}
-				final OperationStatus s2 = energyFlow.getEnergyYear();
+				final OperationStatus s2 = energyFlow.getSlave2OperationStatus();
 				if (s2 != OperationStatus.UNDEFINED) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_OperationStatusSlaveTwo,
 							context.getString(s2.getTextResId())));
@@ -112,12 +112,12 @@ public class BessInformationPopulator {
 				}
 				// The maximum charge and discharge currents use formatAmpsInt, not the
 				// formatter used for the current reading above.
-				final Integer mch = energyFlow.getPeakA();
+				final Integer mch = energyFlow.getMaxChargeCurrent();
 				if (null != mch) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_MaxChargeCurrent,
 							UiHelper.formatAmpsInt(mch)));
 				}
-				final Integer mds = energyFlow.getPeakB();
+				final Integer mds = energyFlow.getMaxDischargeCurrent();
 				if (null != mds) {
 					list.add(ListItemFactory.createOneLine(R.string.BESS_Information_MaxDischargeCurrent,
 							UiHelper.formatAmpsInt(mds)));

@@ -34,26 +34,26 @@ public class ShowcaseFactory implements ServiceProvider {
             // Fixed demo values shown in showcase mode
             @Override
             public void refresh() {
-                source = null;
+                storageMode = null;
                 batteryPower = 25000;
-                pvPower = 78;
+                stateOfCharge = 78;
                 gridSupply = 400;
                 gridMode = GridOperationStatus.GRID_OPERATION_WITHOUT_FEEDBACK;
                 gridFeed = 0;
-                homeConsumption = 25000;
-                storageLevel = 27333;
-                gridPower = 123;
+                dischargeAmpHours = 25000;
+                chargeAmpHours = 27333;
+                nominalCapacity = 123;
                 // Each value lies inside its range: 10 in -999..999 here, and 47.5 in 0..99 for
-                // socDetail.
-                gridDetail = new RangedValue(10f, -999f, 999f);
-                peakA = 99;
-                peakB = 99;
-                soc = 90;
-                socDetail = new RangedValue(47.5f, 0f, 99f);
+                // batteryVoltage.
+                batteryCurrent = new RangedValue(10f, -999f, 999f);
+                maxChargeCurrent = 99;
+                maxDischargeCurrent = 99;
+                stateOfHealth = 90;
+                batteryVoltage = new RangedValue(47.5f, 0f, 99f);
                 batteryState = DhwChargeState.OFF;
-                energyDay = OperationStatus.OK;
-                energyMonth = OperationStatus.OK;
-                energyYear = OperationStatus.OK;
+                masterOperationStatus = OperationStatus.OK;
+                slave1OperationStatus = OperationStatus.OK;
+                slave2OperationStatus = OperationStatus.OK;
             }
         };
     }
