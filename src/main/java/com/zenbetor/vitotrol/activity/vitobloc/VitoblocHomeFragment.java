@@ -205,9 +205,9 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 			device.getEngineController().getSource()
 		) );
 
-		// Copies the generator values in the collection's iteration order. An empty collection
+		// Copies the generator currents in the collection's iteration order. An empty collection
 		// gives an empty array.
-		Collection<RangedValue> values = device.getGeneratorController().getLineValues().values();
+		Collection<RangedValue> values = device.getGeneratorController().getGeneratorCurrents().values();
 		RangedValue[] array = new RangedValue[values.size()];
 		values.toArray( array );
 

@@ -6,16 +6,16 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public abstract class BaseMapData implements MapData {
-	protected Map<String, RangedValue> lineValues;
-	protected Map<String, RangedValue> currentValues;
-	protected Map<String, RangedValue> voltageValues;
+	protected Map<String, RangedValue> generatorCurrents;
+	protected Map<String, RangedValue> generatorVoltages;
+	protected Map<String, RangedValue> gridVoltages;
 
-	protected RangedValue reference;
-	protected RangedValue peak;
+	protected RangedValue generatorFrequency;
+	protected RangedValue frequency;
 
 	@Override
-	public Map<String, RangedValue> getLineValues() {
-		return lineValues;
+	public Map<String, RangedValue> getGeneratorCurrents() {
+		return generatorCurrents;
 	}
 
 	/**

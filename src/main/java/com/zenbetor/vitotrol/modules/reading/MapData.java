@@ -6,8 +6,8 @@ import com.zenbetor.vitotrol.controller.data.RangedValue;
 import java.util.Map;
 
 /**
- * Per-line values keyed "l1" to "l3".
+ * Per-line generator currents keyed "l1" to "l3".
  */
 public interface MapData extends Refreshable {
-	Map<String, RangedValue> getLineValues();
+	Map<String, RangedValue> getGeneratorCurrents();
 }

@@ -77,20 +77,20 @@ public class ShowcaseModuleFactory implements ModuleProvider {
         return new BaseMapData() {
             @Override
             public void refresh() {
-                // buildLineMap takes three values in the order passed. All three line values here
-                // are equal.
-                lineValues = buildLineMap(new RangedValue(1000f, 0f, 1000f),
+                // buildLineMap takes three values in the order passed. All three generator currents
+                // here are equal.
+                generatorCurrents = buildLineMap(new RangedValue(1000f, 0f, 1000f),
                         new RangedValue(1000f, 0f, 1000f), new RangedValue(1000f, 0f, 1000f));
-                // Current and voltage maps get the same three numbers, 230, 229 and 231, each
+                // Generator and grid voltage maps get the same three numbers, 230, 229 and 231, each
                 // within 0 to 250.
-                currentValues = buildLineMap(new RangedValue(230f, 0f, 250f),
+                generatorVoltages = buildLineMap(new RangedValue(230f, 0f, 250f),
                         new RangedValue(229f, 0f, 250f), new RangedValue(231f, 0f, 250f));
-                voltageValues = buildLineMap(new RangedValue(230f, 0f, 250f),
+                gridVoltages = buildLineMap(new RangedValue(230f, 0f, 250f),
                         new RangedValue(229f, 0f, 250f), new RangedValue(231f, 0f, 250f));
-                // reference and peak hold the same value, 49.3, but are separate RangedValue
-                // objects.
-                reference = new RangedValue(49.3f, 0f, 90f);
-                peak = new RangedValue(49.3f, 0f, 90f);
+                // generatorFrequency and frequency hold the same value, 49.3, but are separate
+                // RangedValue objects.
+                generatorFrequency = new RangedValue(49.3f, 0f, 90f);
+                frequency = new RangedValue(49.3f, 0f, 90f);
             }
         };
     }
