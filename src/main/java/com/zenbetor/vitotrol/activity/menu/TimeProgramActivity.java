@@ -88,7 +88,7 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
     	return timeProgramType;
     }
 
-    public TimeProgramSchedule startReloginActivity() {
+    public TimeProgramSchedule getSchedule() {
         return program;
     }
 

@@ -26,7 +26,7 @@ class TimeProgramClickHandler extends TimeProgramEditorFragment.TimeProgramEdito
         // Acts only while refreshPending is set. The early returns below leave it set; only
         // reaching the end clears it.
         if (adapter.fragment.refreshPending) {
-            final TimeProgramSchedule schedule = adapter.fragment.activity.startReloginActivity();
+            final TimeProgramSchedule schedule = adapter.fragment.activity.getSchedule();
             final Weekday weekday = adapter.fragment.getPinInfo();
             final Map<Integer, TimeProgramEntry> entries = schedule.getEntries(weekday);
             // No entries for this weekday means there is nothing to edit, so return with no

@@ -64,9 +64,9 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     private AdapterView.OnItemSelectedListener weekdayListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // Reloads only when startReloginActivity returns a schedule and the service is
+            // Reloads only when getSchedule returns a schedule and the service is
             // present. Otherwise a day change leaves the list showing the previous data.
-            if (activity.startReloginActivity() != null && service != null) {
+            if (activity.getSchedule() != null && service != null) {
                 reloadPrograms();
             }
         }
@@ -178,7 +178,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     }
 
     final void updateTimesheet() {
-        TimeProgramSchedule s = activity.startReloginActivity();
+        TimeProgramSchedule s = activity.getSchedule();
         // isAdded skips the update when the fragment was detached while the reload was queued.
         if (s != null && isAdded()) {
             timesheetView.setData(s.getEntries(getPinInfo()), s.getProfile());
@@ -273,7 +273,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         public void onBindViewHolder(TimeProgramViewHolder viewHolder, int position) {
             // A null entry means the slot has no phase. That row shows dashes and the "not set"
             // icon.
-            TimeProgramEntry e = fragment.activity.startReloginActivity().getEntry(fragment.getPinInfo(),
+            TimeProgramEntry e = fragment.activity.getSchedule().getEntry(fragment.getPinInfo(),
                     Integer.valueOf(position));
             // Typefaces are set on every bind because holders are recycled across rows.
             viewHolder.timeTextView.setTypeface(fragment.typeface);
@@ -299,14 +299,14 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         public int getItemCount() {
             // The count is the profile's phase count, not the number of set entries, so empty
             // slots get rows too.
-            TimeProgramSchedule s = fragment.activity.startReloginActivity();
+            TimeProgramSchedule s = fragment.activity.getSchedule();
             return s == null ? 0 : s.getProfile().getMaxSwitchingCount();
         }
 
         // 0 for an empty phase slot, 1 for a set phase
         @Override
         public int getItemViewType(int position) {
-            return (fragment.activity.startReloginActivity().getEntry(fragment.getPinInfo(),
+            return (fragment.activity.getSchedule().getEntry(fragment.getPinInfo(),
                     Integer.valueOf(position)) == null) ? 0 : 1;
         }
     }
