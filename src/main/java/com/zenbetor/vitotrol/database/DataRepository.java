@@ -90,7 +90,7 @@ public interface DataRepository {
 
     Installation getActiveInstallation();
 
-    RangedValue getController(String path);
+    RangedValue getRangedValue(String path);
 
     ValueEntry getSystemInfo();
 
@@ -102,5 +102,5 @@ public interface DataRepository {
 
     boolean isConnected();
 
-    NotificationChannel createController(Installation activeInstallation, ChannelType mobile);
+    NotificationChannel loadNotificationChannel(Installation activeInstallation, ChannelType mobile);
 }

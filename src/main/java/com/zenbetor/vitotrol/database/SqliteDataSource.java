@@ -871,12 +871,12 @@ public class SqliteDataSource implements DataRepository {
     }
 
     @Override
-    public NotificationChannel createController(Installation installation, ChannelType type) {
+    public NotificationChannel loadNotificationChannel(Installation installation, ChannelType type) {
         return installation == null ? null : NotificationChannel.load(installation.getId(), type, this);
     }
 
     @Override
-    public RangedValue getController(String key) {
+    public RangedValue getRangedValue(String key) {
         return RangedValue.fromKey(key, this);
     }
 

@@ -185,7 +185,7 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
         if (installation != null) {
             AppLog.debug(TAG, "Initializing notifications for installation id: " + installation.getId());
             for (ChannelType channel: ChannelType.values()) {
-                NotificationChannel element = dataSource.createController(installation, channel);
+                NotificationChannel element = dataSource.loadNotificationChannel(installation, channel);
                 if (element != null) {
                     channelSettings.put(channel, element);
                 }

@@ -26,8 +26,8 @@ public class BatteryStorageData extends BaseEnergyFlow {
         this.gridMode = GridOperationStatus.fromDatapoint("BatteryEnergyStorageSystem.Grid.OperationStatusGrid_r", connection);
         this.gridFeed = connection.getIntegerValue("BatteryEnergyStorageSystem.Grid.PowerGridReference_r");
         this.stateOfHealth = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.StateOfHealth_r");
-        this.batteryVoltage = connection.getController("BatteryEnergyStorageSystem.Battery.VoltageOfBattery_r");
-        this.batteryCurrent = connection.getController("BatteryEnergyStorageSystem.Battery.CurrentOfBattery_r");
+        this.batteryVoltage = connection.getRangedValue("BatteryEnergyStorageSystem.Battery.VoltageOfBattery_r");
+        this.batteryCurrent = connection.getRangedValue("BatteryEnergyStorageSystem.Battery.CurrentOfBattery_r");
         this.nominalCapacity = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.CapacityNominal_r");
         this.chargeAmpHours = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.ChargeAmpHourCounter_r");
         this.dischargeAmpHours = connection.getIntegerValue("BatteryEnergyStorageSystem.Battery.DischargeAmpHourCounter_r");

@@ -22,15 +22,15 @@ public class BoilerModule extends StateBase {
 		timer = BoilerModel.fromConnection(connection);
 		circuit = BoilerState.fromConnection(connection);
 		zone = ValveType.fromConnection(connection);
-		startTime = connection.getController("temp_kts_rl_r");
-		endTime = connection.getController("temp_agt_r");
-		lowerLimit = connection.getController("info_lambda_rest_o2_r");
-		upperLimit = connection.getController("info_aktueller_leistung_r");
-		stepLimit = connection.getController("info_pos_primaerluftklappe_r");
-		hysteresisLimit = connection.getController("info_pos_sek_luftklappe_r");
-		offsetLimit = connection.getController("info_status_kesselpumpe_r");
+		startTime = connection.getRangedValue("temp_kts_rl_r");
+		endTime = connection.getRangedValue("temp_agt_r");
+		lowerLimit = connection.getRangedValue("info_lambda_rest_o2_r");
+		upperLimit = connection.getRangedValue("info_aktueller_leistung_r");
+		stepLimit = connection.getRangedValue("info_pos_primaerluftklappe_r");
+		hysteresisLimit = connection.getRangedValue("info_pos_sek_luftklappe_r");
+		offsetLimit = connection.getRangedValue("info_status_kesselpumpe_r");
 		priority = connection.getIntegerValue("konfi_brennstoffverbrauch_rw");
-		rangeLimit = connection.getController("info_fuellstand_entaschung_r");
+		rangeLimit = connection.getRangedValue("info_fuellstand_entaschung_r");
 		count = connection.getIntegerValue("info_brennerstarts_r");
 	}
 }

@@ -155,6 +155,6 @@ extends RequestBase {
         if (compressarHours2R != null) {
             this.confirmRequest = new Reading(Float.valueOf(compressarHours2R.getFloatValue()), this.connection.getDatapoint("anzahl_verdichterstunden_2_w") != null);
         }
-        this.timeout = this.connection.getController("anzahl_abgeg_waerme_heizen_r");
+        this.timeout = this.connection.getRangedValue("anzahl_abgeg_waerme_heizen_r");
     }
 }

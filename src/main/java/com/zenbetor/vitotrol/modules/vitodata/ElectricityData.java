@@ -27,9 +27,9 @@ public class ElectricityData extends ParameterBase {
   @Override
   public void refresh() {
     this.precision = connection.getIntegerValue("info_leistung_r");
-    this.scale = connection.getController("zustand_strom_r").getValue();
+    this.scale = connection.getRangedValue("zustand_strom_r").getValue();
     this.step = connection.getIntegerValue("zustand_spannung_r");
-    this.offset = connection.getController("info_energie_r").getValue();
+    this.offset = connection.getRangedValue("info_energie_r").getValue();
     DatapointRecord stromTimerDatapoint = connection.getDatapoint("konf_schaltzeiten_strom_rw");
     this.parameter = loader.readData(stromTimerDatapoint);
   }

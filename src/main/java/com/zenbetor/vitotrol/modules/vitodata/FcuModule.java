@@ -47,11 +47,11 @@ public class FcuModule extends ZoneBase {
 			// the last record.
 			valuesByKey.put(mode, record);
 		}
-		thresholdLimit = connection.getController("info_elektrische_leistung_fcu_r");
-		lowerLimit = connection.getController("info_eigenverbrauch_elektrisch_r");
-		upperLimit = connection.getController("info_netzbezug_elektrisch_r");
-		endValue = connection.getController("info_ww_temp_unten_r");
-		startValue = connection.getController("info_ww_temp_oben_r");
+		thresholdLimit = connection.getRangedValue("info_elektrische_leistung_fcu_r");
+		lowerLimit = connection.getRangedValue("info_eigenverbrauch_elektrisch_r");
+		upperLimit = connection.getRangedValue("info_netzbezug_elektrisch_r");
+		endValue = connection.getRangedValue("info_ww_temp_unten_r");
+		startValue = connection.getRangedValue("info_ww_temp_oben_r");
 		position = connection.getIntegerValue("info_verhaeltnis_eigen_elektrisch_r");
 		size = connection.getIntegerValue("info_energie_gesamt_r");
 	}
