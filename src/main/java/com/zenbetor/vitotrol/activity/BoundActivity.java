@@ -608,7 +608,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 		}
 
 		// A null id list counts as foreign.
-		List<Long> idList = SqliteDataSource.getInstance().getIds();
+		List<Long> idList = SqliteDataSource.getInstance().getInstallationIds();
 		return idList == null ? true : !idList.contains(notification.getInstallationId());
 	}
 }

@@ -82,11 +82,11 @@ public interface DataRepository {
 
     List<DeviceRecord> getDevicesOf(Installation installation);
 
-    boolean hasData();
+    boolean canOpenDatabase();
 
-    boolean isEmpty();
+    boolean isCacheExpired();
 
-    int setFlag(boolean state);
+    int countUnacknowledgedErrors(boolean state);
 
     Installation getActiveInstallation();
 
@@ -94,13 +94,13 @@ public interface DataRepository {
 
     ValueEntry getSystemInfo();
 
-    List<Long> getIds();
+    List<Long> getInstallationIds();
 
     Calendar getLastUpdate();
 
     boolean hasErrors();
 
-    boolean isConnected();
+    boolean hasConfigurationChanged();
 
     NotificationChannel loadNotificationChannel(Installation activeInstallation, ChannelType mobile);
 }

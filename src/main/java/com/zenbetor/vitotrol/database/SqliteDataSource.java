@@ -143,7 +143,7 @@ public class SqliteDataSource implements DataRepository {
     }
 
     @Override
-    public synchronized boolean hasData() {
+    public synchronized boolean canOpenDatabase() {
         boolean result = false;
         try {
             // This only reports whether the helper can hand out a writable database. It does not
@@ -285,25 +285,25 @@ public class SqliteDataSource implements DataRepository {
     //region Data Caching
 
     @Override
-    public boolean isEmpty() {
+    public boolean isCacheExpired() {
 
-        // No active installation counts as empty. So does one whose activation time lies more than
+        // No active installation counts as expired. So does one whose activation time lies more than
         // 90 days in the past.
         Installation installation = getActiveInstallation();
-        boolean isEmpty;
+        boolean isExpired;
         if (installation == null) {
-            isEmpty = true;
+            isExpired = true;
         } else {
             Calendar installationValidTo = Calendar.getInstance();
             installationValidTo.setTimeInMillis(installation.getUpdated());
             // Example: activation at midnight on day 1 gives a validity end at midnight on day 91.
-            // From that moment on the cache is reported as empty.
+            // From that moment on the cache is reported as expired.
             installationValidTo.add(Calendar.DAY_OF_YEAR, 90);
             com.zenbetor.vitotrol.utils.AppLog.debug(TAG, "installationValidTo: " + installationValidTo.getTime().toString());
-            isEmpty = installationValidTo.before(Calendar.getInstance());
+            isExpired = installationValidTo.before(Calendar.getInstance());
         }
 
-        return isEmpty;
+        return isExpired;
     }
 
     //endregion
@@ -762,13 +762,13 @@ public class SqliteDataSource implements DataRepository {
     }
 
     static Integer queryUnacknowledgedErrorCount(boolean acknowledged, SQLiteDatabase database) {
-        // Counts active errors whose acknowledged flag equals the argument. So setFlag(false)
-        // gives the number of active unacknowledged errors. The long count is narrowed to int.
+        // Counts active errors whose acknowledged flag equals the argument. So
+        // countUnacknowledgedErrors(false) gives the number of active unacknowledged errors. The long count is narrowed to int.
         return (int) DatabaseUtils.queryNumEntries(database, "errorHistory", "active = ? and acknowledged = ?", new String[] {String.valueOf(1), String.valueOf(acknowledged ? 1 : 0)});
     }
 
     @Override
-    public int setFlag(boolean flag) {
+    public int countUnacknowledgedErrors(boolean flag) {
         Integer result = runInTransaction(database -> queryUnacknowledgedErrorCount(flag, database));
         return result == null ? 0 : result;
     }
@@ -939,7 +939,7 @@ public class SqliteDataSource implements DataRepository {
     }
 
     @Override
-    public List<Long> getIds() {
+    public List<Long> getInstallationIds() {
         List<Long> result = runInTransaction(database -> queryInstallationIds(database));
         return result == null ? new ArrayList<Long>() : result;
     }
@@ -960,7 +960,7 @@ public class SqliteDataSource implements DataRepository {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean hasConfigurationChanged() {
 
         Boolean result = runInTransaction(database -> queryConfigurationChanged(database));
         return (result != null) && result;

@@ -57,13 +57,13 @@ public class DatabaseCacheTest {
 	@Test
 	public void storesAnInstallationWithItsDevicesCircuitsAndValuesAndReadsThemBack() throws Exception {
 		DataRepository db = SqliteDataSource.getInstance();
-		assertTrue(db.isEmpty());
+		assertTrue(db.isCacheExpired());
 
 		store(parser("GetDevices", DEVICES).GetDevices(), db);
 		List<Installation> installations = db.getInstallationList();
 		assertEquals(1, installations.size());
 		assertEquals(11, db.getActiveInstallation().getId());
-		assertFalse(db.isEmpty());
+		assertFalse(db.isCacheExpired());
 
 		DeviceRecord device = db.getDevicesOf(installations.get(0)).get(0);
 		assertEquals("Boiler", device.getName());
@@ -113,20 +113,20 @@ public class DatabaseCacheTest {
 	}
 
 	@Test
-	public void aCacheOlderThanNinetyDaysOrWithoutOneActiveInstallationCountsAsEmpty() {
+	public void aCacheOlderThanNinetyDaysOrWithoutOneActiveInstallationCountsAsExpired() {
 		DataRepository db = SqliteDataSource.getInstance();
 		long day = 24L * 60 * 60 * 1000;
 		db.insertRecord(installation(1, System.currentTimeMillis() - 89 * day, true));
-		assertFalse(db.isEmpty());
+		assertFalse(db.isCacheExpired());
 		db.insertRecord(installation(1, System.currentTimeMillis() - 91 * day, true));
-		assertTrue(db.isEmpty());
+		assertTrue(db.isCacheExpired());
 
 		db.insertRecord(installation(1, System.currentTimeMillis(), false));
-		assertTrue(db.isEmpty());
+		assertTrue(db.isCacheExpired());
 		db.insertRecord(installation(1, System.currentTimeMillis(), true));
 		db.insertRecord(installation(2, System.currentTimeMillis(), true));
 		assertNull(db.getActiveInstallation());
-		assertTrue(db.isEmpty());
+		assertTrue(db.isCacheExpired());
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class DatabaseCacheTest {
 		assertNotNull(installation);
 		assertEquals("Home", installation.getName());
 		assertTrue(installation.isConnected());
-		assertFalse(db.isEmpty());
+		assertFalse(db.isCacheExpired());
 	}
 
 	private static String datapoint(String id, String type, String name, String min, String max, int circuit, boolean writable) {

@@ -45,8 +45,8 @@ public class InstallationListController implements ShowcaseController, ModuleLis
     @Override
     public void onModuleUpdated(Module module) {
         // The module argument is not used, so null is accepted. The badge shows the count of
-        // unacknowledged errors that setFlag(false) returns.
-        NotificationHelper.setBadgeCount(context, dataManager.setFlag(false));
+        // unacknowledged errors that countUnacknowledgedErrors(false) returns.
+        NotificationHelper.setBadgeCount(context, dataManager.countUnacknowledgedErrors(false));
     }
 
     /**

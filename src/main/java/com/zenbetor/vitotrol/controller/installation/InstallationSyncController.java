@@ -134,13 +134,14 @@ public class InstallationSyncController extends AbstractInstallationController {
     }
 
     /**
-     * Reloads the installation data if it has not been loaded yet or the stored data is empty.
+     * Reloads the installation data if it has not been loaded yet or the cached installation has
+     * expired.
      */
     @Override
     public void requestInstallationForDisplay() {
-        // Loads again only when nothing was loaded yet or the repository holds no data; otherwise
-        // this does nothing.
-        if (!loader.isLoaded() || dataManager.isEmpty()) {
+        // Loads again only when nothing was loaded yet or the cache has expired (no active
+        // installation, or one updated more than 90 days ago); otherwise this does nothing.
+        if (!loader.isLoaded() || dataManager.isCacheExpired()) {
             notifyReadingInstallationData();
             finishLoading();
         }

@@ -165,14 +165,14 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	}
 
 	/**
-	 * The listener is added even when the repository has no data, and destroy() removes it. A
+	 * The listener is added even when the database cannot be opened, and destroy() removes it. A
 	 * DatabaseException from either reload posts the same error, and the notification reload is
 	 * skipped if the first reload throws.
 	 */
 	@Override
 	public void initialize() {
 		requestProcessor.addListener(this);
-		if (!dbStorage.hasData()) {
+		if (!dbStorage.canOpenDatabase()) {
 			postConfigurationException(ControllerErrorType.CONFIGURATION_EXCEPTION);
 		} else {
 			try {
@@ -398,13 +398,13 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	}
 
 	/**
-	 * When connected, only a notify callback is submitted. Otherwise the maintenance check, data,
-	 * refresh and history requests are queued in that order.
+	 * When any device has a changed configuration, only a notify callback is submitted. Otherwise
+	 * the maintenance check, data, refresh and history requests are queued in that order.
 	 */
 	final void handleGetDataTypeInfo(DeviceRecord device, Controller sender,
 			boolean success) {
 
-		if (dbStorage.isConnected()) {
+		if (dbStorage.hasConfigurationChanged()) {
 			requestProcessor.addStateListener(NotifyCallback.create(this));
 		} else {
 			checkMaintenance();
@@ -447,7 +447,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 
 	final void handleRefreshTypeInfo(DeviceRecord device, Controller sender,
 			boolean success) {
-		if (dbStorage.isConnected()) {
+		if (dbStorage.hasConfigurationChanged()) {
 			requestProcessor.addStateListener(ChangeNotifyCallback.create(this));
 		} else {
 			checkMaintenance();
@@ -474,9 +474,9 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	
 	@Override
 	protected void triggerDataUpdatedFromServer() {
-		// Listeners are notified only while the repository reports not connected; otherwise the
-		// call has no effect.
-		if (!dbStorage.isConnected()) {
+		// Listeners are notified only while no device reports a changed configuration; otherwise
+		// the call has no effect.
+		if (!dbStorage.hasConfigurationChanged()) {
 			super.triggerDataUpdatedFromServer();
 		}
 	}
