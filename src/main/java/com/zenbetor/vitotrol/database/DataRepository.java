@@ -62,11 +62,11 @@ public interface DataRepository {
 
     DeviceRecord getActiveDevice();
 
-    List<ValueDescriptor> getDisplayItems(DeviceRecord device);
+    List<ValueDescriptor> getCircuits(DeviceRecord device);
 
     DatapointRecord getCircuitDatapoint(String path, Circuit circuit);
 
-    void saveSwitchingEntry(ValueRecord sd);
+    void saveDatapointValue(ValueRecord value);
 
     DatapointRecord getChildDatapoint(String path, DatapointRecord parent);
 

@@ -267,13 +267,13 @@ public class SqliteDataSource implements DataRepository {
     }
 
     @Override
-    public void saveSwitchingEntry(ValueRecord entry) {
+    public void saveDatapointValue(ValueRecord value) {
         // Only top-level datapoints are found here, so values for child datapoints are never saved
         // through this method.
-        DatapointRecord datapoint = getDatapointForValue(entry);
+        DatapointRecord datapoint = getDatapointForValue(value);
         if (datapoint != null) {
             if (datapoint.isWritable()) {
-                insertRecord(entry);
+                insertRecord(value);
             } else {
                 com.zenbetor.vitotrol.utils.AppLog.error(TAG, "Tries to save value of datapoint that is not writable.");
             }
@@ -389,7 +389,7 @@ public class SqliteDataSource implements DataRepository {
     //region DeviceRecord + Value
 
     @Override
-    public List<ValueDescriptor> getDisplayItems(DeviceRecord device) {
+    public List<ValueDescriptor> getCircuits(DeviceRecord device) {
         List<ValueDescriptor> result = null;
         if (device != null) {
             result = runInTransaction(database -> queryCircuits(device, database));

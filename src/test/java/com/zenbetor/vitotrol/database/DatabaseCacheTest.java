@@ -72,7 +72,7 @@ public class DatabaseCacheTest {
 		db.insertRecord(device);
 		assertEquals(21, db.getActiveDevice().getId());
 
-		List<ValueDescriptor> circuits = db.getDisplayItems(device);
+		List<ValueDescriptor> circuits = db.getCircuits(device);
 		assertEquals(2, circuits.size());
 		assertEquals("Ground floor", circuits.get(0).getName());
 
@@ -99,13 +99,13 @@ public class DatabaseCacheTest {
 		DatapointRecord mode = db.getDatapoint("konf_betriebsart_rw", device);
 		ValueRecord value = db.getDatapointValue(mode);
 		value.setValue("0");
-		db.saveSwitchingEntry(value);
+		db.saveDatapointValue(value);
 		assertEquals(345400, db.getLinkedDatapoint(mode).getId());
 
 		DatapointRecord outside = db.getDatapoint("aussentemp_r", device);
 		ValueRecord reading = db.getDatapointValue(outside);
 		reading.setValue("99");
-		db.saveSwitchingEntry(reading);
+		db.saveDatapointValue(reading);
 		assertEquals("-3", db.getDatapointValue(outside).getValue());
 
 		store(parser("GetData", values("3100", "4")).GetData(), db);

@@ -102,7 +102,7 @@ public class PartyModeController extends DataPointBase {
                 // Without a cached temperature record, the write request is still sent.
                 if (partyvalue != null) {
                     partyvalue.setValueFrom(temp);
-                    resolver.saveSwitchingEntry(partyvalue);
+                    resolver.saveDatapointValue(partyvalue);
                 }
                 Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointValueParams(partytemp, temp.getIntegerText()), partytemp
                         .getDeviceId(), partytemp.getInstallationId());
@@ -110,7 +110,7 @@ public class PartyModeController extends DataPointBase {
             }
             if (oldvalue != null) {
                 oldvalue.setValue(String.valueOf(datapoint.getOrderPosObject()));
-                resolver.saveSwitchingEntry(oldvalue);
+                resolver.saveDatapointValue(oldvalue);
             }
             Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointSetParams(olddatapoint, datapoint), olddatapoint
                     .getDeviceId(), olddatapoint.getInstallationId());

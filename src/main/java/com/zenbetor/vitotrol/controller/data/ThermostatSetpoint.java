@@ -56,7 +56,7 @@ public class ThermostatSetpoint extends DataPointBase {
 		// the new value straight away.
 		if (data != null) {
 			data.setValue(String.valueOf(intValue));
-			resolver.saveSwitchingEntry(data);
+			resolver.saveDatapointValue(data);
 		}
 
 		Request2 request = Request2.create("WriteData",

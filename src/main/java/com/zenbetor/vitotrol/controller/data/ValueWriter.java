@@ -36,7 +36,7 @@ public class ValueWriter {
         if (valueRecord != null) {
             valueRecord.setValue(source.getRawValue());
             source.updateFrom(valueRecord);
-            resolver.saveSwitchingEntry(valueRecord);
+            resolver.saveDatapointValue(valueRecord);
         }
     }
 

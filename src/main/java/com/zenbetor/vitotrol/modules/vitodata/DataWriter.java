@@ -100,7 +100,7 @@ final class DataWriter {
 				first.setValue(firstRecord.getDefaultValue());
 			}
 			if (supported) {
-				connection.saveSwitchingEntry(first);
+				connection.saveDatapointValue(first);
 			}
 			Request2 request = Request2.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(firstRecord, first),
@@ -115,7 +115,7 @@ final class DataWriter {
 				second.setValue(secondRecord.getDefaultValue());
 			}
 			if (supported) {
-				connection.saveSwitchingEntry(second);
+				connection.saveDatapointValue(second);
 			}
 			Request2 request = Request2.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(secondRecord, second),
@@ -143,7 +143,7 @@ final class DataWriter {
 		ValueRecord record = connection.getDatapointValue(datapointRecord);
 		if (record != null) {
 			record.setValueFrom(value);
-			connection.saveSwitchingEntry(record);
+			connection.saveDatapointValue(record);
 		}
 		Request2 request = Request2.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value.getIntegerText()),
@@ -155,7 +155,7 @@ final class DataWriter {
 		ValueRecord record = connection.getDatapointValue(datapointRecord);
 		if (record != null) {
 			record.setValue(value);
-			connection.saveSwitchingEntry(record);
+			connection.saveDatapointValue(record);
 		}
 		Request2 request = Request2.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value),

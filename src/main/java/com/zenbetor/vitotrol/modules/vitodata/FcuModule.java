@@ -64,7 +64,7 @@ public class FcuModule extends ZoneBase {
 		String newValueText = String.valueOf(valuesByKey.get(newValue).getOrderPosObject());
 		if (record != null) {
 			record.setValue(newValueText);
-			connection.saveSwitchingEntry(record);
+			connection.saveDatapointValue(record);
 		}
 		Request2 request = Request2.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, newValueText),

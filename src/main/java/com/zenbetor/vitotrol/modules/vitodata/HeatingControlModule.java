@@ -63,7 +63,7 @@ public class HeatingControlModule extends ModeBase {
 				// The local copy takes the new order position, so the next call with the same mode
 				// sees no change and sends nothing.
 				valueRecord.setValue(String.valueOf(modeRecord.getOrderPosObject()));
-				this.connection.saveSwitchingEntry(valueRecord);
+				this.connection.saveDatapointValue(valueRecord);
 			}
 			// Sent even when no local value was stored.
 			Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointSetParams(configRecord, modeRecord), configRecord.getDeviceId(), configRecord.getInstallationId());

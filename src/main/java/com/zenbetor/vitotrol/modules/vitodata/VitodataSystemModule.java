@@ -93,7 +93,7 @@ extends AbstractTrolDevice {
 
     @Override
     public List<ValueDescriptor> listItems(boolean activeOnly) {
-        List circuits = this.connection.getDisplayItems(this.dataSource);
+        List circuits = this.connection.getCircuits(this.dataSource);
         if (activeOnly) {
             List<ValueDescriptor> filtered = new LinkedList<>();
             for (ValueDescriptor item : (List<ValueDescriptor>) circuits) {
