@@ -110,7 +110,7 @@ public abstract class AbstractBackend implements Backend {
     private Controller buildLoginRequest(String userName, String password) {
         // The environment prefix is removed, so the server gets the bare name, e.g. "st/user"
         // becomes "user".
-        return Request2.create("Login", RequestBodyFactory.loginParams(
+        return SoapRequest.create("Login", RequestBodyFactory.loginParams(
                 Environment.stripPrefix(userName), password, getAppVersion()));
     }
 
@@ -124,7 +124,7 @@ public abstract class AbstractBackend implements Backend {
 
     @Override
     public SettingFlagCommand logout() throws BackendException {
-        return (SettingFlagCommand) send(Request2.create("Logout", RequestBodyFactory.emptyBody()));
+        return (SettingFlagCommand) send(SoapRequest.create("Logout", RequestBodyFactory.emptyBody()));
     }
 
     @Override

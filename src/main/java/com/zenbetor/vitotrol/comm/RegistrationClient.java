@@ -30,7 +30,7 @@ public class RegistrationClient extends AbstractBackend {
 		// prefix removed by Environment.stripPrefix.
 		setServer(serverEndpoint);
 		BodyWriter body = RequestBodyFactory.registrationParams(username, password, secretQuestion, Environment.stripPrefix(serverEndpoint), lastName, firstName, gender, language);
-		Request2 r = Request2.create("Register", body);
+		SoapRequest r = SoapRequest.create("Register", body);
 		// A ClassCastException is thrown if the "Register" response does not resolve to a
 		// NoopStatusCommand.
 		return (NoopStatusCommand) send(r);

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.Circuit;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.DeviceRecord;
@@ -173,7 +173,7 @@ public class DatabaseCacheTest {
 				+ action + "Result><Ergebnis>0</Ergebnis><ErgebnisText>OK</ErgebnisText>" + result + "</" + action + "Result></"
 				+ action + "Response></soap:Body></soap:Envelope>";
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(envelope)));
-		return new VitoDataResponseParser(Request2.create(action, null), doc);
+		return new VitoDataResponseParser(SoapRequest.create(action, null), doc);
 	}
 
 	/** Stores a parsed result as the request queue does. */

@@ -2,7 +2,7 @@ package com.zenbetor.vitotrol.comm.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
 import com.zenbetor.vitotrol.controller.Controller;
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
@@ -26,15 +26,15 @@ public class StatusRequestCommand extends ResponseBase {
 		int timeout = controller.getState().getDeviceId();
 		int maxRetries = controller.getSettings().getInstallationId();
 		if (name.equals("RefreshData")) {
-			nextRequest = Request2.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
 		} else if (name.equals("WriteData")) {
 			// Only WriteData passes the request id as a release id; the other names pass it as an
 			// update id.
-			nextRequest = Request2.create("RequestWriteStatus", RequestBodyFactory.releaseIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestWriteStatus", RequestBodyFactory.releaseIdParams(requestId), timeout, maxRetries);
 		} else if (name.equals("RefreshErrorHistory")) {
-			nextRequest = Request2.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
 		} else if (name.equals("WriteTimesheetData")) {
-			nextRequest = Request2.create("RequestWriteStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestWriteStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
 		} else {
 			// Unknown request names queue nothing.
 			return;

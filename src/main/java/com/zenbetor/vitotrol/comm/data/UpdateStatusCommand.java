@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zenbetor.vitotrol.BuildFlags;
 import com.zenbetor.vitotrol.comm.BackendException;
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.ResultCodeException;
 import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
@@ -48,9 +48,9 @@ public class UpdateStatusCommand extends ResponseBase {
 			// One timesheet request per time-program datapoint is queued before the single GetData
 			// request for the active device's other datapoints.
 			for (DatapointRecord datapoint : db.getTimeProgramDatapoints()) {
-				controllerRegistry.setWriting(Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), timeout, maxRetries), true);
+				controllerRegistry.setWriting(SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), timeout, maxRetries), true);
 			}
-			controllerRegistry.setWriting(Request2.create("GetData", RequestBodyFactory.datapointIdsParams(db.getActiveDeviceDatapoints()), timeout, maxRetries), true);
+			controllerRegistry.setWriting(SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(db.getActiveDeviceDatapoints()), timeout, maxRetries), true);
 			
 		} else if (requestName.equals("RefreshErrorHistory") && status == 4) {
 			// Both flags may hold, in which case both kinds of error history request are queued.
@@ -80,15 +80,15 @@ public class UpdateStatusCommand extends ResponseBase {
 	}
 	
 	
-	private Request2 buildErrorHistoryRequest(DeviceRecord device) {
-		Request2 request = Request2.create("GetErrorHistory",
+	private SoapRequest buildErrorHistoryRequest(DeviceRecord device) {
+		SoapRequest request = SoapRequest.create("GetErrorHistory",
 				RequestBodyFactory.cultureParams(device.installationId, device.id),
 				device.id, device.installationId);
 		return request;
 	}
 
-	private Request2 buildInstallationErrorHistoryRequest(int maxRetries) {
-		Request2 itemListRequest = Request2.create("GetErrorHistoryForInstallation",
+	private SoapRequest buildInstallationErrorHistoryRequest(int maxRetries) {
+		SoapRequest itemListRequest = SoapRequest.create("GetErrorHistoryForInstallation",
 				RequestBodyFactory.localeParams(maxRetries), maxRetries);
 		return itemListRequest;
 	}

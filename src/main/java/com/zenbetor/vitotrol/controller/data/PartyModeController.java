@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller.data;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.Circuit;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
@@ -104,7 +104,7 @@ public class PartyModeController extends DataPointBase {
                     partyvalue.setValueFrom(temp);
                     resolver.saveDatapointValue(partyvalue);
                 }
-                Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointValueParams(partytemp, temp.getIntegerText()), partytemp
+                SoapRequest request = SoapRequest.create("WriteData", RequestBodyFactory.datapointValueParams(partytemp, temp.getIntegerText()), partytemp
                         .getDeviceId(), partytemp.getInstallationId());
                 controller.setWriting(request, true);
             }
@@ -112,7 +112,7 @@ public class PartyModeController extends DataPointBase {
                 oldvalue.setValue(String.valueOf(datapoint.getOrderPosObject()));
                 resolver.saveDatapointValue(oldvalue);
             }
-            Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointSetParams(olddatapoint, datapoint), olddatapoint
+            SoapRequest request = SoapRequest.create("WriteData", RequestBodyFactory.datapointSetParams(olddatapoint, datapoint), olddatapoint
                     .getDeviceId(), olddatapoint.getInstallationId());
             controller.setWriting(request, true);
         }

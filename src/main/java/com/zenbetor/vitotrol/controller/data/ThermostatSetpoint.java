@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller.data;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
 import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
@@ -59,7 +59,7 @@ public class ThermostatSetpoint extends DataPointBase {
 			resolver.saveDatapointValue(data);
 		}
 
-		Request2 request = Request2.create("WriteData",
+		SoapRequest request = SoapRequest.create("WriteData",
 		                                   RequestBodyFactory.datapointValueParams(dataPoint, String.valueOf(intValue)),
 		                                   dataPoint.getDeviceId(), dataPoint.getInstallationId());
 		controller.setWriting(request, true);

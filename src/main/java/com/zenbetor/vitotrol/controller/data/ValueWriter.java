@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller.data;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
 import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
@@ -41,7 +41,7 @@ public class ValueWriter {
     }
 
     private void sendWrite(ControllerRegistry controller) {
-        Request2 request = Request2.create(
+        SoapRequest request = SoapRequest.create(
                 "WriteData",
                 RequestBodyFactory.datapointValueParams(mappedDatapoint, source.getRawValue()),
                 mappedDatapoint.getDeviceId(),

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.controller.installation;
 import com.zenbetor.vitotrol.BuildFlags;
 import com.zenbetor.vitotrol.comm.Backend;
 import com.zenbetor.vitotrol.comm.Notification2;
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.DeviceRecord;
 import com.zenbetor.vitotrol.comm.data.Installation;
@@ -203,7 +203,7 @@ public class InstallationSyncController extends AbstractInstallationController {
     }
 
     private void requestDevices() {
-        Request2 message = Request2.create("GetDevices", RequestBodyFactory.emptyParams());
+        SoapRequest message = SoapRequest.create("GetDevices", RequestBodyFactory.emptyParams());
         requestQueue.setWriting(message, true);
     }
 
@@ -226,7 +226,7 @@ public class InstallationSyncController extends AbstractInstallationController {
     private void requestTypeInfo(DeviceRecord device, int installationId, int deviceId, Installation installation) {
         // The configuration-changed flag is cleared before the type info is requested.
         device.setConfigurationChanged(false);
-        Request2 message = Request2.create("GetTypeInfo",
+        SoapRequest message = SoapRequest.create("GetTypeInfo",
                 RequestBodyFactory.deviceParams(installationId, deviceId),
                 device.getId(), device.getInstallationId());
         // Timesheets, values and error histories are requested only from the GetTypeInfo
@@ -249,22 +249,22 @@ public class InstallationSyncController extends AbstractInstallationController {
             }
 
             for (Integer typeId : typeIds) {
-                Request2 message = Request2.create("GetTimesheetType", RequestBodyFactory.scheduleTypeParams(typeId), deviceId, installationId);
+                SoapRequest message = SoapRequest.create("GetTimesheetType", RequestBodyFactory.scheduleTypeParams(typeId), deviceId, installationId);
                 requestQueue.setWriting(message, true);
             }
 
             for (DatapointRecord datapoint : datapoints) {
-                Request2 message = Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), deviceId, installationId);
+                SoapRequest message = SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), deviceId, installationId);
                 requestQueue.setWriting(message, true);
             }
 
-            Request2 message = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dataManager.getActiveDeviceDatapoints()), deviceId, installationId);
+            SoapRequest message = SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(dataManager.getActiveDeviceDatapoints()), deviceId, installationId);
             requestQueue.setWriting(message, true);
 
             // The plus build queues one error-history request for the whole installation. The
             // classic build below queues one per device.
             if (BuildFlags.isVitotrolPlus()) {
-                Request2 res = buildInstallationErrorRequest(installation);
+                SoapRequest res = buildInstallationErrorRequest(installation);
                 requestQueue.setWriting(res, true);
             }
 
@@ -272,7 +272,7 @@ public class InstallationSyncController extends AbstractInstallationController {
                 List<DeviceRecord> devices = dataManager.getDevices();
                 Integer n = devices.size();
                 for (Integer i = 0; i < n; i++) {
-                    Request2 res = buildErrorHistoryRequest(installation, devices, i);
+                    SoapRequest res = buildErrorHistoryRequest(installation, devices, i);
                     requestQueue.setWriting(res, true);
                 }
             }
@@ -283,13 +283,13 @@ public class InstallationSyncController extends AbstractInstallationController {
      * The body carries the installation id of the given installation, while the request is
      * addressed by the device's own installation id.
      */
-    private Request2 buildErrorHistoryRequest(Installation installation, List<DeviceRecord> devices, Integer i) {
+    private SoapRequest buildErrorHistoryRequest(Installation installation, List<DeviceRecord> devices, Integer i) {
         DeviceRecord device = devices.get(i);
-        return Request2.create("GetErrorHistory", RequestBodyFactory.cultureParams(installation.getId(), device.getId()), device.getId(), device.getInstallationId());
+        return SoapRequest.create("GetErrorHistory", RequestBodyFactory.cultureParams(installation.getId(), device.getId()), device.getId(), device.getInstallationId());
     }
 
-    private Request2 buildInstallationErrorRequest(Installation installation) {
-        return Request2.create("GetErrorHistoryForInstallation", RequestBodyFactory.localeParams(installation.getId()), installation.getId());
+    private SoapRequest buildInstallationErrorRequest(Installation installation) {
+        return SoapRequest.create("GetErrorHistoryForInstallation", RequestBodyFactory.localeParams(installation.getId()), installation.getId());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.ValueEntry;
 import com.zenbetor.vitotrol.comm.soap.EmptyBody;
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
@@ -28,7 +28,7 @@ public class MaintenanceLoader implements MaintenanceCallback {
 
 	@Override
 	public void execute(final Context context) {
-		Request2 request = Request2.create("GetSystemInfo", new EmptyBody());
+		SoapRequest request = SoapRequest.create("GetSystemInfo", new EmptyBody());
 		controller.addWriteListener(request, new WriteOperation() {
 			@Override
 			public void onOperationDone(WriteOperation op) {

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.controller.notifications;
 import android.content.Context;
 
 import com.zenbetor.vitotrol.cloud.GcmManager;
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.Installation;
 import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
 import com.zenbetor.vitotrol.controller.Controller;
@@ -231,12 +231,12 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
      * Sends every loaded channel, not only changed ones. Needs a non-null installation.
      */
     protected Controller buildSetRequest() {
-        return Request2.create("SetNotificationChannels",
+        return SoapRequest.create("SetNotificationChannels",
                 RequestBodyFactory.installationChannelsBody(installation.getId(), channelSettings.values()), 0, installation.getId());
     }
 
     protected Controller buildGetRequest() {
-        return Request2.create("GetNotificationChannels",
+        return SoapRequest.create("GetNotificationChannels",
                 RequestBodyFactory.installationParams(installation.getId()), 0, installation.getId());
     }
 }

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller.vitocomupdate;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.EntryListCommand;
 import com.zenbetor.vitotrol.comm.data.ItemListCommand;
 import com.zenbetor.vitotrol.comm.data.ResponseBase;
@@ -51,7 +51,7 @@ public class VitocomUpdateControllerImpl implements VitocomUpdateController {
         this.callback = callback;
         // The id "GetUpdateInfo" must match the case label in handleResponse, or the response is
         // dropped.
-        Request2 request = Request2.create("GetUpdateInfo", RequestBodyFactory.deviceIdListBody(installations.getItems()));
+        SoapRequest request = SoapRequest.create("GetUpdateInfo", RequestBodyFactory.deviceIdListBody(installations.getItems()));
         communicator.addRefreshListener(request, responseListener);
     }
 
@@ -70,7 +70,7 @@ public class VitocomUpdateControllerImpl implements VitocomUpdateController {
             ids.put(findVersionById(release.getDeviceId()), release.getDescription());
         }
 
-        Request2 request = Request2.create("ReleaseUpdate", RequestBodyFactory.releaseUpdateBody(ids, updateTiming));
+        SoapRequest request = SoapRequest.create("ReleaseUpdate", RequestBodyFactory.releaseUpdateBody(ids, updateTiming));
         communicator.addRefreshListener(request, responseListener);
     }
 

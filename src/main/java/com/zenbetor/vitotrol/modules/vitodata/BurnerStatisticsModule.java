@@ -2,7 +2,7 @@ package com.zenbetor.vitotrol.modules.vitodata;
 
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
 import com.zenbetor.vitotrol.controller.data.ErrorState;
@@ -69,7 +69,7 @@ extends RequestBase {
             this.connection.insertRecord(wvr);
         }
         if (wec != null) {
-            this.controller.setWriting(Request2.create("WriteData", RequestBodyFactory.datapointPasswordParams(wec, wvr == null ? rvr : wvr), wec.getDeviceId(), wec.getInstallationId()), true);
+            this.controller.setWriting(SoapRequest.create("WriteData", RequestBodyFactory.datapointPasswordParams(wec, wvr == null ? rvr : wvr), wec.getDeviceId(), wec.getInstallationId()), true);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zenbetor.vitotrol.modules.vitodata;
 
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.SwitchingTime;
 import com.zenbetor.vitotrol.comm.data.SwitchingTimeCollector;
@@ -102,7 +102,7 @@ final class DataWriter {
 			if (supported) {
 				connection.saveDatapointValue(first);
 			}
-			Request2 request = Request2.create("WriteData",
+			SoapRequest request = SoapRequest.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(firstRecord, first),
 					firstRecord.getDeviceId(), firstRecord.getInstallationId());
 			controller.setWriting(request, true);
@@ -117,7 +117,7 @@ final class DataWriter {
 			if (supported) {
 				connection.saveDatapointValue(second);
 			}
-			Request2 request = Request2.create("WriteData",
+			SoapRequest request = SoapRequest.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(secondRecord, second),
 					secondRecord.getDeviceId(), secondRecord.getInstallationId());
 			controller.setWriting(request, true);
@@ -128,7 +128,7 @@ final class DataWriter {
 		if (datapointRecord != null) {
 			List<SwitchingTime> stList = SwitchingTimeCollector.fromDevices(datapointRecord, schedule);
 			connection.saveSwitchingTimes(datapointRecord, stList);
-			Request2 request = Request2.create("WriteTimesheetData",
+			SoapRequest request = SoapRequest.create("WriteTimesheetData",
 					RequestBodyFactory.datapointScheduleParams(datapointRecord, schedule),
 					datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
 			controller.setWriting(request, true);
@@ -145,7 +145,7 @@ final class DataWriter {
 			record.setValueFrom(value);
 			connection.saveDatapointValue(record);
 		}
-		Request2 request = Request2.create("WriteData",
+		SoapRequest request = SoapRequest.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value.getIntegerText()),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
 		controller.setWriting(request, true);
@@ -157,7 +157,7 @@ final class DataWriter {
 			record.setValue(value);
 			connection.saveDatapointValue(record);
 		}
-		Request2 request = Request2.create("WriteData",
+		SoapRequest request = SoapRequest.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
 		controller.setWriting(request, true);
@@ -172,7 +172,7 @@ final class DataWriter {
 	 */
 	void acknowledgeErrors(int deviceId, List<Record> recordList) {
 		connection.acknowledgeErrors(recordList);
-		Request2 request = Request2.create("AcknowledgeErrors",
+		SoapRequest request = SoapRequest.create("AcknowledgeErrors",
 				RequestBodyFactory.acknowledgeFaultsBody(deviceId, recordList), deviceId);
 		controller.setWriting(request, true);
 	}

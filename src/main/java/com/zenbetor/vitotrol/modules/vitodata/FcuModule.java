@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.modules.vitodata;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
 import com.zenbetor.vitotrol.comm.soap.RequestBodyFactory;
@@ -66,7 +66,7 @@ public class FcuModule extends ZoneBase {
 			record.setValue(newValueText);
 			connection.saveDatapointValue(record);
 		}
-		Request2 request = Request2.create("WriteData",
+		SoapRequest request = SoapRequest.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, newValueText),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
 		controller.setWriting(request, true);

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.modules.vitodata;
 
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.Circuit;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.ValueRecord;
@@ -66,7 +66,7 @@ public class HeatingControlModule extends ModeBase {
 				this.connection.saveDatapointValue(valueRecord);
 			}
 			// Sent even when no local value was stored.
-			Request2 request = Request2.create("WriteData", RequestBodyFactory.datapointSetParams(configRecord, modeRecord), configRecord.getDeviceId(), configRecord.getInstallationId());
+			SoapRequest request = SoapRequest.create("WriteData", RequestBodyFactory.datapointSetParams(configRecord, modeRecord), configRecord.getDeviceId(), configRecord.getInstallationId());
 			this.controller.setWriting(request, true);
 		}
 	}

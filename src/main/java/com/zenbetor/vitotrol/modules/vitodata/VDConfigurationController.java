@@ -9,7 +9,7 @@ import com.zenbetor.vitotrol.BuildFlags;
 import com.zenbetor.vitotrol.comm.Backend;
 import com.zenbetor.vitotrol.comm.EventType;
 import com.zenbetor.vitotrol.comm.Notification2;
-import com.zenbetor.vitotrol.comm.Request2;
+import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.DeviceRecord;
 import com.zenbetor.vitotrol.comm.rest.VitoRestApi;
@@ -368,7 +368,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 		// One GetErrorHistory request is sent per stored device, and an empty list sends none.
 		for (Integer i = 0, len = devices.size(); i < len; i++) {
 			DeviceRecord device = devices.get(i);
-			Request2 method = Request2.create("GetErrorHistory",
+			SoapRequest method = SoapRequest.create("GetErrorHistory",
 					RequestBodyFactory.cultureParams(
 							device.getInstallationId(), device.getId()),
 					device.getId(), device.getInstallationId());
@@ -379,7 +379,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	private void addErrorHistoryRequestForActiveInstallation() {
 		// Requires an active installation, because getActive() is not null-checked.
 		int installationId = this.installationsController.getActive().getInstallationId();
-		Request2 method = Request2.create("GetErrorHistoryForInstallation",
+		SoapRequest method = SoapRequest.create("GetErrorHistoryForInstallation",
 				RequestBodyFactory.localeParams(installationId),
 				installationId);
 		requestProcessor.setWriting(method, true);
@@ -420,13 +420,13 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	 */
 	private void addGetDataMethodsToQueue(DeviceRecord device) {
 		for (DatapointRecord point : dbStorage.getTimeProgramDatapoints()) {
-			Request2 method = Request2.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(point),
+			SoapRequest method = SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(point),
 					device.getId(),
 					device.getInstallationId());
 			requestProcessor.setWriting(method, true);
 		}
 
-		Request2 getDataMethod = Request2.create("GetData", RequestBodyFactory.datapointIdsParams(dbStorage.getActiveDeviceDatapoints()),
+		SoapRequest getDataMethod = SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(dbStorage.getActiveDeviceDatapoints()),
 				device.getId(),
 				device.getInstallationId());
 		requestProcessor.setWriting(getDataMethod, true);
@@ -461,11 +461,11 @@ public class VDConfigurationController extends AbstractConfigurationController i
 				.getTopLevelDatapoints(device);
 		// RefreshData covers every stored datapoint of the device, while GetStateOfConnection
 		// carries no device or installation ids.
-		Request2 event = Request2.create("RefreshData", RequestBodyFactory.deviceWithDatapointIds(device.getInstallationId(),
+		SoapRequest event = SoapRequest.create("RefreshData", RequestBodyFactory.deviceWithDatapointIds(device.getInstallationId(),
 				device.getId(), datapoints), device.getId(), device.getInstallationId());
 		requestProcessor.setWriting(event, true);
 
-		Request2 method = Request2.create("GetStateOfConnection", RequestBodyFactory.noParams());
+		SoapRequest method = SoapRequest.create("GetStateOfConnection", RequestBodyFactory.noParams());
 		requestProcessor.setWriting(method, true);
 
 		notificationController.upload();
@@ -482,7 +482,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	}
 
 	public void requestGetTypeInfo(DeviceRecord device, WriteListener callback) {
-		Request2 method = Request2.create("GetTypeInfo",
+		SoapRequest method = SoapRequest.create("GetTypeInfo",
 				RequestBodyFactory.deviceParams(
 						device.getInstallationId(), device.getId()),
 				device.getId(),

@@ -7,7 +7,7 @@ import com.zenbetor.vitotrol.controller.WriteListener;
 import com.zenbetor.vitotrol.modules.activation.Module;
 import com.zenbetor.vitotrol.modules.device.Device;
 
-public class Request2 implements Controller {
+public class SoapRequest implements Controller {
 	private String name;
 	/**
 	 * Each add method replaces the single stored listener; it does not add to a list.
@@ -24,7 +24,7 @@ public class Request2 implements Controller {
 	private int retryCount = 0;
 	private String errorMessage = null;
 
-	private Request2(String name, BodyWriter payload, int headerValue, int timeoutValue) {
+	private SoapRequest(String name, BodyWriter payload, int headerValue, int timeoutValue) {
 		this.name = name;
 		this.payload = payload;
 		this.headerValue = headerValue;
@@ -35,20 +35,20 @@ public class Request2 implements Controller {
 	 * Stores the int as timeoutValue and sets headerValue to 0; create(name, payload, settings)
 	 * goes through here.
 	 */
-	private Request2(String actionName, BodyWriter payload, int settings) {
+	private SoapRequest(String actionName, BodyWriter payload, int settings) {
 		this(actionName, payload, 0, settings);
 	}
 
-	public static Request2 create(String actionName, BodyWriter payload) {
-		return new Request2(actionName, payload, 0, 0);
+	public static SoapRequest create(String actionName, BodyWriter payload) {
+		return new SoapRequest(actionName, payload, 0, 0);
 	}
 
-	public static Request2 create(String actionName, BodyWriter payload, int header, int settings) {
-		return new Request2(actionName, payload, header, settings);
+	public static SoapRequest create(String actionName, BodyWriter payload, int header, int settings) {
+		return new SoapRequest(actionName, payload, header, settings);
 	}
 
-	public static Request2 create(String actionName, BodyWriter payload, int settings) {
-		return new Request2(actionName, payload, settings);
+	public static SoapRequest create(String actionName, BodyWriter payload, int settings) {
+		return new SoapRequest(actionName, payload, settings);
 	}
 
 	@Override
