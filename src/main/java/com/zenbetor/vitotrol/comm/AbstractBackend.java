@@ -130,7 +130,7 @@ public abstract class AbstractBackend implements Backend {
     @Override
     public ResponseBase send(Controller controller) throws BackendException {
         // The envelope is built once and reused by every attempt.
-        String soapBody = new SoapEnvelopeBuilder(controller.getId(), controller.getConnection()).buildEnvelope();
+        String soapBody = new SoapEnvelopeBuilder(controller.getId(), controller.getBody()).buildEnvelope();
         // the envelope may carry credentials, so only the action is logged
         AppLog.verbose("AbstractBackend", "Performing Request: " + controller.getId());
         // At most 3 attempts. Each IOException or null parse result counts as one attempt, and a
@@ -291,7 +291,7 @@ public abstract class AbstractBackend implements Backend {
     private ResponseBase parseResponse(Controller controller, InputStream response) {
         ResponseBase result = null;
         String vietdata_function = controller.getId();
-        String functionCallParam = controller.getName();
+        String functionCallParam = controller.getOriginalRequestName();
         try {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -330,8 +330,9 @@ public abstract class AbstractBackend implements Backend {
             // the parser method is looked up by the request's function name
             VitoDataResponseParser parser = new VitoDataResponseParser(controller, doc);
             try {
-                // Without a name, the no-argument parser method is used; otherwise the one taking
-                // a String. A missing method ends in the outer catch, which returns null.
+                // Without an original request name, the no-argument parser method is used;
+                // otherwise the one taking a String. A missing method ends in the outer catch,
+                // which returns null.
                 if (functionCallParam == null) {
                     Method parse = VitoDataResponseParser.class.getMethod(
                             vietdata_function, (Class[]) null);

@@ -266,14 +266,14 @@ public class ConnectionManager implements ControllerManager {
             postException(ControllerErrorType.CONNECTION_EXCEPTION);
         } else {
             // Set first so the success flag is stored under the failed task's module key.
-            setModule(task.getState());
+            setModule(task.getDevice());
             // A failed refresh stores false and reports, except for "RefreshErrorHistory" or a
-            // null name. Any other failure is a write failure for a write request, else a
-            // connection exception.
+            // null original request name. Any other failure is a write failure for a write
+            // request, else a connection exception.
             if (task.isRefreshRequest()) {
                 setRefreshSuccess(false);
-                if (task.getName() != null &&
-                        !task.getName().equals("RefreshErrorHistory")) {
+                if (task.getOriginalRequestName() != null &&
+                        !task.getOriginalRequestName().equals("RefreshErrorHistory")) {
                     postException(ControllerErrorType.REFRESH_FAILED_ON_SERVER);
                 }
             } else {
@@ -296,7 +296,7 @@ public class ConnectionManager implements ControllerManager {
                             List<Controller> queue) {
         // Set first so the timestamp, the success flag and the state notification use this
         // request's module.
-        setModule(request.getState());
+        setModule(request.getDevice());
 
         // Send event from the message
         boolean writeSuccess = response != null;
@@ -370,7 +370,7 @@ public class ConnectionManager implements ControllerManager {
 
     @Override
     public void addAll(Controller request, List<Controller> queue) {
-        setModule(request.getState());
+        setModule(request.getDevice());
 
         // The request is appended before the state is built, so it counts toward writing or
         // refreshing. This changes the caller's list.

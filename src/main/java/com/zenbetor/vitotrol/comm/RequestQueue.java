@@ -241,7 +241,7 @@ public class RequestQueue extends DelegatingListener implements
             for (Controller r : q) {
                 if ((r.getId().equals("RefreshErrorHistory")
                         || r.getId().equals("RequestRefreshStatus"))
-                        && r.getState().getDeviceId() == task.getState().getDeviceId()) {
+                        && r.getDevice().getDeviceId() == task.getDevice().getDeviceId()) {
                     canAdd = false;
                     break;
                 }

@@ -23,22 +23,22 @@ final class ResetWorkerRequest implements Controller {
   }
 
   @Override
-  public Device getState() {
+  public Device getDevice() {
     return null;
   }
 
   @Override
-  public Module getSettings() {
+  public Module getInstallation() {
     return null;
   }
 
   @Override
-  public int getStatus() {
+  public int getRetryCount() {
     return 0;
   }
 
   @Override
-  public BodyWriter getConnection() {
+  public BodyWriter getBody() {
     return null;
   }
 
@@ -59,15 +59,15 @@ final class ResetWorkerRequest implements Controller {
   public void addRefreshListener(RefreshListener listener) {}
 
   @Override
-  public String getName() {
+  public String getOriginalRequestName() {
     return null;
   }
 
   @Override
-  public void setName(String name) {}
+  public void setOriginalRequestName(String originalRequestName) {}
 
   @Override
-  public void reset() {}
+  public void incrementRetryCount() {}
 
   @Override
   public boolean isGetDevicesRequest() {

@@ -16,39 +16,39 @@ public class SoapRequest implements Controller {
 	private RefreshListener session = null;
 	private BodyWriter payload;
 	/**
-	 * Exposed only through getState and getSettings, which build a new wrapper object on every
+	 * Exposed only through getDevice and getInstallation, which build a new wrapper object on every
 	 * call.
 	 */
-	private int headerValue;
-	private int timeoutValue;
+	private int deviceId;
+	private int installationId;
 	private int retryCount = 0;
-	private String errorMessage = null;
+	private String originalRequestName = null;
 
-	private SoapRequest(String name, BodyWriter payload, int headerValue, int timeoutValue) {
+	private SoapRequest(String name, BodyWriter payload, int deviceId, int installationId) {
 		this.name = name;
 		this.payload = payload;
-		this.headerValue = headerValue;
-		this.timeoutValue = timeoutValue;
+		this.deviceId = deviceId;
+		this.installationId = installationId;
 	}
 
 	/**
-	 * Stores the int as timeoutValue and sets headerValue to 0; create(name, payload, settings)
+	 * Stores the int as installationId and sets deviceId to 0; create(name, payload, installationId)
 	 * goes through here.
 	 */
-	private SoapRequest(String actionName, BodyWriter payload, int settings) {
-		this(actionName, payload, 0, settings);
+	private SoapRequest(String actionName, BodyWriter payload, int installationId) {
+		this(actionName, payload, 0, installationId);
 	}
 
 	public static SoapRequest create(String actionName, BodyWriter payload) {
 		return new SoapRequest(actionName, payload, 0, 0);
 	}
 
-	public static SoapRequest create(String actionName, BodyWriter payload, int header, int settings) {
-		return new SoapRequest(actionName, payload, header, settings);
+	public static SoapRequest create(String actionName, BodyWriter payload, int deviceId, int installationId) {
+		return new SoapRequest(actionName, payload, deviceId, installationId);
 	}
 
-	public static SoapRequest create(String actionName, BodyWriter payload, int settings) {
-		return new SoapRequest(actionName, payload, settings);
+	public static SoapRequest create(String actionName, BodyWriter payload, int installationId) {
+		return new SoapRequest(actionName, payload, installationId);
 	}
 
 	@Override
@@ -57,22 +57,22 @@ public class SoapRequest implements Controller {
 	}
 
 	@Override
-	public Device getState() {
-		return new StubDevice(headerValue);
+	public Device getDevice() {
+		return new StubDevice(deviceId);
 	}
 
 	@Override
-	public Module getSettings() {
-		return new StubDeviceGroup(timeoutValue);
+	public Module getInstallation() {
+		return new StubDeviceGroup(installationId);
 	}
 
 	@Override
-	public int getStatus() {
+	public int getRetryCount() {
 		return retryCount;
 	}
 
 	@Override
-	public BodyWriter getConnection() {
+	public BodyWriter getBody() {
 		return payload;
 	}
 
@@ -97,8 +97,8 @@ public class SoapRequest implements Controller {
 
 	/** Increments the retry count */
 	@Override
-	public void reset() {
-		// getStatus returns this count. Nothing here caps it or sets it back to zero.
+	public void incrementRetryCount() {
+		// getRetryCount returns this count. Nothing here caps it or sets it back to zero.
 		retryCount++;
 	}
 
@@ -129,13 +129,13 @@ public class SoapRequest implements Controller {
 	}
 
 	@Override
-	public String getName() {
-		// Returns the stored error message, not the action name; getId returns the name.
-		return errorMessage;
+	public String getOriginalRequestName() {
+		// Returns the stored original request name, not the action name; getId returns the name.
+		return originalRequestName;
 	}
 
 	@Override
-	public void setName(String value) {
-		errorMessage = value;
+	public void setOriginalRequestName(String value) {
+		originalRequestName = value;
 	}
 }

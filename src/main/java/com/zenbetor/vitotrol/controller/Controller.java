@@ -5,22 +5,23 @@ import com.zenbetor.vitotrol.modules.device.Device;
 import com.zenbetor.vitotrol.modules.activation.Module;
 
 /**
- * Named controller exposing connection flags, listeners, settings and the device state.
+ * Named controller exposing request-kind checks, listeners, the request body, a retry count,
+ * the original request name, and the target device and installation.
  */
 public interface Controller {
     String getId();
-    void setName(String name);
+    void setOriginalRequestName(String originalRequestName);
 
     void addWriteListener(WriteListener listener);
     void addRefreshListener(RefreshListener listener);
 
-    BodyWriter getConnection();
+    BodyWriter getBody();
     WriteListener getWriteListener();
     RefreshListener getRefreshListener();
 
-    String getName();
-    int getStatus();
-    void reset();
+    String getOriginalRequestName();
+    int getRetryCount();
+    void incrementRetryCount();
 
     /**
      * Request-kind checks on the action name: GetDevices, GetTypeInfo, a write request
@@ -32,6 +33,6 @@ public interface Controller {
     boolean isWriteRequest();
     boolean isRefreshRequest();
 
-    Device getState();
-    Module getSettings();
+    Device getDevice();
+    Module getInstallation();
 }

@@ -75,8 +75,8 @@ public class DatapointWriter extends ResponseBase {
         DeviceRecord dev;
         // A supported status code flags only the current device, without comparing datapoints.
         if (isSupportedType()) {
-            dev = DeviceRecord.find(db, controller.getState().getDeviceId(),
-                    controller.getSettings().getInstallationId());
+            dev = DeviceRecord.find(db, controller.getDevice().getDeviceId(),
+                    controller.getInstallation().getInstallationId());
             setDevice(db, dev);
         } else if (isOn()) {
             // List the devices that have changes

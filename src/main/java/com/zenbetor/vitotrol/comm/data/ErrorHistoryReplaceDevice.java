@@ -19,8 +19,8 @@ public class ErrorHistoryReplaceDevice extends ResponseBase {
      */
     @Override
     public long executeForId(SQLiteDatabase db) {
-        int deviceId = controller.getState().getDeviceId();
-        int installationId = controller.getSettings().getInstallationId();
+        int deviceId = controller.getDevice().getDeviceId();
+        int installationId = controller.getInstallation().getInstallationId();
 
         db.delete("errorHistory",
                 "installationId" + " = ? and " + "deviceId" + " = ?",

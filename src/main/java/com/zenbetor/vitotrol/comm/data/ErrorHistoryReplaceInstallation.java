@@ -19,7 +19,7 @@ public class ErrorHistoryReplaceInstallation extends ResponseBase {
      */
     @Override
     public long executeForId(SQLiteDatabase db) {
-        int installationId = controller.getSettings().getInstallationId();
+        int installationId = controller.getInstallation().getInstallationId();
 
         db.delete("errorHistory",
                 "installationId" + " = ?",

@@ -23,24 +23,25 @@ public class StatusRequestCommand extends ResponseBase {
 		// The controller id holds the original request name, which picks the status request to
 		// queue.
 		String name = controller.getId();
-		int timeout = controller.getState().getDeviceId();
-		int maxRetries = controller.getSettings().getInstallationId();
+		int deviceId = controller.getDevice().getDeviceId();
+		int installationId = controller.getInstallation().getInstallationId();
 		if (name.equals("RefreshData")) {
-			nextRequest = SoapRequest.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), deviceId, installationId);
 		} else if (name.equals("WriteData")) {
 			// Only WriteData passes the request id as a release id; the other names pass it as an
 			// update id.
-			nextRequest = SoapRequest.create("RequestWriteStatus", RequestBodyFactory.releaseIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestWriteStatus", RequestBodyFactory.releaseIdParams(requestId), deviceId, installationId);
 		} else if (name.equals("RefreshErrorHistory")) {
-			nextRequest = SoapRequest.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestRefreshStatus", RequestBodyFactory.updateIdParams(requestId), deviceId, installationId);
 		} else if (name.equals("WriteTimesheetData")) {
-			nextRequest = SoapRequest.create("RequestWriteStatus", RequestBodyFactory.updateIdParams(requestId), timeout, maxRetries);
+			nextRequest = SoapRequest.create("RequestWriteStatus", RequestBodyFactory.updateIdParams(requestId), deviceId, installationId);
 		} else {
 			// Unknown request names queue nothing.
 			return;
 		}
-		// The queued status request carries the original request name instead of its own.
-		nextRequest.setName(name);
+		// The queued status request keeps its own name as id and also carries the original
+		// request name.
+		nextRequest.setOriginalRequestName(name);
 		controllerRegistry.setWriting(nextRequest, false);
 	}
 }

@@ -40,22 +40,21 @@ public class UpdateStatusCommand extends ResponseBase {
 	protected void onSend(ControllerRegistry controllerRegistry,
 			DataRepository db) throws BackendException {
 		AppLog.debug("UpdateStatus", "Received status: " + status);
-		// Follow-up requests reuse the timeout and retry values read from the controller's state
-		// and settings ids.
-		int timeout = controller.getState().getDeviceId();
-		int maxRetries = controller.getSettings().getInstallationId();
+		// Follow-up requests reuse the device and installation ids of the controller.
+		int deviceId = controller.getDevice().getDeviceId();
+		int installationId = controller.getInstallation().getInstallationId();
 		if (requestName.equals("RefreshData") && status == 4) {
 			// One timesheet request per time-program datapoint is queued before the single GetData
 			// request for the active device's other datapoints.
 			for (DatapointRecord datapoint : db.getTimeProgramDatapoints()) {
-				controllerRegistry.setWriting(SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), timeout, maxRetries), true);
+				controllerRegistry.setWriting(SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), deviceId, installationId), true);
 			}
-			controllerRegistry.setWriting(SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(db.getActiveDeviceDatapoints()), timeout, maxRetries), true);
+			controllerRegistry.setWriting(SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(db.getActiveDeviceDatapoints()), deviceId, installationId), true);
 			
 		} else if (requestName.equals("RefreshErrorHistory") && status == 4) {
 			// Both flags may hold, in which case both kinds of error history request are queued.
 			if (BuildFlags.isVitotrolPlus()) {
-				controllerRegistry.setWriting(buildInstallationErrorHistoryRequest(maxRetries), true);
+				controllerRegistry.setWriting(buildInstallationErrorHistoryRequest(installationId), true);
 			}
 			if (BuildFlags.isVitotrolClassic()) {
 				for (DeviceRecord device : db.getDevices()) {
@@ -63,13 +62,13 @@ public class UpdateStatusCommand extends ResponseBase {
 				}
 			}
 		} else if (status < 4) {
-			// Status 3 always retries; other statuses below 4 fail once the controller status
-			// reaches 10, otherwise the controller is reset and queued again.
-			if (status != 3 && controller.getStatus() >= 10) {
+			// Status 3 always retries; other statuses below 4 fail once the controller's retry count
+			// reaches 10, otherwise its retry count is incremented and it is queued again.
+			if (status != 3 && controller.getRetryCount() >= 10) {
 				AppLog.debug("UpdateStatus", "Retry limit exceeded");
 				throw new ResultCodeException("Retry limit exceeded");
 			} else {
-				controller.reset();
+				controller.incrementRetryCount();
 				controllerRegistry.setWriting(controller, true);
 			}
 		} else if (status > 4) {
@@ -87,9 +86,9 @@ public class UpdateStatusCommand extends ResponseBase {
 		return request;
 	}
 
-	private SoapRequest buildInstallationErrorHistoryRequest(int maxRetries) {
+	private SoapRequest buildInstallationErrorHistoryRequest(int installationId) {
 		SoapRequest itemListRequest = SoapRequest.create("GetErrorHistoryForInstallation",
-				RequestBodyFactory.localeParams(maxRetries), maxRetries);
+				RequestBodyFactory.localeParams(installationId), installationId);
 		return itemListRequest;
 	}
 }

@@ -170,7 +170,7 @@ public class VitoDataResponseParser implements Reflective {
             }
             
             // Channel data
-            long installationId = request.getSettings().getInstallationId();
+            long installationId = request.getInstallation().getInstallationId();
             int channel = XmlUtils.getNodeInt(XmlUtils.findChild(child, "Channel"));
             boolean enabled = XmlUtils.getNodeBoolean(XmlUtils.findChild(child, "IsChecked"), false);
             NotificationChannel notificationChannel;
@@ -447,7 +447,7 @@ public class VitoDataResponseParser implements Reflective {
     public ErrorHistoryReplaceInstallation GetErrorHistoryForInstallation() throws BackendException {
         // Entries in DeviceFaultList carry no installation id, so every entry gets the one from
         // the current settings.
-        int installationId = request.getSettings().getInstallationId();
+        int installationId = request.getInstallation().getInstallationId();
 
         Node root = getResultElementForAction();
 
