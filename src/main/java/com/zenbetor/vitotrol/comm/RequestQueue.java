@@ -97,13 +97,13 @@ public class RequestQueue extends DelegatingListener implements
 
     /**
      * Adds a request unless an equivalent refresh request is already queued.
-     * With {@code writing} set the request goes to the pending queue and the
+     * With {@code sendNow} set the request goes to the pending queue and the
      * waiting worker is woken up, otherwise it goes to the deferred queue.
      *
      * @param task the request to add
      */
     @Override
-    public void setWriting(Controller task, boolean writing) {
+    public void enqueue(Controller task, boolean sendNow) {
         synchronized (queueLock) {
             AppLog.debug(TAG, "Adding request: " + task.getId());
 
@@ -114,8 +114,8 @@ public class RequestQueue extends DelegatingListener implements
                 return;
             }
 
-            if (writing) {
-                // A writing add also moves every deferred request behind this one into pending. It
+            if (sendNow) {
+                // A send-now add also moves every deferred request behind this one into pending. It
                 // then wakes threads parked in waitForQueueDrain.
                 pendingQueue.offer(task);
                 flushDeferredQueue();
@@ -133,7 +133,7 @@ public class RequestQueue extends DelegatingListener implements
      */
     @Override
     public void add(Controller task) {
-        this.setWriting(task, true);
+        this.enqueue(task, true);
     }
 
     /**
@@ -430,7 +430,7 @@ public class RequestQueue extends DelegatingListener implements
     @Override
     public void onControllerAdded(Controller task) {
         synchronized (queueLock) {
-            // Unlike setWriting, this neither flushes deferred requests nor wakes waiters.
+            // Unlike enqueue, this neither flushes deferred requests nor wakes waiters.
             pendingQueue.offer(task);
         }
     }

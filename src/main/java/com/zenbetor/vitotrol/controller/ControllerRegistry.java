@@ -3,14 +3,14 @@ package com.zenbetor.vitotrol.controller;
 import java.util.List;
 
 /**
- * Holds controllers and routes per-controller listeners and write flags.
+ * Holds controllers, queues requests and routes per-controller listeners.
  */
 public interface ControllerRegistry {
     void clear();
 
     void add(Controller controller);
 
-    void setWriting(Controller controller, boolean isWriting);
+    void enqueue(Controller controller, boolean sendNow);
 
     void addWriteListener(Controller controller, WriteListener listener);
     void addRefreshListener(Controller controller, RefreshListener listener);

@@ -42,6 +42,6 @@ public class StatusRequestCommand extends ResponseBase {
 		// The queued status request keeps its own name as id and also carries the original
 		// request name.
 		nextRequest.setOriginalRequestName(name);
-		controllerRegistry.setWriting(nextRequest, false);
+		controllerRegistry.enqueue(nextRequest, false);
 	}
 }

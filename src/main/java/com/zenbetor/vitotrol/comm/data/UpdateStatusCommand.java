@@ -47,18 +47,18 @@ public class UpdateStatusCommand extends ResponseBase {
 			// One timesheet request per time-program datapoint is queued before the single GetData
 			// request for the active device's other datapoints.
 			for (DatapointRecord datapoint : db.getTimeProgramDatapoints()) {
-				controllerRegistry.setWriting(SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), deviceId, installationId), true);
+				controllerRegistry.enqueue(SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), deviceId, installationId), true);
 			}
-			controllerRegistry.setWriting(SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(db.getActiveDeviceDatapoints()), deviceId, installationId), true);
+			controllerRegistry.enqueue(SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(db.getActiveDeviceDatapoints()), deviceId, installationId), true);
 			
 		} else if (requestName.equals("RefreshErrorHistory") && status == 4) {
 			// Both flags may hold, in which case both kinds of error history request are queued.
 			if (BuildFlags.isVitotrolPlus()) {
-				controllerRegistry.setWriting(buildInstallationErrorHistoryRequest(installationId), true);
+				controllerRegistry.enqueue(buildInstallationErrorHistoryRequest(installationId), true);
 			}
 			if (BuildFlags.isVitotrolClassic()) {
 				for (DeviceRecord device : db.getDevices()) {
-					controllerRegistry.setWriting(buildErrorHistoryRequest(device), true);
+					controllerRegistry.enqueue(buildErrorHistoryRequest(device), true);
 				}
 			}
 		} else if (status < 4) {
@@ -69,7 +69,7 @@ public class UpdateStatusCommand extends ResponseBase {
 				throw new ResultCodeException("Retry limit exceeded");
 			} else {
 				controller.incrementRetryCount();
-				controllerRegistry.setWriting(controller, true);
+				controllerRegistry.enqueue(controller, true);
 			}
 		} else if (status > 4) {
 			// The status code itself becomes the exception message. Status 4 with any other

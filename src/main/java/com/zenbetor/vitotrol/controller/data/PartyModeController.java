@@ -106,7 +106,7 @@ public class PartyModeController extends DataPointBase {
                 }
                 SoapRequest request = SoapRequest.create("WriteData", RequestBodyFactory.datapointValueParams(partytemp, temp.getIntegerText()), partytemp
                         .getDeviceId(), partytemp.getInstallationId());
-                controller.setWriting(request, true);
+                controller.enqueue(request, true);
             }
             if (oldvalue != null) {
                 oldvalue.setValue(String.valueOf(datapoint.getOrderPosObject()));
@@ -114,7 +114,7 @@ public class PartyModeController extends DataPointBase {
             }
             SoapRequest request = SoapRequest.create("WriteData", RequestBodyFactory.datapointSetParams(olddatapoint, datapoint), olddatapoint
                     .getDeviceId(), olddatapoint.getInstallationId());
-            controller.setWriting(request, true);
+            controller.enqueue(request, true);
         }
     }
 }

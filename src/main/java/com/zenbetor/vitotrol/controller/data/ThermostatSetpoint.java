@@ -62,7 +62,7 @@ public class ThermostatSetpoint extends DataPointBase {
 		SoapRequest request = SoapRequest.create("WriteData",
 		                                   RequestBodyFactory.datapointValueParams(dataPoint, String.valueOf(intValue)),
 		                                   dataPoint.getDeviceId(), dataPoint.getInstallationId());
-		controller.setWriting(request, true);
+		controller.enqueue(request, true);
 	}
 
 	public RangedValue limitsFor(int value) {

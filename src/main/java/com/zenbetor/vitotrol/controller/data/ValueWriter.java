@@ -46,6 +46,6 @@ public class ValueWriter {
                 RequestBodyFactory.datapointValueParams(mappedDatapoint, source.getRawValue()),
                 mappedDatapoint.getDeviceId(),
                 mappedDatapoint.getInstallationId());
-        controller.setWriting(request, true);
+        controller.enqueue(request, true);
     }
 }

@@ -204,7 +204,7 @@ public class InstallationSyncController extends AbstractInstallationController {
 
     private void requestDevices() {
         SoapRequest message = SoapRequest.create("GetDevices", RequestBodyFactory.emptyParams());
-        requestQueue.setWriting(message, true);
+        requestQueue.enqueue(message, true);
     }
 
     @Override
@@ -250,22 +250,22 @@ public class InstallationSyncController extends AbstractInstallationController {
 
             for (Integer typeId : typeIds) {
                 SoapRequest message = SoapRequest.create("GetTimesheetType", RequestBodyFactory.scheduleTypeParams(typeId), deviceId, installationId);
-                requestQueue.setWriting(message, true);
+                requestQueue.enqueue(message, true);
             }
 
             for (DatapointRecord datapoint : datapoints) {
                 SoapRequest message = SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(datapoint), deviceId, installationId);
-                requestQueue.setWriting(message, true);
+                requestQueue.enqueue(message, true);
             }
 
             SoapRequest message = SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(dataManager.getActiveDeviceDatapoints()), deviceId, installationId);
-            requestQueue.setWriting(message, true);
+            requestQueue.enqueue(message, true);
 
             // The plus build queues one error-history request for the whole installation. The
             // classic build below queues one per device.
             if (BuildFlags.isVitotrolPlus()) {
                 SoapRequest res = buildInstallationErrorRequest(installation);
-                requestQueue.setWriting(res, true);
+                requestQueue.enqueue(res, true);
             }
 
             if (BuildFlags.isVitotrolClassic()) {
@@ -273,7 +273,7 @@ public class InstallationSyncController extends AbstractInstallationController {
                 Integer n = devices.size();
                 for (Integer i = 0; i < n; i++) {
                     SoapRequest res = buildErrorHistoryRequest(installation, devices, i);
-                    requestQueue.setWriting(res, true);
+                    requestQueue.enqueue(res, true);
                 }
             }
         }

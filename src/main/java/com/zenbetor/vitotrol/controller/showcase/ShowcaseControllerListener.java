@@ -16,7 +16,7 @@ import java.util.List;
 
 public class ShowcaseControllerListener implements ControllerRegistry {
 
-	@Override public void setWriting(Controller controller, boolean active) {}
+	@Override public void enqueue(Controller controller, boolean sendNow) {}
 
 	@Override public void add(Controller controller) {}
 

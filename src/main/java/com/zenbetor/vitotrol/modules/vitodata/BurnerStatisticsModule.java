@@ -69,7 +69,7 @@ extends RequestBase {
             this.connection.insertRecord(wvr);
         }
         if (wec != null) {
-            this.controller.setWriting(SoapRequest.create("WriteData", RequestBodyFactory.datapointPasswordParams(wec, wvr == null ? rvr : wvr), wec.getDeviceId(), wec.getInstallationId()), true);
+            this.controller.enqueue(SoapRequest.create("WriteData", RequestBodyFactory.datapointPasswordParams(wec, wvr == null ? rvr : wvr), wec.getDeviceId(), wec.getInstallationId()), true);
         }
     }
 

@@ -105,7 +105,7 @@ final class DataWriter {
 			SoapRequest request = SoapRequest.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(firstRecord, first),
 					firstRecord.getDeviceId(), firstRecord.getInstallationId());
-			controller.setWriting(request, true);
+			controller.enqueue(request, true);
 		}
 		if (((prevRange.end == null) ^ (newRange.end == null))
 			|| ((prevRange.end != null) && !prevRange.end.equals(newRange.end))) {
@@ -120,7 +120,7 @@ final class DataWriter {
 			SoapRequest request = SoapRequest.create("WriteData",
 					RequestBodyFactory.datapointPasswordParams(secondRecord, second),
 					secondRecord.getDeviceId(), secondRecord.getInstallationId());
-			controller.setWriting(request, true);
+			controller.enqueue(request, true);
 		}
 	}
 
@@ -131,7 +131,7 @@ final class DataWriter {
 			SoapRequest request = SoapRequest.create("WriteTimesheetData",
 					RequestBodyFactory.datapointScheduleParams(datapointRecord, schedule),
 					datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-			controller.setWriting(request, true);
+			controller.enqueue(request, true);
 		}
 	}
 
@@ -148,7 +148,7 @@ final class DataWriter {
 		SoapRequest request = SoapRequest.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value.getIntegerText()),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-		controller.setWriting(request, true);
+		controller.enqueue(request, true);
 	}
 
 	void writeString(DatapointRecord datapointRecord, String value) {
@@ -160,7 +160,7 @@ final class DataWriter {
 		SoapRequest request = SoapRequest.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, value),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-		controller.setWriting(request, true);
+		controller.enqueue(request, true);
 	}
 
 	void execute(BooleanDataPoint booleanPoint) {
@@ -174,6 +174,6 @@ final class DataWriter {
 		connection.acknowledgeErrors(recordList);
 		SoapRequest request = SoapRequest.create("AcknowledgeErrors",
 				RequestBodyFactory.acknowledgeFaultsBody(deviceId, recordList), deviceId);
-		controller.setWriting(request, true);
+		controller.enqueue(request, true);
 	}
 }

@@ -69,6 +69,6 @@ public class FcuModule extends ZoneBase {
 		SoapRequest request = SoapRequest.create("WriteData",
 				RequestBodyFactory.datapointValueParams(datapointRecord, newValueText),
 				datapointRecord.getDeviceId(), datapointRecord.getInstallationId());
-		controller.setWriting(request, true);
+		controller.enqueue(request, true);
 	}
 }

@@ -67,7 +67,7 @@ public class HeatingControlModule extends ModeBase {
 			}
 			// Sent even when no local value was stored.
 			SoapRequest request = SoapRequest.create("WriteData", RequestBodyFactory.datapointSetParams(configRecord, modeRecord), configRecord.getDeviceId(), configRecord.getInstallationId());
-			this.controller.setWriting(request, true);
+			this.controller.enqueue(request, true);
 		}
 	}
 

@@ -372,7 +372,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 					RequestBodyFactory.cultureParams(
 							device.getInstallationId(), device.getId()),
 					device.getId(), device.getInstallationId());
-			requestProcessor.setWriting(method, true);
+			requestProcessor.enqueue(method, true);
 		}
 	}
 
@@ -382,7 +382,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 		SoapRequest method = SoapRequest.create("GetErrorHistoryForInstallation",
 				RequestBodyFactory.localeParams(installationId),
 				installationId);
-		requestProcessor.setWriting(method, true);
+		requestProcessor.enqueue(method, true);
 	}
 
 	/**
@@ -423,13 +423,13 @@ public class VDConfigurationController extends AbstractConfigurationController i
 			SoapRequest method = SoapRequest.create("GetTimesheetData", RequestBodyFactory.datapointRecordParams(point),
 					device.getId(),
 					device.getInstallationId());
-			requestProcessor.setWriting(method, true);
+			requestProcessor.enqueue(method, true);
 		}
 
 		SoapRequest getDataMethod = SoapRequest.create("GetData", RequestBodyFactory.datapointIdsParams(dbStorage.getActiveDeviceDatapoints()),
 				device.getId(),
 				device.getInstallationId());
-		requestProcessor.setWriting(getDataMethod, true);
+		requestProcessor.enqueue(getDataMethod, true);
 
 		notificationController.upload();
 		userController.refresh();
@@ -463,10 +463,10 @@ public class VDConfigurationController extends AbstractConfigurationController i
 		// carries no device or installation ids.
 		SoapRequest event = SoapRequest.create("RefreshData", RequestBodyFactory.deviceWithDatapointIds(device.getInstallationId(),
 				device.getId(), datapoints), device.getId(), device.getInstallationId());
-		requestProcessor.setWriting(event, true);
+		requestProcessor.enqueue(event, true);
 
 		SoapRequest method = SoapRequest.create("GetStateOfConnection", RequestBodyFactory.noParams());
-		requestProcessor.setWriting(method, true);
+		requestProcessor.enqueue(method, true);
 
 		notificationController.upload();
 		userController.refresh();
