@@ -30,9 +30,9 @@ public class LiveLoginTest {
 		ValueEntry user = host.login(CloudState.SEED_USER, CloudState.SEED_PASSWORD);
 
 		assertTrue(user.isOn());
-		assertEquals("Max", user.getLabel());
-		assertEquals("Mustermann", user.getUnit());
-		assertEquals(Salutation.SALUTATION_MALE, user.getDescriptor());
+		assertEquals("Max", user.getFirstName());
+		assertEquals("Mustermann", user.getLastName());
+		assertEquals(Salutation.SALUTATION_MALE, user.getSalutation());
 
 		DataValue2 logout = host.service.getPrimaryController().fetchUserData();
 		assertTrue(logout.isOn());

@@ -526,14 +526,14 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
 
     private void saveUserAccount(ValueEntry loginresult) {
         BaseController controller = service.getModuleController();
-        // Skipped when there is no base controller. The user id is always "0", and label, unit and
-        // descriptor go into name, surname and salutation.
+        // Skipped when there is no base controller. The user id is always "0", and first name, last
+        // name and salutation go into name, surname and salutation.
         if (controller != null) {
             UserAccount userAccount = new UserAccount();
             userAccount.setUserId("0");
-            userAccount.setName(loginresult.getLabel());
-            userAccount.setSurname(loginresult.getUnit());
-            userAccount.setSalutation(loginresult.getDescriptor());
+            userAccount.setName(loginresult.getFirstName());
+            userAccount.setSurname(loginresult.getLastName());
+            userAccount.setSalutation(loginresult.getSalutation());
             controller.updateData(userAccount);
         }
     }

@@ -349,14 +349,14 @@ public class LoginActivity extends BoundActivity
     }
 
     /**
-     * Copies label, unit and descriptor into name, surname and salutation, under a fixed user id.
+     * Copies first name, last name and salutation into name, surname and salutation, under a fixed user id.
      */
     private void saveUserData(ValueEntry userData) {
         UserAccount account = new UserAccount();
         account.setUserId("VitoDataUser");
-        account.setName(userData.getLabel());
-        account.setSurname(userData.getUnit());
-        account.setSalutation(userData.getDescriptor());
+        account.setName(userData.getFirstName());
+        account.setSurname(userData.getLastName());
+        account.setSalutation(userData.getSalutation());
         service.getModuleController().updateData(account);
     }
 

@@ -17,24 +17,24 @@ public class ContactDetails extends ResponseBase implements ValueEntry {
 	}
 
 	@Override
-	public Salutation getDescriptor() {
+	public Salutation getSalutation() {
 		// A null code gives none, "0" gives female, and any other value, even an empty string,
 		// gives male.
 		return salutationCode == null ? Salutation.SALUTATION_NONE : salutationCode.equals("0") ? Salutation.SALUTATION_FEMALE : Salutation.SALUTATION_MALE; 
 	}
 
 	@Override
-	public String getLabel() {
+	public String getFirstName() {
 		return firstName;
 	}
 
 	@Override
-	public String getUnit() {
+	public String getLastName() {
 		return lastName;
 	}
 
 	@Override
-	public String getHint() {
+	public String getEmail() {
 		return email;
 	}
 

@@ -7,18 +7,18 @@ public class ValueEntry  {
 	int id;
 	String name;
 	protected String value;
-	private MaintenanceInfo type;
+	private MaintenanceInfo maintenanceInfo;
 	
 	public ValueEntry(int id, String name, String value) {
 		this.id = id;
 		this.name = name;
 		this.value = value;
-		// type is parsed once from the initial value and does not follow later changes to value.
-		this.type = MaintenanceInfo.parse(value);
+		// maintenanceInfo is parsed once from the initial value and does not follow later changes to value.
+		this.maintenanceInfo = MaintenanceInfo.parse(value);
 	}
 	
 	
-	public MaintenanceInfo getType() {
-		return type;
+	public MaintenanceInfo getMaintenanceInfo() {
+		return maintenanceInfo;
 	}
 }

@@ -3,11 +3,12 @@ package com.zenbetor.vitotrol.controller.data;
 import com.zenbetor.vitotrol.controller.account.Salutation;
 
 /**
- * Adds a label, unit, hint and descriptor on top of StateFlags.
+ * The user profile returned by a login: first name, last name, e-mail address and salutation
+ * on top of StateFlags.
  */
 public interface ValueEntry extends StateFlags {
-    public String getLabel();
-    public String getUnit();
-    public String getHint();
-    Salutation getDescriptor();
+    public String getFirstName();
+    public String getLastName();
+    public String getEmail();
+    Salutation getSalutation();
 }

@@ -36,7 +36,7 @@ public class MaintenanceLoader implements MaintenanceCallback {
 				// already have stored it there.
 				ValueEntry valueEntry = registry.getSystemInfo();
 				if (valueEntry != null) {
-					MaintenanceInfo info = valueEntry.getType();
+					MaintenanceInfo info = valueEntry.getMaintenanceInfo();
 					if (info != null) {
 						Date startDate = info.getStartDate();
 						Date endDate = info.getStopDate();

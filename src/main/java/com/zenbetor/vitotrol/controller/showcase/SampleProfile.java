@@ -25,22 +25,22 @@ import com.zenbetor.vitotrol.controller.account.Salutation;
 	}
 
 	@Override
-	public String getUnit() {
+	public String getLastName() {
 		return "Mustermann";
 	}
 
 	@Override
-	public Salutation getDescriptor() {
+	public Salutation getSalutation() {
 		return Salutation.SALUTATION_FEMALE;
 	}
 
 	@Override
-	public String getLabel() {
+	public String getFirstName() {
 		return "Erica";
 	}
 
 	@Override
-	public String getHint() {
+	public String getEmail() {
 		return "--";
 	}
 }
