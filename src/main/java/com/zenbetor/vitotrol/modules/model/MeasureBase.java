@@ -3,58 +3,58 @@ package com.zenbetor.vitotrol.modules.model;
 import com.zenbetor.vitotrol.controller.data.consumption.SeriesPair;
 
 /**
- * getProbe1 through getProbe7 return the fields in declaration order, from temperature to power.
+ * Each getter returns the energy counter field of the same name.
  * There are no setters, so each stays null until a subclass assigns it.
  */
 public abstract class MeasureBase implements SensorSettings
 {
 	@Override
-	public SeriesPair getProbe1()
+	public SeriesPair getGasYearly()
 	{
-		return temperature;
+		return gasYearly;
 	}
 	
 	@Override
-	public SeriesPair getProbe2()
+	public SeriesPair getGasMonthly()
 	{
-		return pressure;
+		return gasMonthly;
 	}
 	
 	@Override
-	public SeriesPair getProbe3()
+	public SeriesPair getElectricityYearly()
 	{
-		return flow;
+		return electricityYearly;
 	}
 	
 	@Override
-	public SeriesPair getProbe4()
+	public SeriesPair getDhwHeatMonthly()
 	{
-		return humidity;
+		return dhwHeatMonthly;
 	}
 	
 	@Override
-	public SeriesPair getProbe5()
+	public SeriesPair getDhwHeatYearly()
 	{
-		return voltage;
+		return dhwHeatYearly;
 	}
 	
 	@Override
-	public SeriesPair getProbe6()
+	public SeriesPair getHeatingHeatMonthly()
 	{
-		return current;
+		return heatingHeatMonthly;
 	}
 	
 	@Override
-	public SeriesPair getProbe7()
+	public SeriesPair getHeatingHeatYearly()
 	{
-		return power;
+		return heatingHeatYearly;
 	}
 	
-	protected SeriesPair temperature;
-	protected SeriesPair pressure;
-	protected SeriesPair flow;
-	protected SeriesPair humidity;
-	protected SeriesPair voltage;
-	protected SeriesPair current;
-	protected SeriesPair power;
+	protected SeriesPair gasYearly;
+	protected SeriesPair gasMonthly;
+	protected SeriesPair electricityYearly;
+	protected SeriesPair dhwHeatMonthly;
+	protected SeriesPair dhwHeatYearly;
+	protected SeriesPair heatingHeatMonthly;
+	protected SeriesPair heatingHeatYearly;
 }

@@ -4,23 +4,24 @@ import com.zenbetor.vitotrol.controller.Refreshable;
 import com.zenbetor.vitotrol.controller.data.consumption.SeriesPair;
 
 /**
- * Seven fixed probe slots, each exposed through its own getter returning a SeriesPair.
+ * Seven energy counters (gas, electricity, DHW heat and heating heat, yearly or monthly), each
+ * exposed through its own getter returning a SeriesPair.
  */
 public interface SensorSettings extends Refreshable {
 	
 	
-	public SeriesPair getProbe1();
+	public SeriesPair getGasYearly();
 
-	public SeriesPair getProbe2();
+	public SeriesPair getGasMonthly();
 
-	public SeriesPair getProbe3();
+	public SeriesPair getElectricityYearly();
 
-	public SeriesPair getProbe4();
+	public SeriesPair getDhwHeatMonthly();
 	
-	public SeriesPair getProbe5();
+	public SeriesPair getDhwHeatYearly();
 
-	public SeriesPair getProbe6();
+	public SeriesPair getHeatingHeatMonthly();
 
-	public SeriesPair getProbe7();
+	public SeriesPair getHeatingHeatYearly();
 
 }

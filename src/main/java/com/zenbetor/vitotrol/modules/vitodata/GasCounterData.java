@@ -22,27 +22,27 @@ public class GasCounterData extends MeasureBase {
   public void refresh() {
     // A single timestamp is shared by every series, so all pairs carry the same reference date.
     GregorianCalendar now = new GregorianCalendar();
-    this.temperature = createCounter("anzahl_gasmenge_1_r", "anzahl_gasmenge_2_r", Unit.UNIT_CUBE_METERS);
-    this.temperature.setReferenceDate(now);
-    this.pressure = createCounter("anzahl_gasmenge_m1_r", "anzahl_gasmenge_m2_r", Unit.UNIT_CUBE_METERS);
-    this.pressure.setReferenceDate(now);
+    this.gasYearly = createCounter("anzahl_gasmenge_1_r", "anzahl_gasmenge_2_r", Unit.UNIT_CUBE_METERS);
+    this.gasYearly.setReferenceDate(now);
+    this.gasMonthly = createCounter("anzahl_gasmenge_m1_r", "anzahl_gasmenge_m2_r", Unit.UNIT_CUBE_METERS);
+    this.gasMonthly.setReferenceDate(now);
     // Generated electricity counters are used only when both datapoints are defined. Otherwise the
-    // delivered electricity counters fill flow.
+    // delivered electricity counters fill electricityYearly.
     if (hasValue("anzahl_erzeug_elektr_1_r") && hasValue("anzahl_erzeug_elektr_2_r")) {
-      this.flow = createCounter("anzahl_erzeug_elektr_1_r", "anzahl_erzeug_elektr_2_r", Unit.UNIT_KWH);
-      this.flow.setReferenceDate(now);
+      this.electricityYearly = createCounter("anzahl_erzeug_elektr_1_r", "anzahl_erzeug_elektr_2_r", Unit.UNIT_KWH);
+      this.electricityYearly.setReferenceDate(now);
     } else {
-      this.flow = createCounter("anzahl_abgeg_elektr_1_r", "anzahl_abgeg_elektr_2_r", Unit.UNIT_KWH);
-      this.flow.setReferenceDate(now);
+      this.electricityYearly = createCounter("anzahl_abgeg_elektr_1_r", "anzahl_abgeg_elektr_2_r", Unit.UNIT_KWH);
+      this.electricityYearly.setReferenceDate(now);
     }
-    this.power = createCounter("anzahl_abgeg_waerme_1_r", "anzahl_abgeg_waerme_2_r", Unit.UNIT_KWH);
-    this.power.setReferenceDate(now);
-    this.current = createCounter("anzahl_abgeg_waerme_m1_r", "anzahl_abgeg_waerme_m2_r", Unit.UNIT_KWH);
-    this.current.setReferenceDate(now);
-    this.voltage = createCounter("anzahl_abgeg_waerme_tww1_r", "anzahl_abgeg_waerme_tww2_r", Unit.UNIT_KWH);
-    this.voltage.setReferenceDate(now);
-    this.humidity = createCounter("anzahl_abgeg_waerme_twwm1_r", "anzahl_abgeg_waerme_twwm2_r", Unit.UNIT_KWH);
-    this.humidity.setReferenceDate(now);
+    this.heatingHeatYearly = createCounter("anzahl_abgeg_waerme_1_r", "anzahl_abgeg_waerme_2_r", Unit.UNIT_KWH);
+    this.heatingHeatYearly.setReferenceDate(now);
+    this.heatingHeatMonthly = createCounter("anzahl_abgeg_waerme_m1_r", "anzahl_abgeg_waerme_m2_r", Unit.UNIT_KWH);
+    this.heatingHeatMonthly.setReferenceDate(now);
+    this.dhwHeatYearly = createCounter("anzahl_abgeg_waerme_tww1_r", "anzahl_abgeg_waerme_tww2_r", Unit.UNIT_KWH);
+    this.dhwHeatYearly.setReferenceDate(now);
+    this.dhwHeatMonthly = createCounter("anzahl_abgeg_waerme_twwm1_r", "anzahl_abgeg_waerme_twwm2_r", Unit.UNIT_KWH);
+    this.dhwHeatMonthly.setReferenceDate(now);
   }
 
   /**

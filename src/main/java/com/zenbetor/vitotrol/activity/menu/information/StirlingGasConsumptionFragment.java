@@ -29,11 +29,11 @@ public class StirlingGasConsumptionFragment extends VitotwinDiagramsFragmentWith
 		// The order pages are added in is the pager order. "%.0f" rounds to whole cubic metres, so
 		// 12.6 shows as "13 ㎥".
 		pages.add(new MonthlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getSessionManager().getProbe2(),
+				service.getHeatingDevice().getHeating().getSessionManager().getGasMonthly(),
 				R.drawable.icon_diagrams_gas, "%.0f \u33A5"));
 
 		pages.add(new YearlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getSessionManager().getProbe1(),
+				service.getHeatingDevice().getHeating().getSessionManager().getGasYearly(),
 				R.drawable.icon_diagrams_gas, "%.0f \u33A5"));
 		return pages;
 	}

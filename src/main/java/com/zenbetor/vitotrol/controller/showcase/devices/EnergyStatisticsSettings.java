@@ -17,21 +17,21 @@ public class EnergyStatisticsSettings extends MeasureBase {
         // One calendar, taken when populate runs, is given to all seven series, so they share the
         // same reference date.
         GregorianCalendar time = new GregorianCalendar();
-        // Temperature and pressure hold identical figures in cubic metres. The other five series
-        // are in kWh.
-        temperature = new SeriesPair(372f, String.valueOf(2012), 213f, String.valueOf(2013), Unit.UNIT_CUBE_METERS);
-        temperature.setReferenceDate(time);
-        pressure = new SeriesPair(372f, String.valueOf(2012), 213f, String.valueOf(2013), Unit.UNIT_CUBE_METERS);
-        pressure.setReferenceDate(time);
-        flow = new SeriesPair(5600f, String.valueOf(2012), 452f, String.valueOf(2013), Unit.UNIT_KWH);
-        flow.setReferenceDate(time);
-        humidity = new SeriesPair(11.59f, String.valueOf(2012), 10.81f, String.valueOf(2013), Unit.UNIT_KWH);
-        humidity.setReferenceDate(time);
-        voltage = new SeriesPair(9.41f, String.valueOf(2012), 1.33f, String.valueOf(2013), Unit.UNIT_KWH);
-        voltage.setReferenceDate(time);
-        current = new SeriesPair(6.91f, String.valueOf(2012), 6.44f, String.valueOf(2013), Unit.UNIT_KWH);
-        current.setReferenceDate(time);
-        power = new SeriesPair(5.12f, String.valueOf(2012), 1.54f, String.valueOf(2013), Unit.UNIT_KWH);
-        power.setReferenceDate(time);
+        // The yearly and monthly gas counters hold identical figures in cubic metres. The other
+        // five series are in kWh.
+        gasYearly = new SeriesPair(372f, String.valueOf(2012), 213f, String.valueOf(2013), Unit.UNIT_CUBE_METERS);
+        gasYearly.setReferenceDate(time);
+        gasMonthly = new SeriesPair(372f, String.valueOf(2012), 213f, String.valueOf(2013), Unit.UNIT_CUBE_METERS);
+        gasMonthly.setReferenceDate(time);
+        electricityYearly = new SeriesPair(5600f, String.valueOf(2012), 452f, String.valueOf(2013), Unit.UNIT_KWH);
+        electricityYearly.setReferenceDate(time);
+        dhwHeatMonthly = new SeriesPair(11.59f, String.valueOf(2012), 10.81f, String.valueOf(2013), Unit.UNIT_KWH);
+        dhwHeatMonthly.setReferenceDate(time);
+        dhwHeatYearly = new SeriesPair(9.41f, String.valueOf(2012), 1.33f, String.valueOf(2013), Unit.UNIT_KWH);
+        dhwHeatYearly.setReferenceDate(time);
+        heatingHeatMonthly = new SeriesPair(6.91f, String.valueOf(2012), 6.44f, String.valueOf(2013), Unit.UNIT_KWH);
+        heatingHeatMonthly.setReferenceDate(time);
+        heatingHeatYearly = new SeriesPair(5.12f, String.valueOf(2012), 1.54f, String.valueOf(2013), Unit.UNIT_KWH);
+        heatingHeatYearly.setReferenceDate(time);
     }
 }
