@@ -4,8 +4,8 @@ import com.zenbetor.vitotrol.database.DataRepository;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
 
 /**
- * Each call creates a new module on the shared repository. Only data sets 1 (electricity) and 4
- * (gas) exist, and 2 and 3 are null, so callers must check for null.
+ * Each call creates a new module on the shared repository. Only the electricity and gas data sets
+ * exist, and 2 and 3 are null, so callers must check for null.
  */
 public class ConsumptionModuleFactory
 implements DataSetProvider {
@@ -16,7 +16,7 @@ implements DataSetProvider {
     }
 
     @Override
-    public TimerSettings getDataSet1() {
+    public TimerSettings getElectricityConsumption() {
         return new ElectricityConsumptionModule(this.connection);
     }
 
@@ -31,7 +31,7 @@ implements DataSetProvider {
     }
 
     @Override
-    public TimerSettings getDataSet4() {
+    public TimerSettings getGasConsumption() {
         return new GasConsumptionModule(this.connection);
     }
 }

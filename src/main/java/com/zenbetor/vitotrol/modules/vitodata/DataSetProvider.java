@@ -3,11 +3,12 @@ package com.zenbetor.vitotrol.modules.vitodata;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
 
 /**
- * Supplies four timer settings sets, numbered 1 to 4.
+ * Supplies the electricity and gas consumption data sets, plus two further data sets numbered 2
+ * and 3.
  */
 public interface DataSetProvider {
-  TimerSettings getDataSet1();
+  TimerSettings getElectricityConsumption();
   TimerSettings getDataSet2();
   TimerSettings getDataSet3();
-  TimerSettings getDataSet4();
+  TimerSettings getGasConsumption();
 }

@@ -26,8 +26,8 @@ public class HotWaterStorageModule extends BaseStorage {
         // This factory gives the electricity module to sensorA and the gas module to sensorB.
         // sensorC and sensorD come back null, which is why refresh checks each one.
         DataSetProvider factory = new ConsumptionModuleFactory(db);
-        this.sensorA = factory.getDataSet1();
-        this.sensorB = factory.getDataSet4();
+        this.sensorA = factory.getElectricityConsumption();
+        this.sensorB = factory.getGasConsumption();
         this.sensorC = factory.getDataSet2();
         this.sensorD = factory.getDataSet3();
     }
