@@ -308,7 +308,7 @@ public class ConnectionManager implements ControllerManager {
         // The branches are checked in order and each matches one request id, so a request gets at
         // most one processing event.
         if (request.getId().equals("GetTypeInfo")) {
-            postProcessingEvent(new Notification2(
+            postProcessingEvent(new ProcessingEvent(
                     EventType.GET_TYPE_INFO_RECEIVED, writeSuccess));
 
         } else if (request.getId().equals("GetData")) {
@@ -320,11 +320,11 @@ public class ConnectionManager implements ControllerManager {
                 refreshRequested = false;
             }
 
-            postProcessingEvent(new Notification2(
+            postProcessingEvent(new ProcessingEvent(
                     EventType.DATA_RECEIVED, writeSuccess));
 
         } else if (request.isGetDevicesRequest()) {
-            postProcessingEvent(new Notification2(
+            postProcessingEvent(new ProcessingEvent(
                     EventType.LOADING_DEVICES_FINISHED, writeSuccess));
 
         } else if (request.getId().equals("RequestRefreshStatus")) {
@@ -338,7 +338,7 @@ public class ConnectionManager implements ControllerManager {
                 refreshRequested = true;
             }
         } else if (request.getId().equals("GetStateOfConnection")) {
-            postProcessingEvent(new Notification2(
+            postProcessingEvent(new ProcessingEvent(
                     EventType.STATE_OF_CONNECTION_FINISHED, writeSuccess));
         }
 
@@ -387,7 +387,7 @@ public class ConnectionManager implements ControllerManager {
 
         if (notifyEvent != null) {
             AppLog.debug(TAG, "Notify "+ notifyEvent.toString());
-            postProcessingEvent(new Notification2(notifyEvent, true));
+            postProcessingEvent(new ProcessingEvent(notifyEvent, true));
         }
     }
 
@@ -420,11 +420,11 @@ public class ConnectionManager implements ControllerManager {
         }
     }
 
-    private void postProcessingEvent(final Notification2 event) {
+    private void postProcessingEvent(final ProcessingEvent event) {
         taskExecutor.execute(() -> dispatchProcessingEvent(event));
     }
 
-    private void dispatchProcessingEvent(Notification2 event) {
+    private void dispatchProcessingEvent(ProcessingEvent event) {
         synchronized (listeners) {
             for (ControllerCallbacks listener : listeners) {
                 listener.onProcessingEvent(event);

@@ -1,7 +1,7 @@
 package com.zenbetor.vitotrol.controller;
 
 import com.zenbetor.vitotrol.comm.rest.dto.SuccessData;
-import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.LogoutResult;
 import com.zenbetor.vitotrol.controller.data.StateFlags;
 import com.zenbetor.vitotrol.controller.data.ValueEntry;
 import com.zenbetor.vitotrol.modules.registration.InstallationData;
@@ -21,7 +21,7 @@ public interface AccountService {
                         String preferredLanguage, String country, String phoneNumber)
         throws ControllerException;
     ValueEntry login(String eMail, String password) throws ControllerException;
-    DataValue2 fetchUserData() throws ControllerException;
+    LogoutResult fetchUserData() throws ControllerException;
     void registerInstallation(UserAccountData userAccountData,
                                      InstallationData installationData,
                                      SystemData systemData,

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller;
 
-import com.zenbetor.vitotrol.comm.Notification2;
+import com.zenbetor.vitotrol.comm.ProcessingEvent;
 import com.zenbetor.vitotrol.modules.device.Device;
 
 /**
@@ -8,6 +8,6 @@ import com.zenbetor.vitotrol.modules.device.Device;
  */
 public interface ControllerCallbacks {
     void onConnectionStateChanged(Device device, ConnectionState state);
-    void onProcessingEvent(Notification2 info);
+    void onProcessingEvent(ProcessingEvent event);
     void onRequestProcessingException(ControllerErrorType error);
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.controller.account.Salutation;
-import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.LogoutResult;
 import com.zenbetor.vitotrol.controller.data.ValueEntry;
 
 import org.junit.Rule;
@@ -34,7 +34,7 @@ public class LiveLoginTest {
 		assertEquals("Mustermann", user.getLastName());
 		assertEquals(Salutation.SALUTATION_MALE, user.getSalutation());
 
-		DataValue2 logout = host.service.getPrimaryController().fetchUserData();
+		LogoutResult logout = host.service.getPrimaryController().fetchUserData();
 		assertTrue(logout.isOn());
 		assertEquals("Logout", host.cloud.state().actions().get(host.cloud.state().actions().size() - 1));
 	}

@@ -2,12 +2,12 @@ package com.zenbetor.vitotrol.comm.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.LogoutResult;
 
 /**
  * executeForId stores nothing; enabled is set only from within this package.
  */
-public class SettingFlagCommand extends ResponseBase implements DataValue2 {
+public class SettingFlagCommand extends ResponseBase implements LogoutResult {
 	boolean enabled;
 
 	@Override

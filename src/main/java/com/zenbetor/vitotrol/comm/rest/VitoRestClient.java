@@ -161,7 +161,7 @@ public class VitoRestClient implements VitoRestApi {
 		builder.setExecutors(AsyncTask.SERIAL_EXECUTOR, AsyncTask.SERIAL_EXECUTOR);
 		builder.setEndpoint(endpoint);
 		builder.setClient(client);
-		builder.setConverter(new GsonConverter2());
+		builder.setConverter(new UnwrappingGsonConverter());
 
 		return builder;
 	}

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller.installation;
 
-import com.zenbetor.vitotrol.comm.Notification2;
+import com.zenbetor.vitotrol.comm.ProcessingEvent;
 import com.zenbetor.vitotrol.modules.registration.InstallationData;
 import com.zenbetor.vitotrol.modules.registration.SystemData;
 
@@ -10,9 +10,9 @@ import com.zenbetor.vitotrol.modules.registration.SystemData;
  */
 public interface InstallationController {
 	/**
-	 * The showcase implementation ignores the gateway.
+	 * The showcase implementation ignores the event.
 	 */
-	public void setConnection(Notification2 gateway);
+	public void setConnection(ProcessingEvent event);
 	
 	public void addListener(InstallationListener listener);
 	public void removeListener(InstallationListener listener);

@@ -2,7 +2,7 @@ package com.zenbetor.vitotrol.controller.installation;
 
 import com.zenbetor.vitotrol.BuildFlags;
 import com.zenbetor.vitotrol.comm.Backend;
-import com.zenbetor.vitotrol.comm.Notification2;
+import com.zenbetor.vitotrol.comm.ProcessingEvent;
 import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.DeviceRecord;
@@ -148,16 +148,16 @@ public class InstallationSyncController extends AbstractInstallationController {
     }
 
     @Override
-    public void setConnection(Notification2 connection) {
+    public void setConnection(ProcessingEvent event) {
         List<Installation> list;
         Installation currentElement;
-        switch (connection.getType()) {
+        switch (event.getType()) {
             case LOADING_DEVICES_STARTED:
                 notifyReadingInstallationData();
                 break;
             case LOADING_DEVICES_FINISHED:
                 // Notifications whose flag is not set are ignored.
-                if (connection.isFlag()) {
+                if (event.isFlag()) {
                     list = dataManager.getInstallationList();
                     if (list.size() > 0) {
                         try {
@@ -182,7 +182,7 @@ public class InstallationSyncController extends AbstractInstallationController {
                 }
                 break;
             case DATA_RECEIVED:
-                if (connection.isFlag()) {
+                if (event.isFlag()) {
                     currentElement = dataManager.getActiveInstallation();
                     if (currentElement != null) {
                         // Runs once per activation. The flag is set and stored before the

@@ -1,6 +1,6 @@
 package com.zenbetor.vitotrol.controller.installation;
 
-import com.zenbetor.vitotrol.comm.Notification2;
+import com.zenbetor.vitotrol.comm.ProcessingEvent;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseConfigurationController;
 import com.zenbetor.vitotrol.modules.registration.InstallationData;
 import com.zenbetor.vitotrol.modules.registration.SystemData;
@@ -51,7 +51,7 @@ public class ShowcaseInstallationController extends AbstractInstallationControll
 	}
 
 	@Override
-	public void setConnection(Notification2 gateway) {
+	public void setConnection(ProcessingEvent event) {
 		
 	}
 	

@@ -1,10 +1,10 @@
 package com.zenbetor.vitotrol.controller.showcase;
 
-import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.LogoutResult;
 import com.zenbetor.vitotrol.controller.data.ValueEntry;
 import com.zenbetor.vitotrol.controller.account.Salutation;
 
-/*package */ class SampleProfile implements ValueEntry, DataValue2 {
+/*package */ class SampleProfile implements ValueEntry, LogoutResult {
 
 	/**
 	 * These values are fixed: always on, never supported or available, and no device data is read.

@@ -8,7 +8,7 @@ import com.zenbetor.vitotrol.comm.rest.dto.SuccessData;
 import com.zenbetor.vitotrol.controller.AccountService;
 import com.zenbetor.vitotrol.controller.ControllerException;
 import com.zenbetor.vitotrol.controller.RequestCallback;
-import com.zenbetor.vitotrol.controller.data.DataValue2;
+import com.zenbetor.vitotrol.controller.data.LogoutResult;
 import com.zenbetor.vitotrol.controller.data.StateFlags;
 import com.zenbetor.vitotrol.controller.data.ValueEntry;
 import com.zenbetor.vitotrol.modules.registration.InstallationData;
@@ -33,7 +33,7 @@ public class RegistrationService implements AccountService {
 	}
 
 	@Override
-	public DataValue2 fetchUserData() throws ControllerException {
+	public LogoutResult fetchUserData() throws ControllerException {
 		return this.client.logout();
 	}
 

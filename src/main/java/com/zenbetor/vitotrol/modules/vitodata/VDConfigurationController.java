@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import com.zenbetor.vitotrol.BuildFlags;
 import com.zenbetor.vitotrol.comm.Backend;
 import com.zenbetor.vitotrol.comm.EventType;
-import com.zenbetor.vitotrol.comm.Notification2;
+import com.zenbetor.vitotrol.comm.ProcessingEvent;
 import com.zenbetor.vitotrol.comm.SoapRequest;
 import com.zenbetor.vitotrol.comm.data.DatapointRecord;
 import com.zenbetor.vitotrol.comm.data.DeviceRecord;
@@ -295,7 +295,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	}
 
 	@Override
-	public void onProcessingEvent(Notification2 notification) {
+	public void onProcessingEvent(ProcessingEvent notification) {
 		// Every notification goes to the installation fetcher before the type is examined.
 		this.installationFetcher.setConnection(notification);
 		if (notification.getType() == EventType.DATA_RECEIVED) {

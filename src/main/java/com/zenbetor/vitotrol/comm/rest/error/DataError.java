@@ -10,8 +10,8 @@ import java.net.ConnectException;
 import retrofit.RetrofitError;
 
 /**
- * Error response body. GsonConverter2 parses it directly from "error" and "errorData" without
- * unwrapping "data".
+ * Error response body. UnwrappingGsonConverter parses it directly from "error" and "errorData"
+ * without unwrapping "data".
  */
 public class DataError implements Reflective {
 

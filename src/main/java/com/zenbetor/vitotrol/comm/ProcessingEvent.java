@@ -1,14 +1,14 @@
 package com.zenbetor.vitotrol.comm;
 
 /**
- * An event type paired with one flag, both fixed at construction.
+ * A processing event: an event type paired with one flag, both fixed at construction.
  */
-public class Notification2 {
+public class ProcessingEvent {
 
     private EventType type;
     private boolean flag;
 
-    public Notification2(EventType eventType, boolean flag) {
+    public ProcessingEvent(EventType eventType, boolean flag) {
         this.type = eventType;
         this.flag = flag;
     }

@@ -23,14 +23,14 @@ import retrofit.mime.TypedOutput;
  * Retrofit converter. Every response type except DataError is read from the top-level "data"
  * member. Dates use a pattern with no time zone part.
  */
-public class GsonConverter2 implements Converter {
+public class UnwrappingGsonConverter implements Converter {
 
-    public static final String TAG = GsonConverter2.class.getSimpleName();
+    public static final String TAG = UnwrappingGsonConverter.class.getSimpleName();
 
     private final Gson gson;
     private String charset;
 
-    public GsonConverter2() {
+    public UnwrappingGsonConverter() {
         gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
         charset = "UTF-8";
     }

@@ -1,0 +1,7 @@
+package com.zenbetor.vitotrol.controller.data;
+
+/**
+ * The result of a logout. Declares nothing beyond what StateFlags provides.
+ */
+public interface LogoutResult extends StateFlags {
+}
