@@ -53,7 +53,7 @@ import org.parceler.Parcels;
 public abstract class BoundActivity extends Activity implements ServiceConnection,
 		ActivityHost, RefreshCallbacks, DataLoadListener, MessageDialogListener {
 
-	private DataLoadTask refreshTask;
+	private DataLoadTask logoutTask;
 	private ArrayList<DialogFragment> dialogsToShow = new ArrayList<>();
 	private ArrayList<DialogFragment> dialogsToDismiss = new ArrayList<>();
 	protected Notification notification;
@@ -97,7 +97,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 		if (reloginRequired) {
 			service.getConfigurationController().notifyUserLogOut(true);
             service.getAppStateController().clearSession();
-			startRefreshTask();
+			startLogoutTask();
 		}
 		else {
 			service.getConfigurationController().addControllerExceptionListener(this);
@@ -180,14 +180,14 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	/**
-	 * Hands the running refresh task to the next instance. Its listener is cleared so this
+	 * Hands the running logout task to the next instance. Its listener is cleared so this
 	 * instance gets no callbacks, and onCreate reattaches it.
 	 */
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		if (refreshTask != null) {
-			refreshTask.setListener(null);
-			return refreshTask;
+		if (logoutTask != null) {
+			logoutTask.setListener(null);
+			return logoutTask;
 		}
 		return null;
 	}
@@ -309,8 +309,8 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 
 		Object retained = getLastNonConfigurationInstance();
 		if (retained instanceof DataLoadTask) {
-			refreshTask = (DataLoadTask) retained;
-			refreshTask.setListener(this);
+			logoutTask = (DataLoadTask) retained;
+			logoutTask.setListener(this);
 		}
         visible = true;
 		initialize(savedInstanceState);
@@ -345,7 +345,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 
         if (isServiceBound()) {
             if (reloginRequired) {
-                startRefreshTask();
+                startLogoutTask();
             }
             refreshData();
 
@@ -585,17 +585,17 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
         service.getAppStateController().clearSession();
 	}
 
-	private StateFlags getAccountProvider() throws ControllerException {
-		return service.getPrimaryController().fetchUserData();
+	private StateFlags logOutAtServer() throws ControllerException {
+		return service.getPrimaryController().logout();
 	}
 
 	/**
 	 * Needs a bound service. The load runs in the task, its result arrives in onDataLoaded, and
 	 * the field drops any earlier task.
 	 */
-	public void startRefreshTask() {
-		refreshTask = new DataLoadTask(this::getAccountProvider, this);
-		refreshTask.execute();
+	public void startLogoutTask() {
+		logoutTask = new DataLoadTask(this::logOutAtServer, this);
+		logoutTask.execute();
 	}
 
 	/**

@@ -117,7 +117,7 @@ public abstract class MenuActivity extends ContentFragmentActivity implements Ac
 	@Override
 	public void onLogout() {
 		Analytics.addEvent(new NamedEvent("User logged out"));
-		startRefreshTask();
+		startLogoutTask();
 	}
 
 	public boolean isInstallationChoiceFromMenu(Intent intent) {

@@ -21,7 +21,7 @@ public interface AccountService {
                         String preferredLanguage, String country, String phoneNumber)
         throws ControllerException;
     ValueEntry login(String eMail, String password) throws ControllerException;
-    LogoutResult fetchUserData() throws ControllerException;
+    LogoutResult logout() throws ControllerException;
     void registerInstallation(UserAccountData userAccountData,
                                      InstallationData installationData,
                                      SystemData systemData,

@@ -34,7 +34,7 @@ public class LiveLoginTest {
 		assertEquals("Mustermann", user.getLastName());
 		assertEquals(Salutation.SALUTATION_MALE, user.getSalutation());
 
-		LogoutResult logout = host.service.getPrimaryController().fetchUserData();
+		LogoutResult logout = host.service.getPrimaryController().logout();
 		assertTrue(logout.isOn());
 		assertEquals("Logout", host.cloud.state().actions().get(host.cloud.state().actions().size() - 1));
 	}

@@ -332,7 +332,7 @@ public class LoginActivity extends BoundActivity
             ex.printStackTrace();
         }
         if (appState.isLicenceAgreementRequired()) {
-            getAccountProvider();
+            openLicenceAgreement();
         } else {
             openInstallationChoice();
         }
@@ -380,7 +380,7 @@ public class LoginActivity extends BoundActivity
         return emailEdit.getText().toString().trim();
     }
 
-    private void getAccountProvider() {
+    private void openLicenceAgreement() {
         Intent serverChoice = new Intent(this, LicenceAgreementActivity.class);
         serverChoice.putExtra("logoutOnBack", false);
         this.startActivityForResult(serverChoice, 0);

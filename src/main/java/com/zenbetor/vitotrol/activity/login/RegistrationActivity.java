@@ -224,7 +224,7 @@ public class RegistrationActivity extends BoundActivity
                 "registerNewSystemBackstackTag");
     }
 
-    private void getAccountProvider() {
+    private void showLicenceAgreement() {
         FragmentNavigator.of(this).replaceFragmentWithTransition(
                 RegisterLicenceAgreementFragment.initArguments(onCancel()),
                 "registerLicenceAgreementFragmentTag",
@@ -289,7 +289,7 @@ public class RegistrationActivity extends BoundActivity
                 onOlderVersion();
                 break;
             case INSTALLATION:
-                getAccountProvider();
+                showLicenceAgreement();
                 break;
             // The email is saved before the request is sent, so it is stored even if registration
             // fails.
@@ -382,7 +382,7 @@ public class RegistrationActivity extends BoundActivity
 
         // directToLicence skips the suggestions screen entirely.
         if (directToLicence) {
-            getAccountProvider();
+            showLicenceAgreement();
         } else {
             FragmentNavigator.of(this).replaceFragmentWithTransition(
                     RegisterSuggestedAddressesFragment.newInstance(onCancel(), addresses),

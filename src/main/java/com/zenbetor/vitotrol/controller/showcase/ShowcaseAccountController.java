@@ -38,7 +38,7 @@ public class ShowcaseAccountController implements AccountService {
     }
 
     @Override
-    public LogoutResult fetchUserData() throws ControllerException {
+    public LogoutResult logout() throws ControllerException {
         return stubApi;
     }
 }

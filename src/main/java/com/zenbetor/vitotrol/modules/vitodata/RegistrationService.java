@@ -33,7 +33,7 @@ public class RegistrationService implements AccountService {
 	}
 
 	@Override
-	public LogoutResult fetchUserData() throws ControllerException {
+	public LogoutResult logout() throws ControllerException {
 		return this.client.logout();
 	}
 
