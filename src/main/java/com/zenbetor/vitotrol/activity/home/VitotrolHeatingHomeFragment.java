@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * Home screen for heating circuits. Each circuit is one pager page, and the plus/minus, program,
  * party and economy controls act on whichever page is current. It receives the party temperature
- * through onPinResult and the chosen program through onHeatingProgramSelected.
+ * through onTemperatureChosen and the chosen program through onHeatingProgramSelected.
  */
 public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implements PinDialogCallback, HeatingProgramListener {
 
@@ -458,7 +458,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     }
 
     @Override
-    public void onPinResult(TemperatureDialogType dialogType, SensorValue value) {
+    public void onTemperatureChosen(TemperatureDialogType dialogType, SensorValue value) {
         // Other dialog types are ignored here.
         if (dialogType == TemperatureDialogType.DIALOG_TEMPERATURE_PARTY) {
             HomeHeatingCircuitPage page = getCurrentPage();
@@ -469,7 +469,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     }
 
     @Override
-    public TemperatureUnit getPinInfo() {
+    public TemperatureUnit getTemperatureUnit() {
         return service.getAppStateController().getTemperatureUnit();
     }
 
@@ -601,7 +601,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     void onPartyClick(View v) {
         // Only a selected button with mode exactly MODE_ENABLED is switched off directly, and that
         // resets the target to the minimum value. Every other case opens the temperature dialog,
-        // starting at the minimum, and the result comes back through onPinResult.
+        // starting at the minimum, and the result comes back through onTemperatureChosen.
         if (pagesLoaded) {
             HomeHeatingCircuitPage currentPage = getCurrentPage();
             HeatingProgramSettings heatingCircuitController = currentPage.getHeatingCircuitController();

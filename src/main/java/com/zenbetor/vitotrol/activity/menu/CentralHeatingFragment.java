@@ -61,7 +61,7 @@ public class CentralHeatingFragment extends VitotrolListFragment implements PinD
     }
 
     @Override
-    public void onPinResult(final TemperatureDialogType type, final SensorValue temp) {
+    public void onTemperatureChosen(final TemperatureDialogType type, final SensorValue temp) {
         // A normal temperature goes to setTarget and a reduced one to setReading. Any other dialog
         // type stores nothing but still rebuilds the list.
         final HeatingProgramSettings settings = service.getHeatingDevice().findItem(selectedCircuit);
@@ -80,7 +80,7 @@ public class CentralHeatingFragment extends VitotrolListFragment implements PinD
     }
 
     @Override
-    public TemperatureUnit getPinInfo() {
+    public TemperatureUnit getTemperatureUnit() {
         return service.getAppStateController().getTemperatureUnit();
     }
 

@@ -180,7 +180,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
     * Other dialog types write nothing, but the rows are still rebuilt. The write goes through a
     * fresh getAlarms() call, not the cached dhw.
     */
-   @Override public void onPinResult(TemperatureDialogType type, SensorValue value) {
+   @Override public void onTemperatureChosen(TemperatureDialogType type, SensorValue value) {
       if (type == TemperatureDialogType.DIALOG_TEMPERATURE_DHW) {
          // The transfer toast is shown before the value is written.
          UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.HotWater_tempTarget_title, value,
@@ -198,7 +198,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
    /**
     * Gives the temperature dialogs the same unit that the rows use.
     */
-   @Override public TemperatureUnit getPinInfo() {
+   @Override public TemperatureUnit getTemperatureUnit() {
       return service.getAppStateController().getTemperatureUnit();
    }
 

@@ -123,8 +123,8 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
 
     //temperature dialog
     private void showTemperatureDialog(View view) {
-        // The dialog opens on the current target, and its type lets onPinResult recognise the
-        // answer.
+        // The dialog opens on the current target, and its type lets onTemperatureChosen recognise
+        // the answer.
         showDialog(TemperatureDialogFragment.newInstance(this,
                 TemperatureDialogType.DIALOG_TEMPERATURE_VENTILATION, ventilation.getTarget()));
     }
@@ -147,7 +147,7 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
      * settings. The toast comes before the new target is stored and the rows are rebuilt.
      */
     @Override
-    public void onPinResult(TemperatureDialogType dialog, SensorValue data) {
+    public void onTemperatureChosen(TemperatureDialogType dialog, SensorValue data) {
         ProgramSettings settings = service.getHeatingDevice().getTariffs();
         if (dialog == TemperatureDialogType.DIALOG_TEMPERATURE_VENTILATION && settings != null) {
             UiHelper.showTransferToast((ActivityHost) getActivity(),
@@ -163,7 +163,7 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
     }
 
     @Override
-    public TemperatureUnit getPinInfo() {
+    public TemperatureUnit getTemperatureUnit() {
         return service.getAppStateController().getTemperatureUnit();
     }
 

@@ -4,9 +4,10 @@ import com.zenbetor.vitotrol.controller.data.SensorValue;
 import com.zenbetor.vitotrol.controller.data.TemperatureUnit;
 
 /**
- * onPinResult receives the dialog type and the new value. getPinInfo supplies the unit.
+ * onTemperatureChosen receives the dialog type and the new value. getTemperatureUnit supplies the
+ * unit.
  */
 public interface PinDialogCallback {
-    void onPinResult(TemperatureDialogType type, SensorValue newValue);
-    TemperatureUnit getPinInfo();
+    void onTemperatureChosen(TemperatureDialogType type, SensorValue newValue);
+    TemperatureUnit getTemperatureUnit();
 }

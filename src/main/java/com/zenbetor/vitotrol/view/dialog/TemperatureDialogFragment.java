@@ -97,7 +97,7 @@ public class TemperatureDialogFragment extends BaseDialogFragment {
         super.onStart();
 
         PinDialogCallback callback = (PinDialogCallback) getTargetFragment();
-        limits = callback.getPinInfo();
+        limits = callback.getTemperatureUnit();
 
         // Values are kept as rounded integers in the display unit, so each plus or minus click
         // changes the value by exactly one.
@@ -115,7 +115,7 @@ public class TemperatureDialogFragment extends BaseDialogFragment {
             RangedValue response = new RangedValue(limits.convertInt(currentTemperature), defaultTemperature.getMin(),
                                                    defaultTemperature.getMax());
             PinDialogCallback callback = (PinDialogCallback) getTargetFragment();
-            callback.onPinResult(this.type, response);
+            callback.onTemperatureChosen(this.type, response);
             Analytics.addEvent(new NamedEvent("User activated comfort mode"));
         }
         dismiss();

@@ -84,8 +84,8 @@ public class DialogHost extends BoundActivity implements DialogInterface.OnDismi
             results.add("program " + heatingProgram);
         }
         @Override public void onResult(Boolean result) { results.add("dhw " + result); }
-        @Override public TemperatureUnit getPinInfo() { return TemperatureUnit.TEMPERATURE_UNIT_CELSIUS; }
-        @Override public void onPinResult(TemperatureDialogType type, SensorValue value) {
+        @Override public TemperatureUnit getTemperatureUnit() { return TemperatureUnit.TEMPERATURE_UNIT_CELSIUS; }
+        @Override public void onTemperatureChosen(TemperatureDialogType type, SensorValue value) {
             results.add("temperature " + type + " " + value.getValue() + " " + value.getMax() + " " + value.getMin());
         }
         @Override public void onDepartureDateSet(DialogFragment dialog, Calendar date) {
