@@ -65,7 +65,7 @@ public class KeyboardVisibilityDetector {
     private void notifyKeyboardHidden(int newHeight) {
         if (listener != null && keyboardOpen) {
             lastHeight = newHeight;
-            listener.getPinInfo();
+            listener.onKeyboardHidden();
             keyboardOpen = false;
         }
     }

@@ -7,6 +7,6 @@ public interface KeyboardVisibilityListener {
     /**
      * Called when the keyboard closes, once per close that follows a reported open.
      */
-    void getPinInfo();
+    void onKeyboardHidden();
 
 }

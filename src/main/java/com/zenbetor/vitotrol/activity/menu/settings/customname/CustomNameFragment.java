@@ -46,7 +46,7 @@ public class CustomNameFragment extends AbstractBoundFragment implements Keyboar
     }
 
     @Override
-    public void getPinInfo() {
+    public void onKeyboardHidden() {
         showFloorAndHelp();
     }
 
