@@ -40,7 +40,7 @@ public class EnvironmentFragment extends BaseDiagramFragment {
     }
 
     @Override
-    public int getPinInfo() {
+    public int getHelpResId() {
         return R.raw.html_help_heat_of_environment_single_page;
     }
 

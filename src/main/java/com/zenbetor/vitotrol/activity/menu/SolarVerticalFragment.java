@@ -55,14 +55,14 @@ public class SolarVerticalFragment extends DiagramFragmentBase {
     }
 
     @Override
-    public int getPinInfo() {
+    public int getHelpResId() {
         return R.raw.html_help_menu_solar_energy;
     }
 
     @Override
     protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
-        // The help resource from getPinInfo is attached to the layout.
-        setContentLayout(R.layout.solar_vertical_fragment, getPinInfo());
+        // The help resource from getHelpResId is attached to the layout.
+        setContentLayout(R.layout.solar_vertical_fragment, getHelpResId());
         setTitle(getTitleRes(), true);
 
         ButterKnife.bind(this, rootView);

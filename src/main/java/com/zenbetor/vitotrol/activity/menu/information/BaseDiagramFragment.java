@@ -42,7 +42,7 @@ public abstract class BaseDiagramFragment extends DiagramFragmentBase implements
         // onContentViewCreated creates.
         List<PagerPage> pages = createPages();
         setPages(pages);
-        setHelpAction(getPinInfo());
+        setHelpAction(getHelpResId());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DhwHeatDeliveredFragment extends VitotwinDiagramsFragmentWithPager 
 	}
 
 	@Override
-	public int getPinInfo() {
+	public int getHelpResId() {
 		return R.raw.html_help_vitotwin_diagrams_heat_delivered_dhw;
 	}
 

@@ -37,7 +37,7 @@ public class ElectricEnergyDeliveredFragment extends VitotwinDiagramsFragmentWit
 	}
 
 	@Override
-	public int getPinInfo() {
+	public int getHelpResId() {
 		return R.raw.html_help_vitotwin_diagrams_electric_energy_delivered;
 	}
 

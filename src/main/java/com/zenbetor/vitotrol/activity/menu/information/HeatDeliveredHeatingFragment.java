@@ -35,7 +35,7 @@ public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPa
     }
 
     @Override
-    public int getPinInfo() {
+    public int getHelpResId() {
         return R.raw.html_help_vitotwin_diagrams_heat_delivered_heating;
     }
 

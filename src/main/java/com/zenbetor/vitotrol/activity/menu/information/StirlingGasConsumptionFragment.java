@@ -39,7 +39,7 @@ public class StirlingGasConsumptionFragment extends VitotwinDiagramsFragmentWith
 	}
 
 	@Override
-	public int getPinInfo() {
+	public int getHelpResId() {
 		return R.raw.html_help_vitotwin_diagrams_gas_consumption;
 	}
 

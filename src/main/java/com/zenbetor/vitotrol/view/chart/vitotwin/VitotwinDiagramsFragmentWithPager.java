@@ -50,7 +50,7 @@ public abstract class VitotwinDiagramsFragmentWithPager extends DiagramFragmentB
     @Override
     protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
         // The layout is added before binding, so the bound ids exist in rootView.
-        setContentLayout(R.layout.vitotwin_diagram_fragment_with_pager, getPinInfo());
+        setContentLayout(R.layout.vitotwin_diagram_fragment_with_pager, getHelpResId());
         ButterKnife.bind(this, rootView);
 
         pagerControl = new HorizontalPagerControl(rootView, this);

@@ -41,7 +41,7 @@ public class ElectricEnergyConsumptionFragment extends BaseDiagramFragment {
     }
 
     @Override
-    public int getPinInfo() {
+    public int getHelpResId() {
         return R.raw.html_help_electricity_consumption_multiple_pages;
     }
 

@@ -55,7 +55,7 @@ public class GasConsumptionFragment extends BaseDiagramFragment {
     }
 
     @Override
-    public int getPinInfo() {
+    public int getHelpResId() {
         return R.raw.html_help_vitodens300w_gas_consumption;
     }
 

@@ -38,7 +38,7 @@ public class SolarEnergyHistoryPage extends BaseDiagramFragment {
     }
 
     @Override
-    public int getPinInfo() {
+    public int getHelpResId() {
         return chooseHelpPageRes();
     }
 

@@ -47,7 +47,7 @@ public class Co2SavingsFragment extends BaseDiagramFragment {
 	}
 
 	@Override
-	public int getPinInfo() {
+	public int getHelpResId() {
 		return R.raw.html_help_co2_savings;
 	}
 

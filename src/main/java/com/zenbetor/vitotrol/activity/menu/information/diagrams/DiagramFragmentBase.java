@@ -14,5 +14,5 @@ public abstract class DiagramFragmentBase extends AbstractBoundFragment {
 
 	public abstract int getTitleRes();
 
-	public abstract int getPinInfo();
+	public abstract int getHelpResId();
 }

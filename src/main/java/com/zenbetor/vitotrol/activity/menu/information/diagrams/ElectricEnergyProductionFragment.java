@@ -49,7 +49,7 @@ public class ElectricEnergyProductionFragment extends BaseDiagramFragment {
 	}
 
 	@Override
-	public int getPinInfo() {
+	public int getHelpResId() {
 		return R.raw.html_help_energy_production;
 	}
 

@@ -40,7 +40,7 @@ public class GasConsumptionProductionFragment extends BaseDiagramFragment {
 	}
 
 	@Override
-	public int getPinInfo() {
+	public int getHelpResId() {
 		return R.raw.html_help_gas_consumption;
 	}
 
