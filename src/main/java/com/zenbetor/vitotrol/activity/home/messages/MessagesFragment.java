@@ -98,7 +98,7 @@ public class MessagesFragment extends AbstractBoundFragment {
 
 	@Override
 	protected void onContentViewCreated(View fragmentView, Bundle savedInstanceState) {
-		setContentLayout(R.layout.messages_list_fragment, getPinInfo());
+		setContentLayout(R.layout.messages_list_fragment, getHelpResId());
 	    ButterKnife.bind(this, fragmentView);
 	    setTitle(getString(R.string.Messages), true);
 	    // The adapter wraps this exact list, so resetLists clears it in place rather than
@@ -109,7 +109,7 @@ public class MessagesFragment extends AbstractBoundFragment {
 	    recyclerView.setAdapter(adapter);
 	}
 
-  private int getPinInfo() {
+  private int getHelpResId() {
     // Only the Plus build offers acknowledge-all, so its help page differs.
     return BuildFlags.isVitotrolPlus()
         ? R.raw.html_help_messages_with_acknowledge_errors : R.raw.html_help_messages;
