@@ -95,7 +95,7 @@ public class RegisterLicenceAgreementFragment extends RegisterWizardFragment {
   }
 
   // Returns the error message to show, or 0 when the step is valid
-  @Override protected int getPinInfo() {
+  @Override protected int getValidationErrorResId() {
     // Only the EULA box blocks this step; the data opt-in is optional.
     return !eulaAcceptCheckBox.isChecked() ? R.string.Register_alert_eula_required : 0;
   }

@@ -244,7 +244,7 @@ public class RegisterNewInstallationFragment extends RegisterWizardFragment {
     }
 
     @Override
-    protected int getPinInfo() {
+    protected int getValidationErrorResId() {
         // Only the first empty field is reported, checked in this order: street, house number,
         // postcode, town. 0 means no error. The name and country are not checked here.
         return getInstallationData().getStreet().isEmpty() ? R.string.Login_alert_error_streetName_invalid :
@@ -312,7 +312,7 @@ public class RegisterNewInstallationFragment extends RegisterWizardFragment {
             Toast.makeText(getActivity(), "debug:Skipped validation", Toast.LENGTH_LONG).show();
             errorResId = 0;
         } else {
-            errorResId = getPinInfo();
+            errorResId = getValidationErrorResId();
         }
         // A positive resource id means an error. With no callback, the error is dropped silently.
         if (errorResId > 0) {

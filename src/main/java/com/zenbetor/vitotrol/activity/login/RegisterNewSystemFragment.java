@@ -86,8 +86,8 @@ public class RegisterNewSystemFragment extends RegisterWizardFragment {
         setContentLayout( R.layout.register_new_system_fragment, -2 );
         // Fields must be bound before applyStyle or any setup touches them.
         ButterKnife.bind( this, view );
-        // Read before setup, since setupDeviceIdField, getPinInfo and the help dialog branch on
-        // it.
+        // Read before setup, since setupDeviceIdField, getValidationErrorResId and the help dialog
+        // branch on it.
         useDevicePassword = getArguments().getBoolean( "extraUseDevicePassword" );
         applyStyle( view );
     }
@@ -122,7 +122,7 @@ public class RegisterNewSystemFragment extends RegisterWizardFragment {
      * device ID is checked only when useDevicePassword is false. A serial that the validator
      * accepts but that is empty leaves the generic validation error.
      */
-    @Override protected int getPinInfo() {
+    @Override protected int getValidationErrorResId() {
         int labelId = R.string.VALIDATION_ERROR;
 
         if( !Validator.isValidSixteenDigitCode( getSystemData().getSerialNumber() )) {

@@ -119,7 +119,8 @@ public class RegisterNewUserFragment extends RegisterWizardFragment {
     protected void setupUi() {
         maleRadio.setOnCheckedChangeListener(this::onSalutationChanged);
         // Every field listener stores the trimmed text and sends state on each keystroke.
-        // Whitespace-only input becomes an empty string and fails the empty checks in getPinInfo.
+        // Whitespace-only input becomes an empty string and fails the empty checks in
+        // getValidationErrorResId.
         nameEditText.addTextChangedListener(new TextChangeAdapter() {
             @Override
             public void afterTextChanged(final Editable editable) {
@@ -213,7 +214,7 @@ public class RegisterNewUserFragment extends RegisterWizardFragment {
 
     // Returns the string resource of the first validation error, or 0 if the input is valid.
     @Override
-    protected int getPinInfo() {
+    protected int getValidationErrorResId() {
         // Checks run in a fixed order and only the first failure is reported. With an empty name
         // and a short password, only the first-name error is shown.
         int errorResId = 0;

@@ -110,7 +110,7 @@ public class RegisterSuggestedAddressesFragment extends RegisterWizardFragment {
     }
 
     @Override
-    protected int getPinInfo() {
+    protected int getValidationErrorResId() {
         return 0;
     }
 

@@ -188,8 +188,9 @@ public abstract class RegisterWizardFragment extends AbstractBoundFragment {
     }
 
     /**
-     * Debug builds skip getPinInfo and always complete plainly. A positive result completes with
-     * that code, and zero or below completes plainly. Nothing is reported while detached.
+     * Debug builds skip getValidationErrorResId and always complete plainly. A positive result
+     * completes with that code, and zero or below completes plainly. Nothing is reported while
+     * detached.
      */
     protected void validateAndNotify() {
         int validationResult;
@@ -197,7 +198,7 @@ public abstract class RegisterWizardFragment extends AbstractBoundFragment {
             Toast.makeText(getActivity(), "debug:Skipped validation", Toast.LENGTH_LONG).show();
             validationResult = 0;
         } else {
-            validationResult = getPinInfo();
+            validationResult = getValidationErrorResId();
         }
         if (validationResult > 0) {
             if (this.callback != null) {
@@ -212,5 +213,5 @@ public abstract class RegisterWizardFragment extends AbstractBoundFragment {
      * Step validation result. Positive values are passed to the callback as a code; zero or below
      * means completed.
      */
-    protected abstract int getPinInfo();
+    protected abstract int getValidationErrorResId();
 }
