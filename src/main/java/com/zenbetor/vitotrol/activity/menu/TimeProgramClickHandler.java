@@ -27,7 +27,7 @@ class TimeProgramClickHandler extends TimeProgramEditorFragment.TimeProgramEdito
         // reaching the end clears it.
         if (adapter.fragment.refreshPending) {
             final TimeProgramSchedule schedule = adapter.fragment.activity.getSchedule();
-            final Weekday weekday = adapter.fragment.getPinInfo();
+            final Weekday weekday = adapter.fragment.getSelectedWeekday();
             final Map<Integer, TimeProgramEntry> entries = schedule.getEntries(weekday);
             // No entries for this weekday means there is nothing to edit, so return with no
             // change.

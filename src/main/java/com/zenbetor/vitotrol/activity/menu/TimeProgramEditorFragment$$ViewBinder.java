@@ -28,8 +28,8 @@ public class TimeProgramEditorFragment$$ViewBinder<T extends com.zenbetor.vitotr
 
     @Override
     public void unbind(T target) {
-        // After unbind these fields are null. getPinInfo checks weekdaySpinner for exactly this
-        // case.
+        // After unbind these fields are null. getSelectedWeekday checks weekdaySpinner for exactly
+        // this case.
         target.weekdaySpinner = null;
         target.timesheetView = null;
         target.recyclerView = null;

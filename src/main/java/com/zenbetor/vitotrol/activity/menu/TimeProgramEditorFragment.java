@@ -104,7 +104,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         copyButton.setOnClickListener(copyClickListener);
 
         // Seven labels in Monday-to-Sunday order, so a spinner position equals a Weekday ordinal.
-        // getPinInfo and selectCurrentWeekday rely on this order.
+        // getSelectedWeekday and selectCurrentWeekday rely on this order.
         ArrayAdapter<CharSequence> weekdayAdapter = new ArrayAdapter<CharSequence>(getActivity(), android.R.layout.simple_spinner_item,
                 new CharSequence[]{
                         getString(R.string.Monday),
@@ -181,11 +181,11 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         TimeProgramSchedule s = activity.getSchedule();
         // isAdded skips the update when the fragment was detached while the reload was queued.
         if (s != null && isAdded()) {
-            timesheetView.setData(s.getEntries(getPinInfo()), s.getProfile());
+            timesheetView.setData(s.getEntries(getSelectedWeekday()), s.getProfile());
             adapter.notifyDataSetChanged();
             // An invalid profile is only flagged by a toast. The timesheet and list still show the
             // data.
-            if (!s.getProfile().isOverlappingAllowed() && overlaps(s.getEntries(getPinInfo()).values())) {
+            if (!s.getProfile().isOverlappingAllowed() && overlaps(s.getEntries(getSelectedWeekday()).values())) {
                 UiHelper.showToast((ActivityHost) getActivity(), "Overlapping is not allowed", Toast.LENGTH_SHORT);
             }
         }
@@ -195,7 +195,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
      * Falls back to Monday while no spinner is bound, either before binding or after unbind has
      * nulled the field.
      */
-    final Weekday getPinInfo() {
+    final Weekday getSelectedWeekday() {
         return weekdaySpinner == null ?
                 Weekday.MONDAY : Weekday.values()[weekdaySpinner.getSelectedItemPosition()];
     }
@@ -225,7 +225,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
 
     void onCopyClicked(View v) {
         // Opens the copy dialog for the weekday currently shown.
-        TimeProgramCopyDialogFragment f = TimeProgramCopyDialogFragment.newInstance(getPinInfo());
+        TimeProgramCopyDialogFragment f = TimeProgramCopyDialogFragment.newInstance(getSelectedWeekday());
         showDialog(f);
         Analytics.addEvent(new NamedEvent("User clicked copy program button"));
     }
@@ -273,7 +273,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         public void onBindViewHolder(TimeProgramViewHolder viewHolder, int position) {
             // A null entry means the slot has no phase. That row shows dashes and the "not set"
             // icon.
-            TimeProgramEntry e = fragment.activity.getSchedule().getEntry(fragment.getPinInfo(),
+            TimeProgramEntry e = fragment.activity.getSchedule().getEntry(fragment.getSelectedWeekday(),
                     Integer.valueOf(position));
             // Typefaces are set on every bind because holders are recycled across rows.
             viewHolder.timeTextView.setTypeface(fragment.typeface);
@@ -306,7 +306,7 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         // 0 for an empty phase slot, 1 for a set phase
         @Override
         public int getItemViewType(int position) {
-            return (fragment.activity.getSchedule().getEntry(fragment.getPinInfo(),
+            return (fragment.activity.getSchedule().getEntry(fragment.getSelectedWeekday(),
                     Integer.valueOf(position)) == null) ? 0 : 1;
         }
     }

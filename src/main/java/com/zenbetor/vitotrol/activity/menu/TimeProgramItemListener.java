@@ -25,9 +25,9 @@ class TimeProgramItemListener extends TimeProgramEditorFragment.TimeProgramEdito
         // until the fragment sets it again.
         if (adapter.fragment.refreshPending) {
             // The entry is looked up by the selected day and this row's phase index when tapped.
-            TimeProgramEntry tpe = adapter.fragment.activity.getSchedule().getEntry(adapter.fragment.getPinInfo(), getAdapterPosition());
+            TimeProgramEntry tpe = adapter.fragment.activity.getSchedule().getEntry(adapter.fragment.getSelectedWeekday(), getAdapterPosition());
             TimePhaseEditorFragment fragment = TimePhaseEditorFragment.newInstanceWithTimePhase(adapter.fragment.activity.getSchedule().getProfile(), tpe,
-                    adapter.fragment.timeProgramType, adapter.fragment.getPinInfo(), getAdapterPosition());
+                    adapter.fragment.timeProgramType, adapter.fragment.getSelectedWeekday(), getAdapterPosition());
             FragmentNavigator.of(adapter.fragment).showFragment(fragment, "TAG_TimePhaseFragment", null);
         }
         adapter.fragment.refreshPending = false;
@@ -35,8 +35,8 @@ class TimeProgramItemListener extends TimeProgramEditorFragment.TimeProgramEdito
 
     @Override
     public boolean onLongClick(View view) {
-        TimeProgramEntry tpe = adapter.fragment.activity.getSchedule().getEntry(adapter.fragment.getPinInfo(), getAdapterPosition());
-        DeleteTimePhaseDialogFragment dialog = DeleteTimePhaseDialogFragment.newInstance(adapter.fragment.getPinInfo(), tpe, getAdapterPosition());
+        TimeProgramEntry tpe = adapter.fragment.activity.getSchedule().getEntry(adapter.fragment.getSelectedWeekday(), getAdapterPosition());
+        DeleteTimePhaseDialogFragment dialog = DeleteTimePhaseDialogFragment.newInstance(adapter.fragment.getSelectedWeekday(), tpe, getAdapterPosition());
         adapter.fragment.showDialog(dialog);
         // Returning true consumes the long press so no click is delivered as well.
         return true;
