@@ -135,7 +135,7 @@ public class TimePhaseEditorFragment$TimePhaseListViewCellAdapter
                 this.fragment.showEndTimeDialog();
                 break;
             case TIME_PHASE_LEVEL:
-                this.fragment.getPinInfo();
+                this.fragment.cycleLevel();
                 break;
             default:
                 break;

@@ -285,7 +285,7 @@ public class TimePhaseEditorFragment extends AbstractBoundFragment implements
     /**
      * Each tap advances the level to its next value. Nothing happens until a phase exists.
      */
-    public void getPinInfo() {
+    public void cycleLevel() {
         if (this.hasTimePhase()) {
             this.setDefaultLevel();
             this.refresh();
