@@ -97,7 +97,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
      * Rebuilds the rows from scratch on every refresh. Dates on the same day, including both null,
      * are shown as unset.
      */
-    private void getPinInfo() {
+    private void rebuildRows() {
         rows.clear();
         Calendar departure = departureDate;
         Calendar arrival = arrivalDate;
@@ -266,7 +266,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         if (hasLevel() && getProgramType() == HolidayProgramType.TYPE_HEATING) {
             setHelpAction(R.raw.html_help_menu_heating_vitotwin_vacation_program);
         }
-        getPinInfo();
+        rebuildRows();
         adapter.notifyDataSetChanged();
         // Saving needs a departure; arrival alone does not enable the button.
         bottomButton.setEnabled(departureDate != null);
