@@ -1,7 +1,7 @@
 package com.zenbetor.vitotrol.activity.home;
 
 /**
- * Calls the fragment's getPinInfo when run and keeps a reference to the fragment until then.
+ * Calls the fragment's refreshModeList when run and keeps a reference to the fragment until then.
  */
 final class FCUModeRefreshRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class FCUModeRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        fragment.getPinInfo();
+        fragment.refreshModeList();
     }
 }

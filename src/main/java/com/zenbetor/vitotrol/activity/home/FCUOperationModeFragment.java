@@ -109,7 +109,7 @@ public class FCUOperationModeFragment extends AbstractBoundFragment implements S
 		getFragmentManager().popBackStack("BackStack_fcuDiagrams", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
-	final void getPinInfo() {
+	final void refreshModeList() {
 		refreshAdapter();
 	}
 
