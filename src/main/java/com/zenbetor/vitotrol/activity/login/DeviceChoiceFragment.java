@@ -276,7 +276,7 @@ public class DeviceChoiceFragment extends AbstractBoundFragment implements Insta
     public void installationFailure() {
     }
 
-    final void getPinInfo() {
+    final void hideMenuButton() {
         setMenuVisibility(4);
     }
 

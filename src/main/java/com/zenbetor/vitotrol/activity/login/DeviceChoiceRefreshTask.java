@@ -2,7 +2,8 @@ package com.zenbetor.vitotrol.activity.login;
 
 
 /**
- * Calls the fragment's refresh when run. The fragment stays referenced until the task is dropped.
+ * Calls the fragment's hideMenuButton when run. The fragment stays referenced until the task is
+ * dropped.
  */
 final class DeviceChoiceRefreshTask implements Runnable {
     private final DeviceChoiceFragment fragment;
@@ -17,6 +18,6 @@ final class DeviceChoiceRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.getPinInfo();
+        fragment.hideMenuButton();
     }
 }
