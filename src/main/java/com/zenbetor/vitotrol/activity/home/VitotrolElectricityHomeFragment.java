@@ -83,7 +83,7 @@ public class VitotrolElectricityHomeFragment
         // Looked up by hand after inflation. The button lives in the inflated controls layout, so
         // it is not there when ButterKnife binds.
         heatingButton = ButterKnife.findById(view, R.id.heatingImageButton);
-        getPinInfo();
+        attachHeatingButtonListeners();
     }
     @Override
     public void onDestroyView() {
@@ -91,7 +91,7 @@ public class VitotrolElectricityHomeFragment
         ButterKnife.unbind(this);
     }
 
-    private void getPinInfo() {
+    private void attachHeatingButtonListeners() {
         heatingButton.setOnTouchListener(touchListener);
         heatingButton.setOnClickListener(this::onHeatingButtonClick);
     }
