@@ -177,7 +177,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
         }
     }
 
-    private void getPinInfo() {
+    private void togglePowerDemand() {
         if (heatingController != null) {
             // When createRecords() reports true, demand is switched off at once. Otherwise the
             // user must confirm in the start dialog.
@@ -264,7 +264,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
                     clickEnabled = true;
                     break;
                 case R.id.powerDemandButton:
-                    getPinInfo();
+                    togglePowerDemand();
                     clickEnabled = true;
                     break;
             }
