@@ -81,14 +81,14 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 	protected void onResetClick()
 	{
 		// Hides the soft keyboard on every tap, even when a reset is already pending.
-		getPinInfo();
+		hideSoftKeyboard();
 		// Only the tap that flips the flag from false to true sends a request; taps while it is
 		// set do nothing.
 		if (resetInProgress.compareAndSet(false, true))
 			requestReset();
 	}
 
-	private void getPinInfo()
+	private void hideSoftKeyboard()
 	{
 		try
 		{
