@@ -254,7 +254,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		loadingTextView.setTypeface(typeface);
 
 		// Starts with an empty list so the ListView has an adapter before any data arrives; when
-		// getPinInfo is true this already shows the add row.
+		// shouldShowAddRow is true this already shows the add row.
 		showInstallationList(new ArrayList<Module>());
 	}
 
@@ -411,7 +411,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		return m == null ? 0 : m.getInstallationId();
 	}
 
-	private boolean getPinInfo() {
+	private boolean shouldShowAddRow() {
 		// Without a controller the size is taken as 1, so the add row is not offered.
 		int size = (configurationController == null || configurationController.getInstallationsController() == null) ? 1 : configurationController.getInstallationsController().getItems().size();
 		// The add row appears only in Plus builds, outside showcase and menu mode, and only
@@ -422,7 +422,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	private void showInstallationList(List<Module> installations) {
 		// A new adapter resets the selection to -1. The click listener captures this same list, so
 		// its positions match the rows.
-		installationAdapter = new InstallationListViewAdapter(getActivity(), installations, getPinInfo());
+		installationAdapter = new InstallationListViewAdapter(getActivity(), installations, shouldShowAddRow());
 		listView.setAdapter(installationAdapter);
 		listView.setOnItemClickListener((parent, view, position, id) -> onInstallationClick(installations, parent, view, position, id));
 		listView.setVisibility(View.VISIBLE);
