@@ -46,7 +46,7 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        getPinInfo();
+        clearService();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
     /**
      * Clears the service reference, so isServiceBound becomes false.
      */
-    private void getPinInfo() {
+    private void clearService() {
         service = null;
     }
 
@@ -113,7 +113,7 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
         getActivity().unbindService(this);
         if (isServiceBound()) {
             service.getConfigurationController().removeDataUpdateListener(this);
-            getPinInfo();
+            clearService();
         }
     }
 
