@@ -96,7 +96,7 @@ public class SettingsFragment extends AbstractBoundFragment {
     }
 
     // default home screen
-    if (getPinInfo()) {
+    if (shouldShowDefaultHomeScreen()) {
       items.add(ListItemFactory.createClickable(R.drawable.menu_home_screen_ico, R.string.default_home_screen, v -> onDefaultHomeScreenClick(v)));
     }
 
@@ -171,7 +171,7 @@ public class SettingsFragment extends AbstractBoundFragment {
   }
 
   // only Vitotrol installations with a current device offer a default home screen
-  private boolean getPinInfo() {
+  private boolean shouldShowDefaultHomeScreen() {
     // Assumes the selected installation has a device. The type check runs first and short-circuits
     // the current-device lookup.
     return service.getConfigurationController().getInstallationsController().getActive().getActive().getDeviceType()
