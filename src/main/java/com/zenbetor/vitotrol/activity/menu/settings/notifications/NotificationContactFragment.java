@@ -147,7 +147,7 @@ public class NotificationContactFragment extends AbstractBoundFragment {
      * An address of only whitespace counts as empty, so nothing is added.
      */
     protected boolean hasAddressText() {
-        String text = getPinInfo();
+        String text = getAddressText();
         return text != null && text.trim().length() > 0;
     }
 
@@ -240,7 +240,7 @@ public class NotificationContactFragment extends AbstractBoundFragment {
         showLabel();
     }
 
-    public String getPinInfo() {
+    public String getAddressText() {
         return addressEditText.getText().toString().trim();
     }
 
@@ -250,7 +250,7 @@ public class NotificationContactFragment extends AbstractBoundFragment {
 
     public NotificationContact getContact() {
         // -2 means the contact was removed, so there is nothing to report.
-        return (contactPosition == -2) ? null : new NotificationContact(getPinInfo(), getLanguageCode());
+        return (contactPosition == -2) ? null : new NotificationContact(getAddressText(), getLanguageCode());
     }
 
     private void setupFocusListener() {
