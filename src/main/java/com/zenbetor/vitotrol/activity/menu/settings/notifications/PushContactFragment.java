@@ -140,11 +140,11 @@ public class PushContactFragment extends AbstractBoundFragment  {
     public void onPause() {
         super.onPause();
         if (isContactChanged())
-            listener.onContactEdit(channel, contactPosition, contact, getPinInfo());
+            listener.onContactEdit(channel, contactPosition, contact, getContact());
     }
 
     protected boolean isContactChanged() {
-        return !getPinInfo().equals(contact);
+        return !getContact().equals(contact);
     }
 
     public String getLanguageCode() {
@@ -154,7 +154,7 @@ public class PushContactFragment extends AbstractBoundFragment  {
     /**
      * Keeps the argument address and takes only the language from the spinner.
      */
-    public NotificationContact getPinInfo() {
+    public NotificationContact getContact() {
         return new NotificationContact(contact.getAddress(), getLanguageCode());
     }
 
