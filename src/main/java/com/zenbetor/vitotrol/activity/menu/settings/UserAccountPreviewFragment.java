@@ -96,7 +96,7 @@ public class UserAccountPreviewFragment extends AbstractBoundFragment {
     UiHelper.applyArialFont(container);
     // Must run after ButterKnife.bind, because it reads the bound fields and would pass nulls
     // before it.
-    getPinInfo();
+    markPersonalDataSensitive();
     hideRestrictedFields();
   }
 
@@ -191,7 +191,7 @@ public class UserAccountPreviewFragment extends AbstractBoundFragment {
    * Marks only the nine views holding personal data as sensitive for Analytics. The labels and
    * containers are not marked.
    */
-  private void getPinInfo() {
+  private void markPersonalDataSensitive() {
     Analytics.markSensitive(userDataSalutation);
     Analytics.markSensitive(userDataFirstName);
     Analytics.markSensitive(userDataLastName);
