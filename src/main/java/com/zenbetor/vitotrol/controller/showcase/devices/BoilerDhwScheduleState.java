@@ -24,7 +24,7 @@ import java.util.Map;
  * day.
  */
 class BoilerDhwScheduleState extends ShowcaseHeatingProgramHandler {
-    final BoilerShowcase3 owner;
+    final Vitodens300WHo2bCvucShowcase owner;
 
     @Override
     public void refresh() {
@@ -62,7 +62,7 @@ class BoilerDhwScheduleState extends ShowcaseHeatingProgramHandler {
         program = HeatingProgram.MODE_DHW_ONLY;
     }
 
-    BoilerDhwScheduleState(BoilerShowcase3 owner, ValueDescriptor unit, LocalizedConfigurationItem getController) {
+    BoilerDhwScheduleState(Vitodens300WHo2bCvucShowcase owner, ValueDescriptor unit, LocalizedConfigurationItem getController) {
         super(unit, getController);
         this.owner = owner;
     }
@@ -75,7 +75,7 @@ class BoilerDhwScheduleState extends ShowcaseHeatingProgramHandler {
         Map<Weekday, Map<Integer, TimeProgramEntry>> schedules = new HashMap<>();
 
         // Normal schedule
-        final TimeProgramEntry normalFrom = BoilerShowcase3.createCharacteristic(0, 0, 24, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+        final TimeProgramEntry normalFrom = Vitodens300WHo2bCvucShowcase.createCharacteristic(0, 0, 24, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
         for (Weekday weekday : Weekday.values()) {
             Map<Integer, TimeProgramEntry> entries = new HashMap<>();
             // Each day receives its own copy() rather than the shared template instance.

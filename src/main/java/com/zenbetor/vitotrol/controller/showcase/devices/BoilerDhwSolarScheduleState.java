@@ -24,7 +24,7 @@ import java.util.Map;
  * only the schedule built below differs.
  */
 class BoilerDhwSolarScheduleState extends ShowcaseHeatingProgramHandler {
-    final BoilerShowcase3 owner;
+    final Vitodens300WHo2bCvucShowcase owner;
 
     @Override
     public void refresh() {
@@ -59,7 +59,7 @@ class BoilerDhwSolarScheduleState extends ShowcaseHeatingProgramHandler {
         program = HeatingProgram.MODE_DHW_ONLY;
     }
 
-    BoilerDhwSolarScheduleState(BoilerShowcase3 owner, ValueDescriptor unit, LocalizedConfigurationItem getController) {
+    BoilerDhwSolarScheduleState(Vitodens300WHo2bCvucShowcase owner, ValueDescriptor unit, LocalizedConfigurationItem getController) {
         super(unit, getController);
         this.owner = owner;
     }
@@ -72,8 +72,8 @@ class BoilerDhwSolarScheduleState extends ShowcaseHeatingProgramHandler {
         Map<Weekday, Map<Integer, TimeProgramEntry>> schedules = new HashMap<>();
 
         // Normal schedule
-        final TimeProgramEntry normalFrom = BoilerShowcase3.createCharacteristic(0, 0, 24, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
-        final TimeProgramEntry normalTo = BoilerShowcase3.createCharacteristic(18, 0, 23, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+        final TimeProgramEntry normalFrom = Vitodens300WHo2bCvucShowcase.createCharacteristic(0, 0, 24, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+        final TimeProgramEntry normalTo = Vitodens300WHo2bCvucShowcase.createCharacteristic(18, 0, 23, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
         for (Weekday weekday : Weekday.values()) {
             Map<Integer, TimeProgramEntry> entries = new HashMap<>();
             // Each day gets separate copy() results of both templates, so no instance is put into

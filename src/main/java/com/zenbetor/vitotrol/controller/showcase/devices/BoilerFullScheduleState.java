@@ -23,7 +23,7 @@ import java.util.Map;
  * Simulated state for unit 0: heating plus hot water, with two normal-level windows every day.
  */
 class BoilerFullScheduleState extends ShowcaseHeatingProgramHandler {
-    final BoilerShowcase3 owner;
+    final Vitodens300WHo2bCvucShowcase owner;
 
     @Override
     public void refresh() {
@@ -60,7 +60,7 @@ class BoilerFullScheduleState extends ShowcaseHeatingProgramHandler {
         program = HeatingProgram.MODE_HEATING_AND_DHW;
     }
 
-    BoilerFullScheduleState(BoilerShowcase3 owner, ValueDescriptor unit, LocalizedConfigurationItem getController) {
+    BoilerFullScheduleState(Vitodens300WHo2bCvucShowcase owner, ValueDescriptor unit, LocalizedConfigurationItem getController) {
         super(unit, getController);
         this.owner = owner;
     }
@@ -73,8 +73,8 @@ class BoilerFullScheduleState extends ShowcaseHeatingProgramHandler {
         Map<Weekday, Map<Integer, TimeProgramEntry>> schedules = new HashMap<>();
 
         // Normal schedule
-        final TimeProgramEntry normalFrom = BoilerShowcase3.createCharacteristic(6, 0, 9, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
-        final TimeProgramEntry normalTo = BoilerShowcase3.createCharacteristic(18, 0, 23, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+        final TimeProgramEntry normalFrom = Vitodens300WHo2bCvucShowcase.createCharacteristic(6, 0, 9, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+        final TimeProgramEntry normalTo = Vitodens300WHo2bCvucShowcase.createCharacteristic(18, 0, 23, 0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
         for (Weekday weekday : Weekday.values()) {
             Map<Integer, TimeProgramEntry> entries = new HashMap<>();
             // copy() is called per day instead of putting one template instance into every day's

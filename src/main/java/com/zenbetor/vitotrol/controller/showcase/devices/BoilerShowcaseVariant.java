@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class BoilerShowcaseVariant extends Vitodens300W {
     public BoilerShowcaseVariant(Context context, int serialNumber) {
-        // Backed by BoilerShowcase2, not BoilerShowcase, under the given serial number.
-        super(context, new BoilerShowcase2(context), serialNumber);
+        // Backed by Vitoligno300CShowcase, not BoilerShowcase, under the given serial number.
+        super(context, new Vitoligno300CShowcase(context), serialNumber);
     }
 }

@@ -9,7 +9,7 @@ import com.zenbetor.vitotrol.modules.model.CurveBase;
  * Curve settings for the showcase; refresh resets them to fixed values.
  */
 class BoilerSystemSetup extends CurveBase {
-    final BoilerShowcase3 owner;
+    final Vitodens300WHo2bCvucShowcase owner;
 
     @Override
     public void refresh() {
@@ -28,7 +28,7 @@ class BoilerSystemSetup extends CurveBase {
         return new ChartDemoThree();
     }
 
-    BoilerSystemSetup(BoilerShowcase3 owner) {
+    BoilerSystemSetup(Vitodens300WHo2bCvucShowcase owner) {
         super();
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.controller.showcase.devices;
 import android.content.Context;
 
 /**
- * Shares the BoilerShowcase3 data with Vitodens300WDevice. Only the display name differs.
+ * Shares the Vitodens300WHo2bCvucShowcase data with Vitodens300WDevice. Only the display name differs.
  */
 public class Vitodens200WDevice extends Vitodens300W {
 
@@ -18,7 +18,7 @@ public class Vitodens200WDevice extends Vitodens300W {
 	}
 
 	public Vitodens200WDevice(Context context, int accessGroups) {
-		super(context, new BoilerShowcase3(context), accessGroups);
+		super(context, new Vitodens300WHo2bCvucShowcase(context), accessGroups);
 	}
 
 	@Override

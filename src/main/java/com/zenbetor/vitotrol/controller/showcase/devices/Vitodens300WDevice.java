@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.controller.showcase.devices;
 import android.content.Context;
 
 /**
- * Always reports as simulated and as pump control. Each instance gets a new BoilerShowcase3.
+ * Always reports as simulated and as pump control. Each instance gets a new Vitodens300WHo2bCvucShowcase.
  */
 public class Vitodens300WDevice extends Vitodens300W {
 
@@ -18,7 +18,7 @@ public class Vitodens300WDevice extends Vitodens300W {
 	}
 
 	public Vitodens300WDevice(Context context, int accessGroups) {
-		super(context, new BoilerShowcase3(context), accessGroups);
+		super(context, new Vitodens300WHo2bCvucShowcase(context), accessGroups);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.zenbetor.vitotrol.modules.storage.Storage;
 /**
  * Keeps the three inherited units; only the device registry differs.
  */
-public class Vitodens300WDualModeBase extends BoilerShowcase3{
+public class Vitodens300WDualModeBase extends Vitodens300WHo2bCvucShowcase{
 
 	public Vitodens300WDualModeBase(Context context) {
 		super(context);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenbetor.vitotrol.modules.model.SolarSettings;
 import com.zenbetor.vitotrol.modules.storage.Storage;
 
-public class Vitodens300WSettings extends BoilerShowcase3 {
+public class Vitodens300WSettings extends Vitodens300WHo2bCvucShowcase {
 
 	public Vitodens300WSettings(final Context context) {
 		super(context);

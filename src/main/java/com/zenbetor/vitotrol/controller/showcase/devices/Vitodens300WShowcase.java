@@ -7,7 +7,7 @@ import com.zenbetor.vitotrol.modules.model.ProgramSettings;
 /**
  * Adds a ventilation schedule session manager on top of the three inherited units.
  */
-public class Vitodens300WShowcase extends BoilerShowcase3 {
+public class Vitodens300WShowcase extends Vitodens300WHo2bCvucShowcase {
 
     @Override
     public ProgramSettings getSessionManager() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenbetor.vitotrol.modules.model.SolarSettings;
 import com.zenbetor.vitotrol.modules.storage.Storage;
 
-public class Vitodens333FSettings extends BoilerShowcase3 {
+public class Vitodens333FSettings extends Vitodens300WHo2bCvucShowcase {
 
 	public Vitodens333FSettings(final Context context) {
 		super(context);

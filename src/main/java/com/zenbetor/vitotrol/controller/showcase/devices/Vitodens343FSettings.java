@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenbetor.vitotrol.modules.storage.Storage;
 
-public class Vitodens343FSettings extends BoilerShowcase3 {
+public class Vitodens343FSettings extends Vitodens300WHo2bCvucShowcase {
 
 	public Vitodens343FSettings(final Context context) {
 		super(context);

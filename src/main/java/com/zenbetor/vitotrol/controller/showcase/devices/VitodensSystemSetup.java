@@ -14,7 +14,7 @@ import com.zenbetor.vitotrol.modules.model.TimerSettings;
  * Device registry data for the showcase; each refresh replaces every sensor with a new instance.
  */
 public class VitodensSystemSetup extends ShowcaseDataProvider {
-    final BoilerShowcase3 owner;
+    final Vitodens300WHo2bCvucShowcase owner;
 
     @Override
     public void refresh() {
@@ -62,7 +62,7 @@ public class VitodensSystemSetup extends ShowcaseDataProvider {
         return new VitodensEmptyStateB(this);
     }
 
-    protected VitodensSystemSetup(BoilerShowcase3 owner) {
+    protected VitodensSystemSetup(Vitodens300WHo2bCvucShowcase owner) {
         super();
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenbetor.vitotrol.modules.storage.Storage;
 
-public class Vitosolar300FModules extends BoilerShowcase3 {
+public class Vitosolar300FModules extends Vitodens300WHo2bCvucShowcase {
 
 	public Vitosolar300FModules(Context context) {
 		super(context);

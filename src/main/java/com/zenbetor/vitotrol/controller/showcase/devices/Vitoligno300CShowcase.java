@@ -47,9 +47,9 @@ import java.util.Map;
  * Demo catalog with four boiler heating units plus fixed primary-store, timer, event and schedule
  * data. Every getter builds fresh objects, so values are never shared between calls.
  */
-public class BoilerShowcase2 extends ShowcaseCatalog {
+public class Vitoligno300CShowcase extends ShowcaseCatalog {
 
-	protected BoilerShowcase2(Context context) {
+	protected Vitoligno300CShowcase(Context context) {
 		super(context);
 	}
 
@@ -86,8 +86,8 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 			// Every weekday gets two slots, 06:00–09:00 under key 0 and 18:00–23:00 under key 1.
 			private Map<Weekday, Map<Integer, TimeProgramEntry>> createWeeklyTable() {
 				Map<Weekday, Map<Integer, TimeProgramEntry>> result = new HashMap<>();
-				TimeProgramEntry level1 = BoilerShowcase2.createCharacteristic(6,0, 9,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
-				TimeProgramEntry level2 = BoilerShowcase2.createCharacteristic(18,0, 23,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+				TimeProgramEntry level1 = Vitoligno300CShowcase.createCharacteristic(6,0, 9,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+				TimeProgramEntry level2 = Vitoligno300CShowcase.createCharacteristic(18,0, 23,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 				for (Weekday weekday : Weekday.values()) {
 					Map<Integer, TimeProgramEntry> slots = new HashMap<>();
 					// Each weekday receives the result of its own copy() call rather than the
@@ -121,8 +121,8 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 			}
 			private Map<Weekday, Map<Integer, TimeProgramEntry>> createWeeklyTable() {
 				Map<Weekday, Map<Integer, TimeProgramEntry>> result = new HashMap<>();
-				TimeProgramEntry level1 = BoilerShowcase2.createCharacteristic(6,0, 9,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
-				TimeProgramEntry level2 = BoilerShowcase2.createCharacteristic(18,0, 23,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+				TimeProgramEntry level1 = Vitoligno300CShowcase.createCharacteristic(6,0, 9,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+				TimeProgramEntry level2 = Vitoligno300CShowcase.createCharacteristic(18,0, 23,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 				for (Weekday weekday : Weekday.values()) {
 					Map<Integer, TimeProgramEntry> slots = new HashMap<>();
 					slots.put(0, level1.copy());
@@ -158,7 +158,7 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 			// written as hour 24, not 23:59.
 			private Map<Weekday, Map<Integer, TimeProgramEntry>> createWeeklyTable() {
 				Map<Weekday, Map<Integer, TimeProgramEntry>> result = new HashMap<>();
-				TimeProgramEntry level1 = BoilerShowcase2.createCharacteristic(0,0, 24,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+				TimeProgramEntry level1 = Vitoligno300CShowcase.createCharacteristic(0,0, 24,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 				for (Weekday weekday : Weekday.values()) {
 					Map<Integer, TimeProgramEntry> slots = new HashMap<>();
 					slots.put(0, level1.copy());
@@ -190,7 +190,7 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 			}
 			private Map<Weekday, Map<Integer, TimeProgramEntry>> createWeeklyTable() {
 				Map<Weekday, Map<Integer, TimeProgramEntry>> result = new HashMap<>();
-				TimeProgramEntry level1 = BoilerShowcase2.createCharacteristic(0,0, 24,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+				TimeProgramEntry level1 = Vitoligno300CShowcase.createCharacteristic(0,0, 24,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 				for (Weekday weekday : Weekday.values()) {
 					Map<Integer, TimeProgramEntry> slots = new HashMap<>();
 					slots.put(0, level1.copy());
@@ -223,7 +223,7 @@ public class BoilerShowcase2 extends ShowcaseCatalog {
 			}
 			private Map<Weekday, Map<Integer, TimeProgramEntry>> createWeeklyTable() {
 				Map<Weekday, Map<Integer, TimeProgramEntry>> result = new HashMap<>();
-				TimeProgramEntry level1 = BoilerShowcase2.createCharacteristic(6,0, 22,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
+				TimeProgramEntry level1 = Vitoligno300CShowcase.createCharacteristic(6,0, 22,0, TimeProgramLevel.LEVEL_BOILER_NORMAL);
 				for (Weekday weekday : Weekday.values()) {
 					Map<Integer, TimeProgramEntry> slots = new HashMap<>();
 					slots.put(0, level1.copy());

@@ -15,7 +15,7 @@ import java.util.Map;
  * Showcase device with three simulated units, each backed by its own schedule state. Subclasses
  * replace the device registry or add a session manager.
  */
-public class BoilerShowcase3 extends BoilerShowcase {
+public class Vitodens300WHo2bCvucShowcase extends BoilerShowcase {
 
     @Override
     protected Map<ValueDescriptor, HeatingProgramSettings> createRecords() {
@@ -53,7 +53,7 @@ public class BoilerShowcase3 extends BoilerShowcase {
         return new VitodensSystemSetup(this);
     }
 
-    public BoilerShowcase3(Context context) {
+    public Vitodens300WHo2bCvucShowcase(Context context) {
         super(context);
     }
 }
