@@ -50,13 +50,13 @@ public class FullShowcase extends ShowcaseCatalog {
         // 2, 3.
         Map<ValueDescriptor, HeatingProgramSettings> records = new LinkedHashMap<>();
         ShowcaseUnit firstUnit = new ShowcaseUnit(0);
-        records.put(firstUnit, new HeatingHandler1(this, firstUnit, createConfigurationController(firstUnit)));
+        records.put(firstUnit, new AllModulesFirstCircuitHandler(this, firstUnit, createConfigurationController(firstUnit)));
         ShowcaseUnit secondUnit = new ShowcaseUnit(1);
-        records.put(secondUnit, new HeatingHandler2(this, secondUnit, createConfigurationController(secondUnit)));
+        records.put(secondUnit, new AllModulesSecondCircuitHandler(this, secondUnit, createConfigurationController(secondUnit)));
         ShowcaseUnit thirdUnit = new ShowcaseUnit(2);
-        records.put(thirdUnit, new HeatingHandler3(this, thirdUnit, createConfigurationController(thirdUnit)));
+        records.put(thirdUnit, new AllModulesThirdCircuitHandler(this, thirdUnit, createConfigurationController(thirdUnit)));
         ShowcaseUnit fourthUnit = new ShowcaseUnit(3);
-        records.put(fourthUnit, new HeatingHandler4(this, fourthUnit, createConfigurationController(fourthUnit)));
+        records.put(fourthUnit, new AllModulesFourthCircuitHandler(this, fourthUnit, createConfigurationController(fourthUnit)));
         return records;
     }
 

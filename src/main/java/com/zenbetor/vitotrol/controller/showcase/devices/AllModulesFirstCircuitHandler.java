@@ -25,11 +25,11 @@ import java.util.Map;
  * Demo heating circuit. Each call to initialize overwrites every inherited field with new objects,
  * so a repeat call discards any state changed since.
  */
-class HeatingHandler3 extends ShowcaseHeatingProgramHandler {
+class AllModulesFirstCircuitHandler extends ShowcaseHeatingProgramHandler {
 
 	private final FullShowcase owner;
 
-	HeatingHandler3(FullShowcase owner, ValueDescriptor descriptor,
+	AllModulesFirstCircuitHandler(FullShowcase owner, ValueDescriptor descriptor,
 			LocalizedConfigurationItem configuration) {
 		super(descriptor, configuration);
 		this.owner = owner;
