@@ -4,25 +4,25 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Sends every click, along with the clicked view, to openElectricEnergy on the fragment given at
+ * Sends every click, along with the clicked view, to openOperationMode on the fragment given at
  * creation.
  */
-final class FcuOperationClickListener1 implements OnClickListener {
+final class FcuOperationModeClickListener implements OnClickListener {
 
     private final FCUOperationStatusFragment fragment;
 
-    private FcuOperationClickListener1(FCUOperationStatusFragment fragment) {
+    private FcuOperationModeClickListener(FCUOperationStatusFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
     public static OnClickListener create(FCUOperationStatusFragment fragment) {
-        return new FcuOperationClickListener1(fragment);
+        return new FcuOperationModeClickListener(fragment);
     }
 
     @Override
     public void onClick(View view) {
-        fragment.openElectricEnergy(view);
+        fragment.openOperationMode(view);
     }
 
 }

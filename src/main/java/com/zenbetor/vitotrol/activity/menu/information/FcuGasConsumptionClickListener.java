@@ -7,17 +7,17 @@ import android.view.View.OnClickListener;
  * Sends every click, along with the clicked view, to openGasConsumption on the fragment given at
  * creation.
  */
-final class FcuOperationClickListener2 implements OnClickListener {
+final class FcuGasConsumptionClickListener implements OnClickListener {
 
     private final FCUOperationStatusFragment fragment;
 
-    private FcuOperationClickListener2(FCUOperationStatusFragment fragment) {
+    private FcuGasConsumptionClickListener(FCUOperationStatusFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
     public static OnClickListener create(FCUOperationStatusFragment fragment) {
-        return new FcuOperationClickListener2(fragment);
+        return new FcuGasConsumptionClickListener(fragment);
     }
 
     @Override

@@ -4,25 +4,25 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Sends every click, along with the clicked view, to openCo2Savings on the fragment given at
+ * Sends every click, along with the clicked view, to openElectricEnergy on the fragment given at
  * creation.
  */
-final class FcuOperationClickListener3 implements OnClickListener {
+final class FcuElectricEnergyClickListener implements OnClickListener {
 
     private final FCUOperationStatusFragment fragment;
 
-    private FcuOperationClickListener3(FCUOperationStatusFragment fragment) {
+    private FcuElectricEnergyClickListener(FCUOperationStatusFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
     public static OnClickListener create(FCUOperationStatusFragment fragment) {
-        return new FcuOperationClickListener3(fragment);
+        return new FcuElectricEnergyClickListener(fragment);
     }
 
     @Override
     public void onClick(View view) {
-        fragment.openCo2Savings(view);
+        fragment.openElectricEnergy(view);
     }
 
 }

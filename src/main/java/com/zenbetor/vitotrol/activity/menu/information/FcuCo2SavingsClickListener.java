@@ -4,25 +4,25 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Sends every click, along with the clicked view, to openOperationMode on the fragment given at
+ * Sends every click, along with the clicked view, to openCo2Savings on the fragment given at
  * creation.
  */
-final class FcuOperationClickListener4 implements OnClickListener {
+final class FcuCo2SavingsClickListener implements OnClickListener {
 
     private final FCUOperationStatusFragment fragment;
 
-    private FcuOperationClickListener4(FCUOperationStatusFragment fragment) {
+    private FcuCo2SavingsClickListener(FCUOperationStatusFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
     public static OnClickListener create(FCUOperationStatusFragment fragment) {
-        return new FcuOperationClickListener4(fragment);
+        return new FcuCo2SavingsClickListener(fragment);
     }
 
     @Override
     public void onClick(View view) {
-        fragment.openOperationMode(view);
+        fragment.openCo2Savings(view);
     }
 
 }
