@@ -6,16 +6,16 @@ import android.view.View;
  * Each click on the bound view is forwarded unchanged to the fragment's installation settings
  * handler.
  */
-final class SettingsFirstClickListener implements View.OnClickListener {
+final class InstallationSettingsClickListener implements View.OnClickListener {
 
 	private final SettingsFragment fragment;
 
-	private SettingsFirstClickListener(SettingsFragment fragment) {
+	private InstallationSettingsClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(SettingsFragment fragment) {
-		return new SettingsFirstClickListener(fragment);
+		return new InstallationSettingsClickListener(fragment);
 	}
 
 	@Override

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Each click on the bound view is forwarded unchanged to the fragment's device setup handler.
  */
-final class SettingsSixthClickListener implements View.OnClickListener {
+final class DeviceSetupClickListener implements View.OnClickListener {
 
 	private final SettingsFragment fragment;
 
-	private SettingsSixthClickListener(SettingsFragment fragment) {
+	private DeviceSetupClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(SettingsFragment fragment) {
-		return new SettingsSixthClickListener(fragment);
+		return new DeviceSetupClickListener(fragment);
 	}
 
 	@Override

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Each click on the bound view is forwarded unchanged to the fragment's notification contacts handler.
  */
-final class SettingsFifthClickListener implements View.OnClickListener {
+final class NotificationContactsClickListener implements View.OnClickListener {
 
 	private final SettingsFragment fragment;
 
-	private SettingsFifthClickListener(SettingsFragment fragment) {
+	private NotificationContactsClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(SettingsFragment fragment) {
-		return new SettingsFifthClickListener(fragment);
+		return new NotificationContactsClickListener(fragment);
 	}
 
 	@Override

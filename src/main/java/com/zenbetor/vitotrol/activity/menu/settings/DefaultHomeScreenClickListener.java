@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Each click on the bound view is forwarded unchanged to the fragment's default home screen handler.
  */
-final class SettingsThirdClickListener implements View.OnClickListener {
+final class DefaultHomeScreenClickListener implements View.OnClickListener {
 
 	private final SettingsFragment fragment;
 
-	private SettingsThirdClickListener(SettingsFragment fragment) {
+	private DefaultHomeScreenClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(SettingsFragment fragment) {
-		return new SettingsThirdClickListener(fragment);
+		return new DefaultHomeScreenClickListener(fragment);
 	}
 
 	@Override

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Each click on the bound view is forwarded unchanged to the fragment's circuit settings handler.
  */
-final class SettingsSecondClickListener implements View.OnClickListener {
+final class CircuitSettingsClickListener implements View.OnClickListener {
 
 	private final SettingsFragment fragment;
 
-	private SettingsSecondClickListener(SettingsFragment fragment) {
+	private CircuitSettingsClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(SettingsFragment fragment) {
-		return new SettingsSecondClickListener(fragment);
+		return new CircuitSettingsClickListener(fragment);
 	}
 
 	@Override

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Each click on the bound view is forwarded unchanged to the fragment's info handler.
  */
-final class SettingsFourthClickListener implements View.OnClickListener {
+final class InfoClickListener implements View.OnClickListener {
 
 	private final SettingsFragment fragment;
 
-	private SettingsFourthClickListener(SettingsFragment fragment) {
+	private InfoClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(SettingsFragment fragment) {
-		return new SettingsFourthClickListener(fragment);
+		return new InfoClickListener(fragment);
 	}
 
 	@Override

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Each click on the bound view is forwarded unchanged to the fragment's usage data toggle handler.
  */
-final class SettingsSeventhClickListener implements View.OnClickListener {
+final class UsageDataToggleClickListener implements View.OnClickListener {
 
 	private final SettingsFragment fragment;
 
-	private SettingsSeventhClickListener(SettingsFragment fragment) {
+	private UsageDataToggleClickListener(SettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(SettingsFragment fragment) {
-		return new SettingsSeventhClickListener(fragment);
+		return new UsageDataToggleClickListener(fragment);
 	}
 
 	@Override
