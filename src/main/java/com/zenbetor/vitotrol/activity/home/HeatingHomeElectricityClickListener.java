@@ -3,22 +3,22 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through onPartyClick.
+ * Forwards every click on the bound view to the fragment through onAcceptClick with the view.
  */
-final class HeatingHomeThirdClickListener implements View.OnClickListener {
+final class HeatingHomeElectricityClickListener implements View.OnClickListener {
 
     private final VitotrolHeatingHomeFragment fragment;
 
-    private HeatingHomeThirdClickListener(VitotrolHeatingHomeFragment fragment) {
+    private HeatingHomeElectricityClickListener(VitotrolHeatingHomeFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(VitotrolHeatingHomeFragment fragment) {
-        return new HeatingHomeThirdClickListener(fragment);
+        return new HeatingHomeElectricityClickListener(fragment);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.onPartyClick(view);
+        fragment.onAcceptClick(view);
     }
 }

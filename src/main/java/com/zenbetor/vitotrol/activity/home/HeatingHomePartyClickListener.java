@@ -3,22 +3,22 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through onEconomyClick with the view.
+ * Forwards every click on the bound view to the fragment through onPartyClick.
  */
-final class HeatingHomeSecondClickListener implements View.OnClickListener {
+final class HeatingHomePartyClickListener implements View.OnClickListener {
 
     private final VitotrolHeatingHomeFragment fragment;
 
-    private HeatingHomeSecondClickListener(VitotrolHeatingHomeFragment fragment) {
+    private HeatingHomePartyClickListener(VitotrolHeatingHomeFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(VitotrolHeatingHomeFragment fragment) {
-        return new HeatingHomeSecondClickListener(fragment);
+        return new HeatingHomePartyClickListener(fragment);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.onEconomyClick(view);
+        fragment.onPartyClick(view);
     }
 }

@@ -3,22 +3,22 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through onHeatingProgramClick.
+ * Forwards every click on the bound view to the fragment through onEconomyClick with the view.
  */
-final class HeatingHomeClickListener implements View.OnClickListener {
+final class HeatingHomeEconomyClickListener implements View.OnClickListener {
 
     private final VitotrolHeatingHomeFragment fragment;
 
-    private HeatingHomeClickListener(VitotrolHeatingHomeFragment fragment) {
+    private HeatingHomeEconomyClickListener(VitotrolHeatingHomeFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(VitotrolHeatingHomeFragment fragment) {
-        return new HeatingHomeClickListener(fragment);
+        return new HeatingHomeEconomyClickListener(fragment);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.onHeatingProgramClick(view);
+        fragment.onEconomyClick(view);
     }
 }
