@@ -1,7 +1,7 @@
 package com.zenbetor.vitotrol.controller.showcase.devices;
 
 import com.zenbetor.vitotrol.controller.data.RangedValue;
-import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoThree;
+import com.zenbetor.vitotrol.controller.showcase.consumption.SolarGainDemoChart;
 import com.zenbetor.vitotrol.modules.model.CurveBase;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
 
@@ -29,6 +29,6 @@ class BoilerCurve extends CurveBase {
 	}
 
 	public TimerSettings createTimerSettings() {
-		return new ChartDemoThree();
+		return new SolarGainDemoChart();
 	}
 }

@@ -1,7 +1,7 @@
 package com.zenbetor.vitotrol.controller.showcase.devices;
 
 import com.zenbetor.vitotrol.controller.data.RangedValue;
-import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoThree;
+import com.zenbetor.vitotrol.controller.showcase.consumption.SolarGainDemoChart;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
 import com.zenbetor.vitotrol.modules.model.CurveBase;
 
@@ -25,7 +25,7 @@ class BoilerSystemSetup extends CurveBase {
     }
 
     public TimerSettings createSystem() {
-        return new ChartDemoThree();
+        return new SolarGainDemoChart();
     }
 
     BoilerSystemSetup(Vitodens300WHo2bCvucShowcase owner) {

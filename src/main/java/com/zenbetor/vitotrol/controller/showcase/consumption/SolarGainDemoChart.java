@@ -7,7 +7,7 @@ import com.zenbetor.vitotrol.modules.model.ChannelsBase;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class ChartDemoThree extends ChannelsBase {
+public class SolarGainDemoChart extends ChannelsBase {
   @Override
   public void refresh() {
     GregorianCalendar cal = new GregorianCalendar();
