@@ -151,7 +151,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
             }
             // Boolean.TRUE.equals treats a null result as off.
             pumpStatusOn = Boolean.TRUE.equals(heatingController.isBoostMode());
-            powerDemandOn = Boolean.TRUE.equals(heatingController.createRecords());
+            powerDemandOn = Boolean.TRUE.equals(heatingController.isPowerDemandOn());
             burnerStatusOn = Boolean.TRUE.equals(heatingController.isHolidayMode());
         }
 
@@ -179,9 +179,9 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
 
     private void togglePowerDemand() {
         if (heatingController != null) {
-            // When createRecords() reports true, demand is switched off at once. Otherwise the
+            // When isPowerDemandOn() reports true, demand is switched off at once. Otherwise the
             // user must confirm in the start dialog.
-            if(heatingController.createRecords()) {
+            if(heatingController.isPowerDemandOn()) {
                 // Disable power demand
                 disablePowerDemand();
             } else {
@@ -196,12 +196,12 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
     }
 
     /**
-     * Sends listObjects(false), redraws from current data, then shows the toast with the inactive
+     * Sends setPowerDemand(false), redraws from current data, then shows the toast with the inactive
      * state.
      */
     protected void disablePowerDemand() {
         if( heatingController != null ) {
-            heatingController.listObjects(false);
+            heatingController.setPowerDemand(false);
             updateViews();
             UiHelper.showActivatedToast(
                     (ActivityHost) getActivity(),
@@ -214,7 +214,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
     public void onStartConfirmed(StartEngineDialogFragment dialog) {
         if( heatingController != null ) {
             // Only reached after the start dialog was confirmed.
-            heatingController.listObjects(true);
+            heatingController.setPowerDemand(true);
             updateViews();
             UiHelper.showActivatedToast(
                     (ActivityHost) getActivity(),

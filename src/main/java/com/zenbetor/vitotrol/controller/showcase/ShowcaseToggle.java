@@ -16,7 +16,7 @@ public abstract class ShowcaseToggle extends StatusBase {
 	 * order.
 	 */
 	@Override
-	public void listObjects(final boolean available) {
+	public void setPowerDemand(final boolean available) {
 		availability.setValue(available);
 		connected = available;
 		handler.swapSettings(available);

@@ -6,14 +6,14 @@ import com.zenbetor.vitotrol.controller.data.Reading;
 import com.zenbetor.vitotrol.controller.data.SensorValue;
 
 /**
- * Control view. listObjects takes a refresh flag. Boolean and Integer results are boxed, so
+ * Control view. setPowerDemand switches the power demand on or off. Boolean and Integer results are boxed, so
  * unboxing a null result throws NullPointerException.
  */
 public interface ControlSettings extends Refreshable {
 	
-	public void listObjects(boolean refresh);
+	public void setPowerDemand(boolean on);
 	
-	public Boolean createRecords();
+	public Boolean isPowerDemandOn();
 
 	public Boolean isBoostMode();
 

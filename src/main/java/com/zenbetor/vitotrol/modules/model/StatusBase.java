@@ -7,13 +7,13 @@ import com.zenbetor.vitotrol.controller.data.SensorValue;
 import com.zenbetor.vitotrol.controller.data.StirlingStatus;
 
 /**
- * Read-only. Every getter returns its field directly, except createRecords, which reads through
+ * Read-only. Every getter returns its field directly, except isPowerDemandOn, which reads through
  * the availability data point.
  */
 public abstract class StatusBase implements ControlSettings
 {
 	@Override
-	public Boolean createRecords()
+	public Boolean isPowerDemandOn()
 	{
 		// availability has no null check here, so it must be assigned before this is called.
 		return availability.getValue();

@@ -87,7 +87,7 @@ public class StirlingData extends StatusBase {
   }
 
   @Override
-  public void listObjects(boolean enabled) {
+  public void setPowerDemand(boolean enabled) {
     availability.setValue(enabled);
     availability.subscribe(controller, connection);
   }

@@ -48,13 +48,13 @@ public class VitotwinAndCockpitTest {
 				((TextView) home.findViewById(R.id.bufferTempTopTextView)).getText().toString());
 
 		// Demand on needs the start dialog's confirmation; off is immediate.
-		boolean on = Boolean.TRUE.equals(vitotwin.createRecords());
+		boolean on = Boolean.TRUE.equals(vitotwin.isPowerDemandOn());
 		Screens.click(home, R.id.powerDemandButton);
 		if (!on) {
 			assertNotNull(Screens.dialog(home, StartEngineDialogFragment.class));
 			Screens.click(home, R.id.leftButton);
 		}
-		assertEquals(!on, Boolean.TRUE.equals(vitotwin.createRecords()));
+		assertEquals(!on, Boolean.TRUE.equals(vitotwin.isPowerDemandOn()));
 		assertEquals(!on, home.findViewById(R.id.powerDemandButton).isSelected());
 	}
 

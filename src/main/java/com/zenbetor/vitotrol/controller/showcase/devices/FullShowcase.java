@@ -101,7 +101,7 @@ public class FullShowcase extends ShowcaseCatalog {
     public ControlSettings createGatewayRequest(ParameterView params) {
         // params must be a ShowcaseSavedSettings, such as the instance from getRequestBuilder, or
         // this cast throws ClassCastException. A null passes the cast, but the toggle then fails
-        // when listObjects hands the flag on to the saved settings.
+        // when setPowerDemand hands the flag on to the saved settings.
         final ShowcaseSavedSettings settings = (ShowcaseSavedSettings) params;
         return new BoilerToggle(this, settings);
     }
