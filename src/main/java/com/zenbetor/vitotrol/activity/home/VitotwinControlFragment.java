@@ -140,12 +140,12 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
         // With no heating controller, all three states show OFF and the temperature texts keep
         // their old values.
         if (heatingController != null) {
-            SensorValue tempTop = heatingController.getPrimaryStore();
+            SensorValue tempTop = heatingController.getBufferTempTop();
             // A null reading leaves the previous text in place.
             if (tempTop != null) {
                 bufferTempTextViewTop.setText(service.getAppStateController().getTemperatureUnit().format(tempTop));
             }
-            SensorValue tempBot = heatingController.getSecondaryStore();
+            SensorValue tempBot = heatingController.getBufferTempBottom();
             if (tempBot != null) {
                 bufferTempTextViewBottom.setText(service.getAppStateController().getTemperatureUnit().format(tempBot));
             }

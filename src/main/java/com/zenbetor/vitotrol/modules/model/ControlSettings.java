@@ -29,9 +29,9 @@ public interface ControlSettings extends Refreshable {
 
 	public Integer getSettingsModule();
 	
-	public SensorValue getPrimaryStore();
+	public SensorValue getBufferTempTop();
 
-	public SensorValue getSecondaryStore();
+	public SensorValue getBufferTempBottom();
 	
 	public RangedValue getTimerService();
 	

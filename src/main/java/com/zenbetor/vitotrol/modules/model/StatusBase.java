@@ -62,13 +62,13 @@ public abstract class StatusBase implements ControlSettings
 	}
 	
 	@Override
-	public SensorValue getPrimaryStore()
+	public SensorValue getBufferTempTop()
 	{
 		return lastReading;
 	}
 	
 	@Override
-	public SensorValue getSecondaryStore()
+	public SensorValue getBufferTempBottom()
 	{
 		return nextReading;
 	}

@@ -44,7 +44,7 @@ public class VitotwinAndCockpitTest {
 				.putExtra("homeScreenType", HomeScreenType.HOME_SCREEN_TYPE_VITOTWIN_CONTROL_FRAGMENT));
 		assertTrue(home.getContentFragment() instanceof VitotwinControlFragment);
 		ControlSettings vitotwin = host.service.getHeatingDevice().getHeating();
-		assertEquals(host.service.getAppStateController().getTemperatureUnit().format(vitotwin.getPrimaryStore()),
+		assertEquals(host.service.getAppStateController().getTemperatureUnit().format(vitotwin.getBufferTempTop()),
 				((TextView) home.findViewById(R.id.bufferTempTopTextView)).getText().toString());
 
 		// Demand on needs the start dialog's confirmation; off is immediate.
