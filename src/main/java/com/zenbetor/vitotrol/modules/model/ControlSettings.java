@@ -33,9 +33,9 @@ public interface ControlSettings extends Refreshable {
 
 	public SensorValue getBufferTempBottom();
 	
-	public RangedValue getTimerService();
+	public RangedValue getHeatDeliveredHeating();
 	
-	public RangedValue getEventHub();
+	public RangedValue getHeatDeliveredDhw();
 	
 	public SensorSettings getSessionManager();
 

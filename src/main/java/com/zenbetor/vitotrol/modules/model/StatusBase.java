@@ -74,13 +74,13 @@ public abstract class StatusBase implements ControlSettings
 	}
 	
 	@Override
-	public RangedValue getTimerService()
+	public RangedValue getHeatDeliveredHeating()
 	{
 		return minLimit;
 	}
 	
 	@Override
-	public RangedValue getEventHub()
+	public RangedValue getHeatDeliveredDhw()
 	{
 		return maxLimit;
 	}

@@ -47,7 +47,7 @@ public class DhwHeatDeliveredFragment extends VitotwinDiagramsFragmentWithPager 
 	protected void onPagesReady() {
 		getTotalValueLabel().setText(R.string.Diagrams_HeatDelivered_DHW_Total);
 		// The total uses UiHelper.formatMegawattHours, not the format string given to the chart pages.
-		getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getEventHub().getValue()));
+		getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getHeatDeliveredDhw().getValue()));
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class GeneralInfoBuilder {
                             integer.toString()));
                 }
 
-                RangedValue rangedValue = controlSettings.getTimerService();
+                RangedValue rangedValue = controlSettings.getHeatDeliveredHeating();
                 if (rangedValue != null) {
                     // Only the numeric value of the ranged value is shown, formatted as a plain
                     // number with no percent sign.
@@ -112,7 +112,7 @@ public class GeneralInfoBuilder {
                             UiHelper.formatFloat(rangedValue.getValue())));
                 }
 
-                rangedValue = controlSettings.getEventHub();
+                rangedValue = controlSettings.getHeatDeliveredDhw();
                 if (rangedValue != null) {
                     items.add(ListItemFactory.createOneLine(R.string.Diagrams_HeatDelivered_DHW_Total,
                             UiHelper.formatFloat(rangedValue.getValue())));

@@ -43,7 +43,7 @@ public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPa
     protected void onPagesReady() {
         getTotalValueLabel().setText(R.string.Diagrams_HeatDelivered_Heating_Total);
         // Runs after the pages exist and reads the total from the same heating module.
-        getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getTimerService().getValue()));
+        getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getHeatDeliveredHeating().getValue()));
     }
 
     @Override
