@@ -27,7 +27,7 @@ public interface ControlSettings extends Refreshable {
 	
 	public Integer getMinLevel();
 
-	public Integer getSettingsModule();
+	public Integer getStirlingGasUsed();
 	
 	public SensorValue getBufferTempTop();
 
@@ -37,6 +37,6 @@ public interface ControlSettings extends Refreshable {
 	
 	public RangedValue getHeatDeliveredDhw();
 	
-	public SensorSettings getSessionManager();
+	public SensorSettings getEnergyCounters();
 
 }

@@ -56,7 +56,7 @@ public abstract class StatusBase implements ControlSettings
 	}
 	
 	@Override
-	public Integer getSettingsModule()
+	public Integer getStirlingGasUsed()
 	{
 		return attempts;
 	}
@@ -86,7 +86,7 @@ public abstract class StatusBase implements ControlSettings
 	}
 	
 	@Override
-	public SensorSettings getSessionManager()
+	public SensorSettings getEnergyCounters()
 	{
 		// Returns the nested SensorSettings object itself, not a copy.
 		return controlState;

@@ -29,11 +29,11 @@ public class DhwHeatDeliveredFragment extends VitotwinDiagramsFragmentWithPager 
 		List<PagerPage> pages = new LinkedList<>();
 		// Chart labels show two decimals in MWh, so 1.234 shows as "1.23 MWh".
 		pages.add(new MonthlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getSessionManager().getDhwHeatMonthly(),
+				service.getHeatingDevice().getHeating().getEnergyCounters().getDhwHeatMonthly(),
 				R.drawable.icon_diagrams_dhw, "%.2f MWh"));
 
 		pages.add(new YearlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getSessionManager().getDhwHeatYearly(),
+				service.getHeatingDevice().getHeating().getEnergyCounters().getDhwHeatYearly(),
 				R.drawable.icon_diagrams_dhw, "%.2f MWh"));
 		return pages;
 	}

@@ -79,7 +79,7 @@ public class GeneralInfoBuilder {
                             integer.toString()));
                 }
 
-                integer = controlSettings.getSettingsModule();
+                integer = controlSettings.getStirlingGasUsed();
                 if (integer != null) {
                     items.add(ListItemFactory.createOneLine(R.string.Vitotwin_Gas_Used_Stirling,
                             UiHelper.formatCubicMeters(integer)));

@@ -29,8 +29,8 @@ public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPa
         List<PagerPage> pagerPages = new LinkedList<>();
         // The hub, its heating module and the heat delivered data must all be non-null. Values use
         // "%.2f MWh", so 1.234 shows as "1.23 MWh".
-        pagerPages.add(new MonthlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getSessionManager().getHeatingHeatMonthly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
-        pagerPages.add(new YearlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getSessionManager().getHeatingHeatYearly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
+        pagerPages.add(new MonthlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getEnergyCounters().getHeatingHeatMonthly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
+        pagerPages.add(new YearlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getEnergyCounters().getHeatingHeatYearly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
         return pagerPages;
     }
 
