@@ -287,12 +287,12 @@ public class TimePhaseEditorFragment extends AbstractBoundFragment implements
      */
     public void cycleLevel() {
         if (this.hasTimePhase()) {
-            this.setDefaultLevel();
+            this.advanceLevel();
             this.refresh();
         }
     }
 
-    private void setDefaultLevel() {
+    private void advanceLevel() {
         this.timePhase.setLevel(this.timePhase.getLevel().next());
     }
 
