@@ -508,28 +508,28 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	@Override
 	public void startActivity(Intent intent) {
 		super.startActivity(intent);
-		onFinish();
+		applyForwardScreenSwitchAnimation();
 	}
 
 	@Override
 	public void startActivity(Intent intent, Bundle options) {
 		super.startActivity(intent, options);
-		onFinish();
+		applyForwardScreenSwitchAnimation();
 	}
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
 		super.startActivityForResult(intent, requestCode);
-		onFinish();
+		applyForwardScreenSwitchAnimation();
 	}
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
 		super.startActivityForResult(intent, requestCode, options);
-		onFinish();
+		applyForwardScreenSwitchAnimation();
 	}
 
-	private void onFinish() {
+	private void applyForwardScreenSwitchAnimation() {
 		FragmentNavigator.of(this).applyForwardAnimation(TransitionType.ScreenSwitch);
 	}
 

@@ -166,7 +166,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
             case INSTALLATION:
                 // The progress dialog is shown before the request is sent. onInstallationAdded
                 // reports the outcome.
-                onFinish();
+                showProgressDialog();
                 final String userId = service.getModuleController().getData().getUserId();
 
                 configurationController.getInstallationFetcher().requestInstallation(userId, installationData, systemData,
@@ -234,7 +234,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
             R.string.Register_title, errorCode, R.string.Global_OK));
     }
 
-    private void onFinish() {
+    private void showProgressDialog() {
         // A single progress dialog instance is kept so onAddressesResolved can dismiss the one
         // that was shown.
         if (progressDialog == null) {
@@ -245,7 +245,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
 
     @Override
     public void onNewerVersion() {
-        onFinish();
+        showProgressDialog();
     }
 
     @Override

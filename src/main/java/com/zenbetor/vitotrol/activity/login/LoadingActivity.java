@@ -213,11 +213,11 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
      */
     protected void onCancel() {
         startReloginActivity();
-        onFinish();
+        autoLoginOrShowStartOptions();
     }
 
 
-    private void onFinish() {
+    private void autoLoginOrShowStartOptions() {
         try {
             // Auto-login needs stored credentials and no explicit logout, or a relogin request
             // (the "relogin" extra). Any exception clears the credentials, so a broken entry is

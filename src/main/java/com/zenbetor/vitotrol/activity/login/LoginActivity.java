@@ -266,7 +266,7 @@ public class LoginActivity extends BoundActivity
      * the keyboard hidden and the login task started.
      */
     private void onCancel() {
-        if (!onFinish()) {
+        if (!isEmailValid()) {
             showDialogOrQueue(MessageDialogFragment.newInstance(
                     R.string.Alert_info_title,
                     R.string.Login_alert_error_mail_invalid,
@@ -364,7 +364,7 @@ public class LoginActivity extends BoundActivity
      * Trims and applies Environment.stripPrefix before the pattern match. The login itself uses
      * hideScreenSwitch, which keeps any prefix.
      */
-    private boolean onFinish() {
+    private boolean isEmailValid() {
         String username = Environment.stripPrefix(emailEdit.getText()
                 .toString().trim());
         return Patterns.EMAIL_ADDRESS.matcher(username).matches();

@@ -155,7 +155,7 @@ public class RegistrationActivity extends BoundActivity
         // Runs after the SYSTEM step. A serial number that is not a LAN card gets the
         // configuration question. A LAN card goes straight to the installation screen.
         if (onError()) {
-            onFinish();
+            showConfigurationQuestion();
         } else {
             Bundle argument = onCancel();
 
@@ -182,7 +182,7 @@ public class RegistrationActivity extends BoundActivity
     /**
      * Displays dialog to ask if user wants to configure this device
      */
-    private void onFinish() {
+    private void showConfigurationQuestion() {
 
         showDialogOrQueue(OkCancelDialogFragment
                 .newInstance(R.string.VitoconnectConfiguration, R.string.VitoconnectConfiguration_Registration_ConfigurationQuestion_Message,

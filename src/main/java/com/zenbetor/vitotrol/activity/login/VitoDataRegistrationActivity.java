@@ -183,7 +183,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	 * Name and email are sent trimmed; surname, password and serial number are sent as typed.
 	 * selectedCountry must be non-null because getCode() is called on it.
 	 */
-	final StateFlags onFinish() throws ControllerException
+	final StateFlags registerAccount() throws ControllerException
 	{
 		return service.getPrimaryController().register(getGender(),
 				nameTextView.getText().toString().trim(),

@@ -5,7 +5,7 @@ import com.zenbetor.vitotrol.service.DataLoader;
 
 
 /**
- * Wraps the activity's onFinish as a DataLoader and returns its state flags.
+ * Wraps the activity's registerAccount as a DataLoader and returns its state flags.
  */
 final class VitoDataRegistrationDataSupplier implements DataLoader {
     private final VitoDataRegistrationActivity activity;
@@ -20,9 +20,9 @@ final class VitoDataRegistrationDataSupplier implements DataLoader {
 
     @Override
     public StateFlags load() {
-        // Any throwable from onFinish propagates as is, checked ones included, without wrapping.
+        // Any throwable from registerAccount propagates as is, checked ones included, without wrapping.
         try {
-            return activity.onFinish();
+            return activity.registerAccount();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
