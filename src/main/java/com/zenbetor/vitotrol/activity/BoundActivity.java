@@ -354,12 +354,12 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
     /**
-     * notification must be read first, since updateReloginFlag and onCancel both test it.
+     * notification must be read first, since updateReloginFlag and clearOpenedNotification both test it.
      */
     private void handleIntent(Intent intent) {
         readNotificationExtra(intent);
         updateReloginFlag();
-        onCancel();
+        clearOpenedNotification();
 	}
 
 	/**
@@ -379,7 +379,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 		reloginRequired = notification != null && appState.isShowcase();
 	}
 
-    private void onCancel() {
+    private void clearOpenedNotification() {
         if (notification != null) {
             NotificationHelper.clearNotification(this, notification);
         }

@@ -125,7 +125,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
         startActivityForResult(intent, 966);
     }
 
-    private void onCancel() {
+    private void showConfigurationQuestion() {
         // OK opens device setup through okButtonClicked. Cancel goes straight to the installation
         // form.
         showDialogOrQueue(OkCancelDialogFragment.newInstance(
@@ -161,7 +161,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
     public void onStepComplete(RegisterWizardStep step) {
         switch (step) {
             case SYSTEM:
-                onCancel();
+                showConfigurationQuestion();
                 break;
             case INSTALLATION:
                 // The progress dialog is shown before the request is sent. onInstallationAdded

@@ -143,7 +143,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         if (pendingHomeNavigation) {
             navigateToHome();
         } else {
-            onCancel();
+            beginAutoLogin();
         }
     }
 
@@ -211,7 +211,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
      * Shows the progress bar first, then either starts the auto-login or falls back to the start
      * buttons.
      */
-    protected void onCancel() {
+    protected void beginAutoLogin() {
         startReloginActivity();
         autoLoginOrShowStartOptions();
     }
@@ -347,7 +347,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (isServiceBound()) {
-            onCancel();
+            beginAutoLogin();
         } else {
             showStartOptions();
         }

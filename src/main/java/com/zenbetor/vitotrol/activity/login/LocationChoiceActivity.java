@@ -215,7 +215,7 @@ public class LocationChoiceActivity extends BoundActivity
      */
     private boolean onError() {
         boolean granted = true;
-        if (!onCancel()) {
+        if (!hasLocationPermission()) {
             granted = false;
             String[] permissions = { Manifest.permission.ACCESS_FINE_LOCATION };
             // Request code 2 must match the check in onRequestPermissionsResult.
@@ -225,7 +225,7 @@ public class LocationChoiceActivity extends BoundActivity
         return granted;
     }
 
-    private boolean onCancel() {
+    private boolean hasLocationPermission() {
         int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
     }

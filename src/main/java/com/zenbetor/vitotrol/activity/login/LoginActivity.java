@@ -200,7 +200,7 @@ public class LoginActivity extends BoundActivity
     public void onViewCLick(View v) {
         switch (v.getId()) {
         case R.id.lo_loginButton:
-            onCancel();
+            validateAndLogin();
             break;
         case R.id.lo_resetTextView:
             if (BuildFlags.isVitotrolPlus()) {
@@ -265,7 +265,7 @@ public class LoginActivity extends BoundActivity
      * Checks run in order: email format first, then a non-empty password. Only after both pass is
      * the keyboard hidden and the login task started.
      */
-    private void onCancel() {
+    private void validateAndLogin() {
         if (!isEmailValid()) {
             showDialogOrQueue(MessageDialogFragment.newInstance(
                     R.string.Alert_info_title,

@@ -36,7 +36,7 @@ public class RegistrationActivity extends BoundActivity
         RegistrationFinishedListener, ValidationListener, OkCancelDialogListener, MessageDialogListener {
 
     /**
-     * Wizard data. Each screen gets a fresh bundle of it from onCancel and writes it back through
+     * Wizard data. Each screen gets a fresh bundle of it from createStateBundle and writes it back through
      * onSaveState.
      */
     private InstallationData installationData;
@@ -79,7 +79,7 @@ public class RegistrationActivity extends BoundActivity
 
         if (installationReturned) {
             FragmentNavigator.of(this).replaceFragmentToBackStack(TransitionType.None,
-                    RegisterNewInstallationFragment.initArguments(onCancel()),
+                    RegisterNewInstallationFragment.initArguments(createStateBundle()),
                     "registerNewInstallationFragmentTag",
                     "registerNewInstallationBackstackTag");
             installationReturned = false;
@@ -157,7 +157,7 @@ public class RegistrationActivity extends BoundActivity
         if (onError()) {
             showConfigurationQuestion();
         } else {
-            Bundle argument = onCancel();
+            Bundle argument = createStateBundle();
 
             showInstallationFragment(argument);
         }
@@ -172,7 +172,7 @@ public class RegistrationActivity extends BoundActivity
         intent.putExtra("extraUseDevicePassword", false);
         // The wizard data travels under "dataToPassKey" and is read back under the same key in
         // onActivityResult.
-        intent.putExtra("dataToPassKey", onCancel());
+        intent.putExtra("dataToPassKey", createStateBundle());
         intent.putExtra("serialNumberKey", systemData.getSerialNumber());
 
         // 966 must match the request code checked in onActivityResult.
@@ -205,7 +205,7 @@ public class RegistrationActivity extends BoundActivity
 
     @Override
     public void cancelButtonClicked(View view) {
-        Bundle argument = onCancel();
+        Bundle argument = createStateBundle();
         //Move to next fragment
         showInstallationFragment(argument);
     }
@@ -219,19 +219,19 @@ public class RegistrationActivity extends BoundActivity
 
     private void hideScreenSwitch() {
         FragmentNavigator.of(this).replaceFragmentWithTransition(
-                RegisterNewSystemFragment.newInstance(onCancel()),
+                RegisterNewSystemFragment.newInstance(createStateBundle()),
                 "registerNewSystemFragmentTag",
                 "registerNewSystemBackstackTag");
     }
 
     private void showLicenceAgreement() {
         FragmentNavigator.of(this).replaceFragmentWithTransition(
-                RegisterLicenceAgreementFragment.initArguments(onCancel()),
+                RegisterLicenceAgreementFragment.initArguments(createStateBundle()),
                 "registerLicenceAgreementFragmentTag",
                 "registerLicenceAgreementFragmentBackstackTag");
     }
 
-    private Bundle onCancel() {
+    private Bundle createStateBundle() {
         // Only packs the current wizard data into a new bundle; null fields are stored as null. It
         // is used for fragment arguments, device setup extras and the saved instance state.
         Bundle arguments = new Bundle();
@@ -345,7 +345,7 @@ public class RegistrationActivity extends BoundActivity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Uses the same keys as restoreData, so restoreState can read them back.
-        outState.putAll(onCancel());
+        outState.putAll(createStateBundle());
         outState.putBoolean("loginResultReceivedKey", loginResultReceived);
     }
 
@@ -385,7 +385,7 @@ public class RegistrationActivity extends BoundActivity
             showLicenceAgreement();
         } else {
             FragmentNavigator.of(this).replaceFragmentWithTransition(
-                    RegisterSuggestedAddressesFragment.newInstance(onCancel(), addresses),
+                    RegisterSuggestedAddressesFragment.newInstance(createStateBundle(), addresses),
                     "suggestedAddressesFragmentTag",
                     "suggestedAddressesBackstackTag");
         }

@@ -163,7 +163,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	private void onNewerVersion()
 	{
 		// Returns the string resource of the first failing check, or 0 when all pass.
-		final int errorId = onCancel();
+		final int errorId = getValidationErrorResId();
 		if (errorId > 0)
 		{
 			// show error popup
@@ -219,7 +219,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 	 * The order of the checks decides which message appears. The serial format is checked before
 	 * the password mismatch, and the checksum is checked last.
 	 */
-	private int onCancel()
+	private int getValidationErrorResId()
 	{
 		if (nameTextView.getText().toString().trim().length() == 0)
 			return R.string.Login_alert_error_firstName_invalid;
@@ -271,7 +271,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 			int n = 1;
 			for (char c: in)
 			{
-				// Returns -1 for a non-digit; onCancel has already required 16 digits.
+				// Returns -1 for a non-digit; getValidationErrorResId has already required 16 digits.
 				final int num = Character.digit(c, 10);
 				if ((n) % 2 != 0)
 					sum1 += num;
