@@ -499,7 +499,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		hideScreenSwitch();
+		applyBackScreenSwitchAnimation();
 	}
 
 	/**
@@ -533,7 +533,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 		FragmentNavigator.of(this).applyForwardAnimation(TransitionType.ScreenSwitch);
 	}
 
-	private void hideScreenSwitch() {
+	private void applyBackScreenSwitchAnimation() {
 		FragmentNavigator.of(this).applyBackAnimation(TransitionType.ScreenSwitch);
 	}
 

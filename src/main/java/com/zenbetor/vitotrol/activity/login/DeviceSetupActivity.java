@@ -163,7 +163,7 @@ public class DeviceSetupActivity extends BoundActivity implements
 
     @Override
     public void onFinish() {
-        hideScreenSwitch();
+        returnDataAndFinish();
 
     }
 
@@ -240,7 +240,7 @@ public class DeviceSetupActivity extends BoundActivity implements
         }
     }
 
-    private void hideScreenSwitch () {
+    private void returnDataAndFinish () {
         // The caller gets dataBundle back under the same key it sent. InstallationAddActivity
         // reads it for request code 966.
         Intent intent = new Intent();

@@ -31,7 +31,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   }
 
   /**
-   * Nulls every bound field. After this, hideScreenSwitch returns "" and onLoginSuccess returns
+   * Nulls every bound field. After this, getEnteredEmail returns "" and onLoginSuccess returns
    * without navigating.
    */
   @Override

@@ -299,7 +299,7 @@ public class LoginActivity extends BoundActivity
      */
     final StateFlags onRegistrationDone()
             throws ControllerException {
-        String email = hideScreenSwitch();
+        String email = getEnteredEmail();
         String password = passwordEdit.getText().toString();
         StateFlags flags = service.getPrimaryController().login(email, password);
         if (flags.isOn()) {
@@ -322,7 +322,7 @@ public class LoginActivity extends BoundActivity
             if (appState != null
                     && passwordEdit != null
                     && emailEdit != null) {
-                appState.saveCredentials(hideScreenSwitch(),
+                appState.saveCredentials(getEnteredEmail(),
                         passwordEdit.getText().toString());
                 appState.storeUserData(userData);
             } else {
@@ -362,7 +362,7 @@ public class LoginActivity extends BoundActivity
 
     /**
      * Trims and applies Environment.stripPrefix before the pattern match. The login itself uses
-     * hideScreenSwitch, which keeps any prefix.
+     * getEnteredEmail, which keeps any prefix.
      */
     private boolean isEmailValid() {
         String username = Environment.stripPrefix(emailEdit.getText()
@@ -373,7 +373,7 @@ public class LoginActivity extends BoundActivity
     /**
      * Returns "" instead of failing once the views are unbound.
      */
-    private String hideScreenSwitch() {
+    private String getEnteredEmail() {
         if (emailEdit == null) {
             return "";
         }

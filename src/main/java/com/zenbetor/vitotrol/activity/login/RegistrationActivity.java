@@ -217,7 +217,7 @@ public class RegistrationActivity extends BoundActivity
                 "registerNewInstallationBackstackTag");
     }
 
-    private void hideScreenSwitch() {
+    private void showRegisterNewSystemFragment() {
         FragmentNavigator.of(this).replaceFragmentWithTransition(
                 RegisterNewSystemFragment.newInstance(createStateBundle()),
                 "registerNewSystemFragmentTag",
@@ -283,7 +283,7 @@ public class RegistrationActivity extends BoundActivity
     public void onStepComplete(RegisterWizardStep step) {
         switch (step) {
             case USER_ACCOUNT:
-                hideScreenSwitch();
+                showRegisterNewSystemFragment();
                 break;
             case SYSTEM:
                 onOlderVersion();
