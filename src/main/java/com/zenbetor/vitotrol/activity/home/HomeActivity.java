@@ -241,7 +241,7 @@ public class HomeActivity extends MenuActivity
         // Without the extra, falls back to the type stored for the current installation's device.
         // If both are missing, no fragment is returned.
         if (screenType == null) {
-            screenType = startReloginActivity();
+            screenType = getActiveDeviceHomeScreenType();
         }
 
         AbstractBoundFragment fragment = null;
@@ -275,7 +275,7 @@ public class HomeActivity extends MenuActivity
     /**
      * Returns null when the service or the current installation is missing.
      */
-    protected HomeScreenType startReloginActivity() {
+    protected HomeScreenType getActiveDeviceHomeScreenType() {
         HomeScreenType type = null;
         if (service != null &&
                 service.getConfigurationController().getInstallationsController().getActive() != null) {

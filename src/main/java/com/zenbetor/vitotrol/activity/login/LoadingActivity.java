@@ -212,7 +212,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
      * buttons.
      */
     protected void beginAutoLogin() {
-        startReloginActivity();
+        showLoadingProgress();
         autoLoginOrShowStartOptions();
     }
 
@@ -513,7 +513,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         progressBar.setVisibility(View.GONE);
     }
 
-    private void startReloginActivity() {
+    private void showLoadingProgress() {
         runOnUiThread(() -> showProgressOnly());
     }
 

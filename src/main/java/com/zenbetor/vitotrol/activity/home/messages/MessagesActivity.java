@@ -25,9 +25,9 @@ public class MessagesActivity extends MenuActivity {
 	protected AbstractBoundFragment createContentFragment() {
 		// The helper reads the "deviceID" extra. A value of -1, which is also what an absent extra
 		// gives, shows the overview; any other id shows that device's history.
-		return startReloginActivity() == -1 ? MessagesFragment
+		return getDeviceIdExtra() == -1 ? MessagesFragment
 				.newInstance(shouldShowMenuButton()) : MessagesHistoryFragment
-				.newInstance(shouldShowMenuButton(), startReloginActivity());
+				.newInstance(shouldShowMenuButton(), getDeviceIdExtra());
 	}
         
 	@Override
@@ -38,7 +38,7 @@ public class MessagesActivity extends MenuActivity {
   protected void onPause() {
 	  super.onPause();
 	}
-	private int startReloginActivity() {
+	private int getDeviceIdExtra() {
 		return getIntent().getIntExtra("deviceID", -1);
 	}
 
