@@ -105,12 +105,12 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 
             onInitController();
 
-            // handleIntent must run before refreshData and onNewerVersion, because it sets
+            // handleIntent must run before refreshData and showNotificationPopup, because it sets
             // notification and otherAccountNotification, which both of those read.
             handleIntent(getIntent());
             refreshData();
 
-            onNewerVersion();
+            showNotificationPopup();
 		}
 	}
 
@@ -122,7 +122,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	 * Shows at most one popup, and the foreign-account popup takes precedence over the
 	 * other-installation popup.
 	 */
-	private void onNewerVersion() {
+	private void showNotificationPopup() {
 		if (otherAccountNotification) {
 			showOtherAccountPopup();
 		}
@@ -213,8 +213,8 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 
 		visible = true;
 
-		onError();
-		onOlderVersion();
+		showQueuedDialogs();
+		dismissQueuedDialogs();
 	}
 
 	/**
@@ -246,14 +246,14 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 			showDialog(dialog);
 	}
 
-	private void onOlderVersion() {
+	private void dismissQueuedDialogs() {
 		for (DialogFragment dialog : dialogsToDismiss) {
 			dismissDialogOrQueue(dialog);
 		}
 		dialogsToDismiss.clear();
 	}
 
-	private void onError() {
+	private void showQueuedDialogs() {
 		for (DialogFragment dialog : dialogsToShow) {
 			showDialogOrQueue(dialog);
 		}
@@ -349,7 +349,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
             }
             refreshData();
 
-            onNewerVersion();
+            showNotificationPopup();
         }
 	}
 

@@ -31,19 +31,19 @@ public class DeviceSetupActivity extends BoundActivity implements
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        // Fresh start: intent extras are read first because onOlderVersion branches on
-        // useDevicePassword, which onNewerVersion sets. After recreation only serialNumber and
+        // Fresh start: intent extras are read first because showFirstStep branches on
+        // useDevicePassword, which readIntentExtras sets. After recreation only serialNumber and
         // dataBundle come back from the saved state.
         setContentView(R.layout.fragment_activity);
         if (savedInstanceState == null) {
-            onNewerVersion();
-            onOlderVersion();
+            readIntentExtras();
+            showFirstStep();
         } else {
             restoreState(savedInstanceState);
         }
     }
 
-    void onNewerVersion() {
+    void readIntentExtras() {
         dataBundle = getIntent().getBundleExtra("dataToPassKey");
         // Defaults to true when the caller sends no flag. That opens the password-based system
         // form instead of the first Vitoconnect step.
@@ -51,7 +51,7 @@ public class DeviceSetupActivity extends BoundActivity implements
         serialNumber = getIntent().getStringExtra("serialNumberKey");
     }
 
-    public void onOlderVersion() {
+    public void showFirstStep() {
         if (useDevicePassword) {
             FragmentNavigator.of(this).addFragment(
                     TransitionType.Default,
@@ -103,7 +103,7 @@ public class DeviceSetupActivity extends BoundActivity implements
             hideKeyboard(getCurrentFocus());
             showStep(RegistrationFlow.VITOCONNECT_FIRST);
         } else {
-            onError();
+            showInvalidSerialDialog();
         }
     }
 
@@ -127,7 +127,7 @@ public class DeviceSetupActivity extends BoundActivity implements
                 .newInstance(R.string.Register_title, resId, R.string.Global_OK));
     }
 
-    public void onError() {
+    public void showInvalidSerialDialog() {
         showDialogOrQueue(MessageDialogFragment
                 .newInstance(
                         R.string.VitoconnectConfiguration,

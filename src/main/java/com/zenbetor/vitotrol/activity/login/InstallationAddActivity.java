@@ -113,7 +113,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
         systemData = savedInstanceState.getParcelable("SystemData");
     }
 
-    private void onError() {
+    private void startDeviceSetup() {
         // systemData must already be set, because its serial number is read directly. The extras
         // make DeviceSetupActivity start at the first Vitoconnect step and hand the state bundle
         // back.
@@ -209,7 +209,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
 
     @Override
     public void okButtonClicked(View view) {
-        onError();
+        startDeviceSetup();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class InstallationAddActivity extends BoundActivity implements RegisterWi
     }
 
     @Override
-    public void onNewerVersion() {
+    public void onValidationStarted() {
         showProgressDialog();
     }
 

@@ -149,8 +149,8 @@ public class LocationChoiceActivity extends BoundActivity
 
         // Goes on to the settings check only when fine location is already granted. Otherwise a
         // permission request starts and onRequestPermissionsResult resumes the flow.
-        if (onError()) {
-            onNewerVersion();
+        if (checkOrRequestLocationPermission()) {
+            startLocationSettingsCheck();
         }
     }
 
@@ -158,7 +158,7 @@ public class LocationChoiceActivity extends BoundActivity
      * Asks whether the device location settings satisfy a default LocationRequest;
      * handleSettingsResult receives the answer.
      */
-    private void onNewerVersion() {
+    private void startLocationSettingsCheck() {
         googleApiClient.connect();
         LocationSettingsRequest.Builder settingsBuilder =
                 new LocationSettingsRequest.Builder().addLocationRequest(new LocationRequest());
@@ -189,11 +189,11 @@ public class LocationChoiceActivity extends BoundActivity
             } catch (IntentSender.SendIntentException e) {
                 // If the resolution dialog cannot be launched, this falls back to the fixed
                 // position as if the settings were unavailable.
-                onOlderVersion();
+                moveToFallbackPosition();
             }
             break;
         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-            onOlderVersion();
+            moveToFallbackPosition();
             break;
         }
     }
@@ -202,7 +202,7 @@ public class LocationChoiceActivity extends BoundActivity
      * Fallback when no device location is used: places the marker at fixed coordinates,
      * reverse-geocodes them and moves the camera there at zoom 16.
      */
-    private void onOlderVersion() {
+    private void moveToFallbackPosition() {
         LatLng latLng = new LatLng(51.028530, 8.676080);
         onMapClick(latLng);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 16);
@@ -213,7 +213,7 @@ public class LocationChoiceActivity extends BoundActivity
      * Returns true only when the permission is already held. When false, the request is
      * asynchronous and its result arrives later with request code 2.
      */
-    private boolean onError() {
+    private boolean checkOrRequestLocationPermission() {
         boolean granted = true;
         if (!hasLocationPermission()) {
             granted = false;
@@ -245,7 +245,7 @@ public class LocationChoiceActivity extends BoundActivity
                 // closes the screen with RESULT_CANCELED.
                 switch (grantResults[0]) {
                     case PackageManager.PERMISSION_GRANTED : {
-                        onNewerVersion();
+                        startLocationSettingsCheck();
                         break;
                     }
 
@@ -273,7 +273,7 @@ public class LocationChoiceActivity extends BoundActivity
                 break;
             }
             case RESULT_CANCELED:
-                onOlderVersion();
+                moveToFallbackPosition();
                 break;
             }
             break;

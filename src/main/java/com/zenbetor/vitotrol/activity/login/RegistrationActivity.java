@@ -151,10 +151,10 @@ public class RegistrationActivity extends BoundActivity
     /**
      * Asks about configuring the device unless it is a LAN card, otherwise shows the installation screen
      */
-    void onOlderVersion() {
+    void askConfigurationOrShowInstallation() {
         // Runs after the SYSTEM step. A serial number that is not a LAN card gets the
         // configuration question. A LAN card goes straight to the installation screen.
-        if (onError()) {
+        if (isNotLanCard()) {
             showConfigurationQuestion();
         } else {
             Bundle argument = createStateBundle();
@@ -193,7 +193,7 @@ public class RegistrationActivity extends BoundActivity
      * Checks the serial number prefix
      * @return true if the serial number does not belong to a LAN card
      */
-    boolean onError() {
+    boolean isNotLanCard() {
         // Requires systemData to be set, so this is only valid after the SYSTEM step.
         return !VitocomType.LAN_CARD.isPrefixCorrect(systemData.getSerialNumber());
     }
@@ -286,7 +286,7 @@ public class RegistrationActivity extends BoundActivity
                 showRegisterNewSystemFragment();
                 break;
             case SYSTEM:
-                onOlderVersion();
+                askConfigurationOrShowInstallation();
                 break;
             case INSTALLATION:
                 showLicenceAgreement();
@@ -364,7 +364,7 @@ public class RegistrationActivity extends BoundActivity
     }
 
     @Override
-    public void onNewerVersion() {
+    public void onValidationStarted() {
         // Created once and reused, so onAddressesResolved dismisses the same instance that was
         // shown.
         if (dialog == null) {

@@ -72,7 +72,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 		ButterKnife.bind(this);
 		UiHelper.applyArialFont(findViewById(android.R.id.content));
 		// Writes to countryButton, so it must run after ButterKnife.bind.
-		onOlderVersion();
+		selectDefaultCountry();
 		final Object result = getLastNonConfigurationInstance();
 		// A task kept over a configuration change is re-attached here, so its result reaches this
 		// instance.
@@ -155,12 +155,12 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 				startActivityForResult(intent, 0);
 				break;
 			case R.id.r_registerButton:
-				onNewerVersion();
+				validateAndRegister();
 				break;
 		}
 	}
 
-	private void onNewerVersion()
+	private void validateAndRegister()
 	{
 		// Returns the string resource of the first failing check, or 0 when all pass.
 		final int errorId = getValidationErrorResId();
@@ -195,7 +195,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 				null);
 	}
 
-	private void onOlderVersion()
+	private void selectDefaultCountry()
 	{
 		String countryCode = getResources().getConfiguration().locale.getCountry();
 		// There is no break, so if several countries match the locale code (ignoring case), the
@@ -206,11 +206,11 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 				selectedCountry = country;
 		}
 		if (selectedCountry == null)
-			selectedCountry = onError();
+			selectedCountry = getDefaultCountry();
 		countryButton.setText(getString(R.string.Login_selectLand_title) + "(" + getString(selectedCountry.getNameResId()) + ")");
 	}
 
-	private Country onError()
+	private Country getDefaultCountry()
 	{
 		return Country.Germany;
 	}

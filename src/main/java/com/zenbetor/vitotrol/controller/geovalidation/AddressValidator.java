@@ -33,7 +33,7 @@ public class AddressValidator {
     }
 
     public void validate(final InstallationData installationData) {
-        listener.onNewerVersion();
+        listener.onValidationStarted();
         client.getApi().validateAddress(AddressRequest.fromInstallation(installationData), new Callback<AddressDataResponse>() {
             @Override
             public void success(AddressDataResponse response, Response rawResponse) {

@@ -5,12 +5,12 @@ import android.location.Address;
 import java.util.List;
 
 /**
- * Receives the address check of AddressValidator: onNewerVersion when the check starts (the
+ * Receives the address check of AddressValidator: onValidationStarted when the check starts (the
  * screens show their progress dialog), then onAddressesResolved with the suggested addresses, the
  * entered one last, and whether the entered address was confirmed as it is.
  */
 public interface ValidationListener {
-    void onNewerVersion();
+    void onValidationStarted();
 
     void onAddressesResolved(List<Address> addresses, boolean verified);
 }

@@ -35,7 +35,7 @@ public class AddressValidationTest {
 		List<Address> addresses;
 		boolean verified;
 
-		@Override public void onNewerVersion() { progressShown = true; }
+		@Override public void onValidationStarted() { progressShown = true; }
 		@Override public void onAddressesResolved(List<Address> addresses, boolean verified) {
 			this.addresses = addresses;
 			this.verified = verified;
