@@ -233,13 +233,13 @@ public class LoginActivity extends BoundActivity
     }
 
     /**
-     * Dialog result 923 runs logOutUser and then closes the screen. Every result still reaches the
+     * Dialog result 923 runs openMarketListing and then closes the screen. Every result still reaches the
      * superclass.
      */
     @Override
     public void onDialogResult(MessageDialogFragment dialog, int what) {
         if (what == 923) {
-            logOutUser();
+            openMarketListing();
             finish();
         }
         super.onDialogResult(dialog, what);
@@ -297,7 +297,7 @@ public class LoginActivity extends BoundActivity
      * ControllerException propagates to the task. Credentials are saved only when the on flag is
      * set, so rejected attempts are never stored.
      */
-    final StateFlags onRegistrationDone()
+    final StateFlags loginWithEnteredCredentials()
             throws ControllerException {
         String email = getEnteredEmail();
         String password = passwordEdit.getText().toString();
@@ -389,7 +389,7 @@ public class LoginActivity extends BoundActivity
     /**
      * Opens the market listing. If no app handles the URI, this only logs it.
      */
-    private void logOutUser() {
+    private void openMarketListing() {
         Uri marketUri = Uri.parse("market://details?id=com.zenbetor.vicare");
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
 

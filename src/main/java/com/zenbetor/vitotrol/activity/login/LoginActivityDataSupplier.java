@@ -5,7 +5,7 @@ import com.zenbetor.vitotrol.service.DataLoader;
 
 
 /**
- * Wraps the activity's onRegistrationDone as a DataLoader and returns its state flags.
+ * Wraps the activity's loginWithEnteredCredentials as a DataLoader and returns its state flags.
  */
 final class LoginActivityDataSupplier implements DataLoader {
     private final LoginActivity activity;
@@ -23,7 +23,7 @@ final class LoginActivityDataSupplier implements DataLoader {
         // Any throwable, checked or not, leaves load() unwrapped, so callers see the original
         // exception type.
         try {
-            return activity.onRegistrationDone();
+            return activity.loginWithEnteredCredentials();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -21,10 +21,10 @@ public class EnvironmentFragment extends BaseDiagramFragment {
     @Override
     protected List<PagerPage> createPages() {
         final List<PagerPage> pages = new LinkedList<>();
-        // The page is built through refreshDiagrams, so the first page build triggers the data
+        // The page is built through getDataSource, so the first page build triggers the data
         // load.
         pages.add(new ComparisonPage(getActivity(),
-                refreshDiagrams().reset()));
+                getDataSource().reset()));
         return pages;
     }
 
@@ -32,7 +32,7 @@ public class EnvironmentFragment extends BaseDiagramFragment {
      * Loads the heat-of-environment data from the modules on the first call only. Later calls
      * return the cached object.
      */
-    public TimerSettings refreshDiagrams() {
+    public TimerSettings getDataSource() {
         if (environmentData == null) {
             environmentData = service.getHeatingDevice().getCircuitD();
         }

@@ -21,7 +21,7 @@ public class ElectricEnergyConsumptionFragment extends BaseDiagramFragment {
 
     @Override
     protected List<PagerPage> createPages() {
-        List<PagerPage> refreshed = buildPages(refreshDiagrams());
+        List<PagerPage> refreshed = buildPages(getDataSource());
         Resources resources = getResources();
         for (PagerPage page : refreshed) {
             // This cast holds only while buildPages returns DiagramPage instances. Any other
@@ -49,7 +49,7 @@ public class ElectricEnergyConsumptionFragment extends BaseDiagramFragment {
      * Fetches the source once and caches it in the field. A null result is not cached, so the next
      * call asks the storage module again.
      */
-    public TimerSettings refreshDiagrams() {
+    public TimerSettings getDataSource() {
         if (dataSource == null) {
             dataSource = service.getHeatingDevice().getBatteryInfo().getSensorA();
         }

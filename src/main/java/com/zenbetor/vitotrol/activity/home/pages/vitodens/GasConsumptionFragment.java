@@ -22,7 +22,7 @@ public class GasConsumptionFragment extends BaseDiagramFragment {
 
     @Override
     protected List<PagerPage> createPages() {
-        List<PagerPage> refreshed = buildPages(refreshDiagrams());
+        List<PagerPage> refreshed = buildPages(getDataSource());
         Resources resources = getResources();
         for (PagerPage page1 : refreshed) {
             DiagramPage page = (DiagramPage)page1;
@@ -63,7 +63,7 @@ public class GasConsumptionFragment extends BaseDiagramFragment {
      * Fetched once and cached in the field. A null result is not cached, so the next call asks the
      * storage module again.
      */
-    public TimerSettings refreshDiagrams() {
+    public TimerSettings getDataSource() {
         if (dataSource == null) {
             dataSource = service.getHeatingDevice().getBatteryInfo().getSensorB();
         }

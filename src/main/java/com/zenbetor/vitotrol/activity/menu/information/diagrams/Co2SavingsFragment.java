@@ -27,11 +27,11 @@ public class Co2SavingsFragment extends BaseDiagramFragment {
 	@Override
 	protected List<PagerPage> createPages() {
 		List<PagerPage> pages = new LinkedList<>();
-		// Each page calls refreshDiagrams. After the first non-null fetch, the cached source is
+		// Each page calls getDataSource. After the first non-null fetch, the cached source is
 		// reused.
-		pages.add(new ComparisonPage(getActivity(), refreshDiagrams().reset()));
-		pages.add(new MonthsComparisonPage(getActivity(), refreshDiagrams().getStatus()));
-		pages.add(new YearsDiagramPage(getActivity(), refreshDiagrams().getMode()));
+		pages.add(new ComparisonPage(getActivity(), getDataSource().reset()));
+		pages.add(new MonthsComparisonPage(getActivity(), getDataSource().getStatus()));
+		pages.add(new YearsDiagramPage(getActivity(), getDataSource().getMode()));
 		return pages;
 	}
 
@@ -39,7 +39,7 @@ public class Co2SavingsFragment extends BaseDiagramFragment {
 	 * Fetches the source from the heating device on first use. If the fetch yields null, the field stays
 	 * null and the next call fetches again.
 	 */
-	public TimerSettings refreshDiagrams() {
+	public TimerSettings getDataSource() {
 		if (dataSource == null) {
 			dataSource = service.getHeatingDevice().getCircuitA();
 		}

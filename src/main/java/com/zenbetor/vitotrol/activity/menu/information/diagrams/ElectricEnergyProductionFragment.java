@@ -24,8 +24,8 @@ public class ElectricEnergyProductionFragment extends BaseDiagramFragment {
 	@Override
 	protected List<PagerPage> createPages() {
 		List<PagerPage> pages = new LinkedList<>();
-		pages.add(new ComparisonPage(getActivity(), refreshDiagrams().reset()));
-		pages.add(new MonthsComparisonPage(getActivity(), refreshDiagrams().getStatus()));
+		pages.add(new ComparisonPage(getActivity(), getDataSource().reset()));
+		pages.add(new MonthsComparisonPage(getActivity(), getDataSource().getStatus()));
 		// Every page added above must be a DiagramPage, because any other type fails this cast.
 		// The styles are set after all pages exist, so every page gets the electricity colours.
 		for (PagerPage page : pages) {
@@ -41,7 +41,7 @@ public class ElectricEnergyProductionFragment extends BaseDiagramFragment {
 	 * Fetches the source from the heating device on first use and caches it. A null result is not
 	 * cached, so the next call fetches again.
 	 */
-	public TimerSettings refreshDiagrams() {
+	public TimerSettings getDataSource() {
 		if (dataSource == null) {
 			dataSource = service.getHeatingDevice().getCircuitC();
 		}

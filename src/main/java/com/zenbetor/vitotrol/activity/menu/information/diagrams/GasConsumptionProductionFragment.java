@@ -24,7 +24,7 @@ public class GasConsumptionProductionFragment extends BaseDiagramFragment {
 	@Override
 	protected List<PagerPage> createPages() {
 		List<PagerPage> pages = new LinkedList<>();
-		pages.add(new YearsDiagramPage(getActivity(), refreshDiagrams().getMode()));
+		pages.add(new YearsDiagramPage(getActivity(), getDataSource().getMode()));
 		return pages;
 	}
 
@@ -32,7 +32,7 @@ public class GasConsumptionProductionFragment extends BaseDiagramFragment {
 	 * The source is fetched from the heating device only while the field is null. Later calls return the
 	 * cached instance.
 	 */
-	public TimerSettings refreshDiagrams() {
+	public TimerSettings getDataSource() {
 		if (dataSource == null) {
 			dataSource = service.getHeatingDevice().getCircuitB();
 		}
