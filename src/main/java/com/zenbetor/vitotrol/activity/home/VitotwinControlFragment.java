@@ -150,9 +150,9 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
                 bufferTempTextViewBottom.setText(service.getAppStateController().getTemperatureUnit().format(tempBot));
             }
             // Boolean.TRUE.equals treats a null result as off.
-            pumpStatusOn = Boolean.TRUE.equals(heatingController.isBoostMode());
+            pumpStatusOn = Boolean.TRUE.equals(heatingController.isStirlingOn());
             powerDemandOn = Boolean.TRUE.equals(heatingController.isPowerDemandOn());
-            burnerStatusOn = Boolean.TRUE.equals(heatingController.isHolidayMode());
+            burnerStatusOn = Boolean.TRUE.equals(heatingController.isAuxiliaryBurnerOn());
         }
 
         // Uppercased with the supported locale from LocaleUtils, not the device default.

@@ -15,17 +15,17 @@ public interface ControlSettings extends Refreshable {
 	
 	public Boolean isPowerDemandOn();
 
-	public Boolean isBoostMode();
+	public Boolean isStirlingOn();
 
-	public Boolean isHolidayMode();
+	public Boolean isAuxiliaryBurnerOn();
 
-	public Reading getStartTime();
+	public Reading getStirlingOperatingHours();
 
-	public Reading getEndTime();
+	public Reading getAuxiliaryBurnerOperatingHours();
 	
-	public Integer getLevel();
+	public Integer getStirlingStarts();
 	
-	public Integer getMinLevel();
+	public Integer getAuxiliaryBurnerStarts();
 
 	public Integer getStirlingGasUsed();
 	

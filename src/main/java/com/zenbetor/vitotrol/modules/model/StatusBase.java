@@ -20,37 +20,37 @@ public abstract class StatusBase implements ControlSettings
 	}
 	
 	@Override
-	public Boolean isBoostMode()
+	public Boolean isStirlingOn()
 	{
 		return connected;
 	}
 	
 	@Override
-	public Boolean isHolidayMode()
+	public Boolean isAuxiliaryBurnerOn()
 	{
 		return ready;
 	}
 	
 	@Override
-	public Reading getStartTime()
+	public Reading getStirlingOperatingHours()
 	{
 		return connectRequest;
 	}
 	
 	@Override
-	public Reading getEndTime()
+	public Reading getAuxiliaryBurnerOperatingHours()
 	{
 		return syncRequest;
 	}
 	
 	@Override
-	public Integer getLevel()
+	public Integer getStirlingStarts()
 	{
 		return retryCount;
 	}
 	
 	@Override
-	public Integer getMinLevel()
+	public Integer getAuxiliaryBurnerStarts()
 	{
 		return errorCode;
 	}

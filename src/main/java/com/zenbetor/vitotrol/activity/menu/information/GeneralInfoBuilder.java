@@ -61,19 +61,19 @@ public class GeneralInfoBuilder {
             // These rows need both the schedule and the heating settings to be non-null, because
             // this block sits inside the schedule check.
             if (controlSettings != null) {
-                bool = controlSettings.isBoostMode();
+                bool = controlSettings.isStirlingOn();
                 if (bool != null) {
                     items.add(ListItemFactory.createOneLine(R.string.VitotwinInformation_StirlingBurner_active,
                             UiHelper.getOnOffText(context, bool)));
                 }
 
-                Reading reading = controlSettings.getStartTime();
+                Reading reading = controlSettings.getStirlingOperatingHours();
                 if (reading != null) {
                     items.add(ListItemFactory.createOneLine(R.string.VitotwinInformation_StirlingBurner_hours,
                             UiHelper.formatMeasurement(reading)));
                 }
 
-                Integer integer = controlSettings.getLevel();
+                Integer integer = controlSettings.getStirlingStarts();
                 if (integer != null) {
                     items.add(ListItemFactory.createOneLine(R.string.VitotwinInformation_StirlingBurner_starts,
                             integer.toString()));
@@ -85,20 +85,20 @@ public class GeneralInfoBuilder {
                             UiHelper.formatCubicMeters(integer)));
                 }
 
-                bool = controlSettings.isHolidayMode();
+                bool = controlSettings.isAuxiliaryBurnerOn();
                 if (bool != null) {
                     items.add(ListItemFactory.createOneLine(R.string.VitotwinInformation_AuxiliaryBurner_active,
                             UiHelper.getOnOffText(context, bool)));
                 }
 
 
-                reading = controlSettings.getEndTime();
+                reading = controlSettings.getAuxiliaryBurnerOperatingHours();
                 if (reading != null) {
                     items.add(ListItemFactory.createOneLine(R.string.VitotwinInformation_AuxiliaryBurner_hours,
                             UiHelper.formatMeasurement(reading)));
                 }
 
-                integer = controlSettings.getMinLevel();
+                integer = controlSettings.getAuxiliaryBurnerStarts();
                 if (integer != null) {
                     items.add(ListItemFactory.createOneLine(R.string.VitotwinInformation_AuxiliaryBurner_starts,
                             integer.toString()));
