@@ -17,7 +17,8 @@ import com.zenbetor.vitotrol.modules.storage.Storage;
 
 /**
  * Supplies a controller's collaborators: three factory methods that build new objects from their
- * arguments, plus getters for shared services.
+ * arguments, create*Module methods for a device's optional modules, plus getters for shared
+ * services.
  */
 public interface ControllerComponents {
     LocalizedConfigurationItem createConfigurationController(ValueDescriptor records);
@@ -30,7 +31,7 @@ public interface ControllerComponents {
     Module getSettingsModule();
     SettingsView getPrimaryStore();
     SettingsView getSecondaryStore();
-    SolarSettings getTimerService();
+    SolarSettings createSolarModule();
     OperatingSettings getEventHub();
     ProgramSettings getSessionManager();
     ParameterView getRequestBuilder();

@@ -45,7 +45,7 @@ public class SolarVerticalFragment extends DiagramFragmentBase {
         // missing, this stays null and is retried on the next call.
         if (chartData == null) {
             ModuleHub hub = service.getHeatingDevice();
-            SolarSettings solarSettings = hub.getConnection();
+            SolarSettings solarSettings = hub.getSolar();
 
             if (solarSettings != null && solarSettings.getTimerSettings() != null) {
                 chartData = solarSettings.getTimerSettings().reset();

@@ -55,7 +55,7 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public void setOnline(boolean on) { enabled = on; }
 
-    @Override public abstract boolean hasConnection();
+    @Override public abstract boolean hasSolar();
 
     @Override public abstract boolean hasPrimaryStore();
 

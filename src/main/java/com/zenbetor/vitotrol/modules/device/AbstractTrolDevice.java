@@ -35,7 +35,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	protected Map<ValueDescriptor, HeatingProgramSettings> controllers = new HashMap<>();
 	private OperatingSettings schedule;
 	private SettingsView alarms;
-	private SolarSettings connection;
+	private SolarSettings solar;
 	private ProgramSettings tariffs;
 
 	private ParameterView energy;
@@ -105,10 +105,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (hasSecondaryStore()) {
 			alarms = config.getSecondaryStore();
 		}
-		if (hasConnection()) {
-			this.connection = config.getTimerService();
+		if (hasSolar()) {
+			this.solar = config.createSolarModule();
 		} else {
-			connection = null;
+			solar = null;
 		}
 		if (hasTariffs()){
 			tariffs = config.getSessionManager();
@@ -194,8 +194,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (alarms != null) {
 			alarms.refresh();
 		}
-		if (connection != null) {
-			connection.refresh();
+		if (solar != null) {
+			solar.refresh();
 		}
 		if (tariffs != null) {
 			tariffs.refresh();
@@ -233,8 +233,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public SolarSettings getConnection() {
-		return connection;
+	public SolarSettings getSolar() {
+		return solar;
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	protected abstract boolean hasBatteryInfo();
 	protected abstract boolean hasSecondaryStore();
 	protected abstract boolean hasGridInfo();
-	protected abstract boolean hasConnection();
+	protected abstract boolean hasSolar();
 	protected abstract boolean hasPrimaryStore();
 	protected abstract boolean hasTariffs();
 	protected abstract boolean hasEnergy();

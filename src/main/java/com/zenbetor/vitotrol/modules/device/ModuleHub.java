@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public interface ModuleHub extends Device {
 
-	SolarSettings getConnection();
+	SolarSettings getSolar();
 
 	SettingsView getAlarms();
 

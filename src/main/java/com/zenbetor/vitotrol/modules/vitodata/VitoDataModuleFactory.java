@@ -128,7 +128,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public SolarSettings getTimerService() {
+	public SolarSettings createSolarModule() {
 		return new SolarDataSource(this.connection);
 	}
 

@@ -107,7 +107,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasConnection() {
+    protected boolean hasSolar() {
         return this.hasConfigured("konf_solarregler_r") || this.hasConfigured("konf_solarregler_nrf_r") || this.hasConfigured("konf_solar_vorhanden_rw");
     }
 

@@ -65,7 +65,7 @@ public class VitotwinAndCockpitTest {
 		// The heating home's cockpit button.
 		Screens.click(home, R.id.electricityImageButton);
 		assertTrue(home.getContentFragment() instanceof VitodensEnergyCockpit);
-		assertEquals(host.service.getAppStateController().getTemperatureUnit().format(hub.getConnection().getCollectorTemp()),
+		assertEquals(host.service.getAppStateController().getTemperatureUnit().format(hub.getSolar().getCollectorTemp()),
 				((TextView) home.findViewById(R.id.solarDetailsTextView)).getText().toString());
 		assertEquals(UiHelper.formatPercent(hub.getBatteryInfo().getMinValue()),
 				((TextView) home.findViewById(R.id.bufferDetailsTextView)).getText().toString());

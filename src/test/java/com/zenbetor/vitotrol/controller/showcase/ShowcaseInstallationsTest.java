@@ -67,8 +67,8 @@ public class ShowcaseInstallationsTest {
 		assertEquals(HeatingProgram.MODE_VENTILATION_AUTO, vent.getTariffs().getProgram());
 		assertEquals(VentilationStatus.STATUS_VENTILATION_INTENSIVE, vent.getTariffs().getSchedule());
 		assertEquals(21f, vent.getTariffs().getTarget().getValue(), 0f);
-		assertEquals(19f, vent.getConnection().getCollectorTemp().getValue(), 0f);
-		assertEquals(Float.valueOf(1593f), vent.getConnection().getYield());
+		assertEquals(19f, vent.getSolar().getCollectorTemp().getValue(), 0f);
+		assertEquals(Float.valueOf(1593f), vent.getSolar().getYield());
 		assertEquals(3, vent.listItems(true).size());
 
 		host.select("Vitoligno 300-C", 0);

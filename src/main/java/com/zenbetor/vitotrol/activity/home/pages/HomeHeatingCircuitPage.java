@@ -196,7 +196,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
 
         TemperatureUnit unit = dataService.getTemperatureUnit();
         OperatingSettings operatingSettings = modules.getSchedule();
-        SolarSettings solarSettings = modules.getConnection();
+        SolarSettings solarSettings = modules.getSolar();
 
         // Without a room sensor the inside view shows the set room temperature instead of a
         // measured value.

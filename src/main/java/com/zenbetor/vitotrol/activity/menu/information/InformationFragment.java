@@ -60,7 +60,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 				break;
 			case SOLAR:
 				Analytics.addEvent(new SectionSelectedEvent("solar info"));
-				SolarInformation.fillItems(getActivity(), service.getAppStateController(), deviceController.getConnection(), listItems);
+				SolarInformation.fillItems(getActivity(), service.getAppStateController(), deviceController.getSolar(), listItems);
 				break;
 			case VENTILATION:
 				Analytics.addEvent(new SectionSelectedEvent("ventilation info"));
@@ -142,7 +142,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 				spinnerItems.add(item);
 			}
 
-			if (deviceController.getConnection() != null) {
+			if (deviceController.getSolar() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.Solar));
 				item.put("type", InformationType.SOLAR);

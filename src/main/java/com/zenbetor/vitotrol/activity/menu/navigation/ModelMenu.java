@@ -37,8 +37,8 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.VENTILATION);
         }
 
-        // SOLAR needs a connection, no battery info, and a timer whose reset() is non-null.
-        SolarSettings solarSettings = hubModule.getConnection();
+        // SOLAR needs a solar module, no battery info, and a timer whose reset() is non-null.
+        SolarSettings solarSettings = hubModule.getSolar();
         if (solarSettings != null && hubModule.getBatteryInfo() == null) {
             TimerSettings timerSettings = solarSettings.getTimerSettings();
             if (timerSettings != null && timerSettings.reset() != null) {

@@ -36,7 +36,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	 * heating.
 	 */
 	@Override
-	public boolean hasConnection() {
+	public boolean hasSolar() {
 		return true;
 	}
 

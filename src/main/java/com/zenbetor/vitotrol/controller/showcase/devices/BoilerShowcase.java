@@ -279,7 +279,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings getTimerService() {
+    public SolarSettings createSolarModule() {
         return new CurveBase() {
             @Override
             public void refresh() {

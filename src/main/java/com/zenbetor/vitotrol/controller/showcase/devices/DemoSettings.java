@@ -178,7 +178,7 @@ public class DemoSettings extends ShowcaseCatalog {
   }
 
   @Override
-  public SolarSettings getTimerService() {
+  public SolarSettings createSolarModule() {
     // Each call returns a new instance whose values are set only once refresh() runs.
     return new CurveBase() {
 

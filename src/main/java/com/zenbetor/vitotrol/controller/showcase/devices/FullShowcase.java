@@ -78,7 +78,7 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings getTimerService() {
+    public SolarSettings createSolarModule() {
         return new BoilerCurve(this);
     }
 

@@ -219,7 +219,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings getTimerService() {
+    public SolarSettings createSolarModule() {
         return null;
     }
 

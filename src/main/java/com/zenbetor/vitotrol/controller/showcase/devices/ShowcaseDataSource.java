@@ -223,7 +223,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings getTimerService() {
+    public SolarSettings createSolarModule() {
         return new CurveBase() {
             @Override
             public void refresh() {

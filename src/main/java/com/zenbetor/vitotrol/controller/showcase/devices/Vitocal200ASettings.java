@@ -200,7 +200,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings getTimerService() {
+    public SolarSettings createSolarModule() {
         return new CurveBase() {
             @Override
             public void refresh() {

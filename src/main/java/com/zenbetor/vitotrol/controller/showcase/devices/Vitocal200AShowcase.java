@@ -36,7 +36,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
      * not.
      */
     @Override
-    public boolean hasConnection() {
+    public boolean hasSolar() {
         return true;
     }
 

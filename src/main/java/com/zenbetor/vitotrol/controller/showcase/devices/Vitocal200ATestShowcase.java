@@ -33,7 +33,7 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasConnection() {
+    public boolean hasSolar() {
         return true;
     }
 

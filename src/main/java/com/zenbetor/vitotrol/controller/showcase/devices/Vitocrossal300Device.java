@@ -49,7 +49,7 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasConnection() {
+    public boolean hasSolar() {
         return true;
     }
 

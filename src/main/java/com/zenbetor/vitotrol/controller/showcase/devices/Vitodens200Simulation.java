@@ -120,7 +120,7 @@ public class Vitodens200Simulation extends BoilerShowcase {
 	}
 
 	@Override
-	public SolarSettings getTimerService() {
+	public SolarSettings createSolarModule() {
 		return new CurveBase() {
 			@Override
 			public void refresh() {

@@ -22,7 +22,7 @@ public class Vitodens200WDevice extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasConnection() {
+	public boolean hasSolar() {
 		return true;
 	}
 

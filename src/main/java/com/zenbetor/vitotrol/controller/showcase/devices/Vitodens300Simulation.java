@@ -112,7 +112,7 @@ public class Vitodens300Simulation extends BoilerShowcase {
 	}
 
 	@Override
-	public SolarSettings getTimerService() {
+	public SolarSettings createSolarModule() {
 		// This model supplies no object here, so callers receive null and must handle it.
 		return null;
 	}

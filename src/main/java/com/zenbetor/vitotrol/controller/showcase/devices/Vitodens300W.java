@@ -37,7 +37,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	 * features off. Subclasses flip individual flags.
 	 */
 	@Override
-	public boolean hasConnection() {
+	public boolean hasSolar() {
 		return true;
 	}
 

@@ -19,7 +19,7 @@ public class Vitodens300WDualDhwSolarShowcase extends Vitodens300W {
     }
 
 	@Override
-	public boolean hasConnection() {
+	public boolean hasSolar() {
 		return true;
 	}
 	

@@ -43,7 +43,7 @@ public class Vitodens300WHo2bCvucShowcase extends BoilerShowcase {
     }
 
     @Override
-    public SolarSettings getTimerService() {
+    public SolarSettings createSolarModule() {
         // A new instance is returned on every call; nothing is cached here.
         return new BoilerSystemSetup(this);
     }

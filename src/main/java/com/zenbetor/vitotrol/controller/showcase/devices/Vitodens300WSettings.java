@@ -12,7 +12,7 @@ public class Vitodens300WSettings extends Vitodens300WHo2bCvucShowcase {
 	}
 
 	/**
-	 * Each call builds a new config bound to this catalog. The timer service is absent.
+	 * Each call builds a new config bound to this catalog. The solar module is absent.
 	 */
 	@Override
 	public Storage getDeviceRegistry() {
@@ -20,7 +20,7 @@ public class Vitodens300WSettings extends Vitodens300WHo2bCvucShowcase {
 	}
 
 	@Override
-	public SolarSettings getTimerService() {
+	public SolarSettings createSolarModule() {
 		return null;
 	}
 }

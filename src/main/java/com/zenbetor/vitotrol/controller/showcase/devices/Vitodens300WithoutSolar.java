@@ -22,7 +22,7 @@ public class Vitodens300WithoutSolar extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasConnection() {
+	public boolean hasSolar() {
 		return false;
 	}
 }

@@ -44,7 +44,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 /**
- * Demo catalog with four boiler heating units plus fixed primary-store, timer, event and schedule
+ * Demo catalog with four boiler heating units plus fixed primary-store, solar, event and schedule
  * data. Every getter builds fresh objects, so values are never shared between calls.
  */
 public class Vitoligno300CShowcase extends ShowcaseCatalog {
@@ -246,7 +246,7 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 	 * Curve with fixed start and end readings and a single kWh consumption series.
 	 */
 	@Override
-	public SolarSettings getTimerService() {
+	public SolarSettings createSolarModule() {
 		return new CurveBase() {
 			@Override
 			public void refresh() {

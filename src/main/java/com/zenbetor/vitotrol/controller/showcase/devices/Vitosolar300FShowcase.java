@@ -21,7 +21,7 @@ public class Vitosolar300FShowcase extends Vitodens300W {
 	 * Both this flag and isSimulated are forced to true.
 	 */
 	@Override
-	public boolean hasConnection() {
+	public boolean hasSolar() {
 		return true;
 	}
 

@@ -116,7 +116,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public SolarSettings getTimerService() {
+    public SolarSettings createSolarModule() {
         return null;
     }
 }

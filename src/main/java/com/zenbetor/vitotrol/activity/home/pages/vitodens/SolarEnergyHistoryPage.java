@@ -47,9 +47,9 @@ public class SolarEnergyHistoryPage extends BaseDiagramFragment {
      */
     public TimerSettings getSolarData() {
         if (solarData == null) {
-            // The cockpit opens this page only when getConnection() was non-null and had a gain
+            // The cockpit opens this page only when getSolar() was non-null and had a gain
             // history.
-            solarData = service.getHeatingDevice().getConnection().getTimerSettings();
+            solarData = service.getHeatingDevice().getSolar().getTimerSettings();
         }
 
         return NullGuard.requireNonNull(solarData);

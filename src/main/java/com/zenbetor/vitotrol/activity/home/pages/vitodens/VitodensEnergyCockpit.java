@@ -220,7 +220,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
         // load boiler and solar data
         ModuleHub moduleHub = service.getHeatingDevice();
         boilerData = moduleHub.getBatteryInfo();
-        energyData = moduleHub.getConnection();
+        energyData = moduleHub.getSolar();
     }
 
     private void updateViews() {

@@ -83,7 +83,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
         }
 
         // May be null; updateSolarSource then hides the solar source icon.
-        solarData = moduleHub.getConnection();
+        solarData = moduleHub.getSolar();
         updateView();
     }
 
