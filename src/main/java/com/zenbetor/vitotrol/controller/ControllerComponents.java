@@ -33,7 +33,7 @@ public interface ControllerComponents {
     SettingsView getSecondaryStore();
     SolarSettings createSolarModule();
     OperatingSettings getEventHub();
-    ProgramSettings getSessionManager();
+    ProgramSettings createVentilationModule();
     ParameterView getRequestBuilder();
     ZoneView getResponseParser();
     /**

@@ -184,7 +184,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         } else if(type.equals(HolidayProgramType.TYPE_VENTILATION)){
             ret = new SettingsHolder() {
                 // Read once when the holder is built; later reads and writes use this same object.
-                private ProgramSettings programSettings = hub.getTariffs();
+                private ProgramSettings programSettings = hub.getVentilation();
                 @Override
                 public DateRange getSettings() {
                     return programSettings != null? programSettings.getRange(): null;

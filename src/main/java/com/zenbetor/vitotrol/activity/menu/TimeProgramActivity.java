@@ -290,7 +290,7 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
             }
         case TIME_PROGRAM_VENTILATION:
             return new TimeProgramHolder() {
-                private ProgramSettings ventilationProgram = controller.getTariffs();
+                private ProgramSettings ventilationProgram = controller.getVentilation();
                 @Override
                 public void setProgram(TimeProgramSchedule program) {
                     if (ventilationProgram != null) {

@@ -148,7 +148,7 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
      */
     @Override
     public void onTemperatureChosen(TemperatureDialogType dialog, SensorValue data) {
-        ProgramSettings settings = service.getHeatingDevice().getTariffs();
+        ProgramSettings settings = service.getHeatingDevice().getVentilation();
         if (dialog == TemperatureDialogType.DIALOG_TEMPERATURE_VENTILATION && settings != null) {
             UiHelper.showTransferToast((ActivityHost) getActivity(),
                     R.string.Set_room_temperature,
@@ -173,7 +173,7 @@ public class VentilationFragment extends AbstractBoundFragment implements PinDia
      */
     @Override
     protected void reloadContent() {
-        ventilation = service.getHeatingDevice().getTariffs();
+        ventilation = service.getHeatingDevice().getVentilation();
         if (adapter != null) {
             rebuildItems();
             adapter.notifyDataSetChanged();

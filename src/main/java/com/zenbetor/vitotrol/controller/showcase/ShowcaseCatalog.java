@@ -139,7 +139,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public ProgramSettings getSessionManager() {
+	public ProgramSettings createVentilationModule() {
 		return null;
 	}
 

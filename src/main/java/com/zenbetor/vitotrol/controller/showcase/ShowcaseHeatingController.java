@@ -59,7 +59,7 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public abstract boolean hasPrimaryStore();
 
-    @Override public abstract boolean hasTariffs();
+    @Override public abstract boolean hasVentilation();
 
     @Override public abstract boolean supportsConfiguration();
 

@@ -36,7 +36,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	private OperatingSettings schedule;
 	private SettingsView alarms;
 	private SolarSettings solar;
-	private ProgramSettings tariffs;
+	private ProgramSettings ventilation;
 
 	private ParameterView energy;
 	private ControlSettings heating;
@@ -110,10 +110,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		} else {
 			solar = null;
 		}
-		if (hasTariffs()){
-			tariffs = config.getSessionManager();
+		if (hasVentilation()){
+			ventilation = config.createVentilationModule();
 		} else {
-			tariffs = null;
+			ventilation = null;
 		}
 		if (hasEnergy()) {
 			energy = config.getRequestBuilder();
@@ -197,8 +197,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (solar != null) {
 			solar.refresh();
 		}
-		if (tariffs != null) {
-			tariffs.refresh();
+		if (ventilation != null) {
+			ventilation.refresh();
 		}
 		if (energy != null) {
 			energy.refresh();
@@ -248,8 +248,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public ProgramSettings getTariffs() {
-		return tariffs;
+	public ProgramSettings getVentilation() {
+		return ventilation;
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	protected abstract boolean hasGridInfo();
 	protected abstract boolean hasSolar();
 	protected abstract boolean hasPrimaryStore();
-	protected abstract boolean hasTariffs();
+	protected abstract boolean hasVentilation();
 	protected abstract boolean hasEnergy();
 	protected abstract boolean hasHeating();
 	protected abstract boolean hasHotWater();

@@ -28,7 +28,7 @@ public interface ModuleHub extends Device {
 
 	OperatingSettings getSchedule();
 
-	ProgramSettings getTariffs();
+	ProgramSettings getVentilation();
 
 	ParameterView getEnergy();
 

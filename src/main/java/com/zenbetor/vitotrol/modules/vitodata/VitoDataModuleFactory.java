@@ -143,7 +143,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public ProgramSettings getSessionManager() {
+	public ProgramSettings createVentilationModule() {
 		return new VentilationDataSource(this.connection, this.controller);
 	}
 

@@ -157,7 +157,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasTariffs() {
+    protected boolean hasVentilation() {
         return this.connection.getDatapoint("konf_betriebsart_lu_rw") != null;
     }
 

@@ -142,15 +142,15 @@ public class HeatingHotWaterVentilationTest {
 	public void ventilationTemperatureAndProgramsInShowcase() throws Exception {
 		HomeActivity home = AppHost.home(host.showcase("Vitodens 300-W + Vitovent", 0));
 		VentilationActivity ventilation = MenuFlow.openTile(home, MenuItem.VENTILATION, VentilationActivity.class).get();
-		float target = host.service.getHeatingDevice().getTariffs().getTarget().getValue();
+		float target = host.service.getHeatingDevice().getVentilation().getTarget().getValue();
 
 		raiseTemperature(ventilation, R.string.Set_room_temperature);
-		assertEquals(target + 1, host.service.getHeatingDevice().getTariffs().getTarget().getValue(), 0.01);
+		assertEquals(target + 1, host.service.getHeatingDevice().getVentilation().getTarget().getValue(), 0.01);
 		assertEquals(Math.round(target + 1) + " °C", MenuFlow.rowValue(ventilation, R.string.Set_room_temperature));
 
 		Screens.tap(ventilation, R.string.VentilationInformation_timeProgram_title);
 		TimeProgramActivity program = Screens.follow(ventilation, TimeProgramActivity.class);
-		assertEquals(host.service.getHeatingDevice().getTariffs().getTimeSlot(), program.program);
+		assertEquals(host.service.getHeatingDevice().getVentilation().getTimeSlot(), program.program);
 		Screens.tap(ventilation, R.string.Holiday_program);
 		HolidayProgramActivity holiday = Screens.follow(ventilation, HolidayProgramActivity.class);
 		assertEquals(HolidayProgramType.TYPE_VENTILATION, holiday.getIntent().getSerializableExtra("holidayProgramType"));

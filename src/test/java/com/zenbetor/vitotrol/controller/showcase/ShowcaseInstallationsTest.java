@@ -64,9 +64,9 @@ public class ShowcaseInstallationsTest {
 
 		host.select("Vitodens 300-W + Vitovent", 0);
 		ModuleHub vent = host.service.getHeatingDevice();
-		assertEquals(HeatingProgram.MODE_VENTILATION_AUTO, vent.getTariffs().getProgram());
-		assertEquals(VentilationStatus.STATUS_VENTILATION_INTENSIVE, vent.getTariffs().getSchedule());
-		assertEquals(21f, vent.getTariffs().getTarget().getValue(), 0f);
+		assertEquals(HeatingProgram.MODE_VENTILATION_AUTO, vent.getVentilation().getProgram());
+		assertEquals(VentilationStatus.STATUS_VENTILATION_INTENSIVE, vent.getVentilation().getSchedule());
+		assertEquals(21f, vent.getVentilation().getTarget().getValue(), 0f);
 		assertEquals(19f, vent.getSolar().getCollectorTemp().getValue(), 0f);
 		assertEquals(Float.valueOf(1593f), vent.getSolar().getYield());
 		assertEquals(3, vent.listItems(true).size());

@@ -64,7 +64,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 				break;
 			case VENTILATION:
 				Analytics.addEvent(new SectionSelectedEvent("ventilation info"));
-				VentilationInformation.fillItems(getActivity(), service.getAppStateController(), deviceController.getTariffs(), listItems);
+				VentilationInformation.fillItems(getActivity(), service.getAppStateController(), deviceController.getVentilation(), listItems);
 				break;
 			case BOILER:
 				Analytics.addEvent(new SectionSelectedEvent("boiler info"));
@@ -135,7 +135,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 				spinnerItems.add(item);
 			}
 
-			if (deviceController.getTariffs() != null) {
+			if (deviceController.getVentilation() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.VentilationInformation_title));
 				item.put("type", InformationType.VENTILATION);

@@ -33,7 +33,7 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.FUEL_CELL_STATUS);
         }
 
-        if (hubModule.getTariffs() != null) {
+        if (hubModule.getVentilation() != null) {
             menuItems.add(MenuItem.VENTILATION);
         }
 

@@ -32,7 +32,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	/**
-	 * Unlike the parent, this enables tariffs, configuration, circuits A to C, energy and
+	 * Unlike the parent, this enables ventilation, configuration, circuits A to C, energy and
 	 * heating.
 	 */
 	@Override
@@ -46,7 +46,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasTariffs() {
+	public boolean hasVentilation() {
 		return true;
 	}
 

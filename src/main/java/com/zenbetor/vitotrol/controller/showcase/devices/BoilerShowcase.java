@@ -254,7 +254,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ProgramSettings getSessionManager() {
+    public ProgramSettings createVentilationModule() {
         return null;
     }
 

@@ -83,7 +83,7 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ProgramSettings getSessionManager() {
+    public ProgramSettings createVentilationModule() {
         return new VentilationHandler(this);
     }
 

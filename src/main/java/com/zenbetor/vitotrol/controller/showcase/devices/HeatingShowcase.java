@@ -224,7 +224,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ProgramSettings getSessionManager() {
+    public ProgramSettings createVentilationModule() {
         return null;
     }
 

@@ -254,7 +254,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public ProgramSettings getSessionManager() {
+    public ProgramSettings createVentilationModule() {
         // Not provided in showcase mode. This and the methods below always return null.
         return null;
     }

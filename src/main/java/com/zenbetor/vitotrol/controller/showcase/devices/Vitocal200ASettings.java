@@ -231,7 +231,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     @Override
-    public ProgramSettings getSessionManager() {
+    public ProgramSettings createVentilationModule() {
         return new ShowcaseHandler() {
             @Override
             public void refresh() {

@@ -46,7 +46,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasTariffs() {
+    public boolean hasVentilation() {
         return true;
     }
 

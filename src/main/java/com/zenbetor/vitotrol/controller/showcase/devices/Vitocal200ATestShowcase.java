@@ -43,7 +43,7 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasTariffs() {
+    public boolean hasVentilation() {
         return true;
     }
 

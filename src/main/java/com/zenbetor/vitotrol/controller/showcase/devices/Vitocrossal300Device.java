@@ -64,7 +64,7 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasTariffs() {
+    public boolean hasVentilation() {
         return false;
     }
 

@@ -47,7 +47,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasTariffs() {
+	public boolean hasVentilation() {
 		return false;
 	}
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Showcase device with three simulated units, each backed by its own schedule state. Subclasses
- * replace the device registry or add a session manager.
+ * replace the device registry or add a ventilation module.
  */
 public class Vitodens300WHo2bCvucShowcase extends BoilerShowcase {
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.zenbetor.vitotrol.modules.model.ProgramSettings;
 
 /**
- * Adds a ventilation schedule session manager on top of the three inherited units.
+ * Adds a ventilation module on top of the three inherited units.
  */
 public class Vitodens300WShowcase extends Vitodens300WHo2bCvucShowcase {
 
     @Override
-    public ProgramSettings getSessionManager() {
+    public ProgramSettings createVentilationModule() {
         // A new schedule on every call.
         return new Vitodens300WSchedule(this);
     }

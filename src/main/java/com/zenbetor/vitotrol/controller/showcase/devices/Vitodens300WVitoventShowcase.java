@@ -14,7 +14,7 @@ public class Vitodens300WVitoventShowcase extends Vitodens300W {
     }
 
     @Override
-    public boolean hasTariffs() {
+    public boolean hasVentilation() {
         return true;
     }
 

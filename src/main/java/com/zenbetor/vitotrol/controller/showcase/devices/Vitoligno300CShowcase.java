@@ -305,10 +305,10 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 	}
 
 	/**
-	 * There is no session manager here, so callers must handle null.
+	 * There is no ventilation module here, so callers must handle null.
 	 */
 	@Override
-	public ProgramSettings getSessionManager() {
+	public ProgramSettings createVentilationModule() {
 		return null;
 	}
 

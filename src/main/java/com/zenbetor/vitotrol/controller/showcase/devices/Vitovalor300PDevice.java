@@ -35,7 +35,7 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasTariffs() {
+	public boolean hasVentilation() {
 		return false;
 	}
 
