@@ -35,7 +35,7 @@ public interface ControllerComponents {
     OperatingSettings getEventHub();
     ProgramSettings createVentilationModule();
     ParameterView getRequestBuilder();
-    ZoneView getResponseParser();
+    ZoneView createFuelCellModule();
     /**
      * Four getters share the TimerSettings type, so the compiler cannot catch picking the wrong
      * one; choose by method name.

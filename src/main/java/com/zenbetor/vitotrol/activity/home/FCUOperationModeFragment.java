@@ -65,7 +65,7 @@ public class FCUOperationModeFragment extends AbstractBoundFragment implements S
 
 	@Override
 	protected void initView() {
-		fcuModule = service.getHeatingDevice().getHotWater();
+		fcuModule = service.getHeatingDevice().getFuelCell();
 		// The mode list is built once here and indexed by position in the adapter and the click
 		// listener. reloadContent only redraws it and does not rebuild it.
 		modes = OperationMode.filterSelectable(fcuModule.groups());

@@ -127,8 +127,8 @@ public class VitotrolElectricityHomeFragment
 
     // Data
     private void refreshCockpit() {
-        updateEnergyBalance(dataModel.getHotWater());
-        updateEnergyCockpit(dataModel.getHotWater(), dataModel.getSchedule(), dataModel.getAlarms(), service.getAppStateController().getTemperatureUnit());
+        updateEnergyBalance(dataModel.getFuelCell());
+        updateEnergyCockpit(dataModel.getFuelCell(), dataModel.getSchedule(), dataModel.getAlarms(), service.getAppStateController().getTemperatureUnit());
     }
 
     public void updateEnergyBalance(ZoneView zone) {

@@ -159,7 +159,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     }
 
     private boolean isElectricityMode() {
-        return controller.getHotWater() != null;
+        return controller.getFuelCell() != null;
     }
 
     @Override
@@ -338,7 +338,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
                         service.getAppStateController().getTemperatureUnit());
                 // The production icon follows the hub's hot-water zone rather than the page. A
                 // null zone hides it.
-                updateElectricityProduction(controller.getHotWater());
+                updateElectricityProduction(controller.getFuelCell());
                 updateModeButtons(heatingCircuitController);
             }
         }

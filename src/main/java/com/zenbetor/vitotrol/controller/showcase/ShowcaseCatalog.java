@@ -99,7 +99,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public ZoneView getResponseParser() {
+	public ZoneView createFuelCellModule() {
 		return null;
 	}
 

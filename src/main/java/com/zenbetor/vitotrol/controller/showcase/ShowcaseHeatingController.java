@@ -65,7 +65,7 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public abstract boolean isConfigured();
 
-    @Override public abstract boolean hasHotWater();
+    @Override public abstract boolean hasFuelCell();
 
     @Override public abstract boolean hasCircuitA();
 

@@ -40,7 +40,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 
 	private ParameterView energy;
 	private ControlSettings heating;
-	private ZoneView hotWater;
+	private ZoneView fuelCell;
 	private TimerSettings circuitA;
 	private TimerSettings circuitB;
 	private TimerSettings circuitC;
@@ -127,10 +127,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		} else {
 			heating = null;
 		}
-		if (hasHotWater()) {
-			hotWater = config.getResponseParser();
+		if (hasFuelCell()) {
+			fuelCell = config.createFuelCellModule();
 		} else {
-			hotWater = null;
+			fuelCell = null;
 		}
 		if (hasCircuitA()) {
 			circuitA = config.getStatusReader();
@@ -206,8 +206,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (heating != null) {
 			heating.refresh();
 		}
-		if (hotWater != null) {
-			hotWater.refresh();
+		if (fuelCell != null) {
+			fuelCell.refresh();
 		}
 		if (circuitA != null) {
 			circuitA.refresh();
@@ -263,8 +263,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public ZoneView getHotWater() {
-		return hotWater;
+	public ZoneView getFuelCell() {
+		return fuelCell;
 	}
 
 	@Override
@@ -322,7 +322,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	protected abstract boolean hasVentilation();
 	protected abstract boolean hasEnergy();
 	protected abstract boolean hasHeating();
-	protected abstract boolean hasHotWater();
+	protected abstract boolean hasFuelCell();
 	protected abstract boolean hasCircuitA();
 	protected abstract boolean hasCircuitB();
 	protected abstract boolean hasCircuitC();

@@ -34,7 +34,7 @@ public interface ModuleHub extends Device {
 
 	ControlSettings getHeating();
 
-	ZoneView getHotWater();
+	ZoneView getFuelCell();
 
 	/**
 	 * Four circuit accessors, A to D, share the TimerSettings type.

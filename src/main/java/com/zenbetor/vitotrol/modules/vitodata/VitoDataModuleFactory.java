@@ -158,7 +158,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public ZoneView getResponseParser() {
+	public ZoneView createFuelCellModule() {
 		return new FcuModule(this.connection, this.controller);
 	}
 

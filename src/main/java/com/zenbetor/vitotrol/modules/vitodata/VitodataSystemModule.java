@@ -172,7 +172,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasHotWater() {
+    protected boolean hasFuelCell() {
         return this.connection.getDatapoint("konf_betriebsmodus_fcu_rw") != null;
     }
 

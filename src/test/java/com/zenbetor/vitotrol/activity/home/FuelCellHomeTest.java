@@ -39,7 +39,7 @@ public class FuelCellHomeTest {
 	@Test
 	public void energyBalanceAndCockpitPages() throws Exception {
 		HomeActivity home = AppHost.home(host.showcase("Vitovalor 300-P", 0));
-		ZoneView fuelCell = host.service.getHeatingDevice().getHotWater();
+		ZoneView fuelCell = host.service.getHeatingDevice().getFuelCell();
 
 		// The heating home's electricity button flips to the fuel-cell home.
 		Screens.click(home, R.id.electricityImageButton);
@@ -79,7 +79,7 @@ public class FuelCellHomeTest {
 	@Test
 	public void operationModePickerSetsTheModeAndCloses() throws Exception {
 		host.showcase("Vitovalor 300-P", 0);
-		ZoneView fuelCell = host.service.getHeatingDevice().getHotWater();
+		ZoneView fuelCell = host.service.getHeatingDevice().getFuelCell();
 		// The menu's fuel-cell tile opens the status screen; its first row opens the picker.
 		FCUOperationStatusActivity status = AppHost.launch(FCUOperationStatusActivity.class,
 				new Intent(host.app, FCUOperationStatusActivity.class)).get();

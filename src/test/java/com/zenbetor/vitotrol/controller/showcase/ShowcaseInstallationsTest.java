@@ -53,8 +53,8 @@ public class ShowcaseInstallationsTest {
 		assertEquals(HeatingProgram.MODE_DHW_ONLY, valor.findItem(circuits.get(1)).getProgram());
 		assertEquals(55f, valor.getAlarms().maxValue().getValue(), 0f);
 		// Fuel-cell mode and its priority.
-		assertEquals(OperationMode.AUTO_ENERGY_MANAGER_ON, valor.getHotWater().selectedGroup());
-		assertEquals(Integer.valueOf(80), valor.getHotWater().position());
+		assertEquals(OperationMode.AUTO_ENERGY_MANAGER_ON, valor.getFuelCell().selectedGroup());
+		assertEquals(Integer.valueOf(80), valor.getFuelCell().position());
 		// CO2, gas and electricity series.
 		assertEquals(Unit.UNIT_KG, valor.getCircuitA().reset().getUnit());
 		assertEquals(Unit.UNIT_CUBE_METERS, valor.getCircuitB().getMode().getUnit());

@@ -96,7 +96,7 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
         }
 
 
-        final ZoneView hotWater = hubModule.getHotWater();
+        final ZoneView hotWater = hubModule.getFuelCell();
 
         // The four navigation links are always added, in this order, whatever readings exist.
         listItems.add(ListItemFactory.createClickable(R.drawable.image_fcu_operation_mode,  R.string.operation_mode,  this::openOperationMode));

@@ -29,7 +29,7 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.DHW);
         }
 
-        if (hubModule.getHotWater() != null) {
+        if (hubModule.getFuelCell() != null) {
             menuItems.add(MenuItem.FUEL_CELL_STATUS);
         }
 

@@ -66,7 +66,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasHotWater() {
+	public boolean hasFuelCell() {
 		return BuildFlags.isVitotrolClassic();
 	}
 

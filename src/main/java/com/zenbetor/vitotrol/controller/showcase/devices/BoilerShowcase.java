@@ -244,7 +244,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ZoneView getResponseParser() {
+    public ZoneView createFuelCellModule() {
         return null;
     }
 

@@ -93,7 +93,7 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ZoneView getResponseParser() {
+    public ZoneView createFuelCellModule() {
         return new EnergyManagerHandler(this);
     }
 

@@ -348,7 +348,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ZoneView getResponseParser() {
+    public ZoneView createFuelCellModule() {
         return new ShowcaseDeviceInfoHandler() {
             @Override
             public void refresh() {

@@ -265,7 +265,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public ZoneView getResponseParser() {
+    public ZoneView createFuelCellModule() {
         return null;
     }
 

@@ -61,7 +61,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasHotWater() {
+    public boolean hasFuelCell() {
         return false;
     }
 

@@ -58,7 +58,7 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasHotWater() {
+    public boolean hasFuelCell() {
         return false;
     }
 

@@ -79,7 +79,7 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasHotWater() {
+    public boolean hasFuelCell() {
         return false;
     }
 

@@ -67,7 +67,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasHotWater() {
+	public boolean hasFuelCell() {
 		return false;
 	}
 

@@ -50,7 +50,7 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasHotWater() {
+	public boolean hasFuelCell() {
 		return true;
 	}
 

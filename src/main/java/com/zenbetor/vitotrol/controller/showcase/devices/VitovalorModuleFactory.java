@@ -48,7 +48,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public ZoneView getResponseParser() {
+    public ZoneView createFuelCellModule() {
         return null;
     }
 
