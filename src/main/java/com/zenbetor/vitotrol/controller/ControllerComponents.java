@@ -26,7 +26,7 @@ public interface ControllerComponents {
      * Needs a LocalizedConfigurationItem, such as one returned by createConfigurationController.
      */
     HeatingProgramSettings createRecord(ValueDescriptor values, LocalizedConfigurationItem group);
-    ControlSettings createGatewayRequest(ParameterView requestBuilder);
+    ControlSettings createVitotwinModule(ParameterView requestBuilder);
 
     Module getSettingsModule();
     SettingsView getPrimaryStore();

@@ -151,7 +151,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
      * Capability checks are presence tests on the hub, and they need a non-null controller.
      */
     private boolean isVitotwin() {
-        return controller.getHeating() != null;
+        return controller.getVitotwin() != null;
     }
 
     private boolean isEnergyCockpit() {

@@ -27,7 +27,7 @@ import com.zenbetor.vitotrol.view.dialog.StartEngineDialogFragment;
 import com.zenbetor.vitotrol.view.dialog.StartEngineListener;
 
 /**
- * Shows the Vitotwin state from the heating and energy modules and handles the power demand and
+ * Shows the Vitotwin state from the Vitotwin and energy modules and handles the power demand and
  * flip buttons.
  */
 public class VitotwinControlFragment extends AbstractBoundFragment implements DialogInterface.OnDismissListener, DataRefreshListener, StartEngineListener {
@@ -84,7 +84,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
     @Override
     protected void initView() {
         ModuleHub moduleHub = service.getHeatingDevice();
-        heatingController = moduleHub.getHeating();
+        heatingController = moduleHub.getVitotwin();
         demandStatus = moduleHub.getEnergy();
         // refreshControl is created in onContentViewCreated, so that must have run before this registration.
         service.getConfigurationController().addConnectionStateListener(refreshControl);

@@ -94,7 +94,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public ControlSettings createGatewayRequest(ParameterView version) {
+	public ControlSettings createVitotwinModule(ParameterView version) {
 		return null;
 	}
 

@@ -39,7 +39,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	private ProgramSettings ventilation;
 
 	private ParameterView energy;
-	private ControlSettings heating;
+	private ControlSettings vitotwin;
 	private ZoneView fuelCell;
 	private TimerSettings circuitA;
 	private TimerSettings circuitB;
@@ -120,12 +120,12 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		} else {
 			energy = null;
 		}
-		// heating is built from energy, so energy must be assigned first. When hasEnergy is false,
-		// createGatewayRequest receives null.
-		if (hasHeating()) {
-			heating = config.createGatewayRequest(energy);
+		// vitotwin is built from energy, so energy must be assigned first. When hasEnergy is false,
+		// createVitotwinModule receives null.
+		if (hasVitotwin()) {
+			vitotwin = config.createVitotwinModule(energy);
 		} else {
-			heating = null;
+			vitotwin = null;
 		}
 		if (hasFuelCell()) {
 			fuelCell = config.createFuelCellModule();
@@ -203,8 +203,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (energy != null) {
 			energy.refresh();
 		}
-		if (heating != null) {
-			heating.refresh();
+		if (vitotwin != null) {
+			vitotwin.refresh();
 		}
 		if (fuelCell != null) {
 			fuelCell.refresh();
@@ -258,8 +258,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public ControlSettings getHeating() {
-		return heating;
+	public ControlSettings getVitotwin() {
+		return vitotwin;
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	protected abstract boolean hasPrimaryStore();
 	protected abstract boolean hasVentilation();
 	protected abstract boolean hasEnergy();
-	protected abstract boolean hasHeating();
+	protected abstract boolean hasVitotwin();
 	protected abstract boolean hasFuelCell();
 	protected abstract boolean hasCircuitA();
 	protected abstract boolean hasCircuitB();

@@ -32,7 +32,7 @@ public interface ModuleHub extends Device {
 
 	ParameterView getEnergy();
 
-	ControlSettings getHeating();
+	ControlSettings getVitotwin();
 
 	ZoneView getFuelCell();
 

@@ -153,7 +153,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public ControlSettings createGatewayRequest(ParameterView parameterView) {
+	public ControlSettings createVitotwinModule(ParameterView parameterView) {
 		return new StirlingData(this.connection, this.controller);
 	}
 

@@ -167,7 +167,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasHeating() {
+    protected boolean hasVitotwin() {
         return this.connection.getDatapoint("info_status_sterlingbrenner_r") != null;
     }
 

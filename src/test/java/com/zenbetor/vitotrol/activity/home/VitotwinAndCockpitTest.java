@@ -43,7 +43,7 @@ public class VitotwinAndCockpitTest {
 		HomeActivity home = AppHost.home(host.showcase("Vitotwin 300-W", 0)
 				.putExtra("homeScreenType", HomeScreenType.HOME_SCREEN_TYPE_VITOTWIN_CONTROL_FRAGMENT));
 		assertTrue(home.getContentFragment() instanceof VitotwinControlFragment);
-		ControlSettings vitotwin = host.service.getHeatingDevice().getHeating();
+		ControlSettings vitotwin = host.service.getHeatingDevice().getVitotwin();
 		assertEquals(host.service.getAppStateController().getTemperatureUnit().format(vitotwin.getBufferTempTop()),
 				((TextView) home.findViewById(R.id.bufferTempTopTextView)).getText().toString());
 

@@ -29,11 +29,11 @@ public class DhwHeatDeliveredFragment extends VitotwinDiagramsFragmentWithPager 
 		List<PagerPage> pages = new LinkedList<>();
 		// Chart labels show two decimals in MWh, so 1.234 shows as "1.23 MWh".
 		pages.add(new MonthlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getEnergyCounters().getDhwHeatMonthly(),
+				service.getHeatingDevice().getVitotwin().getEnergyCounters().getDhwHeatMonthly(),
 				R.drawable.icon_diagrams_dhw, "%.2f MWh"));
 
 		pages.add(new YearlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getEnergyCounters().getDhwHeatYearly(),
+				service.getHeatingDevice().getVitotwin().getEnergyCounters().getDhwHeatYearly(),
 				R.drawable.icon_diagrams_dhw, "%.2f MWh"));
 		return pages;
 	}
@@ -47,7 +47,7 @@ public class DhwHeatDeliveredFragment extends VitotwinDiagramsFragmentWithPager 
 	protected void onPagesReady() {
 		getTotalValueLabel().setText(R.string.Diagrams_HeatDelivered_DHW_Total);
 		// The total uses UiHelper.formatMegawattHours, not the format string given to the chart pages.
-		getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getHeatDeliveredDhw().getValue()));
+		getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getVitotwin().getHeatDeliveredDhw().getValue()));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class ElectricEnergyDeliveredFragment extends VitotwinDiagramsFragmentWit
 	protected List<PagerPage> createPages() {
 		List<PagerPage> pages = new LinkedList<>();
 		pages.add(new YearlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getEnergyCounters().getElectricityYearly(),
+				service.getHeatingDevice().getVitotwin().getEnergyCounters().getElectricityYearly(),
 				R.drawable.icon_diagrams_electric_energy, "%.1f kWh"));
 		return pages;
 	}

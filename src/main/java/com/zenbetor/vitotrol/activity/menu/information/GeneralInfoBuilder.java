@@ -34,7 +34,7 @@ public class GeneralInfoBuilder {
         }
 
         OperatingSettings operatingSettings = device.getSchedule();
-        ControlSettings controlSettings = device.getHeating();
+        ControlSettings controlSettings = device.getVitotwin();
 
         // This check comes before clear, so a null list returns early. A null schedule, by
         // contrast, leaves the list cleared and empty.
@@ -58,7 +58,7 @@ public class GeneralInfoBuilder {
             }
 
             Boolean bool;
-            // These rows need both the schedule and the heating settings to be non-null, because
+            // These rows need both the schedule and the Vitotwin settings to be non-null, because
             // this block sits inside the schedule check.
             if (controlSettings != null) {
                 bool = controlSettings.isStirlingOn();

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Shows monthly and yearly heat delivered charts plus a total, all read from the hub's heating
+ * Shows monthly and yearly heat delivered charts plus a total, all read from the hub's Vitotwin
  * module.
  */
 public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPager {
@@ -27,10 +27,10 @@ public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPa
     @Override
     protected List<PagerPage> createPages() {
         List<PagerPage> pagerPages = new LinkedList<>();
-        // The hub, its heating module and the heat delivered data must all be non-null. Values use
+        // The hub, its Vitotwin module and the heat delivered data must all be non-null. Values use
         // "%.2f MWh", so 1.234 shows as "1.23 MWh".
-        pagerPages.add(new MonthlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getEnergyCounters().getHeatingHeatMonthly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
-        pagerPages.add(new YearlyChartPage(getActivity(), service.getHeatingDevice().getHeating().getEnergyCounters().getHeatingHeatYearly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
+        pagerPages.add(new MonthlyChartPage(getActivity(), service.getHeatingDevice().getVitotwin().getEnergyCounters().getHeatingHeatMonthly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
+        pagerPages.add(new YearlyChartPage(getActivity(), service.getHeatingDevice().getVitotwin().getEnergyCounters().getHeatingHeatYearly(), R.drawable.icon_diagrams_heat, "%.2f MWh"));
         return pagerPages;
     }
 
@@ -42,8 +42,8 @@ public class HeatDeliveredHeatingFragment extends VitotwinDiagramsFragmentWithPa
     @Override
     protected void onPagesReady() {
         getTotalValueLabel().setText(R.string.Diagrams_HeatDelivered_Heating_Total);
-        // Runs after the pages exist and reads the total from the same heating module.
-        getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getHeating().getHeatDeliveredHeating().getValue()));
+        // Runs after the pages exist and reads the total from the same Vitotwin module.
+        getTotalValue().setText(UiHelper.formatMegawattHours(service.getHeatingDevice().getVitotwin().getHeatDeliveredHeating().getValue()));
     }
 
     @Override

@@ -57,9 +57,9 @@ public class HeatingInformationItems {
         // The result of findItem is used without a null check, so the descriptor has to match an
         // item in the hub.
         final HeatingProgramSettings heatingSettings = hubModule.findItem(valueDescriptor);
-        // When a heating module is present, the operating status row is hidden and the holiday
+        // When a Vitotwin module is present, the operating status row is hidden and the holiday
         // range gets false as its last argument.
-        boolean showEcotronicHeatingCircuitPump = hubModule.getHeating() != null;
+        boolean showEcotronicHeatingCircuitPump = hubModule.getVitotwin() != null;
 
         if (heatingSettings.getTimeSlotValue() != null) {
             ListItemClickable item = ListItemFactory.createClickable(R.drawable.image_timeprogram_settings, R.string.Heating_timeProgram_title, DataClickListener.create(context, valueDescriptor));
@@ -86,7 +86,7 @@ public class HeatingInformationItems {
 
         DateRange dateRange = heatingSettings.getRange();
         if (dateRange != null) {
-            // The last argument is true only when there is no heating module.
+            // The last argument is true only when there is no Vitotwin module.
             ListItemTwoLine item = ListItemFactory.createTwoLine(R.string.Holiday_program, UiHelper.formatScheduleRange(context, dateRange, !showEcotronicHeatingCircuitPump));
             item.setText("holidayProgram");
             listItems.add(item);

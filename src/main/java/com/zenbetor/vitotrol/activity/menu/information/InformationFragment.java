@@ -109,7 +109,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 			item.put("type", InformationType.GENERAL);
 			spinnerItems.add(item);
 
-			if (deviceController.getHeating() != null) {
+			if (deviceController.getVitotwin() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.VitotwinInformation_title));
 				item.put("type", InformationType.VITOTWIN);

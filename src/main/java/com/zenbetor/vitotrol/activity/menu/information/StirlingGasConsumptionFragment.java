@@ -29,11 +29,11 @@ public class StirlingGasConsumptionFragment extends VitotwinDiagramsFragmentWith
 		// The order pages are added in is the pager order. "%.0f" rounds to whole cubic metres, so
 		// 12.6 shows as "13 ㎥".
 		pages.add(new MonthlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getEnergyCounters().getGasMonthly(),
+				service.getHeatingDevice().getVitotwin().getEnergyCounters().getGasMonthly(),
 				R.drawable.icon_diagrams_gas, "%.0f \u33A5"));
 
 		pages.add(new YearlyChartPage(getActivity(),
-				service.getHeatingDevice().getHeating().getEnergyCounters().getGasYearly(),
+				service.getHeatingDevice().getVitotwin().getEnergyCounters().getGasYearly(),
 				R.drawable.icon_diagrams_gas, "%.0f \u33A5"));
 		return pages;
 	}
@@ -48,7 +48,7 @@ public class StirlingGasConsumptionFragment extends VitotwinDiagramsFragmentWith
 		getTotalValueLabel().setText(R.string.Diagrams_GasConsumption_Total);
 		// The total is joined as a string, so the value's own text is followed directly by the
 		// cubic-metre sign.
-		getTotalValue().setText(service.getHeatingDevice().getHeating().getStirlingGasUsed() + "\u33A5");
+		getTotalValue().setText(service.getHeatingDevice().getVitotwin().getStirlingGasUsed() + "\u33A5");
 	}
 
 	@Override

@@ -50,13 +50,13 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.ELECTRIC_ENERGY);
         }
 
-        if (hubModule.getHeating() != null) {
+        if (hubModule.getVitotwin() != null) {
             menuItems.add(MenuItem.DIAGRAMS);
         }
 
         // GAS_CONSUMPTION appears only with circuit B present and no battery info, no circuit C
-        // and no heating module.
-        if (hubModule.getCircuitB() != null && hubModule.getBatteryInfo() == null && hubModule.getCircuitC() == null && hubModule.getHeating() == null){
+        // and no Vitotwin module.
+        if (hubModule.getCircuitB() != null && hubModule.getBatteryInfo() == null && hubModule.getCircuitC() == null && hubModule.getVitotwin() == null){
             menuItems.add(MenuItem.GAS_CONSUMPTION);
         }
 

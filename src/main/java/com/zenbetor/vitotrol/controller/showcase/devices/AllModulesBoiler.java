@@ -33,7 +33,7 @@ public class AllModulesBoiler extends Vitodens300W {
 
 	/**
 	 * Unlike the parent, this enables ventilation, configuration, circuits A to C, energy and
-	 * heating.
+	 * Vitotwin.
 	 */
 	@Override
 	public boolean hasSolar() {
@@ -91,7 +91,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasHeating() {
+	public boolean hasVitotwin() {
 		return true;
 	}
 

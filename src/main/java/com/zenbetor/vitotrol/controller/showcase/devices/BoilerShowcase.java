@@ -311,7 +311,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
      * Returns null for any parameterView, including null.
      */
     @Override
-    public ControlSettings createGatewayRequest(ParameterView parameterView) {
+    public ControlSettings createVitotwinModule(ParameterView parameterView) {
         return null;
     }
 

@@ -98,7 +98,7 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ControlSettings createGatewayRequest(ParameterView params) {
+    public ControlSettings createVitotwinModule(ParameterView params) {
         // params must be a ShowcaseSavedSettings, such as the instance from getRequestBuilder, or
         // this cast throws ClassCastException. A null passes the cast, but the toggle then fails
         // when setPowerDemand hands the flag on to the saved settings.

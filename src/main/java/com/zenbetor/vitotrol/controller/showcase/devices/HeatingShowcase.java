@@ -288,7 +288,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ControlSettings createGatewayRequest(ParameterView params) {
+    public ControlSettings createVitotwinModule(ParameterView params) {
         // Returns null whatever params holds. The argument is never read.
         return null;
     }

@@ -285,7 +285,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public ControlSettings createGatewayRequest(ParameterView list) {
+    public ControlSettings createVitotwinModule(ParameterView list) {
         return null;
     }
 

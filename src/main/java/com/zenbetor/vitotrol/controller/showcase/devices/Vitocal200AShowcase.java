@@ -51,7 +51,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasHeating() {
+    public boolean hasVitotwin() {
         return false;
     }
 

@@ -48,7 +48,7 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasHeating() {
+    public boolean hasVitotwin() {
         return false;
     }
 

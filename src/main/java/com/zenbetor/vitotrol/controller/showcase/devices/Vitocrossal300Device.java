@@ -59,7 +59,7 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasHeating() {
+    public boolean hasVitotwin() {
         return true;
     }
 

@@ -104,7 +104,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasHeating() {
+	public boolean hasVitotwin() {
 		return false;
 	}
 }

@@ -24,7 +24,7 @@ public class Vitotwin300WModule extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasHeating() {
+	public boolean hasVitotwin() {
 		return true;
 	}
 }

@@ -87,7 +87,7 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasHeating() {
+	public boolean hasVitotwin() {
 		return false;
 	}
 

@@ -13,7 +13,7 @@ import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel
 
 /**
  * Returned by getRequestBuilder. Because it is a ShowcaseSavedSettings, it passes the cast in
- * createGatewayRequest.
+ * createVitotwinModule.
  */
 class VitovalorModuleFactory$6 extends ShowcaseSavedSettings {
 

@@ -7,7 +7,7 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseSavedSettings;
 import com.zenbetor.vitotrol.controller.showcase.ShowcaseToggle;
 
 /**
- * Toggle built by createGatewayRequest around the saved settings passed to it.
+ * Toggle built by createVitotwinModule around the saved settings passed to it.
  */
 class VitovalorModuleFactory$7 extends ShowcaseToggle {
 

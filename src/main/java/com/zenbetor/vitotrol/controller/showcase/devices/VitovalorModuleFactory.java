@@ -53,7 +53,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public ControlSettings createGatewayRequest(ParameterView savedScheduleView) {
+    public ControlSettings createVitotwinModule(ParameterView savedScheduleView) {
         // The cast requires a ShowcaseSavedSettings, such as the instance from getRequestBuilder;
         // any other ParameterView throws ClassCastException here.
         return new VitovalorModuleFactory$7(this, (ShowcaseSavedSettings) savedScheduleView);
