@@ -45,5 +45,5 @@ public interface ControllerComponents {
     TimerSettings getDeviceReader();
     TimerSettings getDeviceWriter();
     Storage getDeviceRegistry();
-    StateView getScheduleProvider();
+    StateView createBoilerModule();
 }

@@ -132,9 +132,9 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
 
       TimeProgramType type;
       type = TimeProgramType.TIME_PROGRAM_DHW;
-      // Grid info selects the ecotronic program, but the device-type check below overrides both
+      // A boiler module picks the Ecotronic program, but the device-type check below overrides both
       // choices.
-      if (controller.getGridInfo() != null) {
+      if (controller.getBoiler() != null) {
          type = TimeProgramType.TIME_PROGRAM_DHW_FOR_ECOTRONIC;
       }
       // device type 8 uses the heat pump time program

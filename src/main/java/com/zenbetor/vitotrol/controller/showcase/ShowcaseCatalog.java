@@ -144,7 +144,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public StateView getScheduleProvider() {
+	public StateView createBoilerModule() {
 		return null;
 	}
 }

@@ -45,7 +45,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	private TimerSettings circuitB;
 	private TimerSettings circuitC;
 	private TimerSettings circuitD;
-	private StateView gridInfo;
+	private StateView boiler;
 	private Storage batteryInfo;
 
 	private Module errorModule;
@@ -157,10 +157,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		} else {
 			batteryInfo = null;
 		}
-		if (hasGridInfo()) {
-			gridInfo = config.getScheduleProvider();
+		if (hasBoiler()) {
+			boiler = config.createBoilerModule();
 		} else {
-			gridInfo = null;
+			boiler = null;
 		}
 		// Refresh runs once every module is assigned, and initialized becomes true only after it
 		// returns.
@@ -227,8 +227,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (batteryInfo != null) {
 			batteryInfo.refresh();
 		}
-		if (gridInfo != null) {
-			gridInfo.refresh();
+		if (boiler != null) {
+			boiler.refresh();
 		}
 	}
 
@@ -293,8 +293,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public StateView getGridInfo() {
-		return gridInfo;
+	public StateView getBoiler() {
+		return boiler;
 	}
 
 	/**
@@ -316,7 +316,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	 */
 	protected abstract boolean hasBatteryInfo();
 	protected abstract boolean hasSecondaryStore();
-	protected abstract boolean hasGridInfo();
+	protected abstract boolean hasBoiler();
 	protected abstract boolean hasSolar();
 	protected abstract boolean hasPrimaryStore();
 	protected abstract boolean hasVentilation();

@@ -45,7 +45,7 @@ public interface ModuleHub extends Device {
 	TimerSettings getCircuitD();
 
 	Storage getBatteryInfo();
-	StateView getGridInfo();
+	StateView getBoiler();
 
 	/**
 	 * Looks up the program settings for one value descriptor.

@@ -215,7 +215,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public StateView getScheduleProvider() {
+	public StateView createBoilerModule() {
 		return new BoilerModule(this.connection);
 	}
 

@@ -202,7 +202,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasGridInfo() {
+    protected boolean hasBoiler() {
         return BoilerModel.fromConnection(this.connection) != BoilerModel.Undefined;
     }
 

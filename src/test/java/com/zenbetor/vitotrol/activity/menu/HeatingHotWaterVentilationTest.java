@@ -97,7 +97,7 @@ public class HeatingHotWaterVentilationTest {
 
 		Screens.tap(dhw, R.string.DHW_time_program);
 		TimeProgramActivity program = Screens.follow(dhw, TimeProgramActivity.class);
-		// The boiler with grid info (Ecotronic) gets the Ecotronic hot-water program.
+		// The boiler with a boiler module (Ecotronic) gets the Ecotronic hot-water program.
 		assertEquals(TimeProgramType.TIME_PROGRAM_DHW_FOR_ECOTRONIC, program.getIntent().getSerializableExtra("timeProgramType"));
 		assertEquals(water.primaryParameter(), program.program);
 		Screens.tap(dhw, R.string.DHW_circulation_program);

@@ -73,8 +73,8 @@ public class ShowcaseInstallationsTest {
 
 		host.select("Vitoligno 300-C", 0);
 		ModuleHub ligno = host.service.getHeatingDevice();
-		assertEquals(BoilerModel.VL300C, ligno.getGridInfo().timer());
-		assertEquals(Integer.valueOf(115), ligno.getGridInfo().count());
+		assertEquals(BoilerModel.VL300C, ligno.getBoiler().timer());
+		assertEquals(Integer.valueOf(115), ligno.getBoiler().count());
 		assertEquals(4, ligno.listItems(true).size());
 
 		assertTrue(host.cloud.state().actions().isEmpty());

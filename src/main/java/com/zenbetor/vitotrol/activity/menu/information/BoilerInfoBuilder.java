@@ -27,7 +27,7 @@ import java.util.List;
 public class BoilerInfoBuilder {
 
     /**
-     * Returns without touching items when the device, account settings, grid info or schedule is
+     * Returns without touching items when the device, account settings, boiler data or schedule is
      * null. Any other null value only drops its own row.
      */
     public static void addBoilerInfo(Context context, AccountSettings accountSettings, ModuleHub device,
@@ -37,7 +37,7 @@ public class BoilerInfoBuilder {
         }
 
         OperatingSettings operatingSettings = device.getSchedule();
-        StateView gridInfo = device.getGridInfo();
+        StateView gridInfo = device.getBoiler();
 
         if (gridInfo == null || operatingSettings == null) {
             return;

@@ -149,7 +149,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 				spinnerItems.add(item);
 			}
 
-			if (deviceController.getGridInfo() != null) {
+			if (deviceController.getBoiler() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.Boiler_name));
 				item.put("type", InformationType.BOILER);

@@ -96,7 +96,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasGridInfo() {
+	public boolean hasBoiler() {
 		return true;
 	}
 

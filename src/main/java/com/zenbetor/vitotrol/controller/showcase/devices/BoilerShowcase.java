@@ -274,7 +274,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getScheduleProvider() {
+    public StateView createBoilerModule() {
         return null;
     }
 

@@ -107,7 +107,7 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getScheduleProvider() {
+    public StateView createBoilerModule() {
         return new BoilerStateView(this);
     }
 

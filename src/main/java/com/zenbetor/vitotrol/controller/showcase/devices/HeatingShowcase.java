@@ -294,7 +294,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getScheduleProvider() {
+    public StateView createBoilerModule() {
         return null;
     }
 

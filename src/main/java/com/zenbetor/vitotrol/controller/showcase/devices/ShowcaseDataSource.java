@@ -295,7 +295,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getScheduleProvider() {
+    public StateView createBoilerModule() {
         return null;
     }
 }

@@ -150,7 +150,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
      * Returns null because this device has no state view, so callers must allow for null.
      */
     @Override
-    public StateView getScheduleProvider() {
+    public StateView createBoilerModule() {
         return null;
     }
 

@@ -56,7 +56,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasGridInfo() {
+    public boolean hasBoiler() {
         return false;
     }
 

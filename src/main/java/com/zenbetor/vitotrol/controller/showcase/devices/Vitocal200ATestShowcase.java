@@ -53,7 +53,7 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasGridInfo() {
+    public boolean hasBoiler() {
         return false;
     }
 

@@ -44,7 +44,7 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasGridInfo() {
+    public boolean hasBoiler() {
         return true;
     }
 

@@ -92,7 +92,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasGridInfo() {
+	public boolean hasBoiler() {
 		return true;
 	}
 

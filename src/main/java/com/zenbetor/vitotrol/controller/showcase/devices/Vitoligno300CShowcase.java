@@ -44,7 +44,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 /**
- * Demo catalog with four boiler heating units plus fixed primary-store, solar, event and schedule
+ * Demo catalog with four boiler heating units plus fixed primary-store, solar, event and boiler
  * data. Every getter builds fresh objects, so values are never shared between calls.
  */
 public class Vitoligno300CShowcase extends ShowcaseCatalog {
@@ -321,7 +321,7 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 	 * Every accessor returns a constant, wrapped in a new RangedValue on each call.
 	 */
 	@Override
-	public StateView getScheduleProvider() {
+	public StateView createBoilerModule() {
 		return new StateView() {
 			@Override
 			public BoilerModel timer() {

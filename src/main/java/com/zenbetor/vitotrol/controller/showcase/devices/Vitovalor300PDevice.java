@@ -75,7 +75,7 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasGridInfo() {
+	public boolean hasBoiler() {
 		return true;
 	}
 

@@ -75,7 +75,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public StateView getScheduleProvider() {
+    public StateView createBoilerModule() {
         return null;
     }
 
