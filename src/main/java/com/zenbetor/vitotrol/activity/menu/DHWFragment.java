@@ -48,9 +48,9 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
    @Override protected void initView() {
       controller = service.getHeatingDevice();
 
-      // The screen's values come from getAlarms(). If it is null, no adapter is created and the
+      // The screen's values come from getDhw(). If it is null, no adapter is created and the
       // list stays empty.
-      dhw = controller.getAlarms();
+      dhw = controller.getDhw();
       if (dhw != null) {
          adapter = new ListAdapter(items);
          recyclerView.setHasFixedSize(true);
@@ -178,19 +178,19 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
 
    /**
     * Other dialog types write nothing, but the rows are still rebuilt. The write goes through a
-    * fresh getAlarms() call, not the cached dhw.
+    * fresh getDhw() call, not the cached dhw.
     */
    @Override public void onTemperatureChosen(TemperatureDialogType type, SensorValue value) {
       if (type == TemperatureDialogType.DIALOG_TEMPERATURE_DHW) {
          // The transfer toast is shown before the value is written.
          UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.HotWater_tempTarget_title, value,
                service.getAppStateController().getTemperatureUnit());
-         service.getHeatingDevice().getAlarms().setMaxValue(value);
+         service.getHeatingDevice().getDhw().setMaxValue(value);
       }
       if (type == TemperatureDialogType.DIALOG_TEMPERATURE_DHW_REDUCED) {
          UiHelper.showTransferToast((ActivityHost) getActivity(), R.string.HotWater_tempTargetReduced_title, value,
                service.getAppStateController().getTemperatureUnit());
-         service.getHeatingDevice().getAlarms().setMinValue(value);
+         service.getHeatingDevice().getDhw().setMinValue(value);
       }
       updateItems();
       adapter.notifyDataSetChanged();

@@ -232,7 +232,7 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
                 // All three hot water variants edit the primary parameter; circulation edits the
                 // secondary one. With no view, setProgram does nothing and getProgram returns
                 // null.
-                private SettingsView dhwProgram = controller.getAlarms();
+                private SettingsView dhwProgram = controller.getDhw();
                 @Override
                 public void setProgram(TimeProgramSchedule program) {
                     if (dhwProgram != null) {
@@ -246,7 +246,7 @@ public class TimeProgramActivity extends MenuActivity implements Startable, Valu
             };
         case TIME_PROGRAM_DHW_CIRCULATION:
             return new TimeProgramHolder() {
-                private SettingsView dhwCirculationProgram = controller.getAlarms();
+                private SettingsView dhwCirculationProgram = controller.getDhw();
                 @Override
                 public void setProgram(TimeProgramSchedule program) {
                     if (dhwCirculationProgram != null) {

@@ -34,7 +34,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 
 	protected Map<ValueDescriptor, HeatingProgramSettings> controllers = new HashMap<>();
 	private OperatingSettings schedule;
-	private SettingsView alarms;
+	private SettingsView dhw;
 	private SolarSettings solar;
 	private ProgramSettings ventilation;
 
@@ -97,13 +97,13 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		// When both stores exist, getPrimaryStore is still called, and its result is then
 		// replaced.
 		if (hasPrimaryStore()) {
-			alarms = config.getPrimaryStore();
+			dhw = config.getPrimaryStore();
 		} else {
-			alarms = null;
+			dhw = null;
 		}
 		// the secondary store takes precedence over the primary one
 		if (hasSecondaryStore()) {
-			alarms = config.getSecondaryStore();
+			dhw = config.getSecondaryStore();
 		}
 		if (hasSolar()) {
 			this.solar = config.createSolarModule();
@@ -191,8 +191,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (schedule != null) {
 			schedule.refresh();
 		}
-		if (alarms != null) {
-			alarms.refresh();
+		if (dhw != null) {
+			dhw.refresh();
 		}
 		if (solar != null) {
 			solar.refresh();
@@ -238,8 +238,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public SettingsView getAlarms() {
-		return alarms;
+	public SettingsView getDhw() {
+		return dhw;
 	}
 
 	@Override

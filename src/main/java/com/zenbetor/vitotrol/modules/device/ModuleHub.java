@@ -24,7 +24,7 @@ public interface ModuleHub extends Device {
 
 	SolarSettings getSolar();
 
-	SettingsView getAlarms();
+	SettingsView getDhw();
 
 	OperatingSettings getSchedule();
 

@@ -64,7 +64,7 @@ public class FuelCellHomeTest {
 		ZoneView missing = new ShowcaseDeviceInfoHandler() { @Override public void refresh() { } };
 		electricity.updateEnergyBalance(missing);
 		electricity.updateEnergyCockpit(missing, host.service.getHeatingDevice().getSchedule(),
-				host.service.getHeatingDevice().getAlarms(), host.service.getAppStateController().getTemperatureUnit());
+				host.service.getHeatingDevice().getDhw(), host.service.getAppStateController().getTemperatureUnit());
 		assertEquals(View.GONE, home.findViewById(R.id.current_production_container).getVisibility());
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.cockpitFcuPowerTextView).getVisibility());
 		electricity.refreshData();

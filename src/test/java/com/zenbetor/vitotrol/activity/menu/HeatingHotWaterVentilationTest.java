@@ -86,7 +86,7 @@ public class HeatingHotWaterVentilationTest {
 	public void hotWaterTemperaturesProgramsAndOperatingProgramInShowcase() throws Exception {
 		HomeActivity home = AppHost.home(host.showcase("Vitoligno 300-C", 0));
 		DHWActivity dhw = MenuFlow.openTile(home, MenuItem.DHW, DHWActivity.class).get();
-		SettingsView water = host.service.getHeatingDevice().getAlarms();
+		SettingsView water = host.service.getHeatingDevice().getDhw();
 		float target = water.maxValue().getValue();
 		float reduced = water.minValue().getValue();
 

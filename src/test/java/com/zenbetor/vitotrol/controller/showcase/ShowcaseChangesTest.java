@@ -35,7 +35,7 @@ public class ShowcaseChangesTest {
 		settings.setTarget(new RangedValue(23.5f, 3f, 37f));
 		settings.setReading(new RangedValue(17f, 3f, 37f));
 		settings.setProgram(HeatingProgram.MODE_CONSTANTLY_REDUCED);
-		host.service.getHeatingDevice().getAlarms().setMaxValue(new RangedValue(48f, 10f, 99f));
+		host.service.getHeatingDevice().getDhw().setMaxValue(new RangedValue(48f, 10f, 99f));
 		// TimeProgramActivity saves an edited copy of the circuit's program.
 		TimeProgramSchedule program = new TimeProgramSchedule();
 		program.setProfile(settings.getTimeSlotValue().getProfile());
@@ -53,7 +53,7 @@ public class ShowcaseChangesTest {
 		assertEquals(23.5f, read.getStartValue().getValue(), 0f);
 		assertEquals(17f, read.getMaxValue().getValue(), 0f);
 		assertEquals(HeatingProgram.MODE_CONSTANTLY_REDUCED, read.getProgram());
-		assertEquals(48f, host.service.getHeatingDevice().getAlarms().maxValue().getValue(), 0f);
+		assertEquals(48f, host.service.getHeatingDevice().getDhw().maxValue().getValue(), 0f);
 		assertSame(program, read.getTimeSlotValue());
 		assertEquals(TimeOfDay.of(5, 30), read.getTimeSlotValue().getEntry(Weekday.MONDAY, 0).getStart());
 		// The other circuit keeps its demo program.

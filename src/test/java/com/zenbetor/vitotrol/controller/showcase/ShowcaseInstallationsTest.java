@@ -51,7 +51,7 @@ public class ShowcaseInstallationsTest {
 		assertEquals(22f, valor.findItem(circuits.get(0)).getStartValue().getValue(), 0f);
 		assertEquals(HeatingProgram.MODE_HEATING_AND_DHW, valor.findItem(circuits.get(0)).getProgram());
 		assertEquals(HeatingProgram.MODE_DHW_ONLY, valor.findItem(circuits.get(1)).getProgram());
-		assertEquals(55f, valor.getAlarms().maxValue().getValue(), 0f);
+		assertEquals(55f, valor.getDhw().maxValue().getValue(), 0f);
 		// Fuel-cell mode and its priority.
 		assertEquals(OperationMode.AUTO_ENERGY_MANAGER_ON, valor.getFuelCell().selectedGroup());
 		assertEquals(Integer.valueOf(80), valor.getFuelCell().position());

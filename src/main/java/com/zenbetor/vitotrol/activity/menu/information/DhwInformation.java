@@ -35,7 +35,7 @@ public class DhwInformation {
 
 		items.clear();
 
-		SettingsView dhw = hub.getAlarms();
+		SettingsView dhw = hub.getDhw();
 		if (dhw != null) {
 			// The same variable holds the current value first and then, in the Classic build only,
 			// the default value.

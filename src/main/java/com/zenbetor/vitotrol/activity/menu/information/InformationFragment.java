@@ -128,7 +128,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 				spinnerItems.add(item);
 			}
 
-			if (deviceController.getAlarms() != null) {
+			if (deviceController.getDhw() != null) {
 				item = new HashMap<>();
 				item.put("name", this.getString(R.string.DHW));
 				item.put("type", InformationType.DHW);

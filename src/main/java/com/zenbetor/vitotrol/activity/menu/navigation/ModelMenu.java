@@ -25,7 +25,7 @@ public class ModelMenu extends BaseMenu {
         // The cast requires the installation's device to be a ModuleHub; any other device type
         // throws ClassCastException here.
         final ModuleHub hubModule = (ModuleHub) getDeviceState();
-        if (hubModule.getAlarms() != null) {
+        if (hubModule.getDhw() != null) {
             menuItems.add(MenuItem.DHW);
         }
 
