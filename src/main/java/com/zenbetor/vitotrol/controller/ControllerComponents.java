@@ -37,13 +37,13 @@ public interface ControllerComponents {
     ParameterView getRequestBuilder();
     ZoneView createFuelCellModule();
     /**
-     * Four getters share the TimerSettings type, so the compiler cannot catch picking the wrong
+     * Four methods share the TimerSettings type, so the compiler cannot catch picking the wrong
      * one; choose by method name.
      */
-    TimerSettings getStatusReader();
-    TimerSettings getErrorReader();
-    TimerSettings getDeviceReader();
-    TimerSettings getDeviceWriter();
+    TimerSettings createCo2SavingsModule();
+    TimerSettings createGasConsumptionModule();
+    TimerSettings createElectricityProductionModule();
+    TimerSettings createEnvironmentalHeatModule();
     Storage getDeviceRegistry();
     StateView createBoilerModule();
 }

@@ -34,7 +34,7 @@ public class EnvironmentFragment extends BaseDiagramFragment {
      */
     public TimerSettings getDataSource() {
         if (environmentData == null) {
-            environmentData = service.getHeatingDevice().getCircuitD();
+            environmentData = service.getHeatingDevice().getEnvironmentalHeat();
         }
         return environmentData;
     }

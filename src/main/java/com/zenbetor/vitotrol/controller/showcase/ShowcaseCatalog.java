@@ -104,22 +104,22 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public TimerSettings getStatusReader() {
+	public TimerSettings createCo2SavingsModule() {
 		return null;
 	}
 
 	@Override
-	public TimerSettings getErrorReader() {
+	public TimerSettings createGasConsumptionModule() {
 		return null;
 	}
 
 	@Override
-	public TimerSettings getDeviceReader() {
+	public TimerSettings createElectricityProductionModule() {
 		return null;
 	}
 
 	@Override
-	public TimerSettings getDeviceWriter() {
+	public TimerSettings createEnvironmentalHeatModule() {
 		return null;
 	}
 

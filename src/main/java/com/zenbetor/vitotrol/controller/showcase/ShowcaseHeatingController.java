@@ -47,7 +47,7 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public int getDeviceId() { return deviceId; }
 
-    @Override public boolean hasCircuitD() { return false; }
+    @Override public boolean hasEnvironmentalHeat() { return false; }
 
     @Override public boolean hasBatteryInfo() { return false; }
 
@@ -67,11 +67,11 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public abstract boolean hasFuelCell();
 
-    @Override public abstract boolean hasCircuitA();
+    @Override public abstract boolean hasCo2Savings();
 
-    @Override public abstract boolean hasCircuitB();
+    @Override public abstract boolean hasGasConsumption();
 
-    @Override public abstract boolean hasCircuitC();
+    @Override public abstract boolean hasElectricityProduction();
 
     /**
      * Final, so every showcase device lists exactly the catalog's objects, filtered only by

@@ -41,10 +41,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	private ParameterView energy;
 	private ControlSettings vitotwin;
 	private ZoneView fuelCell;
-	private TimerSettings circuitA;
-	private TimerSettings circuitB;
-	private TimerSettings circuitC;
-	private TimerSettings circuitD;
+	private TimerSettings co2Savings;
+	private TimerSettings gasConsumption;
+	private TimerSettings electricityProduction;
+	private TimerSettings environmentalHeat;
 	private StateView boiler;
 	private Storage batteryInfo;
 
@@ -132,25 +132,25 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		} else {
 			fuelCell = null;
 		}
-		if (hasCircuitA()) {
-			circuitA = config.getStatusReader();
+		if (hasCo2Savings()) {
+			co2Savings = config.createCo2SavingsModule();
 		} else {
-			circuitA = null;
+			co2Savings = null;
 		}
-		if (hasCircuitB()) {
-			circuitB = config.getErrorReader();
+		if (hasGasConsumption()) {
+			gasConsumption = config.createGasConsumptionModule();
 		} else {
-			circuitB = null;
+			gasConsumption = null;
 		}
-		if (hasCircuitC()) {
-			circuitC = config.getDeviceReader();
+		if (hasElectricityProduction()) {
+			electricityProduction = config.createElectricityProductionModule();
 		} else {
-			circuitC = null;
+			electricityProduction = null;
 		}
-		if (hasCircuitD()) {
-			circuitD = config.getDeviceWriter();
+		if (hasEnvironmentalHeat()) {
+			environmentalHeat = config.createEnvironmentalHeatModule();
 		} else {
-			circuitD = null;
+			environmentalHeat = null;
 		}
 		if (hasBatteryInfo()) {
 			batteryInfo = config.getDeviceRegistry();
@@ -209,17 +209,17 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (fuelCell != null) {
 			fuelCell.refresh();
 		}
-		if (circuitA != null) {
-			circuitA.refresh();
+		if (co2Savings != null) {
+			co2Savings.refresh();
 		}
-		if (circuitB != null) {
-			circuitB.refresh();
+		if (gasConsumption != null) {
+			gasConsumption.refresh();
 		}
-		if (circuitC != null) {
-			circuitC.refresh();
+		if (electricityProduction != null) {
+			electricityProduction.refresh();
 		}
-		if (circuitD != null) {
-			circuitD.refresh();
+		if (environmentalHeat != null) {
+			environmentalHeat.refresh();
 		}
 		if (errorModule != null) {
 			errorModule.refresh();
@@ -268,23 +268,23 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public TimerSettings getCircuitA() {
-		return circuitA;
+	public TimerSettings getCo2Savings() {
+		return co2Savings;
 	}
 
 	@Override
-	public TimerSettings getCircuitB() {
-		return circuitB;
+	public TimerSettings getGasConsumption() {
+		return gasConsumption;
 	}
 
 	@Override
-	public TimerSettings getCircuitC() {
-		return circuitC;
+	public TimerSettings getElectricityProduction() {
+		return electricityProduction;
 	}
 
 	@Override
-	public TimerSettings getCircuitD() {
-		return circuitD;
+	public TimerSettings getEnvironmentalHeat() {
+		return environmentalHeat;
 	}
 
 	@Override
@@ -323,10 +323,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	protected abstract boolean hasEnergy();
 	protected abstract boolean hasVitotwin();
 	protected abstract boolean hasFuelCell();
-	protected abstract boolean hasCircuitA();
-	protected abstract boolean hasCircuitB();
-	protected abstract boolean hasCircuitC();
-	protected abstract boolean hasCircuitD();
+	protected abstract boolean hasCo2Savings();
+	protected abstract boolean hasGasConsumption();
+	protected abstract boolean hasElectricityProduction();
+	protected abstract boolean hasEnvironmentalHeat();
 
 	/**
 	 * Called for each entry of setItemStates, after the descriptor's active-in-app flag is set.

@@ -37,12 +37,12 @@ public interface ModuleHub extends Device {
 	ZoneView getFuelCell();
 
 	/**
-	 * Four circuit accessors, A to D, share the TimerSettings type.
+	 * The four energy history accessors share the TimerSettings type.
 	 */
-	TimerSettings getCircuitA();
-	TimerSettings getCircuitB();
-	TimerSettings getCircuitC();
-	TimerSettings getCircuitD();
+	TimerSettings getCo2Savings();
+	TimerSettings getGasConsumption();
+	TimerSettings getElectricityProduction();
+	TimerSettings getEnvironmentalHeat();
 
 	Storage getBatteryInfo();
 	StateView getBoiler();

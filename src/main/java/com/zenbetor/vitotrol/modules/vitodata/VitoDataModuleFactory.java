@@ -183,22 +183,22 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public TimerSettings getStatusReader() {
+	public TimerSettings createCo2SavingsModule() {
 		return new Co2SavingsData(this.connection);
 	}
 
 	@Override
-	public TimerSettings getErrorReader() {
+	public TimerSettings createGasConsumptionModule() {
 		return new GasUsageModule(this.connection);
 	}
 
 	@Override
-	public TimerSettings getDeviceReader() {
+	public TimerSettings createElectricityProductionModule() {
 		return new ElectricityUsageModule(this.connection);
 	}
 
 	@Override
-	public TimerSettings getDeviceWriter() {
+	public TimerSettings createEnvironmentalHeatModule() {
 		return new AmbientHeatModule(this.connection);
 	}
 

@@ -177,22 +177,22 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasCircuitA() {
+    protected boolean hasCo2Savings() {
         return this.connection.getDatapoint("info_historie_co2_akt_monat_01_r") != null;
     }
 
     @Override
-    protected boolean hasCircuitB() {
+    protected boolean hasGasConsumption() {
         return this.connection.getDatapoint("info_gasverbrauch_aktuelles_jahr_r") != null;
     }
 
     @Override
-    protected boolean hasCircuitC() {
+    protected boolean hasElectricityProduction() {
         return this.connection.getDatapoint("info_historie_eee_akt_monat_01_r") != null;
     }
 
     @Override
-    protected boolean hasCircuitD() {
+    protected boolean hasEnvironmentalHeat() {
         return this.connection.getDatapoint("info_umgebungswaerme_0_r") != null;
     }
 

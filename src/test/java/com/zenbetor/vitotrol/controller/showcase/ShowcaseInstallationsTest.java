@@ -56,10 +56,10 @@ public class ShowcaseInstallationsTest {
 		assertEquals(OperationMode.AUTO_ENERGY_MANAGER_ON, valor.getFuelCell().selectedGroup());
 		assertEquals(Integer.valueOf(80), valor.getFuelCell().position());
 		// CO2, gas and electricity series.
-		assertEquals(Unit.UNIT_KG, valor.getCircuitA().reset().getUnit());
-		assertEquals(Unit.UNIT_CUBE_METERS, valor.getCircuitB().getMode().getUnit());
-		assertEquals(62, valor.getCircuitC().reset().getValueCount());
-		assertEquals(Unit.UNIT_KWH, valor.getCircuitC().reset().getUnit());
+		assertEquals(Unit.UNIT_KG, valor.getCo2Savings().reset().getUnit());
+		assertEquals(Unit.UNIT_CUBE_METERS, valor.getGasConsumption().getMode().getUnit());
+		assertEquals(62, valor.getElectricityProduction().reset().getValueCount());
+		assertEquals(Unit.UNIT_KWH, valor.getElectricityProduction().reset().getUnit());
 		assertTrue(valor.getErrorModule().getDataItems().isEmpty());
 
 		host.select("Vitodens 300-W + Vitovent", 0);

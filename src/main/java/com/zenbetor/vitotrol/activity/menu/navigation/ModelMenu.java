@@ -54,13 +54,13 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.DIAGRAMS);
         }
 
-        // GAS_CONSUMPTION appears only with circuit B present and no battery info, no circuit C
-        // and no Vitotwin module.
-        if (hubModule.getCircuitB() != null && hubModule.getBatteryInfo() == null && hubModule.getCircuitC() == null && hubModule.getVitotwin() == null){
+        // GAS_CONSUMPTION appears only with gas consumption present and no battery info, no
+        // electricity production and no Vitotwin module.
+        if (hubModule.getGasConsumption() != null && hubModule.getBatteryInfo() == null && hubModule.getElectricityProduction() == null && hubModule.getVitotwin() == null){
             menuItems.add(MenuItem.GAS_CONSUMPTION);
         }
 
-        if (hubModule.getCircuitD() != null) {
+        if (hubModule.getEnvironmentalHeat() != null) {
             menuItems.add(MenuItem.HEAT_OF_ENVIRONMENT);
         }
 

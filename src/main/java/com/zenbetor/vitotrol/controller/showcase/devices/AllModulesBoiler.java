@@ -27,13 +27,13 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasCircuitD() {
+	public boolean hasEnvironmentalHeat() {
 		return true;
 	}
 
 	/**
-	 * Unlike the parent, this enables ventilation, configuration, circuits A to C, energy and
-	 * Vitotwin.
+	 * Unlike the parent, this enables ventilation, configuration, CO2 savings, gas consumption,
+	 * electricity production, energy and Vitotwin.
 	 */
 	@Override
 	public boolean hasSolar() {
@@ -71,17 +71,17 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasCircuitA() {
+	public boolean hasCo2Savings() {
 		return true;
 	}
 
 	@Override
-	public boolean hasCircuitB() {
+	public boolean hasGasConsumption() {
 		return true;
 	}
 
 	@Override
-	public boolean hasCircuitC() {
+	public boolean hasElectricityProduction() {
 		return true;
 	}
 

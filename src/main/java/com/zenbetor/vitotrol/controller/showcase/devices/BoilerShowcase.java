@@ -259,17 +259,17 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getStatusReader() {
+    public TimerSettings createCo2SavingsModule() {
         return null;
     }
 
     @Override
-    public TimerSettings getErrorReader() {
+    public TimerSettings createGasConsumptionModule() {
         return null;
     }
 
     @Override
-    public TimerSettings getDeviceReader() {
+    public TimerSettings createElectricityProductionModule() {
         return null;
     }
 

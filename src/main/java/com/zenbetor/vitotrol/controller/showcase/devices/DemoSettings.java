@@ -212,7 +212,7 @@ public class DemoSettings extends ShowcaseCatalog {
   }
 
   @Override
-  public TimerSettings getDeviceWriter() {
+  public TimerSettings createEnvironmentalHeatModule() {
     // Each call returns a new instance, and its series exists only after refresh() has run.
     return new ChannelsBase() {
       @Override

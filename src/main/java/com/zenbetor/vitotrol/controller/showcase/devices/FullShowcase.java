@@ -112,25 +112,25 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getStatusReader() {
+    public TimerSettings createCo2SavingsModule() {
         // CO2 savings in kg.
         return new EnergyChannels(this);
     }
 
     @Override
-    public TimerSettings getErrorReader() {
+    public TimerSettings createGasConsumptionModule() {
         // Gas consumption in cubic metres.
         return new GasChannels(this);
     }
 
     @Override
-    public TimerSettings getDeviceReader() {
+    public TimerSettings createElectricityProductionModule() {
         // Electricity in kWh.
         return new ElectricityChannels(this);
     }
 
     @Override
-    public TimerSettings getDeviceWriter() {
+    public TimerSettings createEnvironmentalHeatModule() {
         return new ConsumptionChannels(this);
     }
 

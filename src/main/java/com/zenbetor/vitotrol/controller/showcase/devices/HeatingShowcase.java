@@ -234,7 +234,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getStatusReader() {
+    public TimerSettings createCo2SavingsModule() {
         return new ChannelsBase() {
             @Override
             public void refresh() {
@@ -245,7 +245,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
                 if (reset() == null) {
                     setStartTime(new DataSeries(Unit.UNIT_KG));
                     // This series has 62 values, the same count as the kWh start series in
-                    // getDeviceReader.
+                    // createElectricityProductionModule.
                     reset().setSeries(new float[]{
                             4.6245046f, 4.6506934f, 5.515435f, 5.6161942f, 5.132225f, 5.193345f,
                             5.056091f, 5.3329062f, 4.7415257f, 5.3224936f, 5.3183684f, 5.5090985f,
@@ -267,7 +267,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
                 if (getStatus() == null) {
                     setBoostTime(new DataSeries(Unit.UNIT_KG));
                     // This series has 24 values, the same count as the kWh boost series in
-                    // getDeviceReader.
+                    // createElectricityProductionModule.
                     getStatus().setSeries(new float[]{
                             162.13167f, 153.55147f, 149.4224f, 137.2612f, 76.18694f, 81.34485f,
                             84.58335f, 58.54808f, 130.61566f, 155.49696f, 153.08296f, 151.72696f,
@@ -279,7 +279,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
                 if (getMode() == null) {
                     setHoldTime(new DataSeries(Unit.UNIT_KG));
                     // The hold series has only two values. The cubic-meter hold series in
-                    // getStatusReader has the same shape.
+                    // createGasConsumptionModule has the same shape.
                     getMode().setSeries(new float[]{1090.933f, 1121.2355f});
                     getMode().setReferenceDate(calendar);
                 }
@@ -299,7 +299,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getErrorReader() {
+    public TimerSettings createGasConsumptionModule() {
         return new ChannelsBase() {
             @Override
             public void refresh() {
@@ -316,7 +316,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getDeviceReader() {
+    public TimerSettings createElectricityProductionModule() {
         return new ChannelsBase() {
             @Override
             public void refresh() {

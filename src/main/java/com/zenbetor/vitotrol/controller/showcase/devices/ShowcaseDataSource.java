@@ -270,17 +270,17 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getStatusReader() {
+    public TimerSettings createCo2SavingsModule() {
         return null;
     }
 
     @Override
-    public TimerSettings getErrorReader() {
+    public TimerSettings createGasConsumptionModule() {
         return null;
     }
 
     @Override
-    public TimerSettings getDeviceReader() {
+    public TimerSettings createElectricityProductionModule() {
         return null;
     }
 

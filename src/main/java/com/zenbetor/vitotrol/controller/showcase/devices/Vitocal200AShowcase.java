@@ -66,17 +66,17 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasCircuitA() {
+    public boolean hasCo2Savings() {
         return false;
     }
 
     @Override
-    public boolean hasCircuitC() {
+    public boolean hasElectricityProduction() {
         return false;
     }
 
     @Override
-    public boolean hasCircuitB() {
+    public boolean hasGasConsumption() {
         return false;
     }
 

@@ -63,17 +63,17 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasCircuitA() {
+    public boolean hasCo2Savings() {
         return false;
     }
 
     @Override
-    public boolean hasCircuitC() {
+    public boolean hasElectricityProduction() {
         return false;
     }
 
     @Override
-    public boolean hasCircuitB() {
+    public boolean hasGasConsumption() {
         return false;
     }
 

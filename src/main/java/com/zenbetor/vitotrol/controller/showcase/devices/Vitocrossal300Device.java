@@ -84,17 +84,17 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasCircuitA() {
+    public boolean hasCo2Savings() {
         return false;
     }
 
     @Override
-    public boolean hasCircuitB() {
+    public boolean hasGasConsumption() {
         return false;
     }
 
     @Override
-    public boolean hasCircuitC() {
+    public boolean hasElectricityProduction() {
         return false;
     }
 

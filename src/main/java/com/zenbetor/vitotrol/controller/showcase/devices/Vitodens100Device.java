@@ -23,7 +23,7 @@ public class Vitodens100Device extends Vitodens300W {
     }
 
     @Override
-    public boolean hasCircuitB() {
+    public boolean hasGasConsumption() {
         return true;
     }
 }

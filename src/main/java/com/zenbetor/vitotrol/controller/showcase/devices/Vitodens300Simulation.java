@@ -92,7 +92,7 @@ public class Vitodens300Simulation extends BoilerShowcase {
 	}
 
 	@Override
-	public TimerSettings getErrorReader() {
+	public TimerSettings createGasConsumptionModule() {
 		return new ChannelsBase() {
 			@Override
 			public void refresh() {

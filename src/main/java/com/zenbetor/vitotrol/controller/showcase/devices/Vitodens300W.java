@@ -72,17 +72,17 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasCircuitA() {
+	public boolean hasCo2Savings() {
 		return false;
 	}
 
 	@Override
-	public boolean hasCircuitB() {
+	public boolean hasGasConsumption() {
 		return false;
 	}
 
 	@Override
-	public boolean hasCircuitC() {
+	public boolean hasElectricityProduction() {
 		return false;
 	}
 

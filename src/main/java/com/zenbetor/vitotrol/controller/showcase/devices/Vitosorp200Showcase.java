@@ -20,7 +20,7 @@ public class Vitosorp200Showcase extends Vitodens300W {
 	 * This device always reports itself as read-only.
 	 */
 	@Override
-	public boolean hasCircuitD() {
+	public boolean hasEnvironmentalHeat() {
 		return true;
 	}
 

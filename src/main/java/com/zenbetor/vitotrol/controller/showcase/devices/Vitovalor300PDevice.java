@@ -55,17 +55,17 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasCircuitA() {
+	public boolean hasCo2Savings() {
 		return true;
 	}
 
 	@Override
-	public boolean hasCircuitB() {
+	public boolean hasGasConsumption() {
 		return true;
 	}
 
 	@Override
-	public boolean hasCircuitC() {
+	public boolean hasElectricityProduction() {
 		return true;
 	}
 

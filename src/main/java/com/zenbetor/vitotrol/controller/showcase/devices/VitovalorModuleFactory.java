@@ -42,7 +42,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getDeviceReader() {
+    public TimerSettings createElectricityProductionModule() {
         return null;
 
     }
@@ -60,17 +60,17 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public TimerSettings getErrorReader() {
+    public TimerSettings createGasConsumptionModule() {
         return null;
     }
 
     @Override
-    public TimerSettings getStatusReader() {
+    public TimerSettings createCo2SavingsModule() {
         return null;
     }
 
     @Override
-    public TimerSettings getDeviceWriter() {
+    public TimerSettings createEnvironmentalHeatModule() {
         return null;
     }
 

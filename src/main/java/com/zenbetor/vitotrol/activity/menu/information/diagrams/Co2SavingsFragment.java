@@ -41,7 +41,7 @@ public class Co2SavingsFragment extends BaseDiagramFragment {
 	 */
 	public TimerSettings getDataSource() {
 		if (dataSource == null) {
-			dataSource = service.getHeatingDevice().getCircuitA();
+			dataSource = service.getHeatingDevice().getCo2Savings();
 		}
 		return NullGuard.requireNonNull(dataSource);
 	}

@@ -43,7 +43,7 @@ public class ElectricEnergyProductionFragment extends BaseDiagramFragment {
 	 */
 	public TimerSettings getDataSource() {
 		if (dataSource == null) {
-			dataSource = service.getHeatingDevice().getCircuitC();
+			dataSource = service.getHeatingDevice().getElectricityProduction();
 		}
 		return NullGuard.requireNonNull(dataSource);
 	}

@@ -34,7 +34,7 @@ public class GasConsumptionProductionFragment extends BaseDiagramFragment {
 	 */
 	public TimerSettings getDataSource() {
 		if (dataSource == null) {
-			dataSource = service.getHeatingDevice().getCircuitB();
+			dataSource = service.getHeatingDevice().getGasConsumption();
 		}
 		return NullGuard.requireNonNull(dataSource);
 	}
