@@ -44,6 +44,6 @@ public interface ControllerComponents {
     TimerSettings createGasConsumptionModule();
     TimerSettings createElectricityProductionModule();
     TimerSettings createEnvironmentalHeatModule();
-    Storage getDeviceRegistry();
+    Storage createHotWaterStorageModule();
     StateView createBoilerModule();
 }

@@ -155,7 +155,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     }
 
     private boolean isEnergyCockpit() {
-        return controller.getBatteryInfo() != null;
+        return controller.getHotWaterStorage() != null;
     }
 
     private boolean isElectricityMode() {

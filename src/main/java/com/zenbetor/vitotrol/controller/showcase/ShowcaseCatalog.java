@@ -84,7 +84,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	 * None of these components is provided here, and each getter returns null.
 	 */
 	@Override
-	public Storage getDeviceRegistry() {
+	public Storage createHotWaterStorageModule() {
 		return null;
 	}
 

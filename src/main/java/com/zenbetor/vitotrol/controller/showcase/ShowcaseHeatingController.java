@@ -49,7 +49,7 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public boolean hasEnvironmentalHeat() { return false; }
 
-    @Override public boolean hasBatteryInfo() { return false; }
+    @Override public boolean hasHotWaterStorage() { return false; }
 
     @Override public boolean isActive() { return true; }
 

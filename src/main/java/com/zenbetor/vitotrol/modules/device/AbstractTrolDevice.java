@@ -46,7 +46,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	private TimerSettings electricityProduction;
 	private TimerSettings environmentalHeat;
 	private StateView boiler;
-	private Storage batteryInfo;
+	private Storage hotWaterStorage;
 
 	private Module errorModule;
 
@@ -152,10 +152,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		} else {
 			environmentalHeat = null;
 		}
-		if (hasBatteryInfo()) {
-			batteryInfo = config.getDeviceRegistry();
+		if (hasHotWaterStorage()) {
+			hotWaterStorage = config.createHotWaterStorageModule();
 		} else {
-			batteryInfo = null;
+			hotWaterStorage = null;
 		}
 		if (hasBoiler()) {
 			boiler = config.createBoilerModule();
@@ -224,8 +224,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		if (errorModule != null) {
 			errorModule.refresh();
 		}
-		if (batteryInfo != null) {
-			batteryInfo.refresh();
+		if (hotWaterStorage != null) {
+			hotWaterStorage.refresh();
 		}
 		if (boiler != null) {
 			boiler.refresh();
@@ -288,8 +288,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public Storage getBatteryInfo() {
-		return batteryInfo;
+	public Storage getHotWaterStorage() {
+		return hotWaterStorage;
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	 * These hooks are read only during createControllers, so a changed answer applies on the next
 	 * call.
 	 */
-	protected abstract boolean hasBatteryInfo();
+	protected abstract boolean hasHotWaterStorage();
 	protected abstract boolean hasSecondaryStore();
 	protected abstract boolean hasBoiler();
 	protected abstract boolean hasSolar();

@@ -44,7 +44,7 @@ public interface ModuleHub extends Device {
 	TimerSettings getElectricityProduction();
 	TimerSettings getEnvironmentalHeat();
 
-	Storage getBatteryInfo();
+	Storage getHotWaterStorage();
 	StateView getBoiler();
 
 	/**

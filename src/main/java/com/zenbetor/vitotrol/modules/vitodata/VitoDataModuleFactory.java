@@ -210,7 +210,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public Storage getDeviceRegistry() {
+	public Storage createHotWaterStorageModule() {
 		return new HotWaterStorageModule(this.connection, this.controller);
 	}
 

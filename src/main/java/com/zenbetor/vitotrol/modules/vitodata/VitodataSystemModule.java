@@ -197,7 +197,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasBatteryInfo() {
+    protected boolean hasHotWaterStorage() {
         return HotWaterStorageModule.isConfigured(this.connection);
     }
 

@@ -67,7 +67,7 @@ public class VitotwinAndCockpitTest {
 		assertTrue(home.getContentFragment() instanceof VitodensEnergyCockpit);
 		assertEquals(host.service.getAppStateController().getTemperatureUnit().format(hub.getSolar().getCollectorTemp()),
 				((TextView) home.findViewById(R.id.solarDetailsTextView)).getText().toString());
-		assertEquals(UiHelper.formatPercent(hub.getBatteryInfo().getMinValue()),
+		assertEquals(UiHelper.formatPercent(hub.getHotWaterStorage().getMinValue()),
 				((TextView) home.findViewById(R.id.bufferDetailsTextView)).getText().toString());
 
 		Screens.click(home, R.id.buffer);

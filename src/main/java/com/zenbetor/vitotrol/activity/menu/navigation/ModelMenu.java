@@ -37,9 +37,9 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.VENTILATION);
         }
 
-        // SOLAR needs a solar module, no battery info, and a timer whose reset() is non-null.
+        // SOLAR needs a solar module, no hot water storage, and a timer whose reset() is non-null.
         SolarSettings solarSettings = hubModule.getSolar();
-        if (solarSettings != null && hubModule.getBatteryInfo() == null) {
+        if (solarSettings != null && hubModule.getHotWaterStorage() == null) {
             TimerSettings timerSettings = solarSettings.getTimerSettings();
             if (timerSettings != null && timerSettings.reset() != null) {
                 menuItems.add(MenuItem.SOLAR);
@@ -54,9 +54,9 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.DIAGRAMS);
         }
 
-        // GAS_CONSUMPTION appears only with gas consumption present and no battery info, no
+        // GAS_CONSUMPTION appears only with gas consumption present and no hot water storage, no
         // electricity production and no Vitotwin module.
-        if (hubModule.getGasConsumption() != null && hubModule.getBatteryInfo() == null && hubModule.getElectricityProduction() == null && hubModule.getVitotwin() == null){
+        if (hubModule.getGasConsumption() != null && hubModule.getHotWaterStorage() == null && hubModule.getElectricityProduction() == null && hubModule.getVitotwin() == null){
             menuItems.add(MenuItem.GAS_CONSUMPTION);
         }
 

@@ -19,10 +19,10 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	/**
-	 * Battery info and hot water depend on build flags. Every other feature flag is fixed.
+	 * Hot water storage and hot water depend on build flags. Every other feature flag is fixed.
 	 */
 	@Override
-	public boolean hasBatteryInfo() {
+	public boolean hasHotWaterStorage() {
 		return BuildFlags.isVitotrolPlus();
 	}
 

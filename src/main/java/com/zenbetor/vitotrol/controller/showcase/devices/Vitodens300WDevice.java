@@ -8,7 +8,7 @@ import android.content.Context;
 public class Vitodens300WDevice extends Vitodens300W {
 
 	@Override
-	public boolean hasBatteryInfo() {
+	public boolean hasHotWaterStorage() {
 		return true;
 	}
 

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.controller.showcase.devices;
 import android.content.Context;
 
 /**
- * Simulated variant with heating-pump control enabled, built on a base whose registry reports
+ * Simulated variant with heating-pump control enabled, built on a base whose hot water storage reports
  * dual-mode storage.
  */
 public class Vitodens300WDualDhwSolarShowcase extends Vitodens300W {
@@ -14,7 +14,7 @@ public class Vitodens300WDualDhwSolarShowcase extends Vitodens300W {
     }
 
 	@Override
-    public boolean hasBatteryInfo() {
+    public boolean hasHotWaterStorage() {
         return true;
     }
 

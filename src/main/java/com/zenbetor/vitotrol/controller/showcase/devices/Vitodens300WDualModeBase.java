@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenbetor.vitotrol.modules.storage.Storage;
 
 /**
- * Keeps the three inherited units; only the device registry differs.
+ * Keeps the three inherited units; only the hot water storage differs.
  */
 public class Vitodens300WDualModeBase extends Vitodens300WHo2bCvucShowcase{
 
@@ -14,8 +14,8 @@ public class Vitodens300WDualModeBase extends Vitodens300WHo2bCvucShowcase{
 	}
 
 	@Override
-	public Storage getDeviceRegistry() {
-		// Returns a new dual-mode registry on each call.
+	public Storage createHotWaterStorageModule() {
+		// Returns a new dual-mode hot water storage on each call.
 		return new Vitodens300WDualModeSystemSetup(this);
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Showcase device with three simulated units, each backed by its own schedule state. Subclasses
- * replace the device registry or add a ventilation module.
+ * replace the hot water storage or add a ventilation module.
  */
 public class Vitodens300WHo2bCvucShowcase extends BoilerShowcase {
 
@@ -49,7 +49,7 @@ public class Vitodens300WHo2bCvucShowcase extends BoilerShowcase {
     }
 
     @Override
-    public Storage getDeviceRegistry() {
+    public Storage createHotWaterStorageModule() {
         return new VitodensSystemSetup(this);
     }
 

@@ -15,7 +15,7 @@ public class Vitodens300WSettings extends Vitodens300WHo2bCvucShowcase {
 	 * Each call builds a new config bound to this catalog. The solar module is absent.
 	 */
 	@Override
-	public Storage getDeviceRegistry() {
+	public Storage createHotWaterStorageModule() {
 		return new Vitodens300WConfig(this);
 	}
 

@@ -19,7 +19,7 @@ public class Vitodens300WVitoventShowcase extends Vitodens300W {
     }
 
     @Override
-    public boolean hasBatteryInfo() {
+    public boolean hasHotWaterStorage() {
         return true;
     }
 

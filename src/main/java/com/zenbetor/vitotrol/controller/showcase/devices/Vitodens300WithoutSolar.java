@@ -17,7 +17,7 @@ public class Vitodens300WithoutSolar extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasBatteryInfo() {
+	public boolean hasHotWaterStorage() {
 		return true;
 	}
 

@@ -17,7 +17,7 @@ public class Vitodens343F extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasBatteryInfo() {
+	public boolean hasHotWaterStorage() {
 		return true;
 	}
 

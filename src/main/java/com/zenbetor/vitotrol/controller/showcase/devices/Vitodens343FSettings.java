@@ -14,7 +14,7 @@ public class Vitodens343FSettings extends Vitodens300WHo2bCvucShowcase {
 	 * Each call creates a new config bound to this catalog.
 	 */
 	@Override
-	public Storage getDeviceRegistry() {
+	public Storage createHotWaterStorageModule() {
 		return new Vitodens343FConfig(this);
 	}
 }

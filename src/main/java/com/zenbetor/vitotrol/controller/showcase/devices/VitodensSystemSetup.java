@@ -11,7 +11,7 @@ import com.zenbetor.vitotrol.controller.showcase.consumption.ChartDemoTwo;
 import com.zenbetor.vitotrol.modules.model.TimerSettings;
 
 /**
- * Device registry data for the showcase; each refresh replaces every sensor with a new instance.
+ * Hot water storage data for the showcase; each refresh replaces every sensor with a new instance.
  */
 public class VitodensSystemSetup extends ShowcaseDataProvider {
     final Vitodens300WHo2bCvucShowcase owner;

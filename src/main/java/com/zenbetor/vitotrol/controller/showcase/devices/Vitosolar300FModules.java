@@ -14,7 +14,7 @@ public class Vitosolar300FModules extends Vitodens300WHo2bCvucShowcase {
 	 * A new configuration bound to this factory is created on each call.
 	 */
 	@Override
-	public Storage getDeviceRegistry() {
+	public Storage createHotWaterStorageModule() {
 		return new Vitosolar300FConfiguration(this);
 	}
 

@@ -13,7 +13,7 @@ public class Vitosolar300FShowcase extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasBatteryInfo() {
+	public boolean hasHotWaterStorage() {
 		return true;
 	}
 

@@ -51,7 +51,7 @@ public class ElectricEnergyConsumptionFragment extends BaseDiagramFragment {
      */
     public TimerSettings getDataSource() {
         if (dataSource == null) {
-            dataSource = service.getHeatingDevice().getBatteryInfo().getSensorA();
+            dataSource = service.getHeatingDevice().getHotWaterStorage().getSensorA();
         }
         return NullGuard.requireNonNull(dataSource);
     }

@@ -65,7 +65,7 @@ public class GasConsumptionFragment extends BaseDiagramFragment {
      */
     public TimerSettings getDataSource() {
         if (dataSource == null) {
-            dataSource = service.getHeatingDevice().getBatteryInfo().getSensorB();
+            dataSource = service.getHeatingDevice().getHotWaterStorage().getSensorB();
         }
         return NullGuard.requireNonNull(dataSource);
     }

@@ -219,7 +219,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     private void loadDataSources() {
         // load boiler and solar data
         ModuleHub moduleHub = service.getHeatingDevice();
-        boilerData = moduleHub.getBatteryInfo();
+        boilerData = moduleHub.getHotWaterStorage();
         energyData = moduleHub.getSolar();
     }
 

@@ -103,7 +103,7 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
             items.clear();
         }
 
-        electricEnergyData = NullGuard.requireNonNull(hub.getBatteryInfo());
+        electricEnergyData = NullGuard.requireNonNull(hub.getHotWaterStorage());
 
         gasBoilerData = NullGuard.requireNonNull(hub.getSchedule());
 

@@ -74,9 +74,9 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
     @Override
     protected void initView() {
         ModuleHub moduleHub = service.getHeatingDevice();
-        electricEnergyData = moduleHub.getBatteryInfo();
+        electricEnergyData = moduleHub.getHotWaterStorage();
 
-        // This screen cannot work without battery info, so a missing module stops it here instead
+        // This screen cannot work without the hot water storage, so a missing module stops it here instead
         // of failing later.
         if (electricEnergyData == null) {
             throw new Error("Invalid state, reaching state of charge shouldn't be possible if electric energy module is not available");
