@@ -32,7 +32,7 @@ public interface ControllerComponents {
     SettingsView getPrimaryStore();
     SettingsView getSecondaryStore();
     SolarSettings createSolarModule();
-    OperatingSettings getEventHub();
+    OperatingSettings createOperatingDataModule();
     ProgramSettings createVentilationModule();
     ParameterView getRequestBuilder();
     ZoneView createFuelCellModule();

@@ -128,7 +128,7 @@ public class VitotrolElectricityHomeFragment
     // Data
     private void refreshCockpit() {
         updateEnergyBalance(dataModel.getFuelCell());
-        updateEnergyCockpit(dataModel.getFuelCell(), dataModel.getSchedule(), dataModel.getDhw(), service.getAppStateController().getTemperatureUnit());
+        updateEnergyCockpit(dataModel.getFuelCell(), dataModel.getOperatingData(), dataModel.getDhw(), service.getAppStateController().getTemperatureUnit());
     }
 
     public void updateEnergyBalance(ZoneView zone) {

@@ -33,7 +33,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	private ControllerComponents config;
 
 	protected Map<ValueDescriptor, HeatingProgramSettings> controllers = new HashMap<>();
-	private OperatingSettings schedule;
+	private OperatingSettings operatingData;
 	private SettingsView dhw;
 	private SolarSettings solar;
 	private ProgramSettings ventilation;
@@ -93,7 +93,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 			LocalizedConfigurationItem item = config.createConfigurationController(descriptor);
 			controllers.put(descriptor, config.createRecord(descriptor, item));
 		}
-		schedule = config.getEventHub();
+		operatingData = config.createOperatingDataModule();
 		// When both stores exist, getPrimaryStore is still called, and its result is then
 		// replaced.
 		if (hasPrimaryStore()) {
@@ -188,8 +188,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 		for (HeatingProgramSettings iterator : controllers.values()) {
 			iterator.refresh();
 		}
-		if (schedule != null) {
-			schedule.refresh();
+		if (operatingData != null) {
+			operatingData.refresh();
 		}
 		if (dhw != null) {
 			dhw.refresh();
@@ -243,8 +243,8 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	}
 
 	@Override
-	public OperatingSettings getSchedule() {
-		return schedule;
+	public OperatingSettings getOperatingData() {
+		return operatingData;
 	}
 
 	@Override

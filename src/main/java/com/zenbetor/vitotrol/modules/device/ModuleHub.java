@@ -26,7 +26,7 @@ public interface ModuleHub extends Device {
 
 	SettingsView getDhw();
 
-	OperatingSettings getSchedule();
+	OperatingSettings getOperatingData();
 
 	ProgramSettings getVentilation();
 

@@ -133,7 +133,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public OperatingSettings getEventHub() {
+	public OperatingSettings createOperatingDataModule() {
 		return new BurnerStatisticsModule(this.connection, this.controller);
 	}
 

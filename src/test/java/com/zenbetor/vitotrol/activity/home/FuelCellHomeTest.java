@@ -63,7 +63,7 @@ public class FuelCellHomeTest {
 		VitotrolElectricityHomeFragment electricity = (VitotrolElectricityHomeFragment) home.getContentFragment();
 		ZoneView missing = new ShowcaseDeviceInfoHandler() { @Override public void refresh() { } };
 		electricity.updateEnergyBalance(missing);
-		electricity.updateEnergyCockpit(missing, host.service.getHeatingDevice().getSchedule(),
+		electricity.updateEnergyCockpit(missing, host.service.getHeatingDevice().getOperatingData(),
 				host.service.getHeatingDevice().getDhw(), host.service.getAppStateController().getTemperatureUnit());
 		assertEquals(View.GONE, home.findViewById(R.id.current_production_container).getVisibility());
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.cockpitFcuPowerTextView).getVisibility());

@@ -195,7 +195,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
     public void updateViews() {
 
         TemperatureUnit unit = dataService.getTemperatureUnit();
-        OperatingSettings operatingSettings = modules.getSchedule();
+        OperatingSettings operatingSettings = modules.getOperatingData();
         SolarSettings solarSettings = modules.getSolar();
 
         // Without a room sensor the inside view shows the set room temperature instead of a

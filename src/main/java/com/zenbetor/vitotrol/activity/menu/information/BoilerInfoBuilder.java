@@ -27,7 +27,7 @@ import java.util.List;
 public class BoilerInfoBuilder {
 
     /**
-     * Returns without touching items when the device, account settings, boiler data or schedule is
+     * Returns without touching items when the device, account settings, boiler or operating data is
      * null. Any other null value only drops its own row.
      */
     public static void addBoilerInfo(Context context, AccountSettings accountSettings, ModuleHub device,
@@ -36,7 +36,7 @@ public class BoilerInfoBuilder {
             return;
         }
 
-        OperatingSettings operatingSettings = device.getSchedule();
+        OperatingSettings operatingSettings = device.getOperatingData();
         StateView gridInfo = device.getBoiler();
 
         if (gridInfo == null || operatingSettings == null) {

@@ -33,10 +33,10 @@ public class GeneralInfoBuilder {
             return;
         }
 
-        OperatingSettings operatingSettings = device.getSchedule();
+        OperatingSettings operatingSettings = device.getOperatingData();
         ControlSettings controlSettings = device.getVitotwin();
 
-        // This check comes before clear, so a null list returns early. A null schedule, by
+        // This check comes before clear, so a null list returns early. Null operating data, by
         // contrast, leaves the list cleared and empty.
         if (items == null) {
             return;
@@ -58,8 +58,8 @@ public class GeneralInfoBuilder {
             }
 
             Boolean bool;
-            // These rows need both the schedule and the Vitotwin settings to be non-null, because
-            // this block sits inside the schedule check.
+            // These rows need both the operating data and the Vitotwin settings to be non-null, because
+            // this block sits inside the operating data check.
             if (controlSettings != null) {
                 bool = controlSettings.isStirlingOn();
                 if (bool != null) {

@@ -79,7 +79,7 @@ public class InformationFragment extends VitotrolListFragment implements Working
 		dialog.dismiss();
 		// Applies the reset before rebuilding, so the rebuilt rows reflect the module after the
 		// reset. The toast comes last.
-		counter.applyTo(deviceController.getSchedule());
+		counter.applyTo(deviceController.getOperatingData());
 		String message;
 		// Any counter other than the burner counter gets the compressor-hours message.
 		if(counter == WorkingHoursCounter.WORKING_HOURS_BURNER) {

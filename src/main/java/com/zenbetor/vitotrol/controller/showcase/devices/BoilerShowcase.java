@@ -179,7 +179,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
      * over to the next.
      */
     @Override
-    public OperatingSettings getEventHub() {
+    public OperatingSettings createOperatingDataModule() {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {

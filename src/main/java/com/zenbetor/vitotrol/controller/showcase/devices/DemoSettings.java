@@ -160,7 +160,7 @@ public class DemoSettings extends ShowcaseCatalog {
   }
 
   @Override
-  public OperatingSettings getEventHub() {
+  public OperatingSettings createOperatingDataModule() {
     // Each call returns a new listener, so callers do not share state between calls.
     return new ShowcaseEventListener() {
       @Override

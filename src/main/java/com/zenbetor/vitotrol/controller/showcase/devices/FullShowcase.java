@@ -73,7 +73,7 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public OperatingSettings getEventHub() {
+    public OperatingSettings createOperatingDataModule() {
         return new BoilerEventListener(this);
     }
 

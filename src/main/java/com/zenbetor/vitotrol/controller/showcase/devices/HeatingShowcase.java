@@ -202,7 +202,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public OperatingSettings getEventHub() {
+    public OperatingSettings createOperatingDataModule() {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {

@@ -172,7 +172,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public OperatingSettings getEventHub() {
+    public OperatingSettings createOperatingDataModule() {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {

@@ -125,7 +125,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     @Override
-    public OperatingSettings getEventHub() {
+    public OperatingSettings createOperatingDataModule() {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {

@@ -149,7 +149,7 @@ public class Vitodens200Simulation extends BoilerShowcase {
 	}
 
 	@Override
-	public OperatingSettings getEventHub() {
+	public OperatingSettings createOperatingDataModule() {
 		return new ShowcaseEventListener() {
 			@Override
 			public void refresh() {

@@ -118,7 +118,7 @@ public class Vitodens300Simulation extends BoilerShowcase {
 	}
 
 	@Override
-	public OperatingSettings getEventHub() {
+	public OperatingSettings createOperatingDataModule() {
 		return new ShowcaseEventListener() {
 			@Override
 			public void refresh() {

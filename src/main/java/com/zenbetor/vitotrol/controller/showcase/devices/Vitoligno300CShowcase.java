@@ -288,7 +288,7 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 	}
 
 	@Override
-	public OperatingSettings getEventHub() {
+	public OperatingSettings createOperatingDataModule() {
 		return new ShowcaseEventListener() {
 			@Override
 			public void refresh() {

@@ -6,7 +6,7 @@ import com.zenbetor.vitotrol.controller.showcase.ShowcaseEventListener;
 import java.util.Calendar;
 
 /**
- * Event data returned by getEventHub; a new instance is created on every call.
+ * Operating data returned by createOperatingDataModule; a new instance is created on every call.
  */
 class VitovalorModuleFactory$4 extends ShowcaseEventListener {
 

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class VitovalorModuleFactory extends ShowcaseCatalog {
     @Override
-    public OperatingSettings getEventHub() {
+    public OperatingSettings createOperatingDataModule() {
         return new VitovalorModuleFactory$4(this);
     }
 

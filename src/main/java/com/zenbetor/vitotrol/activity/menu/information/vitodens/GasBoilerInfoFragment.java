@@ -105,7 +105,7 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
 
         electricEnergyData = NullGuard.requireNonNull(hub.getHotWaterStorage());
 
-        gasBoilerData = NullGuard.requireNonNull(hub.getSchedule());
+        gasBoilerData = NullGuard.requireNonNull(hub.getOperatingData());
 
         // A row's link is added only when its sensor has an active channel, so no row opens an
         // empty diagram.
