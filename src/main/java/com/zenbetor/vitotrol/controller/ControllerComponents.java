@@ -29,8 +29,8 @@ public interface ControllerComponents {
     ControlSettings createVitotwinModule(ParameterView requestBuilder);
 
     Module getSettingsModule();
-    SettingsView getPrimaryStore();
-    SettingsView getSecondaryStore();
+    SettingsView createWaterHeaterModule();
+    SettingsView createDrinkingWaterModule();
     SolarSettings createSolarModule();
     OperatingSettings createOperatingDataModule();
     ProgramSettings createVentilationModule();

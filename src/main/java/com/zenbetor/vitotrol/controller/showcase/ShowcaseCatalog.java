@@ -129,12 +129,12 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public SettingsView getPrimaryStore() {
+	public SettingsView createWaterHeaterModule() {
 		return null;
 	}
 
 	@Override
-	public SettingsView getSecondaryStore() {
+	public SettingsView createDrinkingWaterModule() {
 		return null;
 	}
 

@@ -57,7 +57,7 @@ public abstract class ShowcaseHeatingController extends AbstractTrolDevice {
 
     @Override public abstract boolean hasSolar();
 
-    @Override public abstract boolean hasPrimaryStore();
+    @Override public abstract boolean hasWaterHeater();
 
     @Override public abstract boolean hasVentilation();
 

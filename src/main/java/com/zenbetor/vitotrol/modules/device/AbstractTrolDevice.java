@@ -94,16 +94,16 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 			controllers.put(descriptor, config.createRecord(descriptor, item));
 		}
 		operatingData = config.createOperatingDataModule();
-		// When both stores exist, getPrimaryStore is still called, and its result is then
+		// When both modules exist, createWaterHeaterModule is still called, and its result is then
 		// replaced.
-		if (hasPrimaryStore()) {
-			dhw = config.getPrimaryStore();
+		if (hasWaterHeater()) {
+			dhw = config.createWaterHeaterModule();
 		} else {
 			dhw = null;
 		}
-		// the secondary store takes precedence over the primary one
-		if (hasSecondaryStore()) {
-			dhw = config.getSecondaryStore();
+		// the drinking water module takes precedence over the water heater one
+		if (hasDrinkingWater()) {
+			dhw = config.createDrinkingWaterModule();
 		}
 		if (hasSolar()) {
 			this.solar = config.createSolarModule();
@@ -315,10 +315,10 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	 * call.
 	 */
 	protected abstract boolean hasHotWaterStorage();
-	protected abstract boolean hasSecondaryStore();
+	protected abstract boolean hasDrinkingWater();
 	protected abstract boolean hasBoiler();
 	protected abstract boolean hasSolar();
-	protected abstract boolean hasPrimaryStore();
+	protected abstract boolean hasWaterHeater();
 	protected abstract boolean hasVentilation();
 	protected abstract boolean hasEnergy();
 	protected abstract boolean hasVitotwin();

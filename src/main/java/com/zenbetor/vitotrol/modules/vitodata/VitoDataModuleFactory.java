@@ -106,12 +106,12 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public SettingsView getPrimaryStore() {
+	public SettingsView createWaterHeaterModule() {
 		return new WaterHeaterModule(this.connection, this.controller);
 	}
 
 	@Override
-	public SettingsView getSecondaryStore() {
+	public SettingsView createDrinkingWaterModule() {
 		return new HotWaterData(this.connection, this.controller);
 	}
 

@@ -131,7 +131,7 @@ extends AbstractTrolDevice {
      * NotAvailable.
      */
     @Override
-    protected boolean hasPrimaryStore() {
+    protected boolean hasWaterHeater() {
         boolean result = true;
         DatapointRecord heatingScheme = this.connection.getDatapoint("konf_heizungsschema_r");
         if (heatingScheme != null) {
@@ -151,7 +151,7 @@ extends AbstractTrolDevice {
     }
 
     @Override
-    protected boolean hasSecondaryStore() {
+    protected boolean hasDrinkingWater() {
         // This and the checks below test presence only, not the stored value.
         return this.connection.getDatapoint("info_status_trinkwasser_r") != null;
     }

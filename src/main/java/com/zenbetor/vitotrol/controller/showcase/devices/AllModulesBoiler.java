@@ -41,7 +41,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	public boolean hasPrimaryStore() {
+	public boolean hasWaterHeater() {
 		return true;
 	}
 
@@ -51,7 +51,7 @@ public class AllModulesBoiler extends Vitodens300W {
 	}
 
 	@Override
-	protected boolean hasSecondaryStore() {
+	protected boolean hasDrinkingWater() {
 		return false;
 	}
 

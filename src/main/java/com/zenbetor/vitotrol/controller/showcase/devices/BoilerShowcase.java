@@ -197,7 +197,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView getPrimaryStore() {
+    public SettingsView createWaterHeaterModule() {
         return new ShowcaseDataListener() {
 
             @Override
@@ -239,7 +239,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
      * below. Callers must handle null.
      */
     @Override
-    public SettingsView getSecondaryStore() {
+    public SettingsView createDrinkingWaterModule() {
         return null;
     }
 

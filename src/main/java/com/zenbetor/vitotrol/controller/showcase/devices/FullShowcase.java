@@ -61,14 +61,14 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView getPrimaryStore() {
+    public SettingsView createWaterHeaterModule() {
         // A new listener is built on every call, so no state carries over between calls.
         return new BoilerDataListener(this);
     }
 
     @Override
-    public SettingsView getSecondaryStore() {
-        // This device has no secondary store. Callers receive null and must handle it.
+    public SettingsView createDrinkingWaterModule() {
+        // This device has no drinking water module. Callers receive null and must handle it.
         return null;
     }
 

@@ -164,7 +164,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView getPrimaryStore() {
+    public SettingsView createWaterHeaterModule() {
         // A new listener is built on every call, so no state carries over from one call to the
         // next.
         return new ShowcaseDataListener() {
@@ -196,8 +196,8 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView getSecondaryStore() {
-        // This device has no secondary store. Callers receive null and must handle it.
+    public SettingsView createDrinkingWaterModule() {
+        // This device has no drinking water module. Callers receive null and must handle it.
         return null;
     }
 

@@ -191,7 +191,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView getPrimaryStore() {
+    public SettingsView createWaterHeaterModule() {
         return new ShowcaseDataListener() {
             private Map<Weekday, Map<Integer, TimeProgramEntry>> buildLevelsByDay() {
                 Map<Weekday, Map<Integer, TimeProgramEntry>> half_day = new HashMap<>();
@@ -290,7 +290,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView getSecondaryStore() {
+    public SettingsView createDrinkingWaterModule() {
         return null;
     }
 

@@ -158,12 +158,12 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
      * Also null, since there is no additional settings view.
      */
     @Override
-    public SettingsView getSecondaryStore() {
+    public SettingsView createDrinkingWaterModule() {
         return null;
     }
 
     @Override
-    public SettingsView getPrimaryStore() {
+    public SettingsView createWaterHeaterModule() {
         return new ShowcaseDataListener() {
             @Override
             public void refresh() {

@@ -41,7 +41,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasPrimaryStore() {
+    public boolean hasWaterHeater() {
         return true;
     }
 
@@ -81,7 +81,7 @@ public final class Vitocal200AShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    protected boolean hasSecondaryStore() {
+    protected boolean hasDrinkingWater() {
         return false;
     }
 

@@ -38,7 +38,7 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasPrimaryStore() {
+    public boolean hasWaterHeater() {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class Vitocal200ATestShowcase extends ShowcaseHeatingController {
     }
 
     @Override
-    protected boolean hasSecondaryStore() {
+    protected boolean hasDrinkingWater() {
         return false;
     }
 

@@ -39,7 +39,7 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasSecondaryStore() {
+    public boolean hasDrinkingWater() {
         return false;
     }
 
@@ -54,7 +54,7 @@ public class Vitocrossal300Device extends ShowcaseHeatingController {
     }
 
     @Override
-    public boolean hasPrimaryStore() {
+    public boolean hasWaterHeater() {
         return true;
     }
 

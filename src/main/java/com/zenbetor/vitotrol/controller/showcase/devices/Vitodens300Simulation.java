@@ -135,7 +135,7 @@ public class Vitodens300Simulation extends BoilerShowcase {
 	}
 
 	@Override
-	public SettingsView getPrimaryStore() {
+	public SettingsView createWaterHeaterModule() {
 		return new ShowcaseDataListener() {
 			@Override
 			public void refresh() {

@@ -42,7 +42,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasPrimaryStore() {
+	public boolean hasWaterHeater() {
 		return true;
 	}
 
@@ -52,7 +52,7 @@ public class Vitodens300W extends ShowcaseHeatingController {
 	}
 
 	@Override
-	protected boolean hasSecondaryStore() {
+	protected boolean hasDrinkingWater() {
 		return false;
 	}
 

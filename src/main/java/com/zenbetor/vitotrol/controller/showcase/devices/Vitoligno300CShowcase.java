@@ -206,7 +206,7 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 	 * Returns a new listener on every call, with one 06:00–22:00 slot on every weekday.
 	 */
 	@Override
-	public SettingsView getPrimaryStore() {
+	public SettingsView createWaterHeaterModule() {
 		return new ShowcaseDataListener() {
 			@Override
 			public void refresh() {
@@ -235,10 +235,10 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 	}
 
 	/**
-	 * There is no secondary store, so callers must handle null.
+	 * There is no drinking water module, so callers must handle null.
 	 */
 	@Override
-	public SettingsView getSecondaryStore() {
+	public SettingsView createDrinkingWaterModule() {
 		return null;
 	}
 

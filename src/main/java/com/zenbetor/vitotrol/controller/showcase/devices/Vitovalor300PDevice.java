@@ -30,7 +30,7 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	public boolean hasPrimaryStore() {
+	public boolean hasWaterHeater() {
 		return true;
 	}
 
@@ -70,7 +70,7 @@ public class Vitovalor300PDevice extends ShowcaseHeatingController {
 	}
 
 	@Override
-	protected boolean hasSecondaryStore() {
+	protected boolean hasDrinkingWater() {
 		return false;
 	}
 

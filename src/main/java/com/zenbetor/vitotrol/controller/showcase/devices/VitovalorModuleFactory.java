@@ -32,12 +32,12 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public SettingsView getSecondaryStore() {
+    public SettingsView createDrinkingWaterModule() {
         return null;
     }
 
     @Override
-    public SettingsView getPrimaryStore() {
+    public SettingsView createWaterHeaterModule() {
         return new VitovalorModuleFactory$5(this);
     }
 
