@@ -7,12 +7,12 @@ import com.zenbetor.vitotrol.modules.reading.MapData;
 import com.zenbetor.vitotrol.modules.reading.Reading;
 
 /**
- * Accessors for five module objects, each with its own return type from the modules packages.
+ * Factories for five module objects, each with its own return type from the modules packages.
  */
 public interface ModuleProvider {
-    Reading getDataModule();
-    DataSet getConnectionModule();
-    MapData getRefreshModule();
-    LabeledData getStatusModule();
-    AbstractModule getAccountModule();
+    Reading createWorkingHoursModule();
+    DataSet createEngineModule();
+    MapData createGeneratorModule();
+    LabeledData createHeatingWaterModule();
+    AbstractModule createErrorModule();
 }

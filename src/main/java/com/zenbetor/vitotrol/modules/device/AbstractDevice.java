@@ -76,28 +76,28 @@ public abstract class AbstractDevice implements ControllerDevice {
     @Override
     public void createControllers() throws DatabaseException {
         try {
-            heatingController = config.getDataModule();
+            heatingController = config.createWorkingHoursModule();
         }
         catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "Unable to create device controller", e);
             heatingController = null;
         }
         try {
-            engineController = config.getConnectionModule();
+            engineController = config.createEngineModule();
         }
         catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "Unable to create engine controller", e);
             engineController = null;
         }
         try {
-            generatorController = config.getRefreshModule();
+            generatorController = config.createGeneratorModule();
         }
         catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "Unable to create generator controller", e);
             generatorController = null;
         }
         try {
-            heatingControllerModule = config.getStatusModule();
+            heatingControllerModule = config.createHeatingWaterModule();
         }
         catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "Unable to create heating controller", e);
@@ -132,10 +132,10 @@ public abstract class AbstractDevice implements ControllerDevice {
 
     @Override
     public void createErrorModule() {
-        // If getAccountModule returns null or the first refresh throws, the field is reset to null
+        // If createErrorModule returns null or the first refresh throws, the field is reset to null
         // rather than keeping a failed module.
         try {
-            errorModule = config.getAccountModule();
+            errorModule = config.createErrorModule();
             errorModule.refresh();
         } catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "Unable to create error module", e);

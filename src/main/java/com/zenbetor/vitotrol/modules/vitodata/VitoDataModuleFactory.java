@@ -59,10 +59,10 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	private VitoRestApi restClient;
 
 	/**
-	 * Account and settings modules each get their own NotificationTask.
+	 * createErrorModule and getSettingsModule each return their own NotificationTask.
 	 */
 	@Override
-	public AbstractModule getAccountModule() {
+	public AbstractModule createErrorModule() {
 		return createNotificationTask();
 	}
 
@@ -163,22 +163,22 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public Reading getDataModule() {
+	public Reading createWorkingHoursModule() {
 		return new OperatingStatisticsSource(this.connection);
 	}
 
 	@Override
-	public DataSet getConnectionModule() {
+	public DataSet createEngineModule() {
 		return new CogenerationDataSource(this.connection);
 	}
 
 	@Override
-	public MapData getRefreshModule() {
+	public MapData createGeneratorModule() {
 		return new GeneratorGridSource(this.connection);
 	}
 
 	@Override
-	public LabeledData getStatusModule() {
+	public LabeledData createHeatingWaterModule() {
 		return new HeatingWaterSource(this.connection);
 	}
 

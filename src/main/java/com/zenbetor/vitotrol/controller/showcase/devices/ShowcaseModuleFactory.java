@@ -26,7 +26,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     }
 
     @Override
-    public Reading getDataModule() {
+    public Reading createWorkingHoursModule() {
         return new BaseReading() {
             @Override
             public void refresh() {
@@ -40,7 +40,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     }
 
     @Override
-    public DataSet getConnectionModule() {
+    public DataSet createEngineModule() {
         return new BaseDataSet() {
             @Override
             public void refresh() {
@@ -73,7 +73,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     }
 
     @Override
-    public MapData getRefreshModule() {
+    public MapData createGeneratorModule() {
         return new BaseMapData() {
             @Override
             public void refresh() {
@@ -96,7 +96,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     }
 
     @Override
-    public LabeledData getStatusModule() {
+    public LabeledData createHeatingWaterModule() {
         return new BaseLabeledData() {
             @Override
             public void refresh() {
@@ -107,7 +107,7 @@ public class ShowcaseModuleFactory implements ModuleProvider {
     }
 
     @Override
-    public AbstractModule getAccountModule() {
+    public AbstractModule createErrorModule() {
         // Returns a new ShowcaseModule on every call, like the other getters.
         return new ShowcaseModule();
     }
