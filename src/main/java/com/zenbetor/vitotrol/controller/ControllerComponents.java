@@ -26,7 +26,7 @@ public interface ControllerComponents {
      * Needs a LocalizedConfigurationItem, such as one returned by createConfigurationController.
      */
     HeatingProgramSettings createRecord(ValueDescriptor values, LocalizedConfigurationItem group);
-    ControlSettings createVitotwinModule(ParameterView requestBuilder);
+    ControlSettings createVitotwinModule(ParameterView energy);
 
     Module getSettingsModule();
     SettingsView createWaterHeaterModule();

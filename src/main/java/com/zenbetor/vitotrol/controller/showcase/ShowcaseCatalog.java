@@ -94,7 +94,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public ControlSettings createVitotwinModule(ParameterView version) {
+	public ControlSettings createVitotwinModule(ParameterView energy) {
 		return null;
 	}
 

@@ -37,15 +37,15 @@ public class BoilerInfoBuilder {
         }
 
         OperatingSettings operatingSettings = device.getOperatingData();
-        StateView gridInfo = device.getBoiler();
+        StateView boiler = device.getBoiler();
 
-        if (gridInfo == null || operatingSettings == null) {
+        if (boiler == null || operatingSettings == null) {
             return;
         }
 
 
         // The boiler model read here decides which model-specific rows are added further down.
-        BoilerModel boilerModel = gridInfo.timer().getFamily();
+        BoilerModel boilerModel = boiler.timer().getFamily();
 
         if (items == null) {
             items = new ArrayList<>();
@@ -60,26 +60,26 @@ public class BoilerInfoBuilder {
                     accountSettings.getTemperatureUnit().format(value)));
         }
 
-        value = gridInfo.startTime();
+        value = boiler.startTime();
         if (value != null) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_return_temperature,
                     accountSettings.getTemperatureUnit().format(value)));
         }
 
-        value = gridInfo.endTime();
+        value = boiler.endTime();
         if (value != null) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_flue_gas_temperature,
                     accountSettings.getTemperatureUnit().format(value)));
         }
 
         RangedValue rangedValue;
-        rangedValue = gridInfo.lowerLimit();
+        rangedValue = boiler.lowerLimit();
         if (rangedValue != null) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_flue_gas_residual,
                     UiHelper.formatValuePercent(rangedValue)));
         }
 
-        rangedValue = gridInfo.upperLimit();
+        rangedValue = boiler.upperLimit();
         if (rangedValue != null) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_flue_gas_fan,
                     UiHelper.formatValuePercent(rangedValue)));
@@ -89,26 +89,26 @@ public class BoilerInfoBuilder {
         boolean primaryAir =
                 boilerModel == BoilerModel.VL200S || boilerModel == BoilerModel.VL250S || boilerModel == BoilerModel.VL300C || boilerModel == BoilerModel.VL300H;
 
-        rangedValue = gridInfo.stepLimit();
+        rangedValue = boiler.stepLimit();
         if (rangedValue != null && primaryAir) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_primary_air_dumper,
                     UiHelper.formatValuePercent(rangedValue)));
         }
 
-        rangedValue = gridInfo.hysteresisLimit();
+        rangedValue = boiler.hysteresisLimit();
         if (rangedValue != null) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_secondary_air_dumper,
                     UiHelper.formatValuePercent(rangedValue)));
         }
 
-        rangedValue = gridInfo.offsetLimit();
+        rangedValue = boiler.offsetLimit();
         if (rangedValue != null) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_boiler_pump,
                     UiHelper.formatValuePercent(rangedValue)));
         }
 
 
-        Integer fuelConsumption = gridInfo.priority();
+        Integer fuelConsumption = boiler.priority();
         // Fuel consumption, ash box and boiler starts appear only for VL300C, even when values are
         // present for other models.
         if (fuelConsumption != null && boilerModel == BoilerModel.VL300C) {
@@ -116,7 +116,7 @@ public class BoilerInfoBuilder {
                     UiHelper.formatKilograms(fuelConsumption)));
         }
 
-        rangedValue = gridInfo.rangeLimit();
+        rangedValue = boiler.rangeLimit();
         if (rangedValue != null && boilerModel == BoilerModel.VL300C) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_ash_box,
                     UiHelper.formatValuePercent(rangedValue)));
@@ -124,7 +124,7 @@ public class BoilerInfoBuilder {
 
 
         Integer integer;
-        integer = gridInfo.count();
+        integer = boiler.count();
         if (integer != null && boilerModel == BoilerModel.VL300C) {
             items.add(ListItemFactory.createOneLine(R.string.Boilerinfo_boiler_starts,
                     integer.toString()));
@@ -140,7 +140,7 @@ public class BoilerInfoBuilder {
                     UiHelper.formatMeasurement(reading)));
         }
 
-        BoilerState boilerState = gridInfo.circuit();
+        BoilerState boilerState = boiler.circuit();
 
         // An Undefined state gives no row. Any other state is shown through its localized text
         // resource.

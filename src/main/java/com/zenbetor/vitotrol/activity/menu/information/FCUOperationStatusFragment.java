@@ -96,7 +96,7 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
         }
 
 
-        final ZoneView hotWater = hubModule.getFuelCell();
+        final ZoneView fuelCell = hubModule.getFuelCell();
 
         // The four navigation links are always added, in this order, whatever readings exist.
         listItems.add(ListItemFactory.createClickable(R.drawable.image_fcu_operation_mode,  R.string.operation_mode,  this::openOperationMode));
@@ -105,21 +105,21 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
         listItems.add(ListItemFactory.createClickable(R.drawable.image_fcu_burner,  R.string.Menu_productionmenu_GasConsumption,  this::openGasConsumption));
 
 
-        if (hotWater != null) {
+        if (fuelCell != null) {
 
             // Each reading is added only when present, so the list holds between four and nine
             // rows.
-            final RangedValue current=hotWater.thresholdLimit();
+            final RangedValue current=fuelCell.thresholdLimit();
             if (current !=null){
                 listItems.add(ListItemFactory.createOneLine(R.string.Current_production, UiHelper.formatWatts(current.getValue())));
             }
 
-            final RangedValue usage=hotWater.lowerLimit();
+            final RangedValue usage=fuelCell.lowerLimit();
             if (usage !=null){
                 listItems.add(ListItemFactory.createOneLine(R.string.Own_usage, UiHelper.formatKilowatts(usage.getValue())));
             }
 
-            final RangedValue gridPower=hotWater.upperLimit();
+            final RangedValue gridPower=fuelCell.upperLimit();
             if (gridPower !=null){
                 // For example, a value of -1.5 is shown as Delivery_to_grid with 1.5, while 2.0 is
                 // shown as Consumption_from_grid with 2.0.
@@ -132,12 +132,12 @@ public class FCUOperationStatusFragment extends AbstractBoundFragment {
                 }
             }
 
-            final Integer ownConsumptionPercent=hotWater.position();
+            final Integer ownConsumptionPercent=fuelCell.position();
             if (ownConsumptionPercent !=null){
                 listItems.add(ListItemFactory.createOneLine(R.string.own_consumption_as_percentage_of_current_production, UiHelper.formatPercentOrNone(ownConsumptionPercent)));
             }
 
-            final Integer totalProduction=hotWater.size();
+            final Integer totalProduction=fuelCell.size();
             if (totalProduction !=null){
                 // The total is passed to the kilowatt-hour formatter as a plain int.
                 listItems.add(ListItemFactory.createOneLine(R.string.energy_total_production, UiHelper.formatIntKilowattHours(totalProduction.intValue())));

@@ -59,7 +59,7 @@ public class HeatingInformationItems {
         final HeatingProgramSettings heatingSettings = hubModule.findItem(valueDescriptor);
         // When a Vitotwin module is present, the operating status row is hidden and the holiday
         // range gets false as its last argument.
-        boolean showEcotronicHeatingCircuitPump = hubModule.getVitotwin() != null;
+        boolean hasVitotwin = hubModule.getVitotwin() != null;
 
         if (heatingSettings.getTimeSlotValue() != null) {
             ListItemClickable item = ListItemFactory.createClickable(R.drawable.image_timeprogram_settings, R.string.Heating_timeProgram_title, DataClickListener.create(context, valueDescriptor));
@@ -75,7 +75,7 @@ public class HeatingInformationItems {
             listItems.add(item);
         }
 
-        if (!showEcotronicHeatingCircuitPump) {
+        if (!hasVitotwin) {
             OperatingStatus heatingOperatingState = heatingSettings.getHeatingInfo();
             if ((heatingOperatingState != null) && (heatingOperatingState.getTextRes() != 0)) {
                 ListItemTwoLine item = ListItemFactory.createTwoLine(R.string.Operating_status, context.getString(heatingOperatingState.getTextRes()));
@@ -87,7 +87,7 @@ public class HeatingInformationItems {
         DateRange dateRange = heatingSettings.getRange();
         if (dateRange != null) {
             // The last argument is true only when there is no Vitotwin module.
-            ListItemTwoLine item = ListItemFactory.createTwoLine(R.string.Holiday_program, UiHelper.formatScheduleRange(context, dateRange, !showEcotronicHeatingCircuitPump));
+            ListItemTwoLine item = ListItemFactory.createTwoLine(R.string.Holiday_program, UiHelper.formatScheduleRange(context, dateRange, !hasVitotwin));
             item.setText("holidayProgram");
             listItems.add(item);
         }

@@ -285,7 +285,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public ControlSettings createVitotwinModule(ParameterView list) {
+    public ControlSettings createVitotwinModule(ParameterView energy) {
         return null;
     }
 
