@@ -16,10 +16,10 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 	
 	@Override
 	protected AbstractBoundFragment createContentFragment() {
-		return logOutUser();
+		return newLicenceAgreementFragment();
 	}
 
-	protected LicenceAgreementFragment logOutUser() {
+	protected LicenceAgreementFragment newLicenceAgreementFragment() {
 		return LicenceAgreementFragment.newInstance();
 	}
 

@@ -13,12 +13,12 @@ public class ResetPasswordActivity extends RefreshingActivity {
     public static final String TAG4 = ResetPasswordActivity.class.getSimpleName();
     @Override
     protected AbstractBoundFragment createContentFragment() {
-        // The screen fragment comes from logOutUser, which here only creates a new
+        // The screen fragment comes from newResetPasswordFragment, which here only creates a new
         // ResetPasswordFragment. Subclasses may override it.
-        return logOutUser();
+        return newResetPasswordFragment();
     }
 
-    protected ResetPasswordFragment logOutUser() {
+    protected ResetPasswordFragment newResetPasswordFragment() {
         return ResetPasswordFragment.newInstance();
     }
 
