@@ -441,22 +441,22 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 		showDialogOrQueue(dialog);
 	}
 
-	private void onRegistrationFailed() {
+	private void showRefreshFailedToast() {
 		UiHelper.showToastOnActivity(this, getString(R.string.Reachability_VitoData_failure), Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void onWriteStarted() {
-		runOnUiThread(this::onRegistrationFailed);
+		runOnUiThread(this::showRefreshFailedToast);
 	}
 
-	private void onRegistrationDone() {
+	private void showWriteFailedToast() {
 		UiHelper.showToastOnActivity(this, getString(R.string.Reachability_VitoData_failure), Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void onWriteFinished() {
-		runOnUiThread(this::onRegistrationDone);
+		runOnUiThread(this::showWriteFailedToast);
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 	}
 	
 	@Override
-	public void onRegistrationDone() {
+	public void onEulaAccepted() {
 		service.getModuleController().acceptEula(new EulaListener() {
             @Override
             public void onAccepted() {
@@ -69,7 +69,7 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 	}
 
 	@Override
-	public void onRegistrationFailed() {
+	public void onEulaNotAccepted() {
 		showDialogOrQueue(MessageDialogFragment.newInstance(R.string.Login_title, R.string.Login_alert_eula_required, R.string.Global_OK));
 	}
 	

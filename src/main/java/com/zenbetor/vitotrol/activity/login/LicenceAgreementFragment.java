@@ -115,11 +115,11 @@ public class LicenceAgreementFragment extends AbstractBoundFragment {
                 break;
             case R.id.submitButton:
                 // Submit counts as success only while the box is ticked. Otherwise the listener
-                // gets onRegistrationFailed.
+                // gets onEulaNotAccepted.
                 if(eulaAcceptCheckBox.isChecked()) {
-                    listener.onRegistrationDone();
+                    listener.onEulaAccepted();
                 }else{
-                    listener.onRegistrationFailed();
+                    listener.onEulaNotAccepted();
                 }
         }
     }

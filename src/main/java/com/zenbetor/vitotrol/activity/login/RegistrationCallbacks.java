@@ -1,11 +1,11 @@
 package com.zenbetor.vitotrol.activity.login;
 
 /**
- * Reports the final outcome of a registration.
+ * Reports whether the licence agreement was accepted when the user submits it.
  */
 public interface RegistrationCallbacks {
 
-    void onRegistrationDone();
+    void onEulaAccepted();
 
-    void onRegistrationFailed();
+    void onEulaNotAccepted();
 }
