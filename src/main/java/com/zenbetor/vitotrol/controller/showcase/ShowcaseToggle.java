@@ -12,13 +12,13 @@ public abstract class ShowcaseToggle extends StatusBase {
 	}
 
 	/**
-	 * Availability, the connected flag and the saved settings all receive the same value, in that
-	 * order.
+	 * The powerDemand data point, the stirlingOn flag and the saved settings all receive the same
+	 * value, in that order.
 	 */
 	@Override
 	public void setPowerDemand(final boolean available) {
-		availability.setValue(available);
-		connected = available;
+		powerDemand.setValue(available);
+		stirlingOn = available;
 		handler.swapSettings(available);
 	}
 }

@@ -8,102 +8,102 @@ import com.zenbetor.vitotrol.controller.data.StirlingStatus;
 
 /**
  * Read-only. Every getter returns its field directly, except isPowerDemandOn, which reads through
- * the availability data point.
+ * the powerDemand data point.
  */
 public abstract class StatusBase implements ControlSettings
 {
 	@Override
 	public Boolean isPowerDemandOn()
 	{
-		// availability has no null check here, so it must be assigned before this is called.
-		return availability.getValue();
+		// powerDemand has no null check here, so it must be assigned before this is called.
+		return powerDemand.getValue();
 	}
 	
 	@Override
 	public Boolean isStirlingOn()
 	{
-		return connected;
+		return stirlingOn;
 	}
 	
 	@Override
 	public Boolean isAuxiliaryBurnerOn()
 	{
-		return ready;
+		return auxiliaryBurnerOn;
 	}
 	
 	@Override
 	public Reading getStirlingOperatingHours()
 	{
-		return connectRequest;
+		return stirlingOperatingHours;
 	}
 	
 	@Override
 	public Reading getAuxiliaryBurnerOperatingHours()
 	{
-		return syncRequest;
+		return auxiliaryBurnerOperatingHours;
 	}
 	
 	@Override
 	public Integer getStirlingStarts()
 	{
-		return retryCount;
+		return stirlingStarts;
 	}
 	
 	@Override
 	public Integer getAuxiliaryBurnerStarts()
 	{
-		return errorCode;
+		return auxiliaryBurnerStarts;
 	}
 	
 	@Override
 	public Integer getStirlingGasUsed()
 	{
-		return attempts;
+		return stirlingGasUsed;
 	}
 	
 	@Override
 	public SensorValue getBufferTempTop()
 	{
-		return lastReading;
+		return bufferTempTop;
 	}
 	
 	@Override
 	public SensorValue getBufferTempBottom()
 	{
-		return nextReading;
+		return bufferTempBottom;
 	}
 	
 	@Override
 	public RangedValue getHeatDeliveredHeating()
 	{
-		return minLimit;
+		return heatDeliveredHeating;
 	}
 	
 	@Override
 	public RangedValue getHeatDeliveredDhw()
 	{
-		return maxLimit;
+		return heatDeliveredDhw;
 	}
 	
 	@Override
 	public SensorSettings getEnergyCounters()
 	{
 		// Returns the nested SensorSettings object itself, not a copy.
-		return controlState;
+		return energyCounters;
 	}
 	
-	protected BooleanDataPoint availability;
-	protected Boolean connected;
-	protected Boolean ready;
-	protected Reading connectRequest;
-	protected Reading syncRequest;
-	protected Integer retryCount;
-	protected Integer errorCode;
-	protected Integer attempts;
-	protected SensorValue lastReading;
-	protected SensorValue nextReading;
-	protected StirlingStatus statusValue;
-	protected RangedValue minLimit;
-	protected RangedValue maxLimit;
-	protected SensorSettings controlState;
+	protected BooleanDataPoint powerDemand;
+	protected Boolean stirlingOn;
+	protected Boolean auxiliaryBurnerOn;
+	protected Reading stirlingOperatingHours;
+	protected Reading auxiliaryBurnerOperatingHours;
+	protected Integer stirlingStarts;
+	protected Integer auxiliaryBurnerStarts;
+	protected Integer stirlingGasUsed;
+	protected SensorValue bufferTempTop;
+	protected SensorValue bufferTempBottom;
+	protected StirlingStatus burnerStatus;
+	protected RangedValue heatDeliveredHeating;
+	protected RangedValue heatDeliveredDhw;
+	protected SensorSettings energyCounters;
 }

@@ -21,74 +21,75 @@ public class StirlingData extends StatusBase {
     this.connection = connection;
     this.controller = controller;
     // Created once here. Refresh reloads this object rather than replacing it.
-    this.controlState = new GasCounterData(this.connection);
+    this.energyCounters = new GasCounterData(this.connection);
   }
 
   @Override
   public void refresh() {
     // The counters are reloaded before the status fields.
-    this.controlState.refresh();
+    this.energyCounters.refresh();
     // Raw datapoint values for this flag are limited to 255 and 0.
-    this.availability = BooleanDataPoint.builder("konf_speicherzwangsladung_stromanforderung_rw", connection)
+    this.powerDemand = BooleanDataPoint.builder("konf_speicherzwangsladung_stromanforderung_rw", connection)
             .withValues(255, 0)
             .build();
-    this.statusValue = StirlingStatus.fromDatapoint(connection.getDatapoint("info_status_brenner_zus_sterl_r"), connection);
+    this.burnerStatus = StirlingStatus.fromDatapoint(connection.getDatapoint("info_status_brenner_zus_sterl_r"), connection);
     // derive the Stirling and auxiliary burner flags from the burner status
-    switch (statusValue) {
+    switch (burnerStatus) {
       case OPERATING_AUXILIARY_BURNER:
-        ready = true;
-        connected = false;
+        auxiliaryBurnerOn = true;
+        stirlingOn = false;
         break;
       case OPERATING_STIRLING_AND_AUXILIARY_BURNER:
-        ready = true;
-        connected = true;
+        auxiliaryBurnerOn = true;
+        stirlingOn = true;
         break;
       case OPERATING_STIRLING:
-        ready = false;
-        connected = true;
+        auxiliaryBurnerOn = false;
+        stirlingOn = true;
         break;
       // Any status not listed is treated like STANDBY, with both flags false.
       case STANDBY:
       default:
-        ready = false;
-        connected = false;
+        auxiliaryBurnerOn = false;
+        stirlingOn = false;
         break;
     }
-    // connectRequest keeps its previous value when the hours datapoint or its value record is
-    // missing.
+    // stirlingOperatingHours keeps its previous value when the hours datapoint or its value
+    // record is missing.
     ValueRecord hoursEntry = null;
     DatapointRecord hoursDatapoint = connection.getDatapoint("anzahl_brennerstunden_stirling_r");
     if (hoursDatapoint != null) {
       hoursEntry = connection.getDatapointValue(hoursDatapoint);
     }
     if (hoursEntry != null) {
-      connectRequest = new Reading(hoursEntry.getFloatValue(), false);
+      stirlingOperatingHours = new Reading(hoursEntry.getFloatValue(), false);
     }
-    // syncRequest keeps its previous value when the datapoint or its value record is missing.
-    ValueRecord cycleEntry = null;
-    DatapointRecord cycleDatapoint = connection.getDatapoint("anzahl_betriebsstunden_zusatz_r");
-    if (cycleDatapoint != null) {
-      cycleEntry = connection.getDatapointValue(cycleDatapoint);
+    // auxiliaryBurnerOperatingHours keeps its previous value when the datapoint or its value
+    // record is missing.
+    ValueRecord auxiliaryHoursEntry = null;
+    DatapointRecord auxiliaryHoursDatapoint = connection.getDatapoint("anzahl_betriebsstunden_zusatz_r");
+    if (auxiliaryHoursDatapoint != null) {
+      auxiliaryHoursEntry = connection.getDatapointValue(auxiliaryHoursDatapoint);
     }
-    if (cycleEntry != null) {
-      this.syncRequest = new Reading(cycleEntry.getFloatValue(), false);
+    if (auxiliaryHoursEntry != null) {
+      this.auxiliaryBurnerOperatingHours = new Reading(auxiliaryHoursEntry.getFloatValue(), false);
     }
 
-    this.minLimit = RangedValue.fromKey("anzahl_abgeg_waerme_heizen_r", connection);
-    this.maxLimit = RangedValue.fromKey("anzahl_abgeg_waerme_ww_r", connection);
-    this.retryCount = connection.getIntegerValue("anzahl_starts_stirling_r");
-    this.errorCode = connection.getIntegerValue("anzahl_starts_zusatz_r");
-    this.attempts = connection.getIntegerValue("anzahl_gasmenge_r");
-    DatapointRecord lastDatapoint = connection.getDatapoint("temp_puffer_1_r");
-    this.lastReading = RangedValue.fromDataPointValue(lastDatapoint, connection.getDatapointValue(lastDatapoint));
-    DatapointRecord nextDatapoint = connection.getDatapoint("temp_puffer_2_r");
-    this.nextReading = RangedValue.fromDataPointValue(nextDatapoint, connection.getDatapointValue(nextDatapoint));
+    this.heatDeliveredHeating = RangedValue.fromKey("anzahl_abgeg_waerme_heizen_r", connection);
+    this.heatDeliveredDhw = RangedValue.fromKey("anzahl_abgeg_waerme_ww_r", connection);
+    this.stirlingStarts = connection.getIntegerValue("anzahl_starts_stirling_r");
+    this.auxiliaryBurnerStarts = connection.getIntegerValue("anzahl_starts_zusatz_r");
+    this.stirlingGasUsed = connection.getIntegerValue("anzahl_gasmenge_r");
+    DatapointRecord topDatapoint = connection.getDatapoint("temp_puffer_1_r");
+    this.bufferTempTop = RangedValue.fromDataPointValue(topDatapoint, connection.getDatapointValue(topDatapoint));
+    DatapointRecord bottomDatapoint = connection.getDatapoint("temp_puffer_2_r");
+    this.bufferTempBottom = RangedValue.fromDataPointValue(bottomDatapoint, connection.getDatapointValue(bottomDatapoint));
 
   }
 
   @Override
   public void setPowerDemand(boolean enabled) {
-    availability.setValue(enabled);
-    availability.subscribe(controller, connection);
+    powerDemand.setValue(enabled);
+    powerDemand.subscribe(controller, connection);
   }
 }

@@ -20,21 +20,21 @@ class BoilerToggle extends ShowcaseToggle {
 
 	@Override
 	public void refresh() {
-		this.availability = new BooleanDataPoint(true);
-		this.connected = true;
-		this.ready = false;
-		this.connectRequest = new Reading(1201f, false);
-		this.syncRequest = new Reading(349f, false);
-		this.retryCount = 154;
-		this.errorCode = 27;
-		this.attempts = 1245;
-		this.lastReading = new RangedValue(7.11f, 0, 0);
-		this.nextReading = new RangedValue(12.31f, 0, 0);
-		this.minLimit = new RangedValue(30f, 0, 60);
-		this.maxLimit = new RangedValue(30f, 0, 60);
+		this.powerDemand = new BooleanDataPoint(true);
+		this.stirlingOn = true;
+		this.auxiliaryBurnerOn = false;
+		this.stirlingOperatingHours = new Reading(1201f, false);
+		this.auxiliaryBurnerOperatingHours = new Reading(349f, false);
+		this.stirlingStarts = 154;
+		this.auxiliaryBurnerStarts = 27;
+		this.stirlingGasUsed = 1245;
+		this.bufferTempTop = new RangedValue(7.11f, 0, 0);
+		this.bufferTempBottom = new RangedValue(12.31f, 0, 0);
+		this.heatDeliveredHeating = new RangedValue(30f, 0, 60);
+		this.heatDeliveredDhw = new RangedValue(30f, 0, 60);
 		// A new statistics object is created and refreshed on every call, replacing any one set
 		// earlier.
-		controlState = new EnergyStatisticsSettings();
-		controlState.refresh();
+		energyCounters = new EnergyStatisticsSettings();
+		energyCounters.refresh();
 	}
 }

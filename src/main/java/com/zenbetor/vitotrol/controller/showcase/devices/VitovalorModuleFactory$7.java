@@ -20,22 +20,22 @@ class VitovalorModuleFactory$7 extends ShowcaseToggle {
 
 	@Override
 	public void refresh() {
-		this.availability = new BooleanDataPoint(true);
-		this.connected = true;
-		this.ready = false;
-		this.connectRequest = new Reading(Float.valueOf(1201.0F), false);
-		this.syncRequest = new Reading(Float.valueOf(349.0F), false);
+		this.powerDemand = new BooleanDataPoint(true);
+		this.stirlingOn = true;
+		this.auxiliaryBurnerOn = false;
+		this.stirlingOperatingHours = new Reading(Float.valueOf(1201.0F), false);
+		this.auxiliaryBurnerOperatingHours = new Reading(Float.valueOf(349.0F), false);
 		// Runtime of 154 hours and 27 minutes.
-		this.retryCount = 154;
-		this.errorCode = 27;
-		this.attempts = 1245;
-		this.lastReading = new RangedValue(7.11F, 0.0F, 0.0F);
-		this.nextReading = new RangedValue(12.31F, 0.0F, 0.0F);
-		this.minLimit = new RangedValue(30.0F, 0.0F, 60.0F);
-		this.maxLimit = new RangedValue(30.0F, 0.0F, 60.0F);
+		this.stirlingStarts = 154;
+		this.auxiliaryBurnerStarts = 27;
+		this.stirlingGasUsed = 1245;
+		this.bufferTempTop = new RangedValue(7.11F, 0.0F, 0.0F);
+		this.bufferTempBottom = new RangedValue(12.31F, 0.0F, 0.0F);
+		this.heatDeliveredHeating = new RangedValue(30.0F, 0.0F, 60.0F);
+		this.heatDeliveredDhw = new RangedValue(30.0F, 0.0F, 60.0F);
 		// The statistics object is created and then refreshed immediately, so it already holds its
 		// values when this method returns.
-		this.controlState = new EnergyStatisticsSettings();
-		this.controlState.refresh();
+		this.energyCounters = new EnergyStatisticsSettings();
+		this.energyCounters.refresh();
 	}
 }
