@@ -25,7 +25,7 @@ class VitovalorModuleFactory$7 extends ShowcaseToggle {
 		this.auxiliaryBurnerOn = false;
 		this.stirlingOperatingHours = new Reading(Float.valueOf(1201.0F), false);
 		this.auxiliaryBurnerOperatingHours = new Reading(Float.valueOf(349.0F), false);
-		// Runtime of 154 hours and 27 minutes.
+		// 154 Stirling starts and 27 auxiliary burner starts.
 		this.stirlingStarts = 154;
 		this.auxiliaryBurnerStarts = 27;
 		this.stirlingGasUsed = 1245;
