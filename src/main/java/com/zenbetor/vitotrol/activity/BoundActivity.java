@@ -423,14 +423,14 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 
 	@Override
 	public void onRefreshFinished() {
-		runOnUiThread(this::onFinished);
+		runOnUiThread(this::showConnectionErrorDialog);
 	}
 
 	/**
 	 * With a network connection the text reports the server as unreachable; without one it reports
 	 * no network. Button id 100 routes the OK click to onDialogResult.
 	 */
-	private void onFinished() {
+	private void showConnectionErrorDialog() {
 		StringBuilder message = new StringBuilder();
 		message.append(getString(UiHelper.isNetworkConnected(this) ?
 				R.string.Reachability_noVitodataReach_text : R.string.Reachability_noNetwork_text));

@@ -2,7 +2,7 @@ package com.zenbetor.vitotrol.controller;
 
 public interface RetryListener {
     /**
-     * Receives the session number each time a retry is made.
+     * Receives the position of the row the user selected.
      */
-    void onRetry(int session);
+    void onRowSelected(int position);
 }

@@ -40,7 +40,7 @@ public class AdapterSection extends ArrayAdapter<ListItem> {
     }
 
     /**
-     * listener must be set before this is called, otherwise onRetry throws. The old row is
+     * listener must be set before this is called, otherwise onRowSelected throws. The old row is
      * unchecked only while it is on screen. Off-screen rows get their state from selectedPosition
      * in getView.
      */
@@ -59,7 +59,7 @@ public class AdapterSection extends ArrayAdapter<ListItem> {
             checkedTextView.setChecked(true);
         }
         this.selectedPosition = position;
-        listener.onRetry(this.selectedPosition);
+        listener.onRowSelected(this.selectedPosition);
     }
 
     @Override

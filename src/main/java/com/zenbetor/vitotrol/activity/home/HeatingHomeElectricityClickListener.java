@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.home;
 import android.view.View;
 
 /**
- * Forwards every click on the bound view to the fragment through onAcceptClick with the view.
+ * Forwards every click on the bound view to the fragment through onElectricityClick with the view.
  */
 final class HeatingHomeElectricityClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class HeatingHomeElectricityClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.onAcceptClick(view);
+        fragment.onElectricityClick(view);
     }
 }

@@ -116,9 +116,9 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     }
 
     /**
-     * Same precedence as onAcceptClick: Vitotwin, then energy cockpit, then electricity mode. The
-     * Error branch cannot be reached while hasElectricityControl requires one of these checks to
-     * hold.
+     * Same precedence as onElectricityClick: Vitotwin, then energy cockpit, then electricity mode.
+     * The Error branch cannot be reached while hasElectricityControl requires one of these checks
+     * to hold.
      */
     private void updateElectricityButton() {
         if (hasElectricityControl()) {
@@ -571,7 +571,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     @SuppressWarnings("UnusedParameters")
     void onHeatingProgramClick(View v) {
         // Lists the current circuit's programs with its active one preselected. The dialog is kept
-        // so onAcceptClick can dismiss it.
+        // so onElectricityClick can dismiss it.
         HeatingProgramSettings heatingCircuitController = getCurrentPage().getHeatingCircuitController();
         programDialog = HeatingProgramDialogFragment.newInstance(this, heatingCircuitController.getPrograms(),
                 heatingCircuitController.getProgram());
@@ -620,7 +620,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     private final View.OnClickListener partyClickListener = v -> onPartyClick(v);
 
     @SuppressWarnings("UnusedParameters")
-    void onAcceptClick(View v) {
+    void onElectricityClick(View v) {
         // Only acts once pages exist and the fragment is resumed. An open program dialog is closed
         // before the screen changes.
         if (pagesLoaded && resumed) {
@@ -644,6 +644,6 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
         }
     }
 
-    private final View.OnClickListener electricityClickListener = v -> onAcceptClick(v);
+    private final View.OnClickListener electricityClickListener = v -> onElectricityClick(v);
 
 }

@@ -289,7 +289,7 @@ public class CountryChoiceActivity extends BoundActivity implements View.OnTouch
      * The adapter calls this as its listener with a row position; the screen then closes.
      */
     @Override
-    public void onRetry(int position) {
+    public void onRowSelected(int position) {
         this.selectedCountry = getCountryAt(position);
         saveResult();
         finish();

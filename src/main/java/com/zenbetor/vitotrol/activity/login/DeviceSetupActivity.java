@@ -151,13 +151,13 @@ public class DeviceSetupActivity extends BoundActivity implements
     }
 
     @Override
-    public void onCancel() {
+    public void onFirstStepDone() {
         // The second step receives the serial number held at this moment.
         showStep(RegistrationFlow.VITOCONNECT_SECOND);
     }
 
     @Override
-    public void onRetry() {
+    public void onNetworkSet() {
         showStep(RegistrationFlow.VITOCONNECT_THIRD);
     }
 

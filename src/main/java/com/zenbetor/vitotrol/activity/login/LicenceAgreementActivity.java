@@ -62,8 +62,8 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 
             @Override
 			public void onRejected() {
-				// A rejected EULA takes the same path as a finished registration.
-				onFinished();
+				// A rejected EULA takes the same path as a licence page that failed to load.
+				onLicenceLoadFailed();
 			}
 		});
 	}
@@ -74,7 +74,7 @@ public class LicenceAgreementActivity extends RefreshingActivity implements Regi
 	}
 	
 	@Override
-	public void onFinished() {
+	public void onLicenceLoadFailed() {
 		// POP_BACK_STACK_INCLUSIVE also removes the entry with this tag, not just the entries
 		// above it.
 		getFragmentManager().popBackStack("LicenceFragmentBackstackTag", FragmentManager.POP_BACK_STACK_INCLUSIVE);

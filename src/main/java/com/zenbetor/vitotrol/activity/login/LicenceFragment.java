@@ -37,7 +37,7 @@ public class LicenceFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (getActivity() instanceof RegistrationFinishedListener) {
-                    ((RegistrationFinishedListener) getActivity()).onFinished();
+                    ((RegistrationFinishedListener) getActivity()).onLicenceLoadFailed();
                 }
             }
         });

@@ -350,7 +350,7 @@ public class RegistrationActivity extends BoundActivity
     }
 
     @Override
-    public void onFinished() {
+    public void onLicenceLoadFailed() {
         // Pops the licence screen and everything above it before the no-network message is shown.
         getFragmentManager().popBackStack("LicenceFragmentBackstackTag",
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);

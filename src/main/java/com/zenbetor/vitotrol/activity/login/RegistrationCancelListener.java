@@ -1,8 +1,8 @@
 package com.zenbetor.vitotrol.activity.login;
 
 /**
- * Called when the user cancels registration.
+ * Called when the user confirms the first Vitoconnect setup step.
  */
 public interface RegistrationCancelListener {
-    void onCancel();
+    void onFirstStepDone();
 }

@@ -1,10 +1,10 @@
 package com.zenbetor.vitotrol.activity.login;
 
 /**
- * Called once the registration flow has finished.
+ * Called when a licence page cannot be loaded.
  */
 public interface RegistrationFinishedListener {
 
-    void onFinished();
+    void onLicenceLoadFailed();
 
 }

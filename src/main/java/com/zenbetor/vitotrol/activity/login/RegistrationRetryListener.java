@@ -1,8 +1,8 @@
 package com.zenbetor.vitotrol.activity.login;
 
 /**
- * Called when the user asks to retry registration.
+ * Called once the Vitoconnect network has been set.
  */
 public interface RegistrationRetryListener {
-    void onRetry();
+    void onNetworkSet();
 }

@@ -17,8 +17,8 @@ import com.zenbetor.vitotrol.utils.UiHelper;
 import com.zenbetor.vitotrol.view.ArialButton;
 
 /**
- * First of three setup steps: the header reads step 1 of 3, and the only button cancels
- * registration through the host activity.
+ * First of three setup steps: the header reads step 1 of 3, and the only button moves on
+ * to the second step through the host activity.
  */
 public class VitoconnectSetupFirstFragment extends AbstractBoundFragment {
 
@@ -127,7 +127,7 @@ public class VitoconnectSetupFirstFragment extends AbstractBoundFragment {
         // Only submitButton is wired to this handler, so other ids do nothing.
         switch (view.getId()) {
             case R.id.submitButton:
-                callback.onCancel();
+                callback.onFirstStepDone();
                 break;
         }
     }

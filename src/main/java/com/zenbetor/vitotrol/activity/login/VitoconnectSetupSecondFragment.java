@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Second setup step. It lists the WiFi networks the controller finds and sends the chosen network
- * to the controller. Once the network is set, the host's retry callback takes over.
+ * to the controller. Once the network is set, the host's onNetworkSet takes over.
  */
 public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implements com.zenbetor.vitotrol.activity.login.WiFiSelectionListener, NetworksListener, StateListener, WiFiSelectionListener {
 
@@ -175,7 +175,7 @@ public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implem
                 break;
             case NETWORK_SET:
                 // NETWORK_SET hands control back to the host activity.
-                callback.onRetry();
+                callback.onNetworkSet();
                 break;
             case COMMUNICATION_FAILED:
                 showConnectionFailedDialog();
