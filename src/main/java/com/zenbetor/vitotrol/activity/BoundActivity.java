@@ -405,7 +405,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	@Override
-	public void onRefreshStarted() {
+	public void onConfigurationError() {
 		runOnUiThread(this::startReloginActivity);
 	}
 
@@ -422,7 +422,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	@Override
-	public void onRefreshFinished() {
+	public void onConnectionError() {
 		runOnUiThread(this::showConnectionErrorDialog);
 	}
 
@@ -446,7 +446,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	@Override
-	public void onWriteStarted() {
+	public void onRefreshFailedOnServer() {
 		runOnUiThread(this::showRefreshFailedToast);
 	}
 
@@ -455,7 +455,7 @@ public abstract class BoundActivity extends Activity implements ServiceConnectio
 	}
 
 	@Override
-	public void onWriteFinished() {
+	public void onWriteFailedOnServer() {
 		runOnUiThread(this::showWriteFailedToast);
 	}
 

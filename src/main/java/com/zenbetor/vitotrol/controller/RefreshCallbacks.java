@@ -1,12 +1,13 @@
 package com.zenbetor.vitotrol.controller;
 
 /**
- * Paired start and finish hooks for the refresh and write phases.
+ * Error notices from the configuration controller, one per ControllerErrorType: configuration
+ * error, lost connection, refresh failed on the server and write rejected by the server.
  */
 public interface RefreshCallbacks {
-    void onRefreshStarted();
-    void onRefreshFinished();
+    void onConfigurationError();
+    void onConnectionError();
 
-    void onWriteStarted();
-    void onWriteFinished();
+    void onRefreshFailedOnServer();
+    void onWriteFailedOnServer();
 }

@@ -94,28 +94,28 @@ public class LiveQueueErrorsTest {
 	}
 
 	/**
-	 * What a screen is told: a lost connection arrives as onRefreshFinished (CONNECTION_EXCEPTION), a
-	 * write the cloud refused as onWriteFinished (WRITE_FAILURE_ON_SERVER).
+	 * What a screen is told: a lost connection arrives as onConnectionError (CONNECTION_EXCEPTION), a
+	 * write the cloud refused as onWriteFailedOnServer (WRITE_FAILURE_ON_SERVER).
 	 */
 	static final class Reported implements RefreshCallbacks {
 		volatile int connectionLost;
 		volatile int writeFailed;
 
 		@Override
-		public void onRefreshStarted() {
+		public void onConfigurationError() {
 		}
 
 		@Override
-		public void onRefreshFinished() {
+		public void onConnectionError() {
 			connectionLost++;
 		}
 
 		@Override
-		public void onWriteStarted() {
+		public void onRefreshFailedOnServer() {
 		}
 
 		@Override
-		public void onWriteFinished() {
+		public void onWriteFailedOnServer() {
 			writeFailed++;
 		}
 	}

@@ -204,7 +204,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
 
     @Override
     public void onError() {
-        onRefreshFinished();
+        onConnectionError();
     }
 
     /**
@@ -252,7 +252,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
     }
 
     @Override
-    public void onRefreshStarted() {
+    public void onConfigurationError() {
         runOnUiThread(this::showConfigurationError);
     }
 
@@ -373,7 +373,7 @@ public class LoadingActivity extends BoundActivity implements VersionCallback, D
         // Results that arrive after the activity is finishing or unbound are dropped.
         if (!isFinishing() && isServiceBound()) {
             if (exception != null) {
-                super.onRefreshFinished();
+                super.onConnectionError();
 
             } else
             if (flags.isOn()) {

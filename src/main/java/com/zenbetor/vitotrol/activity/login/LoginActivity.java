@@ -87,7 +87,7 @@ public class LoginActivity extends BoundActivity
         }
 
         if (ex != null) {
-            onRefreshFinished();
+            onConnectionError();
         } else if (flags.isOn()) {
             // When the on flag is set, flags must be a ValueEntry; otherwise this cast throws.
             userData = (ValueEntry) flags;
@@ -124,7 +124,7 @@ public class LoginActivity extends BoundActivity
 
     @Override
     public void onError() {
-        onRefreshFinished();
+        onConnectionError();
     }
 
     @Override

@@ -303,7 +303,7 @@ public class VitoDataRegistrationActivity extends BoundActivity implements DataL
 		// the result check.
 		if (exception != null && !"Result code received is wrong: 192 Die Anlage existiert bereits.".equals(exception.getMessage()))
 		{
-			onRefreshFinished();
+			onConnectionError();
 		}
 		else
 		{

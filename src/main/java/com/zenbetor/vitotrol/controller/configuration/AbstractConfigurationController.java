@@ -233,16 +233,16 @@ public abstract class AbstractConfigurationController implements InstallationLis
             for (ControllerErrorType exceptionType : this.currentExceptions) {
                 switch (exceptionType) {
                     case CONFIGURATION_EXCEPTION:
-                        callback.onRefreshStarted();
+                        callback.onConfigurationError();
                         break;
                     case CONNECTION_EXCEPTION:
-                        callback.onRefreshFinished();
+                        callback.onConnectionError();
                         break;
                     case WRITE_FAILURE_ON_SERVER:
-                        callback.onWriteFinished();
+                        callback.onWriteFailedOnServer();
                         break;
                     case REFRESH_FAILED_ON_SERVER:
-                        callback.onWriteStarted();
+                        callback.onRefreshFailedOnServer();
                         break;
                 }
             }
