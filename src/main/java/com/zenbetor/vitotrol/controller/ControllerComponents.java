@@ -28,13 +28,13 @@ public interface ControllerComponents {
     HeatingProgramSettings createRecord(ValueDescriptor values, LocalizedConfigurationItem group);
     ControlSettings createVitotwinModule(ParameterView energy);
 
-    Module getSettingsModule();
+    Module createErrorHistoryModule();
     SettingsView createWaterHeaterModule();
     SettingsView createDrinkingWaterModule();
     SolarSettings createSolarModule();
     OperatingSettings createOperatingDataModule();
     ProgramSettings createVentilationModule();
-    ParameterView getRequestBuilder();
+    ParameterView createEnergyModule();
     ZoneView createFuelCellModule();
     /**
      * Four methods share the TimerSettings type, so the compiler cannot catch picking the wrong

@@ -7,6 +7,6 @@ import com.zenbetor.vitotrol.modules.energyflow.EnergyFlow;
  * Accessors for a device Module and an EnergyFlow instance.
  */
 public interface ServiceProvider {
-    Module getSettingsModule();
+    Module createErrorHistoryModule();
     EnergyFlow getCommunicationModule();
 }

@@ -89,7 +89,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public ParameterView getRequestBuilder() {
+	public ParameterView createEnergyModule() {
 		return null;
 	}
 
@@ -124,7 +124,7 @@ public abstract class ShowcaseCatalog implements ControllerComponents {
 	}
 
 	@Override
-	public Module getSettingsModule() {
+	public Module createErrorHistoryModule() {
 		return null;
 	}
 

@@ -48,7 +48,7 @@ public abstract class AbstractChargeDevice implements ChargeDevice {
     public void createErrorModule() {
         // A null module or a failing first refresh resets errorModule to null.
         try {
-            errorModule = config.getSettingsModule();
+            errorModule = config.createErrorHistoryModule();
             errorModule.refresh();
         } catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "Unable to create error module", e);

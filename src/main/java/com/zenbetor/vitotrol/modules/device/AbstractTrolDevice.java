@@ -116,7 +116,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 			ventilation = null;
 		}
 		if (hasEnergy()) {
-			energy = config.getRequestBuilder();
+			energy = config.createEnergyModule();
 		} else {
 			energy = null;
 		}
@@ -171,7 +171,7 @@ public abstract class AbstractTrolDevice implements ModuleHub {
 	@Override
 	public void createErrorModule() {
 		try {
-			errorModule = config.getSettingsModule();
+			errorModule = config.createErrorHistoryModule();
 			errorModule.refresh();
 		} catch (Exception e) {
 			AppLog.errorWithThrowable(TAG, "Unable to create error module", e);

@@ -59,7 +59,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	private VitoRestApi restClient;
 
 	/**
-	 * createErrorModule and getSettingsModule each return their own NotificationTask.
+	 * createErrorModule and createErrorHistoryModule each return their own NotificationTask.
 	 */
 	@Override
 	public AbstractModule createErrorModule() {
@@ -67,7 +67,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public Module getSettingsModule() {
+	public Module createErrorHistoryModule() {
 		return createNotificationTask();
 	}
 
@@ -148,7 +148,7 @@ public class VitoDataModuleFactory implements ModuleProvider, ServiceProvider, C
 	}
 
 	@Override
-	public ParameterView getRequestBuilder() {
+	public ParameterView createEnergyModule() {
 		return new ElectricityData(this.connection, this.controller);
 	}
 

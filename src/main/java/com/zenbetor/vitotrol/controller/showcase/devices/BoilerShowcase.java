@@ -249,7 +249,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ParameterView getRequestBuilder() {
+    public ParameterView createEnergyModule() {
         return null;
     }
 
@@ -316,7 +316,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public Module getSettingsModule() {
+    public Module createErrorHistoryModule() {
         // Delegates to isBoostMode(), so each call yields a new module instance.
         return isBoostMode();
     }

@@ -34,7 +34,7 @@ import java.util.Map;
 public class FullShowcase extends ShowcaseCatalog {
 
     @Override
-    public Module getSettingsModule() {
+    public Module createErrorHistoryModule() {
         // Each call goes through createModule(). It therefore returns a new module with a newly
         // built fault list whose dates are the time of that call.
         return createModule();
@@ -88,7 +88,7 @@ public class FullShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ParameterView getRequestBuilder() {
+    public ParameterView createEnergyModule() {
         return new BoilerSavedSettings(this);
     }
 
@@ -99,7 +99,7 @@ public class FullShowcase extends ShowcaseCatalog {
 
     @Override
     public ControlSettings createVitotwinModule(ParameterView params) {
-        // params must be a ShowcaseSavedSettings, such as the instance from getRequestBuilder, or
+        // params must be a ShowcaseSavedSettings, such as the instance from createEnergyModule, or
         // this cast throws ClassCastException. A null passes the cast, but the toggle then fails
         // when setPowerDemand hands the flag on to the saved settings.
         final ShowcaseSavedSettings settings = (ShowcaseSavedSettings) params;

@@ -51,7 +51,7 @@ import java.util.Map;
 public class HeatingShowcase extends ShowcaseCatalog {
 
     @Override
-    public Module getSettingsModule() {
+    public Module createErrorHistoryModule() {
         // Each call builds a fresh module through createModule(). No instance is kept between
         // calls.
         return createModule();
@@ -229,7 +229,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
     }
 
     @Override
-    public ParameterView getRequestBuilder() {
+    public ParameterView createEnergyModule() {
         return null;
     }
 

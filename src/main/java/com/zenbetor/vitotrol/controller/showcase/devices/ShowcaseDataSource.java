@@ -53,7 +53,7 @@ import java.util.Map;
 public class ShowcaseDataSource extends ShowcaseCatalog {
 
     @Override
-    public Module getSettingsModule() {
+    public Module createErrorHistoryModule() {
         return createDevice();
     }
 
@@ -260,7 +260,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
     }
 
     @Override
-    public ParameterView getRequestBuilder() {
+    public ParameterView createEnergyModule() {
         return null;
     }
 

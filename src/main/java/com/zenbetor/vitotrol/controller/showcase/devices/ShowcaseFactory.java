@@ -16,7 +16,7 @@ import com.zenbetor.vitotrol.modules.energyflow.EnergyFlow;
  */
 public class ShowcaseFactory implements ServiceProvider {
     @Override
-    public Module getSettingsModule() {
+    public Module createErrorHistoryModule() {
         // Delegates to createDevice, so every call returns a new ShowcaseModule; nothing is
         // cached.
         return createDevice();

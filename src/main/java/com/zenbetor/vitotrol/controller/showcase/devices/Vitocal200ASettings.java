@@ -142,7 +142,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     @Override
-    public Module getSettingsModule() {
+    public Module createErrorHistoryModule() {
         return createDeviceModel();
     }
 
@@ -268,7 +268,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
     }
 
     /**
-     * Public and overridable: getSettingsModule() returns whatever this builds, so subclasses change the
+     * Public and overridable: createErrorHistoryModule() returns whatever this builds, so subclasses change the
      * module here.
      */
     public AbstractModule createDeviceModel() {

@@ -18,10 +18,10 @@ import java.util.List;
 public class Vitocal200ATestSettings extends Vitocal200ASettings {
 
     /**
-     * Same as the parent's getSettingsModule(). Both resolve to the createDeviceModel() override below.
+     * Same as the parent's createErrorHistoryModule(). Both resolve to the createDeviceModel() override below.
      */
     @Override
-    public Module getSettingsModule() {
+    public Module createErrorHistoryModule() {
         return createDeviceModel();
     }
 

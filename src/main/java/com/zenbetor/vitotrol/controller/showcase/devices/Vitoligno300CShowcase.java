@@ -313,7 +313,7 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 	}
 
 	@Override
-	public Module getSettingsModule() {
+	public Module createErrorHistoryModule() {
 		return new ShowcaseModule();
 	}
 

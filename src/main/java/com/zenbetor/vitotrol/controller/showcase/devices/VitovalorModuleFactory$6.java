@@ -12,7 +12,7 @@ import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel
 import static com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramLevel.LEVEL_BOILER_NORMAL;
 
 /**
- * Returned by getRequestBuilder. Because it is a ShowcaseSavedSettings, it passes the cast in
+ * Returned by createEnergyModule. Because it is a ShowcaseSavedSettings, it passes the cast in
  * createVitotwinModule.
  */
 class VitovalorModuleFactory$6 extends ShowcaseSavedSettings {

@@ -54,7 +54,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
 
     @Override
     public ControlSettings createVitotwinModule(ParameterView savedScheduleView) {
-        // The cast requires a ShowcaseSavedSettings, such as the instance from getRequestBuilder;
+        // The cast requires a ShowcaseSavedSettings, such as the instance from createEnergyModule;
         // any other ParameterView throws ClassCastException here.
         return new VitovalorModuleFactory$7(this, (ShowcaseSavedSettings) savedScheduleView);
     }
@@ -80,7 +80,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public ParameterView getRequestBuilder() {
+    public ParameterView createEnergyModule() {
         return new VitovalorModuleFactory$6(this);
     }
 
@@ -103,7 +103,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     /**
-     * Returns a new ShowcaseModule on every call; getSettingsModule calls this each time and
+     * Returns a new ShowcaseModule on every call; createErrorHistoryModule calls this each time and
      * caches nothing.
      */
     public AbstractModule createShowcaseDevice() {
@@ -111,7 +111,7 @@ public class VitovalorModuleFactory extends ShowcaseCatalog {
     }
 
     @Override
-    public AbstractModule getSettingsModule() {
+    public AbstractModule createErrorHistoryModule() {
         return createShowcaseDevice();
     }
 
