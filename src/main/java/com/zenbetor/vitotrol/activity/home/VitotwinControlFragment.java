@@ -71,7 +71,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
         return R.string.vitotwin_home_screen;
     }
 
-    private ControlSettings heatingController;
+    private ControlSettings vitotwin;
     private HomeScreenChangeListener homeScreenListener;
     private DataRefreshControl refreshControl;
 
@@ -84,7 +84,7 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
     @Override
     protected void initView() {
         ModuleHub moduleHub = service.getHeatingDevice();
-        heatingController = moduleHub.getVitotwin();
+        vitotwin = moduleHub.getVitotwin();
         demandStatus = moduleHub.getEnergy();
         // refreshControl is created in onContentViewCreated, so that must have run before this registration.
         service.getConfigurationController().addConnectionStateListener(refreshControl);
@@ -137,22 +137,22 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
         boolean pumpStatusOn = false;
         boolean powerDemandOn = false;
         boolean burnerStatusOn = false;
-        // With no heating controller, all three states show OFF and the temperature texts keep
+        // With no Vitotwin module, all three states show OFF and the temperature texts keep
         // their old values.
-        if (heatingController != null) {
-            SensorValue tempTop = heatingController.getBufferTempTop();
+        if (vitotwin != null) {
+            SensorValue tempTop = vitotwin.getBufferTempTop();
             // A null reading leaves the previous text in place.
             if (tempTop != null) {
                 bufferTempTextViewTop.setText(service.getAppStateController().getTemperatureUnit().format(tempTop));
             }
-            SensorValue tempBot = heatingController.getBufferTempBottom();
+            SensorValue tempBot = vitotwin.getBufferTempBottom();
             if (tempBot != null) {
                 bufferTempTextViewBottom.setText(service.getAppStateController().getTemperatureUnit().format(tempBot));
             }
             // Boolean.TRUE.equals treats a null result as off.
-            pumpStatusOn = Boolean.TRUE.equals(heatingController.isStirlingOn());
-            powerDemandOn = Boolean.TRUE.equals(heatingController.isPowerDemandOn());
-            burnerStatusOn = Boolean.TRUE.equals(heatingController.isAuxiliaryBurnerOn());
+            pumpStatusOn = Boolean.TRUE.equals(vitotwin.isStirlingOn());
+            powerDemandOn = Boolean.TRUE.equals(vitotwin.isPowerDemandOn());
+            burnerStatusOn = Boolean.TRUE.equals(vitotwin.isAuxiliaryBurnerOn());
         }
 
         // Uppercased with the supported locale from LocaleUtils, not the device default.
@@ -178,10 +178,10 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
     }
 
     private void togglePowerDemand() {
-        if (heatingController != null) {
+        if (vitotwin != null) {
             // When isPowerDemandOn() reports true, demand is switched off at once. Otherwise the
             // user must confirm in the start dialog.
-            if(heatingController.isPowerDemandOn()) {
+            if(vitotwin.isPowerDemandOn()) {
                 // Disable power demand
                 disablePowerDemand();
             } else {
@@ -200,8 +200,8 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
      * state.
      */
     protected void disablePowerDemand() {
-        if( heatingController != null ) {
-            heatingController.setPowerDemand(false);
+        if( vitotwin != null ) {
+            vitotwin.setPowerDemand(false);
             updateViews();
             UiHelper.showActivatedToast(
                     (ActivityHost) getActivity(),
@@ -212,9 +212,9 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
 
     @Override
     public void onStartConfirmed(StartEngineDialogFragment dialog) {
-        if( heatingController != null ) {
+        if( vitotwin != null ) {
             // Only reached after the start dialog was confirmed.
-            heatingController.setPowerDemand(true);
+            vitotwin.setPowerDemand(true);
             updateViews();
             UiHelper.showActivatedToast(
                     (ActivityHost) getActivity(),

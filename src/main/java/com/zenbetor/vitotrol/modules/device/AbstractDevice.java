@@ -17,7 +17,7 @@ public abstract class AbstractDevice implements ControllerDevice {
     private static final String TAG = AbstractDevice.class.getName();
 
     private boolean initialized;
-    private Reading heatingController;
+    private Reading workingHoursController;
     private DataSet engineController;
     private MapData generatorController;
     private LabeledData heatingControllerModule;
@@ -52,8 +52,8 @@ public abstract class AbstractDevice implements ControllerDevice {
      */
     @Override
     public void refreshControllers() {
-        if (heatingController != null) {
-            heatingController.refresh();
+        if (workingHoursController != null) {
+            workingHoursController.refresh();
         }
         if (engineController != null) {
             engineController.refresh();
@@ -76,11 +76,11 @@ public abstract class AbstractDevice implements ControllerDevice {
     @Override
     public void createControllers() throws DatabaseException {
         try {
-            heatingController = config.createWorkingHoursModule();
+            workingHoursController = config.createWorkingHoursModule();
         }
         catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "Unable to create device controller", e);
-            heatingController = null;
+            workingHoursController = null;
         }
         try {
             engineController = config.createEngineModule();
@@ -112,7 +112,7 @@ public abstract class AbstractDevice implements ControllerDevice {
 
     @Override
     public Reading getDeviceController() {
-        return heatingController;
+        return workingHoursController;
     }
 
     @Override

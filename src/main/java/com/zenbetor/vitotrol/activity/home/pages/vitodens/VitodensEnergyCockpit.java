@@ -76,7 +76,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     private DataRefreshControl dataRefreshControl;
     private GradientMaskDrawable gradientDrawable;
 
-    private Storage boilerData;
+    private Storage hotWaterStorage;
     private SolarSettings energyData;
 
     @Override
@@ -219,13 +219,13 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     private void loadDataSources() {
         // load boiler and solar data
         ModuleHub moduleHub = service.getHeatingDevice();
-        boilerData = moduleHub.getHotWaterStorage();
+        hotWaterStorage = moduleHub.getHotWaterStorage();
         energyData = moduleHub.getSolar();
     }
 
     private void updateViews() {
         boolean hasSolar = energyData != null;
-        boolean isBoilerAvailable = boilerData != null;
+        boolean isBoilerAvailable = hotWaterStorage != null;
 
         setSolarVisible(hasSolar);
         // The && keeps isEnabled() from being called on a null energyData; the same applies
@@ -237,8 +237,8 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
         }
 
         if (isBoilerAvailable) {
-            DeviceType boilerDevice = boilerData.getStatus();
-            updateBufferClickable(boilerData.getStatus());
+            DeviceType boilerDevice = hotWaterStorage.getStatus();
+            updateBufferClickable(hotWaterStorage.getStatus());
             switch (boilerDevice) {
                 case Vitodens200W:
                 case Vitodens300W:
@@ -294,9 +294,9 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
 
         // NotAvailable is tested first so isAvailable() is reached only for real storage types. Only
         // the gradient variant shows the charge percentage and layer mask.
-        if (boilerData.getMode() == StorageType.NotAvailable) {
+        if (hotWaterStorage.getMode() == StorageType.NotAvailable) {
             setBufferVisible(false);
-        } else if (boilerData.getMode().isAvailable()) {
+        } else if (hotWaterStorage.getMode().isAvailable()) {
             showOpaqueBuffer();
         } else {
             showGradientBuffer();
@@ -304,7 +304,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
 
         // Only Vitosolar300F gets its own boiler background; every other device in this layout
         // uses the Vitodens one.
-        DeviceType device = boilerData.getStatus();
+        DeviceType device = hotWaterStorage.getStatus();
         switch (device) {
             case Vitosolar300F:
                 boilerImageView.setImageResource(R.drawable.vitosolar_control_boiler_background);
@@ -338,8 +338,8 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
         gradientBuffer.setVisibility(View.VISIBLE);
         opaqueBuffer.setVisibility(View.GONE);
 
-        setBufferDetails(boilerData.getMinValue());
-        setGradientMask(boilerData.getLimit());
+        setBufferDetails(hotWaterStorage.getMinValue());
+        setGradientMask(hotWaterStorage.getLimit());
     }
 
     private void setSolarVisible(boolean visible) {
@@ -404,7 +404,7 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
     private void openStateOfChargeScreen() {
         // Needed besides updateBufferClickable, because builtInBufferImageView also leads here and
         // is clickable for every device type.
-        if (boilerData.getStatus() != DeviceType.Vitodens200WPWT) {
+        if (hotWaterStorage.getStatus() != DeviceType.Vitodens200WPWT) {
             FragmentNavigator.of(this).startActivityClearingTask(VitodensStateOfChargeActivity.class);
         }
     }

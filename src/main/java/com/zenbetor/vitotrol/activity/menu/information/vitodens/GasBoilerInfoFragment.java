@@ -36,7 +36,7 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
     protected ListAdapter adapter;
     protected List<ListItem<ListItemType>> items;
 
-    private Storage electricEnergyData;
+    private Storage hotWaterStorage;
 
     private OperatingSettings gasBoilerData;
 
@@ -103,22 +103,22 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
             items.clear();
         }
 
-        electricEnergyData = NullGuard.requireNonNull(hub.getHotWaterStorage());
+        hotWaterStorage = NullGuard.requireNonNull(hub.getHotWaterStorage());
 
         gasBoilerData = NullGuard.requireNonNull(hub.getOperatingData());
 
         // A row's link is added only when its sensor has an active channel, so no row opens an
         // empty diagram.
-        if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorB())) {
+        if (ChannelsHelper.hasActiveChannel(hotWaterStorage.getSensorB())) {
             items.add(ListItemFactory.createClickable(R.drawable.image_fcu_burner, R.string.Menu_productionmenu_GasConsumption, this::openGasConsumption));
         }
 
-        if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorA())) {
+        if (ChannelsHelper.hasActiveChannel(hotWaterStorage.getSensorA())) {
             items.add(ListItemFactory.createClickable(R.drawable.menu_energy_home_screen_ico, R.string.Menu_productionmenu_ElectricEnergyConsumption, this::openElectricEnergy));
         }
 
-        if (electricEnergyData.getDetail() != null) {
-            items.add(ListItemFactory.createOneLine(R.string.Vitodens_currentPower, UiHelper.formatKilowattsRounded(electricEnergyData.getDetail().getValue())));
+        if (hotWaterStorage.getDetail() != null) {
+            items.add(ListItemFactory.createOneLine(R.string.Vitodens_currentPower, UiHelper.formatKilowattsRounded(hotWaterStorage.getDetail().getValue())));
         }
 
         if (gasBoilerData.getTimeFrom() != null) {

@@ -43,7 +43,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
     RelativeLayout stateOfCharge;
 
     private SolarSettings solarData;
-    private Storage electricEnergyData;
+    private Storage hotWaterStorage;
     private GradientMaskDrawable bufferGradient;
 
     @Override
@@ -74,11 +74,11 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
     @Override
     protected void initView() {
         ModuleHub moduleHub = service.getHeatingDevice();
-        electricEnergyData = moduleHub.getHotWaterStorage();
+        hotWaterStorage = moduleHub.getHotWaterStorage();
 
         // This screen cannot work without the hot water storage, so a missing module stops it here instead
         // of failing later.
-        if (electricEnergyData == null) {
+        if (hotWaterStorage == null) {
             throw new Error("Invalid state, reaching state of charge shouldn't be possible if electric energy module is not available");
         }
 
@@ -98,13 +98,13 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
      */
     public void updateView() {
         if (getView() != null) {
-            View container = getActiveLayout(electricEnergyData.getStatus());
+            View container = getActiveLayout(hotWaterStorage.getStatus());
 
             updateSolarSource(container, solarData);
-            updateChargeLevels(container, electricEnergyData);
-            updateBuffer(container, electricEnergyData);
-            updateTemperatureScale(container, electricEnergyData);
-            updateButtons(container, electricEnergyData);
+            updateChargeLevels(container, hotWaterStorage);
+            updateBuffer(container, hotWaterStorage);
+            updateTemperatureScale(container, hotWaterStorage);
+            updateButtons(container, hotWaterStorage);
         }
     }
 
@@ -133,7 +133,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
         solarEnergySource.setVisibility(solarData == null ? View.GONE : View.VISIBLE);
     }
 
-    private void updateButtons(View container, Storage electricEnergyData) {
+    private void updateButtons(View container, Storage hotWaterStorage) {
 
         // Not every layout has these buttons, so each one is null-checked before use.
         ImageButton temperatureCourseButton = (ImageButton) ButterKnife.findById(container, R.id.temperatureCourseButton);
@@ -141,7 +141,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
         ImageButton oneTimeChargeButton = (ImageButton) ButterKnife.findById(container, R.id.oneTimeChargeButton);
 
         if (temperatureCourseButton != null) {
-            if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorD())) {
+            if (ChannelsHelper.hasActiveChannel(hotWaterStorage.getSensorD())) {
                 temperatureCourseButton.setVisibility(View.VISIBLE);
                 // The listener is set again on each refresh. Setting it replaces the old one, so
                 // clicks do not stack up.
@@ -152,7 +152,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
         }
 
         if (stratificationButton != null) {
-            if (ChannelsHelper.hasActiveChannel(electricEnergyData.getSensorC())) {
+            if (ChannelsHelper.hasActiveChannel(hotWaterStorage.getSensorC())) {
                 stratificationButton.setVisibility(View.VISIBLE);
                 stratificationButton.setOnClickListener(this::openStratification);
             } else {
@@ -167,22 +167,22 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
         }
     }
 
-    private void updateChargeLevels(View container, Storage electricEnergyData) {
-        updateChargeLabel(ButterKnife.findById(container, R.id.chargeTop), electricEnergyData.getMaxValue());
-        updateChargeLabel(ButterKnife.findById(container, R.id.chargeMiddle), electricEnergyData.getCurrent());
-        updateChargeLabel(ButterKnife.findById(container, R.id.chargeBottom), electricEnergyData.getTarget());
+    private void updateChargeLevels(View container, Storage hotWaterStorage) {
+        updateChargeLabel(ButterKnife.findById(container, R.id.chargeTop), hotWaterStorage.getMaxValue());
+        updateChargeLabel(ButterKnife.findById(container, R.id.chargeMiddle), hotWaterStorage.getCurrent());
+        updateChargeLabel(ButterKnife.findById(container, R.id.chargeBottom), hotWaterStorage.getTarget());
     }
 
     /**
      * All labels are hidden first, then one is shown per limit value. Example: 3 values show
      * labels 0–2 and keep 3–4 hidden, even if an earlier refresh showed them.
      */
-    private void updateTemperatureScale(View container, Storage electricEnergyData) {
+    private void updateTemperatureScale(View container, Storage hotWaterStorage) {
         ViewGroup temperatureScale = (ViewGroup)ButterKnife.findById(container, R.id.temperatureScale);
 
         hideTemperatureLabels(temperatureScale);
 
-        ValueArray limit = electricEnergyData.getLimit();
+        ValueArray limit = hotWaterStorage.getLimit();
         int limitValueSize = limit.size();
 
         for (int i = 0; i < limitValueSize; i++) {
@@ -205,7 +205,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
         }
     }
 
-    private void updateBuffer(View container, Storage electricEnergyData) {
+    private void updateBuffer(View container, Storage hotWaterStorage) {
         View opaqueBuffer = ButterKnife.findById(container, R.id.opaqueBuffer);
         View gradientBuffer = ButterKnife.findById(container, R.id.gradientBuffer);
 
@@ -214,7 +214,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
             return;
         }
 
-        if (electricEnergyData.getMode().isAvailable()) {
+        if (hotWaterStorage.getMode().isAvailable()) {
             opaqueBuffer.setVisibility(View.VISIBLE);
             gradientBuffer.setVisibility(View.GONE);
         } else {
@@ -224,7 +224,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
             ImageView bufferGradientView = (ImageView) ButterKnife.findById(container, R.id.bufferGradientView);
 
             if (bufferGradientView != null) {
-                ValueArray limit = electricEnergyData.getLimit();
+                ValueArray limit = hotWaterStorage.getLimit();
 
                 // Gradient colours come from the same limit values that fill the temperature
                 // labels.
@@ -308,7 +308,7 @@ public class VitodensStateOfChargeFragment extends AbstractBoundFragment {
 
     private void startOneTimeCharge(View view) {
         // Resets the storage module and tells the user that heating is in progress.
-        electricEnergyData.reset();
+        hotWaterStorage.reset();
         showHeatingInProgress();
 
         // The click target is the button itself; findViewById matches a view's own id.
