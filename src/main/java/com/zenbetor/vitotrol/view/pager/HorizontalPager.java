@@ -12,7 +12,7 @@ import android.widget.Scroller;
 /**
  * Horizontal pager: its children are pages one view wide, side by side; a swipe or the
  * scrollTo*Page calls snap to a page. The companion of PagerControl. The PageChangeListener gets
- * onPageSelected with the scroll position in pixels while the pages move, and onPageScrolled with
+ * onPageScrolled with the scroll position in pixels while the pages move, and onPageSelected with
  * the page index once a page has settled.
  */
 public class HorizontalPager extends ViewGroup {
@@ -118,7 +118,7 @@ public class HorizontalPager extends ViewGroup {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (pageChangeListener != null) {
-            pageChangeListener.onPageSelected(l);
+            pageChangeListener.onPageScrolled(l);
         }
     }
 
@@ -131,7 +131,7 @@ public class HorizontalPager extends ViewGroup {
             currentPage = Math.max(0, Math.min(nextPage, getChildCount() - 1));
             nextPage = INVALID_PAGE;
             if (pageChangeListener != null) {
-                pageChangeListener.onPageScrolled(currentPage);
+                pageChangeListener.onPageSelected(currentPage);
             }
         }
     }

@@ -49,23 +49,23 @@ public class HorizontalPagerControl {
     private PageChangeListener pagerListener = new PageChangeListener() {
 
         @Override
-        public void onPageSelected(final int page) {
+        public void onPageScrolled(final int scrollX) {
             if (callback != null) {
                 if (pager != null) {
-                    // The pager's selection event is forwarded as callback.onPageScrolled().
-                    // onPageScrolled below forwards callback.onPageSelected().
+                    // The pager's scroll event is forwarded as callback.onPageScrolled().
+                    // onPageSelected below forwards callback.onPageSelected().
                     callback.onPageScrolled();
                     // Example: page width 1000, 3 children and control width 300 give 10. A value
                     // of 1500 then maps to position 150. If the control width is 0, the float
                     // division gives infinity and the position becomes 0.
                     final float pointsPerPage = (float) (pager.getPageWidth() * pager.getChildCount()) / pagerControl.getWidth();
-                    pagerControl.setPosition((int) (page / pointsPerPage));
+                    pagerControl.setPosition((int) (scrollX / pointsPerPage));
                 }
             }
         }
 
         @Override
-        public void onPageScrolled(int page) {
+        public void onPageSelected(int page) {
             if (pagerControl != null && titleTextView != null && callback != null && pager != null) {
                 updateArrows();
                 updateTitle();
