@@ -31,7 +31,7 @@ class StepperClickHandler implements View.OnClickListener {
                 owner.currentValue--;
             }
             // Splits the value into digits, for example 215 gives 2, 1, 5.
-            owner.temperatureView.onLayoutChanged(false, owner.currentValue / 100, owner.currentValue % 100 / 10, owner.currentValue % 10, -1);
+            owner.temperatureView.showDigits(false, owner.currentValue / 100, owner.currentValue % 100 / 10, owner.currentValue % 10, -1);
             owner.scheduleButtonUpdate();
             owner.listener.onValueChanged(owner.currentValue);
             // Each click restarts the countdown, so the commit runs 3 seconds after the last

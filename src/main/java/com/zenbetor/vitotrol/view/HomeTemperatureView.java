@@ -95,7 +95,7 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
     private void resetDisplay() {
         // Shows "20.0": hundreds 0 is hidden, tens 2 is shown, and tenths 0 (not -1) shows the dot
         // and fraction digit.
-        onLayoutChanged(false, 0, 2, 0, 0);
+        showDigits(false, 0, 2, 0, 0);
     }
 
     public void setTemperature(SensorValue value, TemperatureUnit desiredUnit, boolean showFraction) {
@@ -103,14 +103,14 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
     }
 
     /**
-     * A null value hides everything through onFinish. An invalid value shows the invalid-value
-     * group through onPrepare. Only valid values reach onLayoutChanged.
+     * A null value hides everything through hideValue. An invalid value shows the invalid-value
+     * group through showInvalidValue. Only valid values reach showDigits.
      */
     public static void showTemperature(LayoutChangeListener listener, SensorValue value, TemperatureUnit desiredUnit, boolean showFraction) {
         if (value == null)
-            listener.onFinish();
+            listener.hideValue();
         else if (!value.isValid()) {
-            listener.onPrepare();
+            listener.showInvalidValue();
         } else {
             float currentValue = desiredUnit.convert(value.getValue());
             boolean isNegative = currentValue < 0;
@@ -127,7 +127,7 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
             if (showFraction)
                 currentValue += 0.05f;
             // Without a fraction, tenths is -1, which hides the dot and the fraction digit.
-            listener.onLayoutChanged(isNegative,
+            listener.showDigits(isNegative,
                     showFraction?getHundreds(currentValue):getRoundedHundreds(currentValue),
                     showFraction?getTens(currentValue):getRoundedTens(currentValue),
                     showFraction?getUnits(currentValue):getRoundedUnits(currentValue),
@@ -136,13 +136,13 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
     }
 
     @Override
-    public void onPrepare() {
+    public void showInvalidValue() {
         temperatureViewGroup.setVisibility(INVISIBLE);
         invalidValueViewGroup.setVisibility(VISIBLE);
     }
 
     @Override
-    public void onFinish() {
+    public void hideValue() {
         // INVISIBLE rather than GONE keeps the space reserved, so surrounding layout does not
         // shift.
         temperatureViewGroup.setVisibility(INVISIBLE);
@@ -150,7 +150,7 @@ public class HomeTemperatureView extends RelativeLayout implements LayoutChangeL
     }
 
     @Override
-    public void onLayoutChanged(boolean isNegative, int hundreds, int tens, int units, int tenths) {
+    public void showDigits(boolean isNegative, int hundreds, int tens, int units, int tenths) {
         int[] digitIds = largeDigitIds;
         if (isLarge) {
             if (hasGlow) {

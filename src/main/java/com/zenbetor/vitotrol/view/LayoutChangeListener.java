@@ -1,13 +1,13 @@
 package com.zenbetor.vitotrol.view;
 
 /**
- * Callbacks named for before, during and after a layout change.
+ * Shows a temperature as separate digits, shows the invalid-value marker, or hides the value.
  */
 public interface LayoutChangeListener {
-    void onPrepare();
+    void showInvalidValue();
 
-    void onLayoutChanged(boolean removed, int start, int end, final int top,
-                         final int bottom);
+    void showDigits(boolean isNegative, int hundreds, int tens, final int units,
+                    final int tenths);
 
-    void onFinish();
+    void hideValue();
 }

@@ -149,7 +149,7 @@ public class TemperatureDialogFragment extends BaseDialogFragment {
         minusButton.setEnabled(currentTemperature > minTemperature);
 
         // The view takes the value split into its hundreds, tens and ones digits
-        temperatureView.onLayoutChanged(false, currentTemperature / 100, (currentTemperature % 100) / 10, currentTemperature % 10,
-                                        -1);
+        temperatureView.showDigits(false, currentTemperature / 100, (currentTemperature % 100) / 10, currentTemperature % 10,
+                                   -1);
     }
 }
