@@ -63,7 +63,7 @@ public class UpdateManager implements ConnectionStateSource, ActionCallbacks {
      * Only this path stores the timestamp; the other answers leave the check due on the next call.
      */
     @Override
-    public void onConfirm() {
+    public void onSkipUpdate() {
         sendUpdatePreference(AcceptUpdate.UpdateResponse.NO);
         // store the current time so the update check is repeated only
         // after UPDATE_INTERVAL_MILLIS
@@ -72,12 +72,12 @@ public class UpdateManager implements ConnectionStateSource, ActionCallbacks {
     }
 
     @Override
-    public void onDecline() {
+    public void onUpdateNow() {
         sendUpdatePreference(AcceptUpdate.UpdateResponse.YES);
     }
 
     @Override
-    public void onCancelled() {
+    public void onAlwaysUpdate() {
         sendUpdatePreference(AcceptUpdate.UpdateResponse.ALWAYS);
     }
 

@@ -1,10 +1,10 @@
 package com.zenbetor.vitotrol.view.dialog;
 
 /**
- * Decline and cancel are separate outcomes, so implementers handle all three.
+ * The answers to the gateway firmware update offer: update now, skip this offer, or always update.
  */
 public interface ActionCallbacks {
-    void onConfirm();
-    void onDecline();
-    void onCancelled();
+    void onSkipUpdate();
+    void onUpdateNow();
+    void onAlwaysUpdate();
 }

@@ -85,17 +85,17 @@ public class VitoconnectUpdateDialogFragment extends BaseTypefaceDialogFragment 
         switch (view.getId()) {
             case R.id.updateNowButton:
                 if (null != listener) {
-                    listener.onDecline();
+                    listener.onUpdateNow();
                 }
                 break;
             case R.id.skipButton:
                 if (null != listener) {
-                    listener.onConfirm();
+                    listener.onSkipUpdate();
                 }
                 break;
             case R.id.alwaysButton:
                 if (null != listener) {
-                    listener.onCancelled();
+                    listener.onAlwaysUpdate();
                 }
                 break;
             default:

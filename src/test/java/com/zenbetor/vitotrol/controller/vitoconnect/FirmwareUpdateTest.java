@@ -39,7 +39,7 @@ public class FirmwareUpdateTest {
 		assertEquals("1.3.0", offered[0]);
 
 		// The dialog's "update now" button.
-		updates.onDecline();
+		updates.onUpdateNow();
 		AppHost.waitFor("the update released", () -> gateway.update.status == 2);
 		assertEquals("2", gateway.updatePreference);
 	}
@@ -49,7 +49,7 @@ public class FirmwareUpdateTest {
 		UpdateManager updates = openHome();
 		CloudState.Installation gateway = host.cloud.state().installations.get(CloudState.SEED_INSTALLATION);
 		// The dialog's "skip" button.
-		updates.onConfirm();
+		updates.onSkipUpdate();
 		AppHost.waitFor("the answer", () -> "1".equals(gateway.updatePreference));
 		assertEquals(1, gateway.update.status);
 
