@@ -3,9 +3,9 @@ package com.zenbetor.vitotrol.activity.menu;
 import com.zenbetor.vitotrol.controller.data.timeprogram.TimeOfDay;
 
 /**
- * Receives the phase after it has been removed from or added to a time program.
+ * Receives the begin or end time chosen for a time phase.
  */
 public interface TimePhaseCallback {
-    void onPhaseRemoved(TimeOfDay phase);
-    void onPhaseAdded(TimeOfDay phase);
+    void onEndTimeSet(TimeOfDay time);
+    void onBeginTimeSet(TimeOfDay time);
 }

@@ -186,7 +186,7 @@ public class TimePhaseEditorFragment extends AbstractBoundFragment implements
      * end at least the minimum duration after the begin.
      */
     @Override
-    public void onPhaseAdded(final TimeOfDay time) {
+    public void onBeginTimeSet(final TimeOfDay time) {
         this.ensureTimePhase();
         this.timePhase.setStart(time);
         this.adjustEndTime();
@@ -238,7 +238,7 @@ public class TimePhaseEditorFragment extends AbstractBoundFragment implements
      * Stores time as the end and leaves the begin where it is.
      */
     @Override
-    public void onPhaseRemoved(final TimeOfDay time) {
+    public void onEndTimeSet(final TimeOfDay time) {
         this.ensureTimePhase();
         this.timePhase.setEnd(time);
         this.refresh();

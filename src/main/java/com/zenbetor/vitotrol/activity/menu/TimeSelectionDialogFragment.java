@@ -107,11 +107,11 @@ public class TimeSelectionDialogFragment extends DialogFragment {
         // Dismissed before the callback, so the callback runs with the dialog already closing.
         this.dismiss();
         // Beginning-time dialogs report a new phase start. Every other type goes to
-        // onPhaseRemoved.
+        // onEndTimeSet.
         if (dialogType == TimeDialogType.DIALOG_TYPE_BEGINNING_TIME) {
-            listener.onPhaseAdded(TimeOfDay.fromCalendar(timePicker.getTime()));
+            listener.onBeginTimeSet(TimeOfDay.fromCalendar(timePicker.getTime()));
         } else {
-            listener.onPhaseRemoved(TimeOfDay.fromCalendar(timePicker.getTime()));
+            listener.onEndTimeSet(TimeOfDay.fromCalendar(timePicker.getTime()));
         }
     }
 
