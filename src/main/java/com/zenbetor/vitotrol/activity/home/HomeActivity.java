@@ -416,7 +416,7 @@ public class HomeActivity extends MenuActivity
     }
 
     @Override
-    public void onDeviceSelected(UpdateTiming timing) {
+    public void onUpdateTimingSelected(UpdateTiming timing) {
         service.getConfigurationController().getVitocomUpdateController().releaseUpdate(timing, this);
     }
 

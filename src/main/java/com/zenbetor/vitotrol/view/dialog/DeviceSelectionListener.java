@@ -6,5 +6,5 @@ public interface DeviceSelectionListener {
     /**
      * Called with the UpdateTiming the user picked in the dialog.
      */
-    void onDeviceSelected(UpdateTiming operationMode);
+    void onUpdateTimingSelected(UpdateTiming timing);
 }

@@ -153,7 +153,7 @@ public class VitocomUpdateReleaseDialogFragment extends BaseTypefaceDialogFragme
         // Any view other than updateNowButton means the night-time update.
         UpdateTiming selectedUpdateTiming = (view == updateNowButton) ? UpdateTiming.UPDATE_VITOCOM_NOW : UpdateTiming.UPDATE_VITOCOM_AT_NIGHT;
         if (listener != null) {
-            listener.onDeviceSelected(selectedUpdateTiming);
+            listener.onUpdateTimingSelected(selectedUpdateTiming);
         }
     }
 

@@ -61,8 +61,8 @@ public class DialogHost extends BoundActivity implements DialogInterface.OnDismi
     @Override public void onValuesSelected(DialogFragment dialogFragment, Weekday weekday, boolean[] values) {
         results.add("copy " + weekday + " " + Arrays.toString(values));
     }
-    @Override public void onDeviceSelected(UpdateTiming operationMode) {
-        results.add("update " + operationMode);
+    @Override public void onUpdateTimingSelected(UpdateTiming timing) {
+        results.add("update " + timing);
     }
     @Override public void onPrimaryClicked(View row) { results.add("wifi cancel"); }
     @Override public void onWiFiSelected(View row, BaseWiFiDTO wifi) {
