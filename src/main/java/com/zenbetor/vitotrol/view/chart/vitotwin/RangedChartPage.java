@@ -69,8 +69,8 @@ public abstract class RangedChartPage extends PagerPage implements ChartPage, Ch
         // Checking the first button after its listener is attached selects ranges[0] once more.
         setupRadioGroup(isCumulative());
 
-        chartView.setSeriesTextSize(context, iconResId);
-        chartView.setSeriesDimensions(context, topLabelId1, topLabelId2);
+        chartView.setIcon(context, iconResId);
+        chartView.setTopLabels(context, topLabelId1, topLabelId2);
         chartView.setTopLabelFormatString(valueFormat);
     }
 

@@ -104,12 +104,12 @@ public class VitotwinChartView extends View {
         }
     }
 
-    public void setSeriesTextSize(Context context, int textSize) {
-        seriesRenderer.setIcon(context, textSize);
+    public void setIcon(Context context, int iconResId) {
+        seriesRenderer.setIcon(context, iconResId);
     }
 
-    public void setSeriesDimensions(Context context, int width, int height) {
-        seriesRenderer.setTopLabels(context, width, height);
+    public void setTopLabels(Context context, int topLabelId1, int topLabelId2) {
+        seriesRenderer.setTopLabels(context, topLabelId1, topLabelId2);
     }
 
     public DataSeries getChartStatistics() {
