@@ -1,8 +1,8 @@
 package com.zenbetor.vitotrol.activity.menu;
 
 /**
- * Single-method source of an on/off state, read through isActive.
+ * Lets the content fragment handle a back press itself; handleBackPress reports whether it did.
  */
 public interface BooleanStateProvider {
-    boolean isActive();
+    boolean handleBackPress();
 }

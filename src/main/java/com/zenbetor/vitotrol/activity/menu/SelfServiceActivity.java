@@ -19,9 +19,9 @@ public class SelfServiceActivity extends MenuActivity {
 
     @Override
     public void onBackPressed() {
-        // isActive itself steps the web view back, so it is called once per press and only falls
-        // through when there is no history.
-        if (getContentFragment() instanceof BooleanStateProvider && ((BooleanStateProvider)getContentFragment()).isActive()) {
+        // handleBackPress itself steps the web view back, so it is called once per press and only
+        // falls through when there is no history.
+        if (getContentFragment() instanceof BooleanStateProvider && ((BooleanStateProvider)getContentFragment()).handleBackPress()) {
             // the fragment has handled the back press itself
             return;
         }

@@ -67,7 +67,7 @@ public class SelfServiceFragment extends AbstractBoundFragment implements Boolea
     }
 
     @Override
-    public boolean isActive() {
+    public boolean handleBackPress() {
         // Has a side effect: goes back one page and reports true. Returns false once the view is
         // unbound or has no history.
         if (webView != null && webView.canGoBack()) {
