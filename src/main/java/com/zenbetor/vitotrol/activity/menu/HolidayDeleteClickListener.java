@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.activity.menu;
 import android.view.View;
 
 /**
- * Click calls resetLevel on the holiday fragment, passing the clicked view.
+ * Click calls selectNextLevel on the holiday fragment, passing the clicked view.
  */
 final class HolidayDeleteClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class HolidayDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.resetLevel(view);
+        fragment.selectNextLevel(view);
     }
 }

@@ -119,7 +119,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         // The level row only exists when the circuit had a level, and tapping it cycles to the
         // next one.
         if (selectedLevel != null) {
-            rows.add(ListItemFactory.createImageValue(selectedLevel.getIconRes(), R.string.VacationProgram_edit_level, getString(selectedLevel.getTitleRes()), this::resetLevel));
+            rows.add(ListItemFactory.createImageValue(selectedLevel.getIconRes(), R.string.VacationProgram_edit_level, getString(selectedLevel.getTitleRes()), this::selectNextLevel));
         }
     }
 
@@ -139,7 +139,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         showDialog(createDatePicker(arrivalOrDefault(arrivalDate), HolidayDateType.HOLIDAY_DATE_ARRIVAL));
     }
 
-    void resetLevel(View view) {
+    void selectNextLevel(View view) {
         selectedLevel = selectedLevel.next();
         refreshView();
     }
