@@ -15,10 +15,10 @@ final class BackStackListener implements FragmentManager.OnBackStackChangedListe
     }
 
     /**
-     * Any back stack change, push or pop, marks the editor as changed.
+     * Any back stack change, push or pop, lets the editor's rows be tapped again.
      */
     @Override
     public void onBackStackChanged() {
-        fragment.markChanged();
+        fragment.enableRowClick();
     }
 }

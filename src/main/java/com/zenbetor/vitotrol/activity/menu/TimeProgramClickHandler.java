@@ -23,9 +23,9 @@ class TimeProgramClickHandler extends TimeProgramEditorFragment.TimeProgramEdito
 
     @Override
     public void onClick(final View v) {
-        // Acts only while refreshPending is set. The early returns below leave it set; only
+        // Acts only while rowClickEnabled is set. The early returns below leave it set; only
         // reaching the end clears it.
-        if (adapter.fragment.refreshPending) {
+        if (adapter.fragment.rowClickEnabled) {
             final TimeProgramSchedule schedule = adapter.fragment.activity.getSchedule();
             final Weekday weekday = adapter.fragment.getSelectedWeekday();
             final Map<Integer, TimeProgramEntry> entries = schedule.getEntries(weekday);
@@ -47,6 +47,6 @@ class TimeProgramClickHandler extends TimeProgramEditorFragment.TimeProgramEdito
                 return;
             }
         }
-        adapter.fragment.refreshPending = false;
+        adapter.fragment.rowClickEnabled = false;
     }
 }

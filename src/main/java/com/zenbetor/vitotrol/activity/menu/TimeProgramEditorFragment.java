@@ -54,10 +54,10 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
     Typeface typeface;
     private TimeProgramEditorAdapter adapter = new TimeProgramEditorAdapter(this);
     /**
-     * Starts true so the first display counts as needing a refresh. markChanged only sets it while
-     * the fragment is visible.
+     * Whether a tap on a row may open a phase editor. Starts true; enableRowClick only sets it
+     * while the fragment is visible.
      */
-    boolean refreshPending = true;
+    boolean rowClickEnabled = true;
 
     private View.OnClickListener copyClickListener = TimeProgramEditClickListener.create(this);
 
@@ -138,9 +138,9 @@ public class TimeProgramEditorFragment extends AbstractBoundFragment implements 
         getFragmentManager().addOnBackStackChangedListener(BackStackListener.create(this));
     }
 
-    final void markChanged() {
+    final void enableRowClick() {
         if (isVisible())
-            refreshPending = true;
+            rowClickEnabled = true;
     }
 
     private void selectCurrentWeekday() {

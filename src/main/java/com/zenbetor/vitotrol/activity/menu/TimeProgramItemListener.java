@@ -21,16 +21,16 @@ class TimeProgramItemListener extends TimeProgramEditorFragment.TimeProgramEdito
 
     @Override
     public void onClick(View view) {
-        // refreshPending is cleared after every tap, allowed or not, so further taps do nothing
+        // rowClickEnabled is cleared after every tap, allowed or not, so further taps do nothing
         // until the fragment sets it again.
-        if (adapter.fragment.refreshPending) {
+        if (adapter.fragment.rowClickEnabled) {
             // The entry is looked up by the selected day and this row's phase index when tapped.
             TimeProgramEntry tpe = adapter.fragment.activity.getSchedule().getEntry(adapter.fragment.getSelectedWeekday(), getAdapterPosition());
             TimePhaseEditorFragment fragment = TimePhaseEditorFragment.newInstanceWithTimePhase(adapter.fragment.activity.getSchedule().getProfile(), tpe,
                     adapter.fragment.timeProgramType, adapter.fragment.getSelectedWeekday(), getAdapterPosition());
             FragmentNavigator.of(adapter.fragment).showFragment(fragment, "TAG_TimePhaseFragment", null);
         }
-        adapter.fragment.refreshPending = false;
+        adapter.fragment.rowClickEnabled = false;
     }
 
     @Override
