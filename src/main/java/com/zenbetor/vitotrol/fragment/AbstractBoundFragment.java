@@ -32,7 +32,7 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
     public volatile VitotrolServiceApi service = null;
     protected boolean started = false;
     protected MaintenanceSettings maintenanceStorage;
-    protected UserAccountManager maintenanceConfig;
+    protected UserAccountManager accountManager;
     MaintenanceInfoDialogFragment maintenanceDialog;
 
     @Override
@@ -41,7 +41,7 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
         //noinspection ConstantConditions
         maintenanceStorage = new MaintenanceSettings(getActivity());
         //noinspection ConstantConditions
-        maintenanceConfig = new UserAccountManager(getActivity());
+        accountManager = new UserAccountManager(getActivity());
     }
 
     @Override
@@ -132,15 +132,15 @@ public abstract class AbstractBoundFragment extends AbstractVitotrolFragment imp
     public void showMaintenanceIfNeeded(){
       // The maintenance dialog shows only while started. It also needs storage to report that it
       // applies to the current user, and both the period and the info must be present.
-      if (started && maintenanceStorage != null && maintenanceConfig != null
-                && maintenanceStorage.shouldShowFor(maintenanceConfig.getEmail())  &&
+      if (started && maintenanceStorage != null && accountManager != null
+                && maintenanceStorage.shouldShowFor(accountManager.getEmail())  &&
                 maintenanceStorage.getEndDate() != null && maintenanceStorage.getStartDate() != null) {
             showMaintenanceInfo();
         }
     }
 
     public void showMaintenanceInfo() {
-        maintenanceDialog = MaintenanceInfoDialogFragment.newInstance(maintenanceConfig.getEmail(),
+        maintenanceDialog = MaintenanceInfoDialogFragment.newInstance(accountManager.getEmail(),
               maintenanceStorage.getStartDate(),  maintenanceStorage.getEndDate());
         maintenanceDialog.setListener(this);
         FragmentNavigator.of(this).replaceMaintenanceDialog(maintenanceDialog);

@@ -79,7 +79,7 @@ public class VitotrolElectricityHomeFragment
         Context context = view.getContext();
         dataRefreshControl = new DataRefreshControl(context, view, new BoundFragmentRefreshListener(this));
         pagerControl = new HorizontalPagerControl(view, this);
-        errorWarningControl = new VitotrolHomeErrorWarningControl(context, view, maintenanceConfig);
+        errorWarningControl = new VitotrolHomeErrorWarningControl(context, view, accountManager);
         // Looked up by hand after inflation. The button lives in the inflated controls layout, so
         // it is not there when ButterKnife binds.
         heatingButton = ButterKnife.findById(view, R.id.heatingImageButton);

@@ -236,7 +236,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
         // onStop.
         dataRefreshControl = new DataRefreshControl(getActivity(), view, new BoundFragmentRefreshListener(this));
 
-        errorWarningControl = new VitotrolHomeErrorWarningControl(getActivity(), view, maintenanceConfig);
+        errorWarningControl = new VitotrolHomeErrorWarningControl(getActivity(), view, accountManager);
 
         heatingProgramButton = (HeatingProgramButton) ButterKnife.findById(view, R.id.modeImageButton);
         electricityButton = ButterKnife.findById(view, R.id.electricityImageButton);

@@ -136,7 +136,7 @@ public class DeviceChoiceFragment extends AbstractBoundFragment implements Insta
 
     private void requestInstallationsIfNeeded() {
         // The menu button is hidden (4 = View.INVISIBLE) while the installations are not loaded.
-        if (!maintenanceConfig.isLoaded()) {
+        if (!accountManager.isLoaded()) {
             setMenuVisibility(4);
         }
     }

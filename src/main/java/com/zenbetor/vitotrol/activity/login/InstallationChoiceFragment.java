@@ -294,7 +294,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	}
 
 	private void handleFetcherNotReady() {
-		boolean isFetcherReady = maintenanceConfig.isLoaded();
+		boolean isFetcherReady = accountManager.isLoaded();
 
 		if (!isFetcherReady) {
 			//-- Post callback to change layout
@@ -397,7 +397,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 	private boolean shouldAutoSelect(ShowcaseController controller) {
 		// Menu and showcase mode always show the list. Classic builds auto-select a single
 		// installation; otherwise only an existing selection triggers it.
-		if (fromMenu || maintenanceConfig.isShowcase()) {
+		if (fromMenu || accountManager.isShowcase()) {
 			return false;
 		} else {
 			return BuildFlags.isVitotrolClassic() && controller.getItems().size()==1 ? true : controller.hasActive();
@@ -416,7 +416,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		int size = (configurationController == null || configurationController.getInstallationsController() == null) ? 1 : configurationController.getInstallationsController().getItems().size();
 		// The add row appears only in Plus builds, outside showcase and menu mode, and only
 		// with zero installations.
-		return BuildFlags.isVitotrolPlus() && !maintenanceConfig.isShowcase() && !fromMenu && size == 0;
+		return BuildFlags.isVitotrolPlus() && !accountManager.isShowcase() && !fromMenu && size == 0;
 	}
 
 	private void showInstallationList(List<Module> installations) {
@@ -495,7 +495,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 
         // The showcase data is cleared only while the empty state is the one last shown.
         if (noInstallationsShown) {
-			maintenanceConfig.clearShowcaseData();
+			accountManager.clearShowcaseData();
 		}
 	}
 	
@@ -545,7 +545,7 @@ public class InstallationChoiceFragment extends AbstractBoundFragment implements
 		listView.setVisibility(View.VISIBLE);
 
 		// The refresh button is hidden in the same two modes in which auto-select is skipped.
-		if (fromMenu || maintenanceConfig.isShowcase()) {
+		if (fromMenu || accountManager.isShowcase()) {
 			refreshInstallationsButton.setVisibility(View.GONE);
 		} else {
 			refreshInstallationsButton.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class SettingsFragment extends AbstractBoundFragment {
     items.add(ListItemFactory.createImageValue(R.drawable.image_settings_temp_unit, R.string.Settings_units_temperature_title, getString(tempUnitStrId), TemperatureUnitClickListener.create(this)));
 
     // user account
-    items.add(ListItemFactory.createImageValue(R.drawable.image_settings_user, R.string.User_account, maintenanceConfig.getEmail(), UserAccountClickListener.create(this)));
+    items.add(ListItemFactory.createImageValue(R.drawable.image_settings_user, R.string.User_account, accountManager.getEmail(), UserAccountClickListener.create(this)));
 
     // installation
     if (shouldShowInstallations()) {

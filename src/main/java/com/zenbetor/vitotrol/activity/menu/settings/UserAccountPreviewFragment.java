@@ -75,9 +75,9 @@ public class UserAccountPreviewFragment extends AbstractBoundFragment {
     // A null or unknown language code is shown as English.
     userDataLanguage.setText(getLanguageName(userAccount.getLanguage(), getActivity()));
 
-    // Email and masked password come from maintenanceConfig, not from userAccount.
-    accessDataEmail.setText(maintenanceConfig.getEmail());
-    accessDataPassword.setText(maintenanceConfig.getMaskedPassword());
+    // Email and masked password come from accountManager, not from userAccount.
+    accessDataEmail.setText(accountManager.getEmail());
+    accessDataPassword.setText(accountManager.getMaskedPassword());
 
     // Null or empty numbers are shown as a dash.
     contactDetailsPhone.setText(valueOrDash(userAccount.getPhoneNumber()));
@@ -85,7 +85,7 @@ public class UserAccountPreviewFragment extends AbstractBoundFragment {
     contactDetailsFax.setText(valueOrDash(userAccount.getFaxNumber()));
 
     // Visibility is re-evaluated on every reload, so it follows the current showcase state.
-    updateLogoutButton(maintenanceConfig);
+    updateLogoutButton(accountManager);
   }
 
   @Override
@@ -152,8 +152,8 @@ public class UserAccountPreviewFragment extends AbstractBoundFragment {
     }
   }
 
-  private void updateLogoutButton(UserAccountManager maintenanceConfig) {
-    if (maintenanceConfig.isShowcase()) {
+  private void updateLogoutButton(UserAccountManager accountManager) {
+    if (accountManager.isShowcase()) {
       logoutButton.setVisibility(View.GONE);
     } else {
       logoutButton.setVisibility(View.VISIBLE);
