@@ -69,8 +69,8 @@ public class HomeHeatingCircuitPage extends PagerPage {
     private HeatingProgramSettings heatingCircuitController;
     private ModuleHub modules;
 
-    private TemperatureStepper appSettings;
-    private AccountSettings dataService;
+    private TemperatureStepper temperatureStepper;
+    private AccountSettings accountSettings;
 
     /**
      * Listener attached from outside through setSetTemperatureViewListener. At most one is
@@ -79,13 +79,13 @@ public class HomeHeatingCircuitPage extends PagerPage {
     ViewTreeObserver.OnGlobalLayoutListener setTemperatureListener;
 
     public HomeHeatingCircuitPage(Context context, ModuleHub modules, HeatingProgramSettings controller,
-                                  TemperatureStepper appSettings, AccountSettings service) {
+                                  TemperatureStepper temperatureStepper, AccountSettings accountSettings) {
         super(context);
 
         this.modules = modules;
         this.heatingCircuitController = controller;
-        this.appSettings = appSettings;
-        this.dataService = service;
+        this.temperatureStepper = temperatureStepper;
+        this.accountSettings = accountSettings;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.scrollable_circuit_view, this);
@@ -194,7 +194,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
 
     public void updateViews() {
 
-        TemperatureUnit unit = dataService.getTemperatureUnit();
+        TemperatureUnit unit = accountSettings.getTemperatureUnit();
         OperatingSettings operatingSettings = modules.getOperatingData();
         SolarSettings solarSettings = modules.getSolar();
 
@@ -226,7 +226,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
 
         // While the user adjusts the temperature, the refresh leaves the inside value alone so the
         // value being adjusted is not overwritten.
-        if (!appSettings.isEditing()) {
+        if (!temperatureStepper.isEditing()) {
             SensorValue insideTemperature = hasRoomTemperatureSensor ? heatingCircuitController.getDefaultValue() : heatingCircuitController.getStartValue();
             // The last argument tells the view whether the value is a measured room reading rather
             // than a set value.
@@ -278,10 +278,10 @@ public class HomeHeatingCircuitPage extends PagerPage {
     }
 
     /**
-     * Returns the left position stored by textLeftListener, not a text size. It is 0 until the
-     * view has been laid out.
+     * Returns the left position stored by textLeftListener. It is 0 until the view has been laid
+     * out.
      */
-    public int getSetTemperatureTextSize() {
+    public int getSetTemperatureTextLeft() {
         return setTemperatureTextLeft;
     }
 }
