@@ -9,7 +9,7 @@ public class AlertNotificationHandler extends NotificationPendingIntents {
     protected AlertNotificationHandler() {}
 
     @Override
-    protected void handleNotification(Context context, Notification notification) {
+    protected void validate(Context context, Notification notification) {
         // Alert requires a nonzero installation id and a name. Otherwise it throws
         // NotificationException, which parseNotification catches and drops.
         if ((notification.getType() != NotificationType.Alert) || (notification.getInstallationId() == 0 || notification.getInstallationName() == null)) {
@@ -23,7 +23,7 @@ public class AlertNotificationHandler extends NotificationPendingIntents {
     }
 
     @Override
-    public void showNotification(Context context, Notification notification) {
+    public void onNotificationPosted(Context context, Notification notification) {
 
     }
 

@@ -9,7 +9,7 @@ public class InstallationStatusHandler extends NotificationPendingIntents {
     protected InstallationStatusHandler() {}
 
     @Override
-    public void handleNotification(Context context, Notification notification) {
+    public void validate(Context context, Notification notification) {
         // InstallationStatus needs a nonzero installation id and a name. A violation throws
         // NotificationException, and parseNotification drops the message.
         if ((notification.getType() != NotificationType.InstallationStatus) || (notification.getInstallationId() == 0 || notification.getInstallationName() == null)) {
@@ -23,6 +23,6 @@ public class InstallationStatusHandler extends NotificationPendingIntents {
     }
 
     @Override
-    public void showNotification(Context context, Notification notification) {
+    public void onNotificationPosted(Context context, Notification notification) {
     }
 }

@@ -15,7 +15,7 @@ public class MaintenanceNotificationHandler extends NotificationPendingIntents {
     protected MaintenanceNotificationHandler() {}
 
     @Override
-    public void handleNotification(Context context, Notification notification) {
+    public void validate(Context context, Notification notification) {
         // Maintenance is global, so it needs both dates and installation id 0. The cancel helpers
         // clear it under id 0.
         if ((notification.getType() != NotificationType.Maintenance) || (notification.getDateFrom() == null || notification.getDateTo() == null || notification.getInstallationId() != 0)) {
@@ -35,7 +35,7 @@ public class MaintenanceNotificationHandler extends NotificationPendingIntents {
     }
 
     @Override
-    public void showNotification(Context context, Notification notification) {
+    public void onNotificationPosted(Context context, Notification notification) {
         // The window is saved before the intent with the receiver action is handed to
         // LocalBroadcastManager.
         MaintenanceSettings settings = new MaintenanceSettings(context);

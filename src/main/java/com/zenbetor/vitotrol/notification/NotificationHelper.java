@@ -49,7 +49,7 @@ public class NotificationHelper {
         if (notification != null) {
             storeNotification(notification);
             showNotification(buildSystemNotification(notification), getNotificationId(notification));
-            notification.getType().getHandler().showNotification(context, notification);
+            notification.getType().getHandler().onNotificationPosted(context, notification);
         }
     }
 
@@ -72,7 +72,7 @@ public class NotificationHelper {
     public void validateNotification(Notification notification) {
         // checkFields runs first because the handler lookup dereferences the type.
         checkFields(notification);
-        notification.getType().getHandler().handleNotification(context, notification);
+        notification.getType().getHandler().validate(context, notification);
     }
 
     private void checkFields(Notification notification) {

@@ -21,7 +21,7 @@ public abstract class NotificationPendingIntents {
 
     protected NotificationPendingIntents() {}
 
-    public abstract void showNotification(
+    public abstract void onNotificationPosted(
             final Context context, final Notification notification);
 
     protected abstract Intent createIntent(
@@ -61,6 +61,6 @@ public abstract class NotificationPendingIntents {
         return new Intent(context, MessagesActivity.class);
     }
 
-    protected abstract void handleNotification(
+    protected abstract void validate(
             final Context context, final Notification notification);
 }
