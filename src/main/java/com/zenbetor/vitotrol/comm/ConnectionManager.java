@@ -45,8 +45,8 @@ public class ConnectionManager implements ControllerManager {
     private Map<String, Date> refreshTimestamps = new HashMap<>();
     private Map<String, Boolean> refreshSuccess = new HashMap<>();
     /**
-     * Starts true. add() sets it false; a non-null response, a connectivity broadcast or startAll
-     * sets it true again.
+     * Starts true. reportOffline() sets it false; a non-null response, a connectivity broadcast or
+     * resetRefreshState sets it true again.
      */
     boolean connected = true;
     ControllerRegistry requestSource;
@@ -117,7 +117,7 @@ public class ConnectionManager implements ControllerManager {
     }
 
     @Override
-    public void startAll() {
+    public void resetRefreshState() {
         // Only keys cached in the two maps are removed from preferences. Keys stored earlier but
         // never read in this process stay.
         refreshRequested = false;
@@ -229,19 +229,19 @@ public class ConnectionManager implements ControllerManager {
     }
 
     @Override
-    public void stopAll() {
+    public void registerConnectivityReceiver() {
         context.registerReceiver(connectivityReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
-    public void refreshAll() {
+    public void clearListenersAndReceiver() {
         synchronized (listeners) {
             listeners.clear();
         }
 
         // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
-        // e.g. without a prior stopAll. That is only logged.
+        // e.g. without a prior registerConnectivityReceiver. That is only logged.
         try {
             context.unregisterReceiver(connectivityReceiver);
         } catch (IllegalArgumentException ex) {
@@ -250,7 +250,7 @@ public class ConnectionManager implements ControllerManager {
     }
 
     @Override
-    public void add(Controller task) {
+    public void reportOffline(Controller task) {
         // The task is not looked at: any call marks the connection offline and reports
         // CONNECTION_EXCEPTION.
         this.connected = false;
@@ -261,7 +261,7 @@ public class ConnectionManager implements ControllerManager {
      * called on failure
      */
     @Override
-    public void remove(Controller task) {
+    public void onRequestFailed(Controller task) {
         if (task == null) {
             postException(ControllerErrorType.CONNECTION_EXCEPTION);
         } else {
@@ -287,12 +287,12 @@ public class ConnectionManager implements ControllerManager {
     }
 
     @Override
-    public void clear() {
+    public void reportConfigurationError() {
         postException(ControllerErrorType.CONFIGURATION_EXCEPTION);
     }
 
     @Override
-    public void addWithData(Controller request, ResponseBase response,
+    public void onRequestFinished(Controller request, ResponseBase response,
                             List<Controller> queue) {
         // Set first so the timestamp, the success flag and the state notification use this
         // request's module.
@@ -369,7 +369,7 @@ public class ConnectionManager implements ControllerManager {
     }
 
     @Override
-    public void addAll(Controller request, List<Controller> queue) {
+    public void onRequestStarted(Controller request, List<Controller> queue) {
         setModule(request.getDevice());
 
         // The request is appended before the state is built, so it counts toward writing or

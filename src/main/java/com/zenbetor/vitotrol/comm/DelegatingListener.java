@@ -5,7 +5,7 @@ import com.zenbetor.vitotrol.controller.ControllerManager;
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
 
 /**
- * Forwards listener registration to the ControllerManager and then acts on all of its controllers.
+ * Forwards listener registration to the ControllerManager and then resets or releases its state.
  */
 public abstract class DelegatingListener implements ControllerRegistry {
 
@@ -18,16 +18,16 @@ public abstract class DelegatingListener implements ControllerRegistry {
     @Override
     public void addListener(ControllerCallbacks listener) {
         delegate.addListener(listener);
-        // Adding any listener starts all controllers.
-        delegate.startAll();
-        // ...and registers the connectivity receiver that refreshAll() unregisters again.
-        delegate.stopAll();
+        // Adding any listener wipes the stored refresh state...
+        delegate.resetRefreshState();
+        // ...and registers the connectivity receiver that clearListenersAndReceiver() unregisters.
+        delegate.registerConnectivityReceiver();
     }
 
     @Override
     public void removeListener(ControllerCallbacks listener) {
         delegate.removeListener(listener);
-        // Removing a listener refreshes all controllers.
-        delegate.refreshAll();
+        // Removing any listener drops all listeners and unregisters the connectivity receiver.
+        delegate.clearListenersAndReceiver();
     }
 }

@@ -191,19 +191,19 @@ public class RequestQueue extends DelegatingListener implements
 
     /**
      * Hands the listener to the worker, or calls it directly when no worker is running,
-     * then resets the delegate.
+     * then resets the delegate's refresh state.
      */
     @Override
     public void addStateListener(StateListener queueListener) {
-        // Without a worker the listener runs on the caller's thread. startAll runs in both cases
-        // and wipes the stored refresh state.
+        // Without a worker the listener runs on the caller's thread. resetRefreshState runs in both
+        // cases and wipes the stored refresh state.
         if (currentWorker != null) {
             currentWorker.enqueue(queueListener);
         } else {
             queueListener.onStateChanged();
         }
 
-        delegate.startAll();
+        delegate.resetRefreshState();
     }
 
     /**
@@ -311,8 +311,8 @@ public class RequestQueue extends DelegatingListener implements
 
     @Override
     public void onControllerRemoved(Controller task) {
-        // addAll appends task to this copy only; the real queues stay unchanged.
-        delegate.addAll(task, getControllers());
+        // onRequestStarted appends task to this copy only; the real queues stay unchanged.
+        delegate.onRequestStarted(task, getControllers());
         AppLog.debug(TAG, "Performing request: " + task.getId());
     }
 
@@ -358,20 +358,20 @@ public class RequestQueue extends DelegatingListener implements
      */
     @Override
     public void onResponseParsed(Controller task, ResponseBase response) {
-        delegate.addWithData(task, response, getControllers());
+        delegate.onRequestFinished(task, response, getControllers());
         AppLog.debug(TAG, "Request finished: " + task.toString());
     }
 
     @Override
     public void onControllerFailed(Controller task) {
-        delegate.remove(task);
+        delegate.onRequestFailed(task);
         postResultCallbacks(task, null);
     }
 
     /**
      * Puts the request supplied by the request factory and then <i>task</i> in front
      * of all queued requests. If the factory supplies none or <i>task</i> is a "Login"
-     * request, the delegate is cleared instead.
+     * request, the delegate reports a configuration error instead.
      *
      * @param task The {@link Controller} request to prepend.
      */
@@ -383,7 +383,7 @@ public class RequestQueue extends DelegatingListener implements
         synchronized (queueLock) {
             if (next == null || task.getId().equals("Login")) {
 
-                delegate.clear();
+                delegate.reportConfigurationError();
             } else {
                 List<Controller> queue = new LinkedList<Controller>();
                 queue.add(next);
@@ -415,7 +415,7 @@ public class RequestQueue extends DelegatingListener implements
                 }
             }
             // Runs under queueLock. It marks the delegate offline and posts CONNECTION_EXCEPTION.
-            delegate.add(task);
+            delegate.reportOffline(task);
         }
     }
 

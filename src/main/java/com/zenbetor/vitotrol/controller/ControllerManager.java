@@ -5,24 +5,24 @@ import com.zenbetor.vitotrol.comm.data.ResponseBase;
 import java.util.List;
 
 /**
- * Holds controllers and their listeners; start, stop and refresh apply to every registered
- * controller.
+ * Tracks the connection and refresh state of the request queue and reports request events to its
+ * listeners.
  */
 public interface ControllerManager {
-    void startAll();
+    void resetRefreshState();
 
-    void add(Controller controller);
-    void addWithData(Controller controller, ResponseBase data, List<Controller> subDataControllers);
-    void addAll(Controller main, List<Controller> subData);
+    void reportOffline(Controller controller);
+    void onRequestFinished(Controller request, ResponseBase response, List<Controller> queue);
+    void onRequestStarted(Controller request, List<Controller> queue);
 
     void addListener(ControllerCallbacks connectionListener);
 
-    void stopAll();
+    void registerConnectivityReceiver();
 
-    void remove(Controller controller);
+    void onRequestFailed(Controller request);
     void removeListener(ControllerCallbacks connectionListener);
 
-    void refreshAll();
+    void clearListenersAndReceiver();
 
-    void clear();
+    void reportConfigurationError();
 }
