@@ -310,7 +310,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void onControllerRemoved(Controller task) {
+    public void onRequestStarting(Controller task) {
         // onRequestStarted appends task to this copy only; the real queues stay unchanged.
         delegate.onRequestStarted(task, getControllers());
         AppLog.debug(TAG, "Performing request: " + task.getId());
@@ -357,7 +357,7 @@ public class RequestQueue extends DelegatingListener implements
      * @param response the response received for it
      */
     @Override
-    public void onResponseParsed(Controller task, ResponseBase response) {
+    public void onRequestFinished(Controller task, ResponseBase response) {
         delegate.onRequestFinished(task, response, getControllers());
         AppLog.debug(TAG, "Request finished: " + task.toString());
     }
@@ -376,7 +376,7 @@ public class RequestQueue extends DelegatingListener implements
      * @param task The {@link Controller} request to prepend.
      */
     @Override
-    public void onControllerRefreshed(Controller task) {
+    public void onSessionTimeout(Controller task) {
         // Fetched before taking the lock. The result is one pending queue ordered next, task, old
         // pending, old deferred, with deferred left empty.
         Controller next = requestFactory.getLoginController();
@@ -398,7 +398,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void onControllerWritten(Controller task) {
+    public void onRequestOffline(Controller task) {
         synchronized (queueLock) {
             // Order becomes old deferred, task, old pending. The loop below may also drop task
             // itself.
@@ -420,7 +420,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void onRefreshStarted() {
+    public void onWorkerCancelled() {
         synchronized (queueLock) {
             pendingQueue.clear();
             deferredQueue.clear();
@@ -428,7 +428,7 @@ public class RequestQueue extends DelegatingListener implements
     }
 
     @Override
-    public void onControllerAdded(Controller task) {
+    public void addPendingRequest(Controller task) {
         synchronized (queueLock) {
             // Unlike enqueue, this neither flushes deferred requests nor wakes waiters.
             pendingQueue.offer(task);

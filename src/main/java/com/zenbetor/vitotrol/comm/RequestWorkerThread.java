@@ -43,9 +43,9 @@ public final class RequestWorkerThread extends Thread implements Worker {
 		synchronized (lock) {
 			if (s != null)
 				pendingCallbacks.add(s);
-			scheduler.onRefreshStarted();
+			scheduler.onWorkerCancelled();
 			cancelled.getAndSet(true);
-			scheduler.onControllerAdded(resetRequest);
+			scheduler.addPendingRequest(resetRequest);
 		}
 	}
 
@@ -143,7 +143,7 @@ public final class RequestWorkerThread extends Thread implements Worker {
 
 	private void prepare() {
 		if (!cancelled.get())
-			scheduler.onControllerRemoved(currentRequest);
+			scheduler.onRequestStarting(currentRequest);
 	}
 	private void onServerError(Exception e) {
 		if (!cancelled.get()) {
@@ -155,21 +155,21 @@ public final class RequestWorkerThread extends Thread implements Worker {
 	private void onSessionTimeout(Exception e) {
 		if (!cancelled.get()) {
 			AppLog.errorWithThrowable(TAG, "thread: " + Thread.currentThread().getId() + "; Session timed out!", e);
-			scheduler.onControllerRefreshed(currentRequest);
+			scheduler.onSessionTimeout(currentRequest);
 		}
 	}
 
 	private void onOfflineError(Exception e) {
 		if (!cancelled.get()) {
 			AppLog.errorWithThrowable(TAG, "thread: " + Thread.currentThread().getId() + "; RequestException- Offline operation, removing refresh requests", e);
-			scheduler.onControllerWritten(currentRequest);
+			scheduler.onRequestOffline(currentRequest);
 		}
 	}
 
 	private void onRequestFinished(ResponseBase responseBase) {
 		if (!cancelled.get()) {
 			AppLog.debug(TAG, "thread: " + Thread.currentThread().getId() + "; finally - onRequestFinished");
-			scheduler.onResponseParsed(currentRequest, responseBase);
+			scheduler.onRequestFinished(currentRequest, responseBase);
 		}
 	}
 }

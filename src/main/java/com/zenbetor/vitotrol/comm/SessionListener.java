@@ -8,14 +8,14 @@ import com.zenbetor.vitotrol.controller.Controller;
  */
 public interface SessionListener {
     void onResponseReceived(Controller controller, ResponseBase response) throws BackendException;
-    void onResponseParsed(Controller controller, ResponseBase response);
+    void onRequestFinished(Controller controller, ResponseBase response);
     Controller getCurrentController();
-    void onControllerAdded(Controller controller);
+    void addPendingRequest(Controller controller);
     void onSessionStarted();
-    void onControllerRemoved(Controller controller);
+    void onRequestStarting(Controller controller);
     void onSessionEnded();
     void onControllerFailed(Controller controller);
-    void onRefreshStarted();
-    void onControllerRefreshed(Controller controller);
-    void onControllerWritten(Controller controller);
+    void onWorkerCancelled();
+    void onSessionTimeout(Controller controller);
+    void onRequestOffline(Controller controller);
 }
