@@ -165,7 +165,7 @@ public class RequestQueue extends DelegatingListener implements
      * Adds a request to the queue and waits for its completion.
      */
     @Override
-    public void remove(final Controller task) throws Exception {
+    public void addAndWait(final Controller task) throws Exception {
         // No permits at start: acquire blocks until onOperationDone releases one. If that never
         // happens, this call never returns.
         final Semaphore sem = new Semaphore(0);
@@ -210,7 +210,7 @@ public class RequestQueue extends DelegatingListener implements
      * Stops the worker.
      */
     @Override
-    public void clear() {
+    public void stopWorker() {
         currentWorker.stopWorker();
     }
 

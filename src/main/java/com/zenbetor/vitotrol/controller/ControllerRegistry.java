@@ -6,7 +6,7 @@ import java.util.List;
  * Holds controllers, queues requests and routes per-controller listeners.
  */
 public interface ControllerRegistry {
-    void clear();
+    void stopWorker();
 
     void add(Controller controller);
 
@@ -23,7 +23,7 @@ public interface ControllerRegistry {
     /**
      * Declared to throw Exception, so callers must catch or propagate it.
      */
-    void remove(Controller controller)
+    void addAndWait(Controller controller)
             throws Exception;
 
     void removeListener(ControllerCallbacks connectionListener);

@@ -3,7 +3,7 @@ package com.zenbetor.vitotrol.service;
 import com.zenbetor.vitotrol.controller.ControllerRegistry;
 
 /**
- * Clears the given controller registry when run; it is used to empty the live queue.
+ * Stops the given controller registry's worker when run; it is used to stop the live queue.
  */
 final class ControllerStopRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ final class ControllerStopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		controller.clear();
+		controller.stopWorker();
 	}
 }

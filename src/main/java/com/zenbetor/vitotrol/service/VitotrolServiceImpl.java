@@ -244,7 +244,7 @@ public class VitotrolServiceImpl extends Service implements VitotrolServiceApi {
 			database.clearAll();
 		}
 
-		// The live queue is cleared only once the active controller reports a state change.
+		// The live queue's worker is stopped only once the active controller reports a state change.
 		runWithController(ControllerStopRunnable.create(liveController));
 
 		AppLog.debug(LOG_TAG, "onDestroy: done");

@@ -165,7 +165,7 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
 
     public void download() throws Exception {
         saveIfChanged();
-        transport.remove(buildGetRequest());
+        transport.addAndWait(buildGetRequest());
         // The answer is stored in the database; reading it back makes it this object's state.
         applyInstallation(installation);
     }
@@ -220,7 +220,7 @@ public class CloudNotificationChannels extends BaseNotificationChannels {
         if (dirty) {
             // dirty is cleared before the request runs. If it throws, the flag stays cleared.
             dirty = false;
-            transport.remove(buildSetRequest());
+            transport.addAndWait(buildSetRequest());
             result = true;
         }
         return result;

@@ -27,7 +27,7 @@ public class ShowcaseControllerListener implements ControllerRegistry {
 	 */
 	@Override public void addRefreshListener(Controller controller, RefreshListener listener) {}
 
-	@Override public void remove(Controller controller) throws Exception {}
+	@Override public void addAndWait(Controller controller) throws Exception {}
 
 	@Override public void addListener(ControllerCallbacks callbacks) {}
 
@@ -38,7 +38,7 @@ public class ShowcaseControllerListener implements ControllerRegistry {
 	 */
 	@Override public void addStateListener(StateListener listener) { listener.onStateChanged(); }
 
-	@Override public void clear() {}
+	@Override public void stopWorker() {}
 
 	/**
 	 * Returns a new empty list on each call, so changes to it are lost.
