@@ -56,13 +56,13 @@ public abstract class AbstractBackend implements Backend {
     private Context context;
     private UserAccountManager session;
 
-    protected Set<String> errors;
+    protected Set<String> refreshActions;
 
     private ResponseStore responseStore;
 
     public AbstractBackend(Context context, UserAccountManager session) {
         this.cookieJar = new CookieJar();
-        this.errors = new TreeSet<>();
+        this.refreshActions = new TreeSet<>();
         this.context = context;
         this.session = session;
         this.endpoints = new BuildPreferences(context);
@@ -363,8 +363,8 @@ public abstract class AbstractBackend implements Backend {
     }
 
     @Override
-    public Set<String> getErrors() {
-        return this.errors;
+    public Set<String> getRefreshActions() {
+        return this.refreshActions;
     }
 
     protected abstract void initialize();

@@ -19,7 +19,7 @@ public interface Backend {
     ResponseBase send(Controller command) throws BackendException;
     SettingFlagCommand logout() throws BackendException;
 
-    Set<String> getErrors();
+    Set<String> getRefreshActions();
     /**
      * May return null, as AbstractBackend does when session.hasCredentials() is false.
      */

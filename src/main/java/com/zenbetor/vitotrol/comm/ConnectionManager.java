@@ -348,7 +348,7 @@ public class ConnectionManager implements ControllerManager {
 
     /**
      * The writing and refreshing flags come only from the queue contents: any id in WRITE_COMMANDS
-     * or in the backend's config commands.
+     * or in the backend's refresh actions.
      */
     private void notifyConnectionState(boolean isWriting, List<Controller> queue) {
         ConnectionState connectionState = new ConnectionState();
@@ -360,7 +360,7 @@ public class ConnectionManager implements ControllerManager {
             connectionState.setWriting();
         }
 
-        if (hasConfigCommand(queue)) {
+        if (hasRefreshingAction(queue)) {
             connectionState.setRefreshing();
         }
 
@@ -442,9 +442,9 @@ public class ConnectionManager implements ControllerManager {
         return false;
     }
 
-    private boolean hasConfigCommand(List<Controller> queue) {
+    private boolean hasRefreshingAction(List<Controller> queue) {
         for (Controller req : queue) {
-            if (commandConfig.getErrors().contains(req.getId())) {
+            if (commandConfig.getRefreshActions().contains(req.getId())) {
                 return true;
             }
         }

@@ -14,14 +14,14 @@ public class RegistrationClient extends AbstractBackend {
 
 	@Override
 	protected void initialize() {
-		// Adds these action names to the inherited errors collection.
-		errors.add("RequestRefreshStatus");
-		errors.add("RefreshErrorHistory");
-		errors.add("GetErrorHistory");
-		errors.add("RefreshData");
-		errors.add("GetTimesheetData");
-		errors.add("GetData");
-		errors.add("GetTypeInfo");
+		// Adds these action names to the inherited refreshActions collection.
+		refreshActions.add("RequestRefreshStatus");
+		refreshActions.add("RefreshErrorHistory");
+		refreshActions.add("GetErrorHistory");
+		refreshActions.add("RefreshData");
+		refreshActions.add("GetTimesheetData");
+		refreshActions.add("GetData");
+		refreshActions.add("GetTypeInfo");
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.zenbetor.vitotrol.controller.account.UserAccountManager;
 
 /**
  * Backend used by plus builds, where the operations listed in initialize are registered in the
- * inherited errors collection.
+ * inherited refreshActions collection.
  */
 public class UnsupportedCommunicator extends AbstractBackend {
     public UnsupportedCommunicator(Context context, UserAccountManager account) {
@@ -27,12 +27,12 @@ public class UnsupportedCommunicator extends AbstractBackend {
     protected void initialize() {
         // These are operation names matched as strings, so they must be spelled exactly like the
         // operation names.
-        errors.add("RequestRefreshStatus");
-        errors.add("RefreshErrorHistory");
-        errors.add("GetErrorHistoryForInstallation");
-        errors.add("RefreshData");
-        errors.add("GetTimesheetData");
-        errors.add("GetData");
-        errors.add("GetTypeInfo");
+        refreshActions.add("RequestRefreshStatus");
+        refreshActions.add("RefreshErrorHistory");
+        refreshActions.add("GetErrorHistoryForInstallation");
+        refreshActions.add("RefreshData");
+        refreshActions.add("GetTimesheetData");
+        refreshActions.add("GetData");
+        refreshActions.add("GetTypeInfo");
     }
 }
