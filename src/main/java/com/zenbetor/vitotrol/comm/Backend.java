@@ -14,7 +14,7 @@ import java.util.Set;
 public interface Backend {
 
     ContactDetails login(String username, String password) throws BackendException;
-    NoopStatusCommand register(String email, String password, String salutationId, String firstName, String lastName, String streetWithNumber, String postCode, String city) throws BackendException;
+    NoopStatusCommand register(String salutation, String firstName, String lastName, String email, String password, String country, String serialNumber, String devicePassword) throws BackendException;
 
     ResponseBase send(Controller command) throws BackendException;
     SettingFlagCommand logout() throws BackendException;

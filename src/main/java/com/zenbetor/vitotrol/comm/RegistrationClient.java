@@ -25,11 +25,11 @@ public class RegistrationClient extends AbstractBackend {
 	}
 
 	@Override
-	public NoopStatusCommand register(String username, String password, String secretQuestion, String serverEndpoint, String lastName, String firstName, String gender, String language) throws BackendException {
-		// The server receives the full endpoint, while the registration body gets it with its
+	public NoopStatusCommand register(String salutation, String firstName, String lastName, String email, String password, String country, String serialNumber, String devicePassword) throws BackendException {
+		// The server is chosen from the full email, while the registration body gets it with its
 		// prefix removed by Environment.stripPrefix.
-		setServer(serverEndpoint);
-		BodyWriter body = RequestBodyFactory.registrationParams(username, password, secretQuestion, Environment.stripPrefix(serverEndpoint), lastName, firstName, gender, language);
+		setServer(email);
+		BodyWriter body = RequestBodyFactory.registrationParams(salutation, firstName, lastName, Environment.stripPrefix(email), password, country, serialNumber, devicePassword);
 		SoapRequest r = SoapRequest.create("Register", body);
 		// A ClassCastException is thrown if the "Register" response does not resolve to a
 		// NoopStatusCommand.

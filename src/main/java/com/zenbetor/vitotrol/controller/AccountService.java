@@ -17,8 +17,8 @@ public interface AccountService {
      * All eight parameters are Strings, so argument order must be kept by hand; the compiler
      * cannot catch swaps.
      */
-    StateFlags register(String salutation, String firstname, String lastname, String eMail, String password,
-                        String preferredLanguage, String country, String phoneNumber)
+    StateFlags register(String salutation, String firstName, String lastName, String email, String password,
+                        String country, String serialNumber, String devicePassword)
         throws ControllerException;
     ValueEntry login(String eMail, String password) throws ControllerException;
     LogoutResult logout() throws ControllerException;

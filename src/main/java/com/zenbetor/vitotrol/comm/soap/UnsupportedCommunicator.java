@@ -17,8 +17,8 @@ public class UnsupportedCommunicator extends AbstractBackend {
     }
 
     @Override
-    public NoopStatusCommand register(String installationId, String deviceId, String address, String width,
-                                         String updateId, String communicationType, String requestCount, String culture)
+    public NoopStatusCommand register(String salutation, String firstName, String lastName, String email,
+                                         String password, String country, String serialNumber, String devicePassword)
             throws BackendException {
         return null;
     }

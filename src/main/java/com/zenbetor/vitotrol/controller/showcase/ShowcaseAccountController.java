@@ -25,7 +25,7 @@ public class ShowcaseAccountController implements AccountService {
     }
 
     @Override
-    public StateFlags register(String title, String address1, String address2, String zip, String city, String country, String email, String password) throws ControllerException {
+    public StateFlags register(String salutation, String firstName, String lastName, String email, String password, String country, String serialNumber, String devicePassword) throws ControllerException {
         return stubApi;
     }
 

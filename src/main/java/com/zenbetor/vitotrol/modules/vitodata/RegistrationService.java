@@ -38,8 +38,8 @@ public class RegistrationService implements AccountService {
 	}
 
 	@Override
-	public StateFlags register(String email, String password, String firstName, String lastName, String street, String postalCode, String city, String country) throws ControllerException {
-		return this.client.register(email, password, firstName, lastName, street, postalCode, city, country);
+	public StateFlags register(String salutation, String firstName, String lastName, String email, String password, String country, String serialNumber, String devicePassword) throws ControllerException {
+		return this.client.register(salutation, firstName, lastName, email, password, country, serialNumber, devicePassword);
 	}
 
 	@Override
