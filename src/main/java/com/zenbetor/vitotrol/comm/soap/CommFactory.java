@@ -38,25 +38,23 @@ public class CommFactory {
                 : new EmptyRestApi();
     }
 
-    public static MaintenanceCallback createStore(ControllerRegistry controllerRegistry, DataRepository dataRepository) {
+    public static MaintenanceCallback createMaintenanceCallback(ControllerRegistry controllerRegistry, DataRepository dataRepository) {
         // Maintenance data is loaded only in non-plus builds; plus builds get a
         // NullMaintenanceCallback.
         return BuildFlags.isVitotrolPlus() ? new NullMaintenanceCallback()
                 : new MaintenanceLoader(controllerRegistry, dataRepository);
     }
 
-    public static NotificationChannels createFaultController(Context context, DataRepository localStore,
+    public static NotificationChannels createNotificationChannels(Context context, DataRepository localStore,
                                                              ControllerRegistry controllerRegistry) {
-        // Despite the method name, this returns NotificationChannels: cloud channels for plus
-        // builds, none otherwise.
+        // Cloud channels for plus builds, none otherwise.
         return BuildFlags.isVitotrolPlus() ? new CloudNotificationChannels(context, localStore, controllerRegistry)
                 : new NoNotificationChannels();
     }
 
-    public static PushHandler createScheduleController(Context applicationContext, UserAccountManager account,
+    public static PushHandler createPushHandler(Context applicationContext, UserAccountManager account,
                                                        DataRepository localStore, ControllerRegistry controllerRegistry) {
-        // Despite the method name, this returns a PushHandler: PushManager for plus builds, a
-        // no-op otherwise.
+        // PushManager for plus builds, a no-op otherwise.
         return BuildFlags.isVitotrolPlus() ? new PushManager(applicationContext, account, localStore, controllerRegistry)
                 : new NoOpPushHandler();
     }

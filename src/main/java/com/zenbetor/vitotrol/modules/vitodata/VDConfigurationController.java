@@ -104,10 +104,10 @@ public class VDConfigurationController extends AbstractConfigurationController i
 		this.installationFetcher.addListener(this);
 		this.installationsController = new InstallationListController(context,
 				localDataStore, controllerFactory, requestProcessor);
-		this.notificationController = CommFactory.createFaultController(context,
+		this.notificationController = CommFactory.createNotificationChannels(context,
 				localDataStore, requestProcessor);
 		this.addDataUpdateListener(notificationController);
-		cloudController = CommFactory.createScheduleController(context, sharedUserPreferences,
+		cloudController = CommFactory.createPushHandler(context, sharedUserPreferences,
 				localDataStore, requestProcessor);
 		// The push handler is started in installationReady and notifyUserLoggedInAutomatically and
 		// stopped in destroy.
@@ -118,7 +118,7 @@ public class VDConfigurationController extends AbstractConfigurationController i
 		vitoconnectUpdateManager = new UpdateManager(restClient, installationsController, context);
 		applicationUpdateController = new RestVersionChecker(restClient);
 		this.vitocomUpdateController = new VitocomUpdateControllerImpl(installationsController, requestProcessor);
-        this.systemInfoManager = CommFactory.createStore(requestProcessor, localDataStore);
+        this.systemInfoManager = CommFactory.createMaintenanceCallback(requestProcessor, localDataStore);
 	}
 
 	@Override
