@@ -299,9 +299,9 @@ public class ConnectionManager implements ControllerManager {
         setModule(request.getDevice());
 
         // Send event from the message
-        boolean writeSuccess = response != null;
+        boolean success = response != null;
 
-        if (writeSuccess) {
+        if (success) {
             connected = true;
         }
 
@@ -309,7 +309,7 @@ public class ConnectionManager implements ControllerManager {
         // most one processing event.
         if (request.getId().equals("GetTypeInfo")) {
             postProcessingEvent(new ProcessingEvent(
-                    EventType.GET_TYPE_INFO_RECEIVED, writeSuccess));
+                    EventType.GET_TYPE_INFO_RECEIVED, success));
 
         } else if (request.getId().equals("GetData")) {
             // Saved only for the first GetData after an accepted RequestRefreshStatus. Clearing
@@ -321,17 +321,17 @@ public class ConnectionManager implements ControllerManager {
             }
 
             postProcessingEvent(new ProcessingEvent(
-                    EventType.DATA_RECEIVED, writeSuccess));
+                    EventType.DATA_RECEIVED, success));
 
         } else if (request.isGetDevicesRequest()) {
             postProcessingEvent(new ProcessingEvent(
-                    EventType.LOADING_DEVICES_FINISHED, writeSuccess));
+                    EventType.LOADING_DEVICES_FINISHED, success));
 
         } else if (request.getId().equals("RequestRefreshStatus")) {
             final boolean pendingRequest = hasRefreshRequest(queue);
             // The cast runs only for a non-null response, and it relies on a RequestRefreshStatus
             // answer being an UpdateStatusCommand.
-            boolean refreshInitiated = writeSuccess &&
+            boolean refreshInitiated = success &&
                     ((UpdateStatusCommand) response).getStatus() == 4;
             // While another RequestRefreshStatus is still queued, the flag is not set.
             if (!pendingRequest && refreshInitiated) {
@@ -339,7 +339,7 @@ public class ConnectionManager implements ControllerManager {
             }
         } else if (request.getId().equals("GetStateOfConnection")) {
             postProcessingEvent(new ProcessingEvent(
-                    EventType.STATE_OF_CONNECTION_FINISHED, writeSuccess));
+                    EventType.STATE_OF_CONNECTION_FINISHED, success));
         }
 
         // Sent after every response, including ids that match no branch above.

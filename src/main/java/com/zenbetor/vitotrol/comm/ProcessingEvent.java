@@ -1,23 +1,23 @@
 package com.zenbetor.vitotrol.comm;
 
 /**
- * A processing event: an event type paired with one flag, both fixed at construction.
+ * A processing event: an event type paired with a success flag, both fixed at construction.
  */
 public class ProcessingEvent {
 
     private EventType type;
-    private boolean flag;
+    private boolean success;
 
-    public ProcessingEvent(EventType eventType, boolean flag) {
+    public ProcessingEvent(EventType eventType, boolean success) {
         this.type = eventType;
-        this.flag = flag;
+        this.success = success;
     }
 
     public EventType getType() {
         return type;
     }
 
-    public boolean isFlag() {
-        return flag;
+    public boolean isSuccess() {
+        return success;
     }
 }

@@ -12,7 +12,7 @@ public interface InstallationController {
 	/**
 	 * The showcase implementation ignores the event.
 	 */
-	public void setConnection(ProcessingEvent event);
+	public void onProcessingEvent(ProcessingEvent event);
 	
 	public void addListener(InstallationListener listener);
 	public void removeListener(InstallationListener listener);

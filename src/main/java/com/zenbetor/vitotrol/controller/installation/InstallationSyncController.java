@@ -148,7 +148,7 @@ public class InstallationSyncController extends AbstractInstallationController {
     }
 
     @Override
-    public void setConnection(ProcessingEvent event) {
+    public void onProcessingEvent(ProcessingEvent event) {
         List<Installation> list;
         Installation currentElement;
         switch (event.getType()) {
@@ -156,8 +156,8 @@ public class InstallationSyncController extends AbstractInstallationController {
                 notifyReadingInstallationData();
                 break;
             case LOADING_DEVICES_FINISHED:
-                // Notifications whose flag is not set are ignored.
-                if (event.isFlag()) {
+                // Unsuccessful notifications are ignored.
+                if (event.isSuccess()) {
                     list = dataManager.getInstallationList();
                     if (list.size() > 0) {
                         try {
@@ -182,7 +182,7 @@ public class InstallationSyncController extends AbstractInstallationController {
                 }
                 break;
             case DATA_RECEIVED:
-                if (event.isFlag()) {
+                if (event.isSuccess()) {
                     currentElement = dataManager.getActiveInstallation();
                     if (currentElement != null) {
                         // Runs once per activation. The flag is set and stored before the

@@ -51,7 +51,7 @@ public class ShowcaseInstallationController extends AbstractInstallationControll
 	}
 
 	@Override
-	public void setConnection(ProcessingEvent event) {
+	public void onProcessingEvent(ProcessingEvent event) {
 		
 	}
 	

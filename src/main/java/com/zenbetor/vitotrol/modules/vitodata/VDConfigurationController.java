@@ -297,11 +297,11 @@ public class VDConfigurationController extends AbstractConfigurationController i
 	@Override
 	public void onProcessingEvent(ProcessingEvent notification) {
 		// Every notification goes to the installation fetcher before the type is examined.
-		this.installationFetcher.setConnection(notification);
+		this.installationFetcher.onProcessingEvent(notification);
 		if (notification.getType() == EventType.DATA_RECEIVED) {
-			// Only flagged DATA_RECEIVED notifications store the reference calendar, refresh the
+			// Only successful DATA_RECEIVED notifications store the reference calendar, refresh the
 			// active installation and notify listeners.
-			if (notification.isFlag()) {
+			if (notification.isSuccess()) {
 				dbStorage.setCalendar(this.getReferenceCalendar());
 				if (this.installationsController.getActive() != null) {
 					this.installationsController.getActive().refresh();
