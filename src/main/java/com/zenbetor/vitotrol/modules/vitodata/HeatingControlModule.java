@@ -184,7 +184,7 @@ public class HeatingControlModule extends ModeBase {
 		DatapointRecord partyRecord = this.connection.getCircuitDatapoint("konf_partybetrieb_rw", this.device);
 		// A new holder replaces the old one on every refresh: PartyModeController for at most two
 		// options, ThermostatSetpoint otherwise.
-		if (applyParameter(partyRecord)) {
+		if (hasAtMostTwoOptions(partyRecord)) {
 			this.modeHolder = new PartyModeController(this.modeListener, partyRecord, this.connection, this.controller, this.device);
 		} else {
 			this.modeHolder = new ThermostatSetpoint(this.modeListener, partyRecord, this.connection, this.controller);
@@ -193,7 +193,7 @@ public class HeatingControlModule extends ModeBase {
 	}
 
 	// true when the datapoint offers at most two options
-	public boolean applyParameter(DatapointRecord record) {
+	public boolean hasAtMostTwoOptions(DatapointRecord record) {
 		return this.connection.getChildDatapoints(record).size() <= 2;
 	}
 
