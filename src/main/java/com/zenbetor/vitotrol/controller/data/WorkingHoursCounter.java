@@ -10,19 +10,19 @@ public enum WorkingHoursCounter {
     WORKING_HOURS_BURNER(R.string.GenerallInfo_hours_of_operation) {
         @Override
         public void applyTo(OperatingSettings operatingHoursUnit) {
-            operatingHoursUnit.resetCounters();
+            operatingHoursUnit.resetBurnerHours();
         }
     },
     WORKING_HOURS_COMPRESSOR_1(R.string.GenerallInfo_hours_of_verdichterstunden) {
         @Override
         public void applyTo(OperatingSettings operatingHoursUnit) {
-            operatingHoursUnit.startCycle();
+            operatingHoursUnit.resetCompressorHours();
         }
     },
     WORKING_HOURS_COMPRESSOR_2(R.string.GenerallInfo_hours_of_verdichterstunden2) {
         @Override
         public void applyTo(OperatingSettings operatingHoursUnit) {
-            operatingHoursUnit.stopCycle();
+            operatingHoursUnit.resetCompressor2Hours();
         }
     };
 
@@ -33,7 +33,7 @@ public enum WorkingHoursCounter {
     }
 
     /**
-     * Burner resets the counters, compressor 1 starts a cycle and compressor 2 stops one.
+     * Each counter resets its own operating hours: burner, compressor 1 or compressor 2.
      */
     public abstract void applyTo(OperatingSettings operatingHoursUnit);
 }

@@ -3,12 +3,12 @@ package com.zenbetor.vitotrol.controller.showcase;
 import com.zenbetor.vitotrol.modules.model.RequestBase;
 
 /**
- * The lifecycle hooks do nothing, so showcase requests have no side effects here.
+ * The counter reset hooks do nothing, so showcase resets have no side effects here.
  */
 public abstract class ShowcaseEventListener extends RequestBase {
-    @Override protected void onCreated() {}
+    @Override protected void onBurnerHoursReset() {}
 
-    @Override protected void onSent() {}
+    @Override protected void onCompressorHoursReset() {}
 
-    @Override protected void onConfirmed() {}
+    @Override protected void onCompressor2HoursReset() {}
 }

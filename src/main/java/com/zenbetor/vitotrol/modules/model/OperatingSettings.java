@@ -26,16 +26,16 @@ public interface OperatingSettings extends Refreshable {
 
 	Boolean isHeating();
 
-	Reading getTimeFrom();
+	Reading getBurnerHours();
 
-	Reading getTimeTo();
+	Reading getCompressorHours();
 
-	Reading getTimeLimit();
+	Reading getCompressor2Hours();
 
-	void resetCounters();
+	void resetBurnerHours();
 
-	void startCycle();
+	void resetCompressorHours();
 
-	void stopCycle();
+	void resetCompressor2Hours();
 
 }

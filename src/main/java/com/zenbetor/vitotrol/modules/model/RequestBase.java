@@ -57,69 +57,69 @@ public abstract class RequestBase implements OperatingSettings
 	}
 	
 	@Override
-	public Reading getTimeFrom()
+	public Reading getBurnerHours()
 	{
-		return createRequest;
+		return burnerHours;
 	}
 	
 	@Override
-	public Reading getTimeTo()
+	public Reading getCompressorHours()
 	{
-		return sendRequest;
+		return compressorHours;
 	}
 	
 	@Override
-	public Reading getTimeLimit()
+	public Reading getCompressor2Hours()
 	{
-		return confirmRequest;
+		return compressor2Hours;
 	}
 	
 	/**
-	 * Acts only when createRequest is set and active: it is reset, then onCreated runs. Otherwise
-	 * nothing happens and the hook is not called.
+	 * Acts only when burnerHours is set and active: it is reset, then onBurnerHoursReset runs.
+	 * Otherwise nothing happens and the hook is not called.
 	 */
 	@Override
-	public void resetCounters()
+	public void resetBurnerHours()
 	{
-		if (createRequest != null && createRequest.isActive())
+		if (burnerHours != null && burnerHours.isActive())
 		{
-			// reset comes first so the hook sees the request already reset.
-			createRequest.reset();
-			onCreated();
+			// reset comes first so the hook sees the counter already reset.
+			burnerHours.reset();
+			onBurnerHoursReset();
 		}
 	}
 	
 	/**
-	 * Same pattern as resetCounters, using sendRequest and onSent.
+	 * Same pattern as resetBurnerHours, using compressorHours and onCompressorHoursReset.
 	 */
 	@Override
-	public void startCycle()
+	public void resetCompressorHours()
 	{
-		if (sendRequest != null && sendRequest.isActive())
+		if (compressorHours != null && compressorHours.isActive())
 		{
-			sendRequest.reset();
-			onSent();
+			compressorHours.reset();
+			onCompressorHoursReset();
 		}
 	}
 	
 	/**
-	 * Same pattern as resetCounters, using confirmRequest and onConfirmed.
+	 * Same pattern as resetBurnerHours, using compressor2Hours and onCompressor2HoursReset.
 	 */
 	@Override
-	public void stopCycle()
+	public void resetCompressor2Hours()
 	{
-		if (confirmRequest != null && confirmRequest.isActive())
+		if (compressor2Hours != null && compressor2Hours.isActive())
 		{
-			confirmRequest.reset();
-			onConfirmed();
+			compressor2Hours.reset();
+			onCompressor2HoursReset();
 		}
 	}
 	
-	protected abstract void onCreated();
+	protected abstract void onBurnerHoursReset();
 	
-	protected abstract void onSent();
+	protected abstract void onCompressorHoursReset();
 	
-	protected abstract void onConfirmed();
+	protected abstract void onCompressor2HoursReset();
 	
 	protected SensorValue createdReading;
 	protected SensorValue sentReading;
@@ -128,9 +128,9 @@ public abstract class RequestBase implements OperatingSettings
 	protected Date timestamp;
 	protected SensorValue errorReading;
 	protected Boolean pending;
-	protected Reading createRequest;
-	protected Reading sendRequest;
-	protected Reading confirmRequest;
+	protected Reading burnerHours;
+	protected Reading compressorHours;
+	protected Reading compressor2Hours;
 	protected Boolean retrying;
 	protected Boolean failed;
 	protected RangedValue timeout;

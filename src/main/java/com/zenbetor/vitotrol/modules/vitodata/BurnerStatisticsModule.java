@@ -15,8 +15,8 @@ import java.text.ParseException;
 import java.util.Calendar;
 
 /**
- * Burner hours map to createRequest, compressor hours to sendRequest and the second compressor's
- * hours to confirmRequest. onCreated, onSent and onConfirmed reset the matching counter.
+ * Burner hours map to burnerHours, compressor hours to compressorHours and the second compressor's
+ * hours to compressor2Hours. The on*HoursReset hooks reset the matching counter on the device.
  */
 public class BurnerStatisticsModule
 extends RequestBase {
@@ -29,19 +29,19 @@ extends RequestBase {
     }
 
     @Override
-    protected void onCreated() {
+    protected void onBurnerHoursReset() {
         DatapointRecord hRec = this.connection.getDatapoint("anzahl_brennerstunden_w");
         this.resetHours(this.connection.getDatapoint("anzahl_brennerstunden_r"), hRec);
     }
 
     @Override
-    protected void onSent() {
+    protected void onCompressorHoursReset() {
         DatapointRecord hRec = this.connection.getDatapoint("anzahl_verdichterstunden_w");
         this.resetHours(this.connection.getDatapoint("anzahl_verdichterstunden_r"), hRec);
     }
 
     @Override
-    protected void onConfirmed() {
+    protected void onCompressor2HoursReset() {
         DatapointRecord hRec = this.connection.getDatapoint("anzahl_verdichterstunden_2_w");
         this.resetHours(this.connection.getDatapoint("anzahl_verdichterstunden_2_r"), hRec);
     }
@@ -139,21 +139,21 @@ extends RequestBase {
         if (burnerHoursR != null) {
             // The flag records whether a matching writable datapoint exists, which is what
             // resetHours needs to send a reset.
-            this.createRequest = new Reading(Float.valueOf(burnerHoursR.getFloatValue()), this.connection.getDatapoint("anzahl_brennerstunden_w") != null);
+            this.burnerHours = new Reading(Float.valueOf(burnerHoursR.getFloatValue()), this.connection.getDatapoint("anzahl_brennerstunden_w") != null);
         }
         DatapointRecord compressorHoursR2 = this.connection.getDatapoint("anzahl_verdichterstunden_r");
         if (compressorHoursR2 != null) {
             compressarHoursR = this.connection.getDatapointValue(compressorHoursR2);
         }
         if (compressarHoursR != null) {
-            this.sendRequest = new Reading(Float.valueOf(compressarHoursR.getFloatValue()), this.connection.getDatapoint("anzahl_verdichterstunden_w") != null);
+            this.compressorHours = new Reading(Float.valueOf(compressarHoursR.getFloatValue()), this.connection.getDatapoint("anzahl_verdichterstunden_w") != null);
         }
         DatapointRecord compressorHours2R2 = this.connection.getDatapoint("anzahl_verdichterstunden_2_r");
         if (compressorHours2R2 != null) {
             compressarHours2R = this.connection.getDatapointValue(compressorHours2R2);
         }
         if (compressarHours2R != null) {
-            this.confirmRequest = new Reading(Float.valueOf(compressarHours2R.getFloatValue()), this.connection.getDatapoint("anzahl_verdichterstunden_2_w") != null);
+            this.compressor2Hours = new Reading(Float.valueOf(compressarHours2R.getFloatValue()), this.connection.getDatapoint("anzahl_verdichterstunden_2_w") != null);
         }
         this.timeout = this.connection.getRangedValue("anzahl_abgeg_waerme_heizen_r");
     }

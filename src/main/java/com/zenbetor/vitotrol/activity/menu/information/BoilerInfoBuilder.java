@@ -134,7 +134,7 @@ public class BoilerInfoBuilder {
                 boilerModel == BoilerModel.VL200S || boilerModel == BoilerModel.VL250S || boilerModel == BoilerModel.VL300C || boilerModel == BoilerModel.VL300H;
 
         // Operating hours are listed only for the same four models as the primary air damper.
-        Reading reading = operatingSettings.getTimeFrom();
+        Reading reading = operatingSettings.getBurnerHours();
         if (reading != null && modelWithHoursOfOperation) {
             items.add(ListItemFactory.createOneLine(R.string.GenerallInfo_hours_of_operation,
                     UiHelper.formatMeasurement(reading)));

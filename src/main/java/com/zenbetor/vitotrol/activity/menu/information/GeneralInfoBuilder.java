@@ -169,7 +169,7 @@ public class GeneralInfoBuilder {
 
             }
 
-            Reading reading = operatingSettings.getTimeFrom();
+            Reading reading = operatingSettings.getBurnerHours();
             if (reading != null) {
 
                 // An active counter becomes a button row that opens the reset dialog for that
@@ -186,7 +186,7 @@ public class GeneralInfoBuilder {
 
             }
 
-            reading = operatingSettings.getTimeTo();
+            reading = operatingSettings.getCompressorHours();
             if (reading != null) {
                 if (reading.isActive()) {
                     // When active, the label comes from the counter enum, so the row and its
@@ -202,7 +202,7 @@ public class GeneralInfoBuilder {
 
             }
 
-            reading = operatingSettings.getTimeLimit();
+            reading = operatingSettings.getCompressor2Hours();
             if (reading != null) {
                 if (reading.isActive()) {
                     items.add(ListItemFactory.createLabelButton(WorkingHoursCounter.WORKING_HOURS_COMPRESSOR_2.labelResId,

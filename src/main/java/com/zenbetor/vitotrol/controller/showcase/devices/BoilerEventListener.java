@@ -25,7 +25,7 @@ class BoilerEventListener extends ShowcaseEventListener {
 		this.timestamp = Calendar.getInstance().getTime();
 		this.errorReading = new RangedValue(12, -40, 40);
 		this.pending = false;
-		this.createRequest = new Reading(1440f, false);
+		this.burnerHours = new Reading(1440f, false);
 		this.retrying = false;
 	}
 }

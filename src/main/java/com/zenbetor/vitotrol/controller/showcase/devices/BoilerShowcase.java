@@ -190,7 +190,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
                 this.timestamp = Calendar.getInstance().getTime();
                 this.errorReading = new RangedValue(14, -40, 40);
                 this.pending = false;
-                this.createRequest = new Reading(1440.0F, false);
+                this.burnerHours = new Reading(1440.0F, false);
                 this.retrying = true;
             }
         };

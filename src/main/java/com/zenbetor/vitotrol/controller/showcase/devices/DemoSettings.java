@@ -171,7 +171,7 @@ public class DemoSettings extends ShowcaseCatalog {
         timestamp = Calendar.getInstance().getTime();
         errorReading = new RangedValue(12.0f, -40f, 40f);
         pending = false;
-        createRequest = new com.zenbetor.vitotrol.controller.data.Reading((float)3.0, false);
+        burnerHours = new com.zenbetor.vitotrol.controller.data.Reading((float)3.0, false);
         retrying = true;
       }
     };

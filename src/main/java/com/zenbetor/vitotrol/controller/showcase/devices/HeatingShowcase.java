@@ -212,7 +212,7 @@ public class HeatingShowcase extends ShowcaseCatalog {
                 timestamp = Calendar.getInstance().getTime();
                 errorReading = new RangedValue(12, -40, 40);
                 pending = false;
-                createRequest = new Reading(3f, false);
+                burnerHours = new Reading(3f, false);
                 retrying = false;
             }
         };

@@ -184,7 +184,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
                 // 12 lies within the -40..40 range.
                 errorReading = new RangedValue(12f, -40f, 40f);
                 pending = false;
-                createRequest = new Reading(Float.valueOf(1440f), false);
+                burnerHours = new Reading(Float.valueOf(1440f), false);
                 retrying = false;
             }
         };

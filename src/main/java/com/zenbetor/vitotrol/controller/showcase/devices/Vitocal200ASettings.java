@@ -135,7 +135,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
                 // calls.
                 timestamp = Calendar.getInstance().getTime();
                 errorReading = new RangedValue(14f, -40f, 40f);
-                createRequest = new Reading(Float.valueOf(1270f), false);
+                burnerHours = new Reading(Float.valueOf(1270f), false);
                 retrying = false;
             }
         };

@@ -161,7 +161,7 @@ public class Vitodens200Simulation extends BoilerShowcase {
 				timestamp = Calendar.getInstance().getTime();
 				errorReading = new RangedValue(12f, -40f, 40f);
 				pending = false;
-				createRequest = new Reading(3f, false);
+				burnerHours = new Reading(3f, false);
 				retrying = true;
 			}
 		};

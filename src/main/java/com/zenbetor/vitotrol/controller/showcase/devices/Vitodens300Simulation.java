@@ -128,7 +128,7 @@ public class Vitodens300Simulation extends BoilerShowcase {
 				timestamp = Calendar.getInstance().getTime();
 				errorReading = new RangedValue(12f, -40f, 40f);
 				pending = false;
-				createRequest = new Reading(3f, false);
+				burnerHours = new Reading(3f, false);
 				retrying = true;
 			}
 		};

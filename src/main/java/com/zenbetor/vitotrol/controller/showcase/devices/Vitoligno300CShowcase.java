@@ -298,7 +298,7 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 				timestamp = Calendar.getInstance().getTime();
 				errorReading = new RangedValue(12f, -40f, 40f);
 				pending = false;
-				createRequest = new Reading(580f, false);
+				burnerHours = new Reading(580f, false);
 				retrying = false;
 			}
 		};

@@ -121,8 +121,8 @@ public class GasBoilerInfoFragment extends AbstractBoundFragment {
             items.add(ListItemFactory.createOneLine(R.string.Vitodens_currentPower, UiHelper.formatKilowattsRounded(hotWaterStorage.getDetail().getValue())));
         }
 
-        if (gasBoilerData.getTimeFrom() != null) {
-            items.add(ListItemFactory.createOneLine(R.string.Vitodens_operatingHours, UiHelper.formatHours(gasBoilerData.getTimeFrom().getValue())));
+        if (gasBoilerData.getBurnerHours() != null) {
+            items.add(ListItemFactory.createOneLine(R.string.Vitodens_operatingHours, UiHelper.formatHours(gasBoilerData.getBurnerHours().getValue())));
         }
 
         // Items were changed in place, so the adapter has to be told to redraw.
