@@ -10,21 +10,21 @@ import com.zenbetor.vitotrol.controller.data.SensorValue;
  */
 public interface OperatingSettings extends Refreshable {
 
-	SensorValue getSupplyTemp();
+	SensorValue getBoilerWaterTemp();
 
-	SensorValue getReturnTemp();
+	SensorValue getSystemFlowTemp();
 
 	SensorValue getFlowTemp();
 
-	SensorValue getBoilerTemp();
+	SensorValue getBufferTemp();
 
-	SensorValue getStorageTemp();
+	SensorValue getOutsideTemp();
 
 	Boolean isPumpRunning();
 
 	Boolean isBurnerOn();
 
-	Boolean isHeating();
+	Boolean isCompressorOn();
 
 	Reading getBurnerHours();
 

@@ -9,13 +9,13 @@ import java.util.Date;
 public abstract class RequestBase implements OperatingSettings
 {
 	@Override
-	public SensorValue getSupplyTemp()
+	public SensorValue getBoilerWaterTemp()
 	{
 		return createdReading;
 	}
 	
 	@Override
-	public SensorValue getReturnTemp()
+	public SensorValue getSystemFlowTemp()
 	{
 		return sentReading;
 	}
@@ -27,13 +27,13 @@ public abstract class RequestBase implements OperatingSettings
 	}
 	
 	@Override
-	public SensorValue getBoilerTemp()
+	public SensorValue getBufferTemp()
 	{
 		return confirmedReading;
 	}
 	
 	@Override
-	public SensorValue getStorageTemp()
+	public SensorValue getOutsideTemp()
 	{
 		return errorReading;
 	}
@@ -51,7 +51,7 @@ public abstract class RequestBase implements OperatingSettings
 	}
 	
 	@Override
-	public Boolean isHeating()
+	public Boolean isCompressorOn()
 	{
 		return failed;
 	}

@@ -209,7 +209,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
         insideTempAlignerView.setInLargeState(!hasRoomTemperatureSensor);
 
         // Update temperatures.
-        outsideTemperatureView.setTemperature(operatingSettings.getStorageTemp(), unit, true);
+        outsideTemperatureView.setTemperature(operatingSettings.getOutsideTemp(), unit, true);
 
         // Stored so updateSetTemperatureText(false) can return to this label after a temporary
         // switch.

@@ -54,7 +54,7 @@ public class BoilerInfoBuilder {
         items.clear();
         SensorValue value;
 
-        value = operatingSettings.getSupplyTemp();
+        value = operatingSettings.getBoilerWaterTemp();
         if (value != null) {
             items.add(ListItemFactory.createOneLine(R.string.Boiler_water_temperature,
                     accountSettings.getTemperatureUnit().format(value)));

@@ -45,13 +45,13 @@ public class GeneralInfoBuilder {
         SensorValue value;
 
         if (operatingSettings != null) {
-            value = operatingSettings.getStorageTemp();
+            value = operatingSettings.getOutsideTemp();
             if (value != null) {
                 items.add(ListItemFactory.createOneLine(R.string.GenerallInfo_temperature_outside,
                         accountSettings.getTemperatureUnit().format(value)));
             }
 
-            value = operatingSettings.getSupplyTemp();
+            value = operatingSettings.getBoilerWaterTemp();
             if (value != null) {
                 items.add(ListItemFactory.createOneLine(R.string.Boiler_water_temperature,
                         accountSettings.getTemperatureUnit().format(value)));
@@ -120,7 +120,7 @@ public class GeneralInfoBuilder {
 
             }
 
-            SensorValue v1 = operatingSettings.getReturnTemp();
+            SensorValue v1 = operatingSettings.getSystemFlowTemp();
             SensorValue v2 = operatingSettings.getFlowTemp();
             // When both temperatures are present, v1 gets the system flow label and v2 the forward
             // label. When only one is present, it is shown under the forward label. When neither
@@ -144,7 +144,7 @@ public class GeneralInfoBuilder {
                 }
             }
 
-            value = operatingSettings.getBoilerTemp();
+            value = operatingSettings.getBufferTemp();
             if (value != null) {
                 items.add(ListItemFactory.createOneLine(R.string.GenerallInfo_temperature_puffertemperatur,
                         accountSettings.getTemperatureUnit().format(value)));
@@ -162,7 +162,7 @@ public class GeneralInfoBuilder {
                         UiHelper.getOnOffText(context, bool)));
             }
 
-            bool = operatingSettings.isHeating();
+            bool = operatingSettings.isCompressorOn();
             if (bool != null) {
                 items.add(ListItemFactory.createOneLine(R.string.GenerallInfo_internal_verdichter,
                         UiHelper.getOnOffText(context, bool)));
