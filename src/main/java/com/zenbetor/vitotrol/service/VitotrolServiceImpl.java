@@ -71,9 +71,9 @@ public class VitotrolServiceImpl extends Service implements VitotrolServiceApi {
 	}
 
 	/**
-	 * Null when no installation is selected.
+	 * The active device of the selected installation; null when no installation is selected.
 	 */
-	protected Device getSelectedInstallation() {
+	protected Device getSelectedDevice() {
 		ShowcaseController installationsController =
 				configurationController.getInstallationsController();
 		return installationsController.hasActive()
@@ -83,26 +83,26 @@ public class VitotrolServiceImpl extends Service implements VitotrolServiceApi {
 	@Override
 	public ModuleHub getHeatingDevice() {
 		// The cast throws if the selected device is not a ModuleHub.
-		return (ModuleHub) getSelectedInstallation();
+		return (ModuleHub) getSelectedDevice();
 	}
 
 	@Override
 	public ControllerDevice getWaterDevice() {
-		return (ControllerDevice) getSelectedInstallation();
+		return (ControllerDevice) getSelectedDevice();
 	}
 
 	@Override
 	public ChargeDevice getVitoChargeDevice() {
 		// Requires a selected installation. Returns null for any device type other than
 		// VITOCHARGE.
-		return getSelectedInstallation().getDeviceType() == DeviceType.DEVICE_TYPE_VITOCHARGE
-				? (ChargeDevice) getSelectedInstallation() : null;
+		return getSelectedDevice().getDeviceType() == DeviceType.DEVICE_TYPE_VITOCHARGE
+				? (ChargeDevice) getSelectedDevice() : null;
 	}
 
 	@Override
 	public DeviceType getDeviceType() {
 		// Requires a selected installation.
-		return getSelectedInstallation().getDeviceType();
+		return getSelectedDevice().getDeviceType();
 	}
 
 	@Override
