@@ -75,7 +75,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         holidayPeriod = programAccessor.getSettings();
 
         if (heatingCircuit != null) {
-            selectedLevel = heatingCircuit.getLimitSettings();
+            selectedLevel = heatingCircuit.getHolidayProgram();
             originalLevel = selectedLevel;
         }
 
@@ -347,7 +347,7 @@ public class HolidayProgramFragment extends AbstractBoundFragment implements Hol
         programAccessor.setSettings(newRange);
         if(selectedLevel != null && heatingCircuit != null) {
             // The level is written after the range.
-            heatingCircuit.setLimits(selectedLevel);
+            heatingCircuit.setHolidayProgram(selectedLevel);
         }
 
         final boolean success = canSave(changed);

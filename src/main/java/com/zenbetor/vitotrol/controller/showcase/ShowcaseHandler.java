@@ -20,6 +20,6 @@ public abstract class ShowcaseHandler extends TimerBase {
 	}
 
 	@Override
-	protected void applyProgramSettings(DateRange config) {
+	protected void applyHolidayRange(DateRange config) {
 	}
 }

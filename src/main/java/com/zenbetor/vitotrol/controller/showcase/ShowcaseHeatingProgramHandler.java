@@ -34,7 +34,7 @@ public abstract class ShowcaseHeatingProgramHandler extends ModeBase {
 
     @Override protected void applyParameter(TimeProgramSchedule result) {}
 
-    @Override protected void applyProgramSettings(DateRange period) {
+    @Override protected void applyHolidayRange(DateRange period) {
         // An incomplete period clears the holiday flag instead of being compared with the clock.
         if (period.isIncomplete()) {
             holidayFlag = false;
@@ -46,5 +46,5 @@ public abstract class ShowcaseHeatingProgramHandler extends ModeBase {
         }
     }
 
-    @Override protected void applyCurve(OperatingProgram result) {}
+    @Override protected void applyHolidayProgram(OperatingProgram result) {}
 }

@@ -28,7 +28,7 @@ public interface HeatingProgramSettings extends Refreshable {
 
 	public void setRange(DateRange value);
 
-	public void setLimits(OperatingProgram operatingLimits);
+	public void setHolidayProgram(OperatingProgram holidayProgram);
 
 	public LocalizedConfigurationItem getConfiguration();
 
@@ -71,6 +71,6 @@ public interface HeatingProgramSettings extends Refreshable {
 	
 	public Boolean isPaused();
 	
-	public OperatingProgram getLimitSettings();
+	public OperatingProgram getHolidayProgram();
 
 }

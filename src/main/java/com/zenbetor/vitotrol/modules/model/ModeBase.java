@@ -164,9 +164,9 @@ public abstract class ModeBase implements HeatingProgramSettings
 	}
 	
 	@Override
-	public OperatingProgram getLimitSettings()
+	public OperatingProgram getHolidayProgram()
 	{
-		return curve;
+		return holidayProgram;
 	}
 	
 	@Override
@@ -194,7 +194,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	@Override
 	public final void setRange(final DateRange value)
 	{
-		applyProgramSettings(value);
+		applyHolidayRange(value);
 		programSettings = value;
 	}
 	
@@ -233,10 +233,10 @@ public abstract class ModeBase implements HeatingProgramSettings
 	}
 	
 	@Override
-	public void setLimits(final OperatingProgram value)
+	public void setHolidayProgram(final OperatingProgram value)
 	{
-		applyCurve(value);
-		curve = value;
+		applyHolidayProgram(value);
+		holidayProgram = value;
 	}
 	
 	protected abstract void applyProgram(final HeatingProgram program);
@@ -247,9 +247,9 @@ public abstract class ModeBase implements HeatingProgramSettings
 	
 	protected abstract void applyMode(final AccessMode state, final SensorValue reading);
 	
-	protected abstract void applyProgramSettings(final DateRange config);
+	protected abstract void applyHolidayRange(final DateRange config);
 	
-	protected abstract void applyCurve(final OperatingProgram value);
+	protected abstract void applyHolidayProgram(final OperatingProgram value);
 	
 	protected abstract void applySecondaryReading(final SensorValue value);
 	
@@ -280,6 +280,6 @@ public abstract class ModeBase implements HeatingProgramSettings
 	protected Boolean holidayFlag;
 	protected Boolean boostFlag;
 	protected Boolean ecoFlag;
-	protected OperatingProgram curve;
+	protected OperatingProgram holidayProgram;
 	private LocalizedConfigurationItem configuration;
 }

@@ -47,7 +47,7 @@ public abstract class TimerBase implements ProgramSettings
 	@Override
 	public void setRange(DateRange value)
 	{
-		applyProgramSettings(value);
+		applyHolidayRange(value);
 		programSettings = value;
 	}
 	
@@ -71,7 +71,7 @@ public abstract class TimerBase implements ProgramSettings
 	
 	protected abstract void applyParameter(TimeProgramSchedule value);
 	
-	protected abstract void applyProgramSettings(DateRange value);
+	protected abstract void applyHolidayRange(DateRange value);
 	
 	protected SensorValue reading;
 	protected TimeProgramSchedule parameter;

@@ -88,14 +88,14 @@ public class HeatingControlModule extends ModeBase {
 	}
 
 	@Override
-	protected void applyProgramSettings(DateRange range) {
+	protected void applyHolidayRange(DateRange range) {
 		DatapointRecord startRecord = this.connection.getCircuitDatapoint("konf_ferien_start_rw", this.device);
 		DatapointRecord endRecord = this.connection.getCircuitDatapoint("konf_ferien_ende_rw", this.device);
 		this.helper.writeTimeRange(this.programSettings, range, startRecord, endRecord);
 	}
 
 	@Override
-	protected void applyCurve(OperatingProgram operatingProgram) {
+	protected void applyHolidayProgram(OperatingProgram operatingProgram) {
 		if (operatingProgram != null) {
 			// The ordinal is written, and loadHolidayState reads it back as an index into
 			// OperatingProgram.values(), so enum order and option order must match. A null program
@@ -260,9 +260,9 @@ public class HeatingControlModule extends ModeBase {
 		DatapointRecord programState = programRecord != null ? this.connection.getLinkedDatapoint(programRecord) : null;
 		if (programState != null) {
 			// The option's order position is used as an index into OperatingProgram.values(), so
-			// it has to lie between 0 and values().length - 1. Without a selected option the curve
+			// it has to lie between 0 and values().length - 1. Without a selected option the program
 			// keeps its previous value.
-			this.curve = OperatingProgram.values()[Integer.valueOf(programState.getOrderPosObject()).intValue()];
+			this.holidayProgram = OperatingProgram.values()[Integer.valueOf(programState.getOrderPosObject()).intValue()];
 		}
 	}
 

@@ -34,7 +34,7 @@ public class VentilationDataSource extends TimerBase {
         parameter = scheduleHelper.readData(scheduleDatapoint);
         DatapointRecord dateFromDatapoint = connection.getDatapoint("konf_ferien_start_lu_rw");
         DatapointRecord dateToDatapoint = connection.getDatapoint("konf_ferien_ende_lu_rw");
-        // The holiday start/end pair is also used by applyProgramSettings. Both places must name
+        // The holiday start/end pair is also used by applyHolidayRange. Both places must name
         // the same datapoints.
         programSettings = scheduleHelper.readTimeRange(dateFromDatapoint, dateToDatapoint);
         DatapointRecord programDatapoint = connection.getDatapoint("info_betriebsprogramm_lu_r");
@@ -69,7 +69,7 @@ public class VentilationDataSource extends TimerBase {
     }
 
     @Override
-    protected void applyProgramSettings(DateRange range) {
+    protected void applyHolidayRange(DateRange range) {
         DatapointRecord dateFromDatapoint = connection.getDatapoint("konf_ferien_start_lu_rw");
         DatapointRecord dateToDatapoint = connection.getDatapoint("konf_ferien_ende_lu_rw");
         // The previously read programSettings is passed along with the new range.

@@ -73,7 +73,7 @@ class AllModulesFirstCircuitHandler extends ShowcaseHeatingProgramHandler {
 		this.secondaryReading = new RangedValue(3, 3, 37);
 		this.tertiaryReading = new RangedValue(21, 3, 37);
 		this.program = HeatingProgram.MODE_HEATING_AND_DHW;
-		this.curve = OperatingProgram.FROST_PROTECTION;
+		this.holidayProgram = OperatingProgram.FROST_PROTECTION;
 	}
 
 	// Same two time slots for every weekday.

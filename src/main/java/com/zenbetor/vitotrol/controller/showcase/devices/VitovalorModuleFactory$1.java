@@ -58,7 +58,7 @@ class VitovalorModuleFactory$1 extends ShowcaseHeatingProgramHandler {
 		this.secondaryReading = new RangedValue(16.0F, 3.0F, 37.0F);
 		this.tertiaryReading = new RangedValue(20.5F, 3.0F, 37.0F);
 		this.program = HeatingProgram.MODE_AUTO;
-		this.curve = OperatingProgram.FROST_PROTECTION;
+		this.holidayProgram = OperatingProgram.FROST_PROTECTION;
 	}
 
 	/**

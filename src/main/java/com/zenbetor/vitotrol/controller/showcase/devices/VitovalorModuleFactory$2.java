@@ -57,7 +57,7 @@ class VitovalorModuleFactory$2 extends ShowcaseHeatingProgramHandler {
 		this.tertiaryReading = new RangedValue(20.5F, 3.0F, 37.0F);
 		// MODE_REDUCED is among the programs listed above.
 		this.program = HeatingProgram.MODE_REDUCED;
-		this.curve = OperatingProgram.FROST_PROTECTION;
+		this.holidayProgram = OperatingProgram.FROST_PROTECTION;
 	}
 
 	/**

@@ -57,7 +57,7 @@ class VitovalorModuleFactory$3 extends ShowcaseHeatingProgramHandler {
 		this.tertiaryReading = new RangedValue(20.5F, 3.0F, 37.0F);
 		// MODE_PROTECTION is among the programs listed above.
 		this.program = HeatingProgram.MODE_PROTECTION;
-		this.curve = OperatingProgram.FROST_PROTECTION;
+		this.holidayProgram = OperatingProgram.FROST_PROTECTION;
 	}
 
 	/**
