@@ -36,7 +36,7 @@ public class LiveInstallationsTest {
 		assertEquals(2, device.listItems(false).size());
 		HeatingProgramSettings circuit = host.firstCircuit();
 		assertEquals(21f, circuit.getStartValue().getValue(), 0.01);
-		assertEquals(16f, circuit.getMaxValue().getValue(), 0.01);
+		assertEquals(16f, circuit.getReducedRoomTemp().getValue(), 0.01);
 		assertEquals(HeatingProgram.MODE_HEATING_AND_DHW, circuit.getProgram());
 		assertEquals(5, circuit.getPrograms().size());
 	}

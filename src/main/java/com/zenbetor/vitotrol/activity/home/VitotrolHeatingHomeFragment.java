@@ -600,19 +600,19 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
     @SuppressWarnings("UnusedParameters")
     void onPartyClick(View v) {
         // Only a selected button with mode exactly MODE_ENABLED is switched off directly, and that
-        // resets the target to the minimum value. Every other case opens the temperature dialog,
-        // starting at the minimum, and the result comes back through onTemperatureChosen.
+        // passes the current party temperature back. Every other case opens the temperature dialog,
+        // starting at the party temperature, and the result comes back through onTemperatureChosen.
         if (pagesLoaded) {
             HomeHeatingCircuitPage currentPage = getCurrentPage();
             HeatingProgramSettings heatingCircuitController = currentPage.getHeatingCircuitController();
             if (partyButton.isSelected() && heatingCircuitController.getMode() == AccessMode.MODE_ENABLED) {
                 Analytics.addEvent(new NamedEvent("User deactivated comfort mode"));
-                heatingCircuitController.setStateTarget(AccessMode.MODE_DISABLED, heatingCircuitController.getMinValue());
+                heatingCircuitController.setStateTarget(AccessMode.MODE_DISABLED, heatingCircuitController.getPartyTemp());
                 showPartyModeMessage(false, null);
                 updateControls(currentPage);
             } else {
                 showDialog(TemperatureDialogFragment.newInstance(this, TemperatureDialogType.DIALOG_TEMPERATURE_PARTY,
-                        heatingCircuitController.getMinValue()));
+                        heatingCircuitController.getPartyTemp()));
             }
         }
     }

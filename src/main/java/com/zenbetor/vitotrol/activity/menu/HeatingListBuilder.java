@@ -68,12 +68,12 @@ public class HeatingListBuilder {
             heatingListItems.add(item);
         }
 
-        // The reduced temperature row shows getMaxValue, and its dialog starts from the same
+        // The reduced temperature row shows getReducedRoomTemp, and its dialog starts from the same
         // value.
-        if (heatingProgramSettings.getMaxValue() != null) {
+        if (heatingProgramSettings.getReducedRoomTemp() != null) {
             ListItem<ListItemType> item = ListItemFactory.createImageValue(R.drawable.image_hc_set_temp_circulation_icon,
                     R.string.Set_reduced_temperature,
-                    unit.format(heatingProgramSettings.getMaxValue()),
+                    unit.format(heatingProgramSettings.getReducedRoomTemp()),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -122,7 +122,7 @@ public class HeatingListBuilder {
 
     private static void showReducedTemperature(final AbstractBoundFragment fragment, final HeatingProgramSettings hps, View view) {
         fragment.showDialog(TemperatureDialogFragment.newInstance(fragment,
-                TemperatureDialogType.DIALOG_TEMPERATURE_REDUCED, hps.getMaxValue()));
+                TemperatureDialogType.DIALOG_TEMPERATURE_REDUCED, hps.getReducedRoomTemp()));
     }
 
     static void openHeatingTimeProgram(AbstractBoundFragment fragment, final ValueDescriptor circuit, View v) {

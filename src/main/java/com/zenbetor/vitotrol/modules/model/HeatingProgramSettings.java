@@ -57,19 +57,19 @@ public interface HeatingProgramSettings extends Refreshable {
 
 	public AccessMode getMode();
 
-	public SensorValue getMinValue();
+	public SensorValue getPartyTemp();
 
-	public SensorValue getMaxValue();
+	public SensorValue getReducedRoomTemp();
 
-	public SensorValue getDefaultValue();
+	public SensorValue getRoomTemp();
 
 	public TimeProgramSchedule getTimeSlotValue();
 
 	public Boolean isActive();
 
-	public Boolean isRunning();
+	public Boolean isHeatingCircuitPumpOn();
 	
-	public Boolean isPaused();
+	public Boolean isEcotronicHeatingCircuitPumpOn();
 	
 	public OperatingProgram getHolidayProgram();
 

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Setters call the subclass apply hook first and store the field after. getMode and getMinValue
+ * Setters call the subclass apply hook first and store the field after. getMode and getPartyTemp
  * read modeHolder directly, so modeHolder must be assigned before they are called.
  */
 public abstract class ModeBase implements HeatingProgramSettings
@@ -57,7 +57,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	{
 		// Only the hook is called, with the holder's current value. The mode field is left as it
 		// was, so getState() still returns the last value from setState.
-		applyMode(AccessMode.MODE_DISABLED, getMinValue());
+		applyMode(AccessMode.MODE_DISABLED, getPartyTemp());
 	}
 	
 	@Override
@@ -116,19 +116,19 @@ public abstract class ModeBase implements HeatingProgramSettings
 	}
 	
 	@Override
-	public final SensorValue getMinValue()
+	public final SensorValue getPartyTemp()
 	{
 		return modeHolder.getValue();
 	}
 	
 	@Override
-	public final SensorValue getMaxValue()
+	public final SensorValue getReducedRoomTemp()
 	{
 		return secondaryReading;
 	}
 	
 	@Override
-	public final SensorValue getDefaultValue()
+	public final SensorValue getRoomTemp()
 	{
 		return tertiaryReading;
 	}
@@ -152,13 +152,13 @@ public abstract class ModeBase implements HeatingProgramSettings
 	}
 	
 	@Override
-	public Boolean isRunning()
+	public Boolean isHeatingCircuitPumpOn()
 	{
 		return boostFlag;
 	}
 	
 	@Override
-	public Boolean isPaused()
+	public Boolean isEcotronicHeatingCircuitPumpOn()
 	{
 		return ecoFlag;
 	}

@@ -51,7 +51,7 @@ public class ShowcaseChangesTest {
 
 		HeatingProgramSettings read = host.service.getHeatingDevice().findItem(circuit);
 		assertEquals(23.5f, read.getStartValue().getValue(), 0f);
-		assertEquals(17f, read.getMaxValue().getValue(), 0f);
+		assertEquals(17f, read.getReducedRoomTemp().getValue(), 0f);
 		assertEquals(HeatingProgram.MODE_CONSTANTLY_REDUCED, read.getProgram());
 		assertEquals(48f, host.service.getHeatingDevice().getDhw().maxValue().getValue(), 0f);
 		assertSame(program, read.getTimeSlotValue());

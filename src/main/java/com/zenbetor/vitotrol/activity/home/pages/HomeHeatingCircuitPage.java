@@ -200,7 +200,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
 
         // Without a room sensor the inside view shows the set room temperature instead of a
         // measured value.
-        final boolean hasRoomTemperatureSensor = heatingCircuitController.getDefaultValue() != null;
+        final boolean hasRoomTemperatureSensor = heatingCircuitController.getRoomTemp() != null;
 
         // Show set temperature view only if there is any temperature data
         final boolean isShowSetTemperatureText = hasRoomTemperatureSensor || heatingCircuitController.getStartValue() != null;
@@ -227,7 +227,7 @@ public class HomeHeatingCircuitPage extends PagerPage {
         // While the user adjusts the temperature, the refresh leaves the inside value alone so the
         // value being adjusted is not overwritten.
         if (!temperatureStepper.isEditing()) {
-            SensorValue insideTemperature = hasRoomTemperatureSensor ? heatingCircuitController.getDefaultValue() : heatingCircuitController.getStartValue();
+            SensorValue insideTemperature = hasRoomTemperatureSensor ? heatingCircuitController.getRoomTemp() : heatingCircuitController.getStartValue();
             // The last argument tells the view whether the value is a measured room reading rather
             // than a set value.
             insideTemperatureView.setTemperature(insideTemperature, unit, hasRoomTemperatureSensor);

@@ -101,24 +101,24 @@ public class HeatingInformationItems {
             listItems.add(item);
         }
 
-        SensorValue maxValue = heatingSettings.getMaxValue();
-        if (maxValue != null) {
-            ListItemOneLineWritable item = ListItemFactory.createOneLineWritable(R.string.Set_reduced_temperature, accountSettings.getTemperatureUnit().format(maxValue));
+        SensorValue reducedRoomTemp = heatingSettings.getReducedRoomTemp();
+        if (reducedRoomTemp != null) {
+            ListItemOneLineWritable item = ListItemFactory.createOneLineWritable(R.string.Set_reduced_temperature, accountSettings.getTemperatureUnit().format(reducedRoomTemp));
             item.setText("reducedRoomTemperature");
             listItems.add(item);
         }
 
-        SensorValue minValue = heatingSettings.getMinValue();
-        if (minValue != null) {
+        SensorValue partyTemp = heatingSettings.getPartyTemp();
+        if (partyTemp != null) {
             // The label comes from TemperatureLabels rather than from a fixed string.
-            ListItemOneLineWritable item = ListItemFactory.createOneLineWritable(TemperatureLabels.getLabelResId(), accountSettings.getTemperatureUnit().format(minValue));
+            ListItemOneLineWritable item = ListItemFactory.createOneLineWritable(TemperatureLabels.getLabelResId(), accountSettings.getTemperatureUnit().format(partyTemp));
             item.setText("comfortTemperature");
             listItems.add(item);
         }
 
-        SensorValue defaultValue = heatingSettings.getDefaultValue();
-        if (defaultValue != null) {
-            ListItemOneLine item = ListItemFactory.createOneLine(R.string.HeatingInfo_room_temperature, accountSettings.getTemperatureUnit().format(defaultValue));
+        SensorValue roomTemp = heatingSettings.getRoomTemp();
+        if (roomTemp != null) {
+            ListItemOneLine item = ListItemFactory.createOneLine(R.string.HeatingInfo_room_temperature, accountSettings.getTemperatureUnit().format(roomTemp));
             item.setText("roomTemperature");
             listItems.add(item);
         }
@@ -130,17 +130,17 @@ public class HeatingInformationItems {
             listItems.add(item);
         }
 
-        Boolean isRunning = heatingSettings.isRunning();
-        if (isRunning != null) {
-            ListItemOneLine item = ListItemFactory.createOneLine(R.string.HeatingInfo_temperature_heizkreispumpe, UiHelper.getOnOffText(context, isRunning));
+        Boolean heatingCircuitPumpOn = heatingSettings.isHeatingCircuitPumpOn();
+        if (heatingCircuitPumpOn != null) {
+            ListItemOneLine item = ListItemFactory.createOneLine(R.string.HeatingInfo_temperature_heizkreispumpe, UiHelper.getOnOffText(context, heatingCircuitPumpOn));
             item.setText("heatingCircuitPump");
             listItems.add(item);
         }
 
         // Both pump rows share one label and differ only in their key.
-        Boolean isPaused = heatingSettings.isPaused();
-        if (isPaused != null) {
-            ListItemOneLine item = ListItemFactory.createOneLine(R.string.HeatingInfo_temperature_heizkreispumpe, UiHelper.getOnOffText(context, isPaused));
+        Boolean ecotronicPumpOn = heatingSettings.isEcotronicHeatingCircuitPumpOn();
+        if (ecotronicPumpOn != null) {
+            ListItemOneLine item = ListItemFactory.createOneLine(R.string.HeatingInfo_temperature_heizkreispumpe, UiHelper.getOnOffText(context, ecotronicPumpOn));
             item.setText("ecotronicHeatingCircuitPump");
             listItems.add(item);
         }
