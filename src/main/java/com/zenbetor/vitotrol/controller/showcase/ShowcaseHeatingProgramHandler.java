@@ -24,9 +24,9 @@ public abstract class ShowcaseHeatingProgramHandler extends ModeBase {
      */
     @Override protected void applyProgram(HeatingProgram program) {}
 
-    @Override protected void applyMode(AccessMode mode, SensorValue status) {}
+    @Override protected void applySaveMode(AccessMode mode, SensorValue status) {}
 
-    @Override protected void applyModeWithReading(AccessMode mode, SensorValue status) {}
+    @Override protected void applyPartyMode(AccessMode mode, SensorValue status) {}
 
     @Override protected void applyTargetReading(SensorValue temperature) {}
 

@@ -57,7 +57,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	{
 		// Only the hook is called, with the holder's current value. The mode field is left as it
 		// was, so getState() still returns the last value from setState.
-		applyMode(AccessMode.MODE_DISABLED, getPartyTemp());
+		applySaveMode(AccessMode.MODE_DISABLED, getPartyTemp());
 	}
 	
 	@Override
@@ -174,7 +174,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	{
 		// The holder's current value is passed through, so only the state changes and the reading
 		// is kept.
-		applyMode(value, modeHolder.getValue());
+		applySaveMode(value, modeHolder.getValue());
 		// enabling this mode switches the holder's mode off
 		if (value == AccessMode.MODE_ENABLED && modeHolder.getState() == AccessMode.MODE_ENABLED)
 		{
@@ -210,7 +210,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	{
 		// Unlike setState, the given state is never stored in mode. mode only changes when both it
 		// and state are MODE_ENABLED.
-		applyModeWithReading(state, targetReading);
+		applyPartyMode(state, targetReading);
 		// enabling the other mode switches this one off
 		if (state == AccessMode.MODE_ENABLED && mode == AccessMode.MODE_ENABLED)
 		{
@@ -245,7 +245,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	
 	protected abstract void applyParameter(final TimeProgramSchedule value);
 	
-	protected abstract void applyMode(final AccessMode state, final SensorValue reading);
+	protected abstract void applySaveMode(final AccessMode state, final SensorValue reading);
 	
 	protected abstract void applyHolidayRange(final DateRange config);
 	
@@ -253,7 +253,7 @@ public abstract class ModeBase implements HeatingProgramSettings
 	
 	protected abstract void applySecondaryReading(final SensorValue value);
 	
-	protected abstract void applyModeWithReading(final AccessMode state, final SensorValue targetReading);
+	protected abstract void applyPartyMode(final AccessMode state, final SensorValue targetReading);
 	
 	/**
 	 * Created during field initialisation with this, so the callback refers to this object before

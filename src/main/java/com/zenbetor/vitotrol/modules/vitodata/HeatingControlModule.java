@@ -46,7 +46,7 @@ public class HeatingControlModule extends ModeBase {
 	}
 
 	@Override
-	protected void applyMode(AccessMode accessMode, SensorValue sensor) {
+	protected void applySaveMode(AccessMode accessMode, SensorValue sensor) {
 		String modeText = accessMode == AccessMode.MODE_ENABLED ? "ein" : "aus";
 		DatapointRecord configRecord = this.connection.getCircuitDatapoint("konf_sparbetrieb_rw", this.device);
 		ValueRecord valueRecord = this.connection.getDatapointValue(configRecord);
@@ -57,7 +57,7 @@ public class HeatingControlModule extends ModeBase {
 			// enabling save mode switches party mode off
 			if (accessMode == AccessMode.MODE_ENABLED) {
 				// Runs before the save-mode value is stored and sent.
-				applyModeWithReading(AccessMode.MODE_DISABLED, sensor);
+				applyPartyMode(AccessMode.MODE_DISABLED, sensor);
 			}
 			if (valueRecord != null) {
 				// The local copy takes the new order position, so the next call with the same mode
@@ -72,7 +72,7 @@ public class HeatingControlModule extends ModeBase {
 	}
 
 	@Override
-	protected void applyModeWithReading(AccessMode accessMode, SensorValue sensor) {
+	protected void applyPartyMode(AccessMode accessMode, SensorValue sensor) {
 		// modeHolder is the object built by loadPartyMode, so refresh has to run before this is
 		// called.
 		this.modeHolder.update(accessMode, sensor);
