@@ -11,13 +11,13 @@ public abstract class RequestBase implements OperatingSettings
 	@Override
 	public SensorValue getBoilerWaterTemp()
 	{
-		return createdReading;
+		return boilerWaterTemp;
 	}
 	
 	@Override
 	public SensorValue getSystemFlowTemp()
 	{
-		return sentReading;
+		return systemFlowTemp;
 	}
 	
 	@Override
@@ -35,25 +35,25 @@ public abstract class RequestBase implements OperatingSettings
 	@Override
 	public SensorValue getOutsideTemp()
 	{
-		return errorReading;
+		return outsideTemp;
 	}
 	
 	@Override
 	public Boolean isPumpRunning()
 	{
-		return pending;
+		return pumpRunning;
 	}
 	
 	@Override
 	public Boolean isBurnerOn()
 	{
-		return retrying;
+		return burnerOn;
 	}
 	
 	@Override
 	public Boolean isCompressorOn()
 	{
-		return failed;
+		return compressorOn;
 	}
 	
 	@Override
@@ -121,17 +121,17 @@ public abstract class RequestBase implements OperatingSettings
 	
 	protected abstract void onCompressor2HoursReset();
 	
-	protected SensorValue createdReading;
-	protected SensorValue sentReading;
+	protected SensorValue boilerWaterTemp;
+	protected SensorValue systemFlowTemp;
 	protected SensorValue acknowledgedReading;
 	protected SensorValue confirmedReading;
 	protected Date timestamp;
-	protected SensorValue errorReading;
-	protected Boolean pending;
+	protected SensorValue outsideTemp;
+	protected Boolean pumpRunning;
 	protected Reading burnerHours;
 	protected Reading compressorHours;
 	protected Reading compressor2Hours;
-	protected Boolean retrying;
-	protected Boolean failed;
+	protected Boolean burnerOn;
+	protected Boolean compressorOn;
 	protected RangedValue timeout;
 }

@@ -91,24 +91,24 @@ extends RequestBase {
         }
         // A temperature is disabled when its sensor status is not OK. Without a status, its
         // enabled flag stays as fromKey created it.
-        this.errorReading = RangedValue.fromKey("temp_ats_r", this.connection);
-        if (this.errorReading != null) {
+        this.outsideTemp = RangedValue.fromKey("temp_ats_r", this.connection);
+        if (this.outsideTemp != null) {
             ErrorState errorState = ErrorState.fromKey("info_status_ats_r", this.connection);
             if (errorState != null) {
-                this.errorReading.setEnabled(errorState.isOk());
+                this.outsideTemp.setEnabled(errorState.isOk());
             }
         }
-        this.createdReading = RangedValue.fromKey("temp_kts_r", this.connection);
-        if (this.createdReading != null) {
+        this.boilerWaterTemp = RangedValue.fromKey("temp_kts_r", this.connection);
+        if (this.boilerWaterTemp != null) {
             ErrorState errorState = ErrorState.fromKey("info_status_kts_r", this.connection);
             if (errorState != null) {
-                this.createdReading.setEnabled(errorState.isOk());
+                this.boilerWaterTemp.setEnabled(errorState.isOk());
             }
         }
-        DatapointRecord sentReadingR = this.connection.getDatapoint("temp_hyd_weiche_r");
-        this.sentReading = RangedValue.fromDataPointValue(sentReadingR, this.connection.getDatapointValue(sentReadingR));
-        if (this.sentReading != null) {
-            this.sentReading.setEnabled(ErrorState.fromKey("info_status_gemeinsame_vts_r", this.connection).isOk());
+        DatapointRecord systemFlowTempR = this.connection.getDatapoint("temp_hyd_weiche_r");
+        this.systemFlowTemp = RangedValue.fromDataPointValue(systemFlowTempR, this.connection.getDatapointValue(systemFlowTempR));
+        if (this.systemFlowTemp != null) {
+            this.systemFlowTemp.setEnabled(ErrorState.fromKey("info_status_gemeinsame_vts_r", this.connection).isOk());
         }
         DatapointRecord acknowledgeReadingR = this.connection.getDatapoint("temp_hyd_weiche_ext_we_r");
         this.acknowledgedReading = RangedValue.fromDataPointValue(acknowledgeReadingR, this.connection.getDatapointValue(acknowledgeReadingR));
@@ -118,20 +118,20 @@ extends RequestBase {
         DatapointRecord circulationPump = circulationR != null ? this.connection.getLinkedDatapoint(circulationR) : null;
         // True when the linked text equals "ein" ignoring case, false for any other text, and null
         // when either record is missing.
-        this.pending = circulationPump != null ? Boolean.valueOf(circulationPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+        this.pumpRunning = circulationPump != null ? Boolean.valueOf(circulationPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
         DatapointRecord burnerR = this.connection.getDatapoint("zustand_brenner_r");
         // Falls back to the read/write datapoint when the read-only one is missing
         DatapointRecord burnerRw = burnerR == null ? this.connection.getDatapoint("zustand_brenner_rw") : null;
         DatapointRecord burnerPump = burnerR != null ? this.connection.getLinkedDatapoint(burnerR) : null;
-        this.retrying = burnerPump != null ? Boolean.valueOf(burnerPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+        this.burnerOn = burnerPump != null ? Boolean.valueOf(burnerPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
         // Only reached when the read-only key is absent, since burnerRw is null otherwise.
         if (burnerPump == null && burnerRw != null) {
             DatapointRecord burnerPumpRw = this.connection.getLinkedDatapoint(burnerRw);
-            this.retrying = burnerPumpRw != null ? Boolean.valueOf(burnerPumpRw.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+            this.burnerOn = burnerPumpRw != null ? Boolean.valueOf(burnerPumpRw.getMinimumValueText().equalsIgnoreCase("ein")) : null;
         }
         DatapointRecord compressorR = this.connection.getDatapoint("zustand_verdichter_r");
         DatapointRecord compressorPump = compressorR != null ? this.connection.getLinkedDatapoint(compressorR) : null;
-        this.failed = compressorPump != null ? Boolean.valueOf(compressorPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
+        this.compressorOn = compressorPump != null ? Boolean.valueOf(compressorPump.getMinimumValueText().equalsIgnoreCase("ein")) : null;
         DatapointRecord burnerHoursR2 = this.connection.getDatapoint("anzahl_brennerstunden_r");
         if (burnerHoursR2 != null) {
             burnerHoursR = this.connection.getDatapointValue(burnerHoursR2);

@@ -19,13 +19,13 @@ class BoilerEventListener extends ShowcaseEventListener {
 
 	@Override
 	public void refresh() {
-		this.createdReading = new RangedValue(58, 0, 150);
-		this.sentReading = new RangedValue(45, 10, 90);
+		this.boilerWaterTemp = new RangedValue(58, 0, 150);
+		this.systemFlowTemp = new RangedValue(45, 10, 90);
 		// timestamp is the moment refresh runs, so it moves forward on every call.
 		this.timestamp = Calendar.getInstance().getTime();
-		this.errorReading = new RangedValue(12, -40, 40);
-		this.pending = false;
+		this.outsideTemp = new RangedValue(12, -40, 40);
+		this.pumpRunning = false;
 		this.burnerHours = new Reading(1440f, false);
-		this.retrying = false;
+		this.burnerOn = false;
 	}
 }

@@ -183,15 +183,15 @@ public class BoilerShowcase extends ShowcaseCatalog {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {
-                this.createdReading = new RangedValue(58, 0, 150);
-                this.sentReading = new RangedValue(45, 10, 90);
+                this.boilerWaterTemp = new RangedValue(58, 0, 150);
+                this.systemFlowTemp = new RangedValue(45, 10, 90);
                 // This captures the current time whenever initialize runs, not once for the
                 // catalog.
                 this.timestamp = Calendar.getInstance().getTime();
-                this.errorReading = new RangedValue(14, -40, 40);
-                this.pending = false;
+                this.outsideTemp = new RangedValue(14, -40, 40);
+                this.pumpRunning = false;
                 this.burnerHours = new Reading(1440.0F, false);
-                this.retrying = true;
+                this.burnerOn = true;
             }
         };
     }

@@ -165,14 +165,14 @@ public class DemoSettings extends ShowcaseCatalog {
     return new ShowcaseEventListener() {
       @Override
       public void refresh() {
-        createdReading = new RangedValue(58.0f, 0.0f, 150.0f);
-        sentReading = new RangedValue(45.0f, 10f, 90f);
+        boilerWaterTemp = new RangedValue(58.0f, 0.0f, 150.0f);
+        systemFlowTemp = new RangedValue(45.0f, 10f, 90f);
         // The timestamp is taken when refresh() runs, not when the listener is created.
         timestamp = Calendar.getInstance().getTime();
-        errorReading = new RangedValue(12.0f, -40f, 40f);
-        pending = false;
+        outsideTemp = new RangedValue(12.0f, -40f, 40f);
+        pumpRunning = false;
         burnerHours = new com.zenbetor.vitotrol.controller.data.Reading((float)3.0, false);
-        retrying = true;
+        burnerOn = true;
       }
     };
   }

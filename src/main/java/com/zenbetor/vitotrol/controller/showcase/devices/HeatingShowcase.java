@@ -206,14 +206,14 @@ public class HeatingShowcase extends ShowcaseCatalog {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {
-                createdReading = new RangedValue(58, 0, 150);
-                sentReading = new RangedValue(45, 10, 90);
+                boilerWaterTemp = new RangedValue(58, 0, 150);
+                systemFlowTemp = new RangedValue(45, 10, 90);
                 // The timestamp is taken from the current time each time refresh() runs.
                 timestamp = Calendar.getInstance().getTime();
-                errorReading = new RangedValue(12, -40, 40);
-                pending = false;
+                outsideTemp = new RangedValue(12, -40, 40);
+                pumpRunning = false;
                 burnerHours = new Reading(3f, false);
-                retrying = false;
+                burnerOn = false;
             }
         };
     }

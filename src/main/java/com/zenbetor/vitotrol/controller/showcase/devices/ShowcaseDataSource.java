@@ -176,16 +176,16 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {
-                createdReading = new RangedValue(58f, 0f, 150f);
-                sentReading = new RangedValue(45f, 10f, 90f);
+                boilerWaterTemp = new RangedValue(58f, 0f, 150f);
+                systemFlowTemp = new RangedValue(45f, 10f, 90f);
                 // Taken when refresh() runs, so this is the only operating value that changes
                 // between runs.
                 timestamp = Calendar.getInstance().getTime();
                 // 12 lies within the -40..40 range.
-                errorReading = new RangedValue(12f, -40f, 40f);
-                pending = false;
+                outsideTemp = new RangedValue(12f, -40f, 40f);
+                pumpRunning = false;
                 burnerHours = new Reading(Float.valueOf(1440f), false);
-                retrying = false;
+                burnerOn = false;
             }
         };
     }

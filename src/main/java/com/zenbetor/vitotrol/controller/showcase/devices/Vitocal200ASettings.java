@@ -129,14 +129,14 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
         return new ShowcaseEventListener() {
             @Override
             public void refresh() {
-                createdReading = new RangedValue(38f, 10f, 90f);
-                sentReading = new RangedValue(37f, 10f, 95f);
+                boilerWaterTemp = new RangedValue(38f, 10f, 90f);
+                systemFlowTemp = new RangedValue(37f, 10f, 95f);
                 // Set to the current time whenever populate runs, so the timestamp differs between
                 // calls.
                 timestamp = Calendar.getInstance().getTime();
-                errorReading = new RangedValue(14f, -40f, 40f);
+                outsideTemp = new RangedValue(14f, -40f, 40f);
                 burnerHours = new Reading(Float.valueOf(1270f), false);
-                retrying = false;
+                burnerOn = false;
             }
         };
     }

@@ -155,14 +155,14 @@ public class Vitodens200Simulation extends BoilerShowcase {
 			public void refresh() {
 				// This differs from the Vitodens 300 event data only in this first value, 58
 				// instead of 45.
-				createdReading = new RangedValue(58f, 0f, 150f);
-				sentReading = new RangedValue(45f, 10f, 90f);
+				boilerWaterTemp = new RangedValue(58f, 0f, 150f);
+				systemFlowTemp = new RangedValue(45f, 10f, 90f);
 				// Stamped with the current time on every refresh.
 				timestamp = Calendar.getInstance().getTime();
-				errorReading = new RangedValue(12f, -40f, 40f);
-				pending = false;
+				outsideTemp = new RangedValue(12f, -40f, 40f);
+				pumpRunning = false;
 				burnerHours = new Reading(3f, false);
-				retrying = true;
+				burnerOn = true;
 			}
 		};
 	}

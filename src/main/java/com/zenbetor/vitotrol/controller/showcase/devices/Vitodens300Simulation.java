@@ -122,14 +122,14 @@ public class Vitodens300Simulation extends BoilerShowcase {
 		return new ShowcaseEventListener() {
 			@Override
 			public void refresh() {
-				createdReading = new RangedValue(45f, 0f, 150f);
-				sentReading = new RangedValue(45f, 10f, 90f);
+				boilerWaterTemp = new RangedValue(45f, 0f, 150f);
+				systemFlowTemp = new RangedValue(45f, 10f, 90f);
 				// Stamped with the current time on every refresh.
 				timestamp = Calendar.getInstance().getTime();
-				errorReading = new RangedValue(12f, -40f, 40f);
-				pending = false;
+				outsideTemp = new RangedValue(12f, -40f, 40f);
+				pumpRunning = false;
 				burnerHours = new Reading(3f, false);
-				retrying = true;
+				burnerOn = true;
 			}
 		};
 	}

@@ -292,14 +292,14 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 		return new ShowcaseEventListener() {
 			@Override
 			public void refresh() {
-				createdReading = new RangedValue(74f, 0f, 150f);
-				sentReading = new RangedValue(45f, 10f, 90f);
+				boilerWaterTemp = new RangedValue(74f, 0f, 150f);
+				systemFlowTemp = new RangedValue(45f, 10f, 90f);
 				// The timestamp is taken when refresh() runs, not when the class loads.
 				timestamp = Calendar.getInstance().getTime();
-				errorReading = new RangedValue(12f, -40f, 40f);
-				pending = false;
+				outsideTemp = new RangedValue(12f, -40f, 40f);
+				pumpRunning = false;
 				burnerHours = new Reading(580f, false);
-				retrying = false;
+				burnerOn = false;
 			}
 		};
 	}

@@ -18,12 +18,12 @@ class VitovalorModuleFactory$4 extends ShowcaseEventListener {
 
 	@Override
 	public void refresh() {
-		this.createdReading = new RangedValue(60.0F, 0.0F, 150.0F);
+		this.boilerWaterTemp = new RangedValue(60.0F, 0.0F, 150.0F);
 		// Taken from the clock on each refresh, so it shows the current time rather than a fixed
 		// demo value.
 		this.timestamp = Calendar.getInstance().getTime();
-		this.errorReading = new RangedValue(14.0F, -40.0F, 40.0F);
-		this.pending = false;
+		this.outsideTemp = new RangedValue(14.0F, -40.0F, 40.0F);
+		this.pumpRunning = false;
 		this.timeout = new RangedValue(14.0F, -40.0F, 40.0F);
 	}
 }
