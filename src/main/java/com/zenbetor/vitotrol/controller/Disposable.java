@@ -1,8 +1,9 @@
 package com.zenbetor.vitotrol.controller;
 
 /**
- * Single-method contract; callers invoke dispose when finished with the object.
+ * Listener for configuration changes; the configuration controller calls onConfigurationUpdated
+ * each time the configuration changes.
  */
 public interface Disposable {
-    void dispose();
+    void onConfigurationUpdated();
 }

@@ -422,7 +422,7 @@ public class HomeActivity extends MenuActivity
 
     // interface Disposable
     @Override
-    public void dispose() {
+    public void onConfigurationUpdated() {
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.Alert_info_title,
                 R.string.Alert_info_configurationUpdated, R.string.Global_OK, DialogButtonType.MESSAGE_DIALOG_CALLBACK, 1);
         showDialogOrQueue(dialog);

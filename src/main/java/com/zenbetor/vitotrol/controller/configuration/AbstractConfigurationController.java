@@ -190,14 +190,14 @@ public abstract class AbstractConfigurationController implements InstallationLis
     }
 
     /**
-     * Each change listener is disposed but stays registered, so it is disposed again on the next
+     * Each change listener is notified but stays registered, so it is notified again on the next
      * change.
      */
     @Override
     public void notifyConfigurationChanged() {
         synchronized (this.configurationChangeListeners) {
-            for (Disposable disposable : this.configurationChangeListeners) {
-                disposable.dispose();
+            for (Disposable listener : this.configurationChangeListeners) {
+                listener.onConfigurationUpdated();
             }
         }
     }
