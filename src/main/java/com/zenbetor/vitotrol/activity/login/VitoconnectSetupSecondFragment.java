@@ -226,7 +226,7 @@ public class VitoconnectSetupSecondFragment extends AbstractBoundFragment implem
         connectionController.setWifiNetwork(wifi);
     }
 
-    @Override public void onPrimaryClicked(View widget) {
+    @Override public void onCredentialsCancelled(View widget) {
     }
 
     /**

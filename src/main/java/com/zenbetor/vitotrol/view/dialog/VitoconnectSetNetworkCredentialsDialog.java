@@ -122,8 +122,8 @@ public class VitoconnectSetNetworkCredentialsDialog extends BaseTypefaceDialogFr
     }
 
     final void onCancelClicked(View view) {
-        // Cancel is reported to the listener as a primary click before the dialog closes.
-        listener.onPrimaryClicked(view);
+        // Cancel is reported to the listener before the dialog closes.
+        listener.onCredentialsCancelled(view);
         dismiss();
     }
 

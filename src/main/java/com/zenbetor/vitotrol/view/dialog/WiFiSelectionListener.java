@@ -6,7 +6,7 @@ import com.zenbetor.vitotrol.controller.vitoconnect.rest.dto.BaseWiFiDTO;
 
 public interface WiFiSelectionListener {
 
-    void onPrimaryClicked(View row);
+    void onCredentialsCancelled(View row);
 
     /**
      * Called with the tapped row and the WiFi entry for that row.

@@ -64,7 +64,7 @@ public class DialogHost extends BoundActivity implements DialogInterface.OnDismi
     @Override public void onUpdateTimingSelected(UpdateTiming timing) {
         results.add("update " + timing);
     }
-    @Override public void onPrimaryClicked(View row) { results.add("wifi cancel"); }
+    @Override public void onCredentialsCancelled(View row) { results.add("wifi cancel"); }
     @Override public void onWiFiSelected(View row, BaseWiFiDTO wifi) {
         results.add("wifi " + wifi.getSsid() + " " + wifi.getPassword());
     }
