@@ -38,7 +38,7 @@ public class TemperatureDialogFragment extends BaseDialogFragment {
 
     private TemperatureDialogType type;
     private SensorValue defaultTemperature;
-    private TemperatureUnit limits;
+    private TemperatureUnit temperatureUnit;
 
     private int currentTemperature;
     private int minTemperature;
@@ -97,22 +97,22 @@ public class TemperatureDialogFragment extends BaseDialogFragment {
         super.onStart();
 
         PinDialogCallback callback = (PinDialogCallback) getTargetFragment();
-        limits = callback.getTemperatureUnit();
+        temperatureUnit = callback.getTemperatureUnit();
 
         // Values are kept as rounded integers in the display unit, so each plus or minus click
         // changes the value by exactly one.
-        currentTemperature = this.limits.convertRounded(defaultTemperature.getValue());
-        minTemperature = this.limits.convertRounded(defaultTemperature.getMin());
-        maxTemperature = this.limits.convertRounded(defaultTemperature.getMax());
+        currentTemperature = this.temperatureUnit.convertRounded(defaultTemperature.getValue());
+        minTemperature = this.temperatureUnit.convertRounded(defaultTemperature.getMin());
+        maxTemperature = this.temperatureUnit.convertRounded(defaultTemperature.getMax());
         updateControls();
     }
 
     @OnClick(R.id.t_saveButton)
     void onSaveButtonClick() {
         // Party mode is always reported; other types only when the value was changed
-        int selectedTemperature = limits.convertRounded(defaultTemperature.getValue());
+        int selectedTemperature = temperatureUnit.convertRounded(defaultTemperature.getValue());
         if (this.type == TemperatureDialogType.DIALOG_TEMPERATURE_PARTY || currentTemperature != selectedTemperature) {
-            RangedValue response = new RangedValue(limits.convertInt(currentTemperature), defaultTemperature.getMin(),
+            RangedValue response = new RangedValue(temperatureUnit.convertInt(currentTemperature), defaultTemperature.getMin(),
                                                    defaultTemperature.getMax());
             PinDialogCallback callback = (PinDialogCallback) getTargetFragment();
             callback.onTemperatureChosen(this.type, response);
