@@ -23,7 +23,7 @@ import com.zenbetor.vitotrol.view.KeyboardVisibilityListener;
 public class CustomNameFragment extends AbstractBoundFragment implements KeyboardVisibilityListener {
 
     protected Typeface typeface;
-    protected KeyboardVisibilityDetector helpView;
+    protected KeyboardVisibilityDetector keyboardVisibilityDetector;
     protected ShowcaseController installationsController;
 
     @Bind(R.id.adapterScrollView)
@@ -66,8 +66,8 @@ public class CustomNameFragment extends AbstractBoundFragment implements Keyboar
 
         ButterKnife.bind(this, view);
         typeface = UiHelper.getArialTypeface(getActivity());
-        helpView = new KeyboardVisibilityDetector(getActivity());
-        helpView.setListener(this);
+        keyboardVisibilityDetector = new KeyboardVisibilityDetector(getActivity());
+        keyboardVisibilityDetector.setListener(this);
 
         textView.setTypeface(typeface);
     }
@@ -80,8 +80,8 @@ public class CustomNameFragment extends AbstractBoundFragment implements Keyboar
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        helpView.setListener(null);
-        helpView = null;
+        keyboardVisibilityDetector.setListener(null);
+        keyboardVisibilityDetector = null;
         ButterKnife.unbind(this);
     }
 }
