@@ -27,7 +27,7 @@ public class BarAxisRenderer implements ChartListener {
     private int paddingLeft;
     private int paddingBottom;
     private int labelAreaHeight;
-    private float averageValue;
+    private float axisMax;
     private TextPaint labelPaint;
     private Paint gridPaint;
     private int barHorizontalPadding;
@@ -47,9 +47,8 @@ public class BarAxisRenderer implements ChartListener {
         if (stats != null) {
             switch (view.getChartType()) {
                 case BarAdditive:
-                    // averageValue holds the axis maximum, not an average. The labels show it and
-                    // half of it.
-                    averageValue = stats.getAxisMax(StackMode.Additive);
+                    // The labels show the axis maximum and half of it.
+                    axisMax = stats.getAxisMax(StackMode.Additive);
                     break;
                 default:
                     throw new RuntimeException("Not supported chart type: " + view.getChartType());
@@ -114,7 +113,7 @@ public class BarAxisRenderer implements ChartListener {
     private void updateLabelWidth() {
         float axisDashSize = 0.7f * labelPaint.getTextSize();
         // Measured on the unformatted value (1234.5f gives "1234.5"), not on the drawn label.
-        String lbl = String.valueOf(averageValue);
+        String lbl = String.valueOf(axisMax);
         labelPaint.getTextBounds(lbl, 0, lbl.length(), textBounds);
         // For example, text size 20 gives a 14 px dash, plus the text's right edge and the left
         // padding.
@@ -142,12 +141,12 @@ public class BarAxisRenderer implements ChartListener {
 
         // Values of 1 or more show no decimals and smaller ones show one: 12.6 gives "13", 0.4
         // gives "0.4".
-        String topValue = String.format(LocaleUtils.getSupportedLocale(), averageValue >= 1 ? "%.0f" : "%.1f", averageValue);
+        String topValue = String.format(LocaleUtils.getSupportedLocale(), axisMax >= 1 ? "%.0f" : "%.1f", axisMax);
         labelPaint.getTextBounds(topValue, 0, topValue.length(), textBounds);
         // textBounds.top is negative, so subtracting it puts the top of the text at topPos.
         canvas.drawText(topValue, xPos, topPos - textBounds.top, labelPaint);
 
-        String avgValue = String.format(LocaleUtils.getSupportedLocale(), (averageValue / 2) >= 1 ? "%.0f" : "%.1f", averageValue / 2);
+        String avgValue = String.format(LocaleUtils.getSupportedLocale(), (axisMax / 2) >= 1 ? "%.0f" : "%.1f", axisMax / 2);
         labelPaint.getTextBounds(avgValue, 0, avgValue.length(), textBounds);
         // Centered vertically on the midline between top and bottom.
         canvas.drawText(avgValue, xPos,
