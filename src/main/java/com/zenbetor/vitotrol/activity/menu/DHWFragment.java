@@ -102,11 +102,11 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
       }
       if (dhw.primaryParameter() != null) {
          items.add(
-               ListItemFactory.createClickable(R.drawable.image_dhw_timeprogram_icon, R.string.DHW_time_program, createTimeProgramDialog()));
+               ListItemFactory.createClickable(R.drawable.image_dhw_timeprogram_icon, R.string.DHW_time_program, createTimeProgramClickListener()));
       }
       if (dhw.secondaryParameter() != null) {
          items.add(ListItemFactory.createClickable(R.drawable.image_dhw_timeprogram_circulation_icon, R.string.DHW_circulation_program,
-               circulationProgramDialog));
+               circulationProgramClickListener));
       }
       if (dhw.enabled() != null) {
          items.add(ListItemFactory.createClickable(R.drawable.image_dhw_operatingprogram_icon, R.string.Dhw_operating_program,
@@ -128,7 +128,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
     * Only called when primaryParameter() is non-null, so getProfile() below runs on a present
     * parameter.
     */
-   private DhwTimeProgramClickListener createTimeProgramDialog() {
+   private DhwTimeProgramClickListener createTimeProgramClickListener() {
 
       TimeProgramType type;
       type = TimeProgramType.TIME_PROGRAM_DHW;
@@ -163,7 +163,7 @@ public class DHWFragment extends AbstractBoundFragment implements PinDialogCallb
     * Built once when the field is set up. Unlike the DHW time program, its type never depends on
     * the device.
     */
-   private DhwTimeProgramClickListener circulationProgramDialog =
+   private DhwTimeProgramClickListener circulationProgramClickListener =
          new DhwTimeProgramClickListener(this, TimeProgramType.TIME_PROGRAM_DHW_CIRCULATION);
 
    /**
