@@ -178,7 +178,7 @@ public class VitotrolElectricityHomeFragment
     public void onPageScrolled() { }    // nothing to do
 
     @Override
-    public void onPageChanging() { }
+    public void onPageSettled() { }
     // Maintenance
     @Override
     public void showMaintenanceIfNeeded() {

@@ -269,7 +269,7 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
             }
 
             @Override
-            public void onPageChanging() {
+            public void onPageSettled() {
                 plusButton.setClickable(true);
                 minusButton.setClickable(true);
             }

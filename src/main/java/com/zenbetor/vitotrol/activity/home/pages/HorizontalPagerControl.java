@@ -69,7 +69,7 @@ public class HorizontalPagerControl {
             if (pagerControl != null && titleTextView != null && callback != null && pager != null) {
                 updateArrows();
                 updateTitle();
-                callback.onPageChanging();
+                callback.onPageSettled();
 
                 // callback.onPageSelected fires only for an index inside the control's range that
                 // differs from the current page.

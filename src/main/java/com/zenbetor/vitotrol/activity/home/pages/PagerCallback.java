@@ -11,7 +11,11 @@ public interface PagerCallback {
 	 */
 	public boolean isNavigable();
 
-	public void onPageChanging();
+	/**
+	 * Called each time the pager settles on a page, before onPageSelected and even when the index
+	 * has not changed.
+	 */
+	public void onPageSettled();
 	
 	public void onPageScrolled();
 	

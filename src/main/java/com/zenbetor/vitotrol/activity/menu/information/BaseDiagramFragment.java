@@ -76,7 +76,7 @@ public abstract class BaseDiagramFragment extends DiagramFragmentBase implements
             }
 
             @Override
-            public void onPageChanging() {
+            public void onPageSettled() {
                 // nothing
             }
 

@@ -107,7 +107,7 @@ public abstract class VitotwinDiagramsFragmentWithPager extends DiagramFragmentB
     }
 
     @Override
-    public void onPageChanging() {
+    public void onPageSettled() {
 
     }
 
