@@ -5,5 +5,5 @@ package com.zenbetor.vitotrol.view.chart;
  */
 public interface ChartDateFormatter {
 
-	String format2(int i);
+	String formatBarDate(int i);
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * A chart page with one to three range buttons above a GenericChartView. setStatistics must be
- * called before ranges, format2 or clampRange are used.
+ * called before ranges, formatBarDate or clampRange are used.
  */
 public abstract class DiagramPage extends PagerPage implements ChartPage, ChartDateFormatter {
 
@@ -222,7 +222,7 @@ public abstract class DiagramPage extends PagerPage implements ChartPage, ChartD
 
 
 	@Override
-	public String format2(int i) {
+	public String formatBarDate(int i) {
 		// Pages that are AdjustedDatePage use the adjusted date lookup for bar i.
 		Date dateBefore = (this instanceof  AdjustedDatePage ) ?
                 statistics.getDateBeforeAdjusted(i, getBasicCalendarField()) :

@@ -82,7 +82,7 @@ public class TitleRenderer implements ChartListener {
 	private void updateTitle() {
 		// Until statistics and a formatter are both set, the title stays empty.
 		if (statistics != null && labelFormatter != null) {
-			selectedLabel = labelFormatter.format2(selectedIndex);
+			selectedLabel = labelFormatter.formatBarDate(selectedIndex);
 			// A value is appended only for a single series, e.g. "label: <b>12.3</b> " followed by
 			// the unit symbol.
 			if (statistics.getSeriesCount() == 1) {

@@ -200,7 +200,7 @@ public abstract class RangedChartPage extends PagerPage implements ChartPage, Ch
     }
 
     @Override
-    public String format2(int index) {
+    public String formatBarDate(int index) {
         // The index counts back from the reference date in steps of getBasicCalendarField.
         return new SimpleDateFormat(getDateFormat(), LocaleUtils.getSupportedLocale()).format(statistics.getDateBefore(index, getBasicCalendarField())).toString();
     }
