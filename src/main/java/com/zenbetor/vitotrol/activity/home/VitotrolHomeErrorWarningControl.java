@@ -24,15 +24,15 @@ public class VitotrolHomeErrorWarningControl {
     @Bind(R.id.serviceImageButton) ImageButton warningImageButton;
     @Bind(R.id.errorImageButton) ImageButton errorImageButton;
 
-    private MaintenanceSettings warningChecker;
+    private MaintenanceSettings maintenanceSettings;
     private Context context;
-    private UserAccountManager errorReportController;
+    private UserAccountManager accountManager;
     private MessagesClickListener errorWarningListener;
 
-    public VitotrolHomeErrorWarningControl(Context context, View view, UserAccountManager errorReportController) {
+    public VitotrolHomeErrorWarningControl(Context context, View view, UserAccountManager accountManager) {
         this.context = context;
-        this.errorReportController = errorReportController;
-        warningChecker = new MaintenanceSettings(context);
+        this.accountManager = accountManager;
+        maintenanceSettings = new MaintenanceSettings(context);
 
         ButterKnife.bind(this, view);
 
@@ -55,16 +55,16 @@ public class VitotrolHomeErrorWarningControl {
         updateClickListeners(errorChecker);
 
         // Warnings
-        warningImageButton.setVisibility(errorChecker.containsMatch(errorChecker.getDataItems(), true) || warningChecker.isActive() ?
+        warningImageButton.setVisibility(errorChecker.containsMatch(errorChecker.getDataItems(), true) || maintenanceSettings.isActive() ?
                 View.VISIBLE : View.INVISIBLE);
 
         // Errors
-        if (errorChecker.hasActiveData() && (!errorReportController.isShowcase() || errorChecker.isReady())) {
+        if (errorChecker.hasActiveData() && (!accountManager.isShowcase() || errorChecker.isReady())) {
             errorImageButton.setVisibility(View.VISIBLE);
             Animation blinkAnimation = AnimationLoader.loadAnimation(context, R.anim.blink);
             errorImageButton.startAnimation(blinkAnimation);
         } else {
-            if (warningChecker.isActive()) {
+            if (maintenanceSettings.isActive()) {
                 warningImageButton.setVisibility(View.VISIBLE);
             }
             errorImageButton.setVisibility(View.INVISIBLE);
@@ -81,7 +81,7 @@ public class VitotrolHomeErrorWarningControl {
 			if (errorChecker.hasActiveData()) {
 				errorImageButton.setOnClickListener(errorWarningListener);
 			}
-			if (errorChecker.containsMatch(errorChecker.getDataItems(), true) || warningChecker.isActive()) {
+			if (errorChecker.containsMatch(errorChecker.getDataItems(), true) || maintenanceSettings.isActive()) {
 				warningImageButton.setOnClickListener(errorWarningListener);
 			}
 		}
