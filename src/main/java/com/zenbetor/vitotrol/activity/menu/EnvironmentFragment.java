@@ -24,7 +24,7 @@ public class EnvironmentFragment extends BaseDiagramFragment {
         // The page is built through getDataSource, so the first page build triggers the data
         // load.
         pages.add(new ComparisonPage(getActivity(),
-                getDataSource().reset()));
+                getDataSource().getDaySeries()));
         return pages;
     }
 

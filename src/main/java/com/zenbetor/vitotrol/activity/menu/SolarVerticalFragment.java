@@ -48,7 +48,7 @@ public class SolarVerticalFragment extends DiagramFragmentBase {
             SolarSettings solarSettings = hub.getSolar();
 
             if (solarSettings != null && solarSettings.getTimerSettings() != null) {
-                chartData = solarSettings.getTimerSettings().reset();
+                chartData = solarSettings.getTimerSettings().getDaySeries();
             }
         }
         return chartData;

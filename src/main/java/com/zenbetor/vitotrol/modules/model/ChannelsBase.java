@@ -3,61 +3,60 @@ package com.zenbetor.vitotrol.modules.model;
 import com.zenbetor.vitotrol.controller.data.consumption.DataSeries;
 
 /**
- * Plain storage with no hooks. reset() returns what setStartTime stored, getStatus() what
- * setBoostTime stored, and getMode() what setHoldTime stored.
+ * Plain storage with no hooks. Each getter returns what the matching setter stored.
  */
 public abstract class ChannelsBase implements TimerSettings
 {
 	@Override
-	public DataSeries reset()
+	public DataSeries getDaySeries()
 	{
-		return inputChannel;
+		return daySeries;
 	}
 	
 	@Override
-	public void setStartTime(DataSeries input)
+	public void setDaySeries(DataSeries series)
 	{
-		inputChannel = input;
+		daySeries = series;
 	}
 	
 	@Override
-	public DataSeries getEndTime()
+	public DataSeries getWeekSeries()
 	{
-		return outputChannel;
+		return weekSeries;
 	}
 	
 	@Override
-	public void setEndTime(DataSeries output)
+	public void setWeekSeries(DataSeries series)
 	{
-		outputChannel = output;
+		weekSeries = series;
 	}
 	
 	@Override
-	public DataSeries getStatus()
+	public DataSeries getMonthSeries()
 	{
-		return mixChannel;
+		return monthSeries;
 	}
 	
 	@Override
-	public void setBoostTime(DataSeries mix)
+	public void setMonthSeries(DataSeries series)
 	{
-		mixChannel = mix;
+		monthSeries = series;
 	}
 	
 	@Override
-	public DataSeries getMode()
+	public DataSeries getYearSeries()
 	{
-		return returnChannel;
+		return yearSeries;
 	}
 	
 	@Override
-	public void setHoldTime(DataSeries back)
+	public void setYearSeries(DataSeries series)
 	{
-		returnChannel = back;
+		yearSeries = series;
 	}
 	
-	private DataSeries inputChannel;
-	private DataSeries outputChannel;
-	private DataSeries mixChannel;
-	private DataSeries returnChannel;
+	private DataSeries daySeries;
+	private DataSeries weekSeries;
+	private DataSeries monthSeries;
+	private DataSeries yearSeries;
 }

@@ -22,10 +22,10 @@ public class ChannelsHelper extends ChannelsBase
 		if (info != null)
 		{
 			for (DataSeries input: new DataSeries[] {
-					info.reset(),
-					info.getEndTime(),
-					info.getStatus(),
-					info.getMode(),
+					info.getDaySeries(),
+					info.getWeekSeries(),
+					info.getMonthSeries(),
+					info.getYearSeries(),
 				})
 			{
 				if (input != null && input.hasData())

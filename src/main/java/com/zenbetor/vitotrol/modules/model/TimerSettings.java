@@ -4,25 +4,25 @@ import com.zenbetor.vitotrol.controller.Refreshable;
 import com.zenbetor.vitotrol.controller.data.consumption.DataSeries;
 
 /**
- * Timer values are exchanged as DataSeries. Note that reset returns a DataSeries rather than
- * nothing.
+ * History series for the diagram pages, exchanged as DataSeries: one series each for days, weeks,
+ * months and years.
  */
 public interface TimerSettings extends Refreshable {
 	
-	public void setStartTime(DataSeries value);
+	public void setDaySeries(DataSeries value);
 
-	public DataSeries reset();
+	public DataSeries getDaySeries();
 	
-	public void setEndTime(DataSeries value);
+	public void setWeekSeries(DataSeries value);
 
-	public DataSeries getEndTime();
+	public DataSeries getWeekSeries();
 
-	public void setBoostTime(DataSeries value);
+	public void setMonthSeries(DataSeries value);
 
-	public DataSeries getStatus();
+	public DataSeries getMonthSeries();
 
-	public void setHoldTime(DataSeries value);
+	public void setYearSeries(DataSeries value);
 
-	public DataSeries getMode();
+	public DataSeries getYearSeries();
 
 }

@@ -35,7 +35,7 @@ public class AmbientHeatModule extends AbstractSeriesBuilder {
 		DataSeries amS = new DataSeries(Unit.UNIT_KWH);
 		amS.setSeries(tmpBuf);
 		amS.setReferenceDate(dbStorage.getLastUpdate());
-		setStartTime(amS);
+		setDaySeries(amS);
 	}
 
 	private DatapointRecord readValue(String point) {

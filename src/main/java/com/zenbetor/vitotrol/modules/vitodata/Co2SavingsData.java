@@ -15,24 +15,24 @@ public class Co2SavingsData extends AbstractSeriesBuilder {
   }
 
   private void initUnits() {
-    setStartTime(new DataSeries(Unit.UNIT_KG));
-    setBoostTime(new DataSeries(Unit.UNIT_KG));
-    setHoldTime(new DataSeries(Unit.UNIT_KG));
+    setDaySeries(new DataSeries(Unit.UNIT_KG));
+    setMonthSeries(new DataSeries(Unit.UNIT_KG));
+    setYearSeries(new DataSeries(Unit.UNIT_KG));
   }
 
   @Override
   public void refresh() {
-    if (reset() != null) {
-      reset().setReferenceDate(dbStorage.getLastUpdate());
-      reset().setAllSeries(buildDailySeries(reset().getReferenceDate(), "info_historie_co2_akt_monat_%02d_r", "info_historie_co2_vor_monat_%02d_r"));
+    if (getDaySeries() != null) {
+      getDaySeries().setReferenceDate(dbStorage.getLastUpdate());
+      getDaySeries().setAllSeries(buildDailySeries(getDaySeries().getReferenceDate(), "info_historie_co2_akt_monat_%02d_r", "info_historie_co2_vor_monat_%02d_r"));
     }
-    if (getStatus() != null) {
-      getStatus().setReferenceDate(dbStorage.getLastUpdate());
-      getStatus().setAllSeries(buildMonthlySeries(reset().getReferenceDate(), "info_historie_co2_akt_jahr_%02d_r", "info_historie_co2_vorjahr_%02d_r"));
+    if (getMonthSeries() != null) {
+      getMonthSeries().setReferenceDate(dbStorage.getLastUpdate());
+      getMonthSeries().setAllSeries(buildMonthlySeries(getDaySeries().getReferenceDate(), "info_historie_co2_akt_jahr_%02d_r", "info_historie_co2_vorjahr_%02d_r"));
     }
-    if (getMode() != null) {
-      getMode().setReferenceDate(dbStorage.getLastUpdate());
-      getMode().setAllSeries(readPair("info_co2_einsparung_aktuelles_jahr_r", "info_co2_einsparung_vorjahr_r"));
+    if (getYearSeries() != null) {
+      getYearSeries().setReferenceDate(dbStorage.getLastUpdate());
+      getYearSeries().setAllSeries(readPair("info_co2_einsparung_aktuelles_jahr_r", "info_co2_einsparung_vorjahr_r"));
     }
   }
 }

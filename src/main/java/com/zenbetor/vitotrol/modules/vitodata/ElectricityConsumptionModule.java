@@ -25,10 +25,10 @@ public class ElectricityConsumptionModule extends AbstractSeriesBuilder {
         if (today != null || last7d != null || currentMonth != null || currentYear != null) {
             // If some periods are present and others are not, the missing periods are set to null
             // here.
-            this.setStartTime(buildUsage(today));
-            this.setEndTime(buildUsage(last7d));
-            this.setBoostTime(buildUsage(currentMonth));
-            this.setHoldTime(buildUsage(currentYear));
+            this.setDaySeries(buildUsage(today));
+            this.setWeekSeries(buildUsage(last7d));
+            this.setMonthSeries(buildUsage(currentMonth));
+            this.setYearSeries(buildUsage(currentYear));
         }
     }
 

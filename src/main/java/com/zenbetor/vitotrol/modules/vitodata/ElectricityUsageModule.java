@@ -15,22 +15,22 @@ public class ElectricityUsageModule extends AbstractSeriesBuilder {
 	}
 
 	private void initUnits() {
-		setStartTime(new DataSeries(Unit.UNIT_KWH));
-		setBoostTime(new DataSeries(Unit.UNIT_KWH));
+		setDaySeries(new DataSeries(Unit.UNIT_KWH));
+		setMonthSeries(new DataSeries(Unit.UNIT_KWH));
 	}
 
 	@Override
 	public void refresh() {
-		if (reset() != null) {
-			reset().setReferenceDate(dbStorage.getLastUpdate());
+		if (getDaySeries() != null) {
+			getDaySeries().setReferenceDate(dbStorage.getLastUpdate());
 			// %02d zero-pads the index, so index 3 reads "info_historie_eee_akt_monat_03_r". The
 			// second pattern covers the previous period.
-			reset().setAllSeries(buildDailySeries(reset().getReferenceDate(),
+			getDaySeries().setAllSeries(buildDailySeries(getDaySeries().getReferenceDate(),
 					"info_historie_eee_akt_monat_%02d_r", "info_historie_eee_vor_monat_%02d_r"));
 		}
-		if (getStatus() != null) {
-			getStatus().setReferenceDate(dbStorage.getLastUpdate());
-			getStatus().setAllSeries(buildMonthlySeries(getStatus().getReferenceDate(),
+		if (getMonthSeries() != null) {
+			getMonthSeries().setReferenceDate(dbStorage.getLastUpdate());
+			getMonthSeries().setAllSeries(buildMonthlySeries(getMonthSeries().getReferenceDate(),
 					"info_historie_eee_akt_jahr_%02d_r", "info_historie_eee_vorjahr_%02d_r"));
 		}
 	}

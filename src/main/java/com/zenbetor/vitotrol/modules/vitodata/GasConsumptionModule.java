@@ -27,10 +27,10 @@ extends AbstractSeriesBuilder {
         DatapointRecord monthWater = this.readValue("info_gasverbrauch_ww_monat_r");
         DatapointRecord yearWater = this.readValue("info_gasverbrauch_ww_jahr_r");
         if (dayHeating != null || weekHeating != null || monthHeating != null || yearHeating != null && dayWater != null || weekWater != null || monthWater != null || yearWater != null) {
-            this.setStartTime(this.buildUsage(dayHeating, dayWater));
-            this.setEndTime(this.buildUsage(weekHeating, weekWater));
-            this.setBoostTime(this.buildUsage(monthHeating, monthWater));
-            this.setHoldTime(this.buildUsage(yearHeating, yearWater));
+            this.setDaySeries(this.buildUsage(dayHeating, dayWater));
+            this.setWeekSeries(this.buildUsage(weekHeating, weekWater));
+            this.setMonthSeries(this.buildUsage(monthHeating, monthWater));
+            this.setYearSeries(this.buildUsage(yearHeating, yearWater));
         }
     }
 

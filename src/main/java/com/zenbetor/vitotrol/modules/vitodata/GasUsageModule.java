@@ -15,17 +15,17 @@ public class GasUsageModule extends AbstractSeriesBuilder {
 	}
 
 	private void initUnit() {
-		setHoldTime(new DataSeries(Unit.UNIT_CUBE_METERS));
+		setYearSeries(new DataSeries(Unit.UNIT_CUBE_METERS));
 	}
 
 	@Override
 	public void refresh() {
 		// readPair takes no date, so here the reference date can be set after the series.
-		if (getMode() != null) {
-			getMode().setAllSeries(
+		if (getYearSeries() != null) {
+			getYearSeries().setAllSeries(
 					readPair("info_gasverbrauch_aktuelles_jahr_r", "info_gasverbrauch_vorjahr_r")
 					);
-			getMode().setReferenceDate(dbStorage.getLastUpdate());
+			getYearSeries().setReferenceDate(dbStorage.getLastUpdate());
 		}
 	}
 }

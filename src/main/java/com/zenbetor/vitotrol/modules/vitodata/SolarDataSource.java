@@ -108,10 +108,10 @@ public class SolarDataSource extends CurveBase {
      * not an Exception, so catch (Exception) blocks will not swallow this.
      */
     private void resetHistoryData(TimerSettings channels) {
-        channels.setStartTime(null);
-        channels.setEndTime(null);
-        channels.setBoostTime(null);
-        channels.setHoldTime(null);
+        channels.setDaySeries(null);
+        channels.setWeekSeries(null);
+        channels.setMonthSeries(null);
+        channels.setYearSeries(null);
         // any range still set here was added without updating this method
         if (ChannelsHelper.hasActiveChannel(channels)) {
             throw new Error("Please update the method after adding new historical data ranges!");
@@ -133,10 +133,10 @@ public class SolarDataSource extends CurveBase {
                 monthYieldDatapoint != null ||
                 yearYieldDatapoint != null);
         if (result) {
-            channels.setStartTime(toEnergyValue(dayYieldDatapoint));
-            channels.setEndTime(toEnergyValue(weekYieldDatapoint));
-            channels.setBoostTime(toEnergyValue(monthYieldDatapoint));
-            channels.setHoldTime(toEnergyValue(yearYieldDatapoint));
+            channels.setDaySeries(toEnergyValue(dayYieldDatapoint));
+            channels.setWeekSeries(toEnergyValue(weekYieldDatapoint));
+            channels.setMonthSeries(toEnergyValue(monthYieldDatapoint));
+            channels.setYearSeries(toEnergyValue(yearYieldDatapoint));
         }
 
         return result;
@@ -171,8 +171,8 @@ public class SolarDataSource extends CurveBase {
         } else {
             yield.setSeries(new float[0]);
         }
-        // Only the start-time slot carries this history. The other three stay null from the reset.
-        channels.setStartTime(yield);
+        // Only the day series carries this history. The other three stay null from the reset.
+        channels.setDaySeries(yield);
     }
 
     /**

@@ -56,10 +56,10 @@ public class ShowcaseInstallationsTest {
 		assertEquals(OperationMode.AUTO_ENERGY_MANAGER_ON, valor.getFuelCell().selectedGroup());
 		assertEquals(Integer.valueOf(80), valor.getFuelCell().position());
 		// CO2, gas and electricity series.
-		assertEquals(Unit.UNIT_KG, valor.getCo2Savings().reset().getUnit());
-		assertEquals(Unit.UNIT_CUBE_METERS, valor.getGasConsumption().getMode().getUnit());
-		assertEquals(62, valor.getElectricityProduction().reset().getValueCount());
-		assertEquals(Unit.UNIT_KWH, valor.getElectricityProduction().reset().getUnit());
+		assertEquals(Unit.UNIT_KG, valor.getCo2Savings().getDaySeries().getUnit());
+		assertEquals(Unit.UNIT_CUBE_METERS, valor.getGasConsumption().getYearSeries().getUnit());
+		assertEquals(62, valor.getElectricityProduction().getDaySeries().getValueCount());
+		assertEquals(Unit.UNIT_KWH, valor.getElectricityProduction().getDaySeries().getUnit());
 		assertTrue(valor.getErrorModule().getDataItems().isEmpty());
 
 		host.select("Vitodens 300-W + Vitovent", 0);

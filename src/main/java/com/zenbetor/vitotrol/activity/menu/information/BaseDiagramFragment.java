@@ -143,17 +143,17 @@ public abstract class BaseDiagramFragment extends DiagramFragmentBase implements
     public List<PagerPage> buildPages(TimerSettings settings) {
         List<PagerPage> pages = new LinkedList<>();
         if (settings != null) {
-            if (settings.reset() != null) {
-                pages.add(new ComparisonPage(getActivity(), settings.reset()));
+            if (settings.getDaySeries() != null) {
+                pages.add(new ComparisonPage(getActivity(), settings.getDaySeries()));
             }
-            if (settings.getEndTime() != null) {
-                pages.add(new WeeksDiagramPage(getActivity(), settings.getEndTime()));
+            if (settings.getWeekSeries() != null) {
+                pages.add(new WeeksDiagramPage(getActivity(), settings.getWeekSeries()));
             }
-            if (settings.getStatus() != null) {
-                pages.add(new MonthsComparisonPage(getActivity(), settings.getStatus()));
+            if (settings.getMonthSeries() != null) {
+                pages.add(new MonthsComparisonPage(getActivity(), settings.getMonthSeries()));
             }
-            if (settings.getMode() != null) {
-                pages.add(new YearsDiagramPage(getActivity(), settings.getMode()));
+            if (settings.getYearSeries() != null) {
+                pages.add(new YearsDiagramPage(getActivity(), settings.getYearSeries()));
             }
         }
 

@@ -37,11 +37,11 @@ public class ModelMenu extends BaseMenu {
             menuItems.add(MenuItem.VENTILATION);
         }
 
-        // SOLAR needs a solar module, no hot water storage, and a timer whose reset() is non-null.
+        // SOLAR needs a solar module, no hot water storage, and a timer with a non-null day series.
         SolarSettings solarSettings = hubModule.getSolar();
         if (solarSettings != null && hubModule.getHotWaterStorage() == null) {
             TimerSettings timerSettings = solarSettings.getTimerSettings();
-            if (timerSettings != null && timerSettings.reset() != null) {
+            if (timerSettings != null && timerSettings.getDaySeries() != null) {
                 menuItems.add(MenuItem.SOLAR);
             }
         }

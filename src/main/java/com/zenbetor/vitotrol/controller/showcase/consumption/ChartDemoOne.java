@@ -21,7 +21,7 @@ public class ChartDemoOne extends ChannelsBase {
         }
       );
       hps.setReferenceDate(cal);
-      setStartTime(hps);
+      setDaySeries(hps);
     }
 
     {
@@ -35,7 +35,7 @@ public class ChartDemoOne extends ChannelsBase {
       };
       hs.setAllSeries(m2);
       hs.setReferenceDate(cal);
-      setEndTime(hs);
+      setWeekSeries(hs);
     }
 
     {
@@ -48,7 +48,7 @@ public class ChartDemoOne extends ChannelsBase {
       };
       bs.setAllSeries(m2);
       bs.setReferenceDate(cal);
-      setBoostTime(bs);
+      setMonthSeries(bs);
     }
 
     {
@@ -57,7 +57,7 @@ public class ChartDemoOne extends ChannelsBase {
       float[][] m = {{41.361f, 170.094f, 168.588f}};
       hs.setAllSeries(m);
       hs.setReferenceDate(cal);
-      setHoldTime(hs);
+      setYearSeries(hs);
     }
   }
 }

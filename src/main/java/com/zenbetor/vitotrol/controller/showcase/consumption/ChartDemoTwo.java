@@ -22,7 +22,7 @@ public class ChartDemoTwo extends ChannelsBase {
         }
       );
       hps.setReferenceDate(cal);
-      setStartTime(hps);
+      setDaySeries(hps);
     }
 
     {
@@ -53,7 +53,7 @@ public class ChartDemoTwo extends ChannelsBase {
       float[][] m = {rm2, rm};
       hs.setAllSeries(m);
       hs.setReferenceDate(cal);
-      setEndTime(hs);
+      setWeekSeries(hs);
     }
 
     {
@@ -66,7 +66,7 @@ public class ChartDemoTwo extends ChannelsBase {
       float[][] m2 = {r3, rm};
       bs.setAllSeries(m2);
       bs.setReferenceDate(cal);
-      setBoostTime(bs);
+      setMonthSeries(bs);
     }
 
     {
@@ -75,7 +75,7 @@ public class ChartDemoTwo extends ChannelsBase {
       float[][] m = {{7463f, 19308f, 18736f}, {666f,1074f,1260f}};
       hs.setAllSeries(m);
       hs.setReferenceDate(cal);
-      setHoldTime(hs);
+      setYearSeries(hs);
     }
   }
 }

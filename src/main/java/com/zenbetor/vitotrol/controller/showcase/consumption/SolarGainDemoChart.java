@@ -17,7 +17,7 @@ public class SolarGainDemoChart extends ChannelsBase {
       // One row of eight values, not rotated.
       hps.setAllSeries(new float[][]{{2.4f, 7.6f, 12.4f, 9f, 10.6f, 14.2f, 9f, 6.4f}});
       hps.setReferenceDate(cal);
-      setStartTime(hps);
+      setDaySeries(hps);
     }
 
     {
@@ -37,7 +37,7 @@ public class SolarGainDemoChart extends ChannelsBase {
       float[][] m2 = { rm };
       hs.setAllSeries(m2);
       hs.setReferenceDate(cal);
-      setEndTime(hs);
+      setWeekSeries(hs);
     }
 
     {
@@ -48,7 +48,7 @@ public class SolarGainDemoChart extends ChannelsBase {
       float[][] m2 = {rm};
       bs.setAllSeries(m2);
       bs.setReferenceDate(cal);
-      setBoostTime(bs);
+      setMonthSeries(bs);
     }
 
     {
@@ -57,7 +57,7 @@ public class SolarGainDemoChart extends ChannelsBase {
       float[][] m = {{414f, 3306f, 3120f}};
       hs.setAllSeries(m);
       hs.setReferenceDate(cal);
-      setHoldTime(hs);
+      setYearSeries(hs);
     }
   }
 }

@@ -297,7 +297,7 @@ public class BoilerShowcase extends ShowcaseCatalog {
                         series.setSeries(new float[]{0, 0.7F, 6.5F, 6.7F, 9.5F, 6.9F,
                                 7.89F, 8.65F});
                         series.setReferenceDate(new GregorianCalendar());
-                        setStartTime(series);
+                        setDaySeries(series);
                     }
                 };
                 // The channels are initialized right after they are assigned, so the series exists

@@ -28,6 +28,6 @@ class ConsumptionChannels extends ChannelsBase {
 		};
 		series.setSeries(values);
 		series.setReferenceDate(date);
-		this.setStartTime(series);
+		this.setDaySeries(series);
 	}
 }

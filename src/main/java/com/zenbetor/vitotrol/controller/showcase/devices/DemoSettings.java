@@ -200,7 +200,7 @@ public class DemoSettings extends ShowcaseCatalog {
             // A new GregorianCalendar holds the current time, so the series' reference date
             // follows the clock at each refresh.
             series.setReferenceDate(new GregorianCalendar());
-            setStartTime(series);
+            setDaySeries(series);
           }
         };
         // The nested holder is refreshed right away so its series is populated by the time the
@@ -225,7 +225,7 @@ public class DemoSettings extends ShowcaseCatalog {
             (float)5.8, (float)10.6, (float)11.4, (float)10.7,
             (float)8.3, (float)9.7, (float)8.2, (float)10.1});
         series.setReferenceDate(calendar);
-        setStartTime(series);
+        setDaySeries(series);
       }
     };
   }

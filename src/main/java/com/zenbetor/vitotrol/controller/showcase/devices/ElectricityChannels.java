@@ -22,12 +22,12 @@ class ElectricityChannels extends ChannelsBase {
 	public void refresh() {
 		// Both series share one date, read once at the start of the call.
 		Calendar date = Calendar.getInstance();
-		// This block checks reset but fills it through setStartTime, then writes through reset. It
-		// relies on that setter making reset non-null.
-		if (this.reset() == null) {
+		// This block checks getDaySeries, fills it through setDaySeries, then writes through
+		// getDaySeries. It relies on that setter making getDaySeries non-null.
+		if (this.getDaySeries() == null) {
 			DataSeries s0 =
 				new DataSeries(Unit.UNIT_KWH);
-			this.setStartTime(s0);
+			this.setDaySeries(s0);
 			// 62 values, the same count as the kilogram series in EnergyChannels.
 			float[] d0 = {
 				12.98f, 13.70f, 14.59f, 15.13f,
@@ -47,13 +47,13 @@ class ElectricityChannels extends ChannelsBase {
 				14.88f, 15.09f, 15.10f, 15.04f,
 				15.02f, 14.95f,
 			};
-			this.reset().setSeries(d0);
-			this.reset().setReferenceDate(date);
+			this.getDaySeries().setSeries(d0);
+			this.getDaySeries().setReferenceDate(date);
 		}
-		if (this.getStatus() == null) {
+		if (this.getMonthSeries() == null) {
 			DataSeries s1 =
 				new DataSeries(Unit.UNIT_KWH);
-			this.setBoostTime(s1);
+			this.setMonthSeries(s1);
 			// 24 values.
 			float[] d1 = {
 				451.98f, 419.3f, 443.0f, 384.0f, 227.0f, 231.0f,
@@ -61,8 +61,8 @@ class ElectricityChannels extends ChannelsBase {
 				473.0f, 404.0f, 447.0f, 410.0f, 232.0f, 226.0f,
 				235.0f, 186.0f, 402.0f, 443.0f, 442.0f, 456.0f,
 			};
-			this.getStatus().setSeries(d1);
-			this.getStatus().setReferenceDate(date);
+			this.getMonthSeries().setSeries(d1);
+			this.getMonthSeries().setReferenceDate(date);
 		}
 	}
 }

@@ -22,14 +22,14 @@ class EnergyChannels extends ChannelsBase {
 	public void refresh() {
 		// All three series share one date, read once at the start of the call.
 		Calendar date = Calendar.getInstance();
-		// Each block checks one getter but fills it through a different setter: reset through
-		// setStartTime, getStatus through setBoostTime, getMode through setHoldTime. The values
-		// are written through the getter, so each setter must make its getter non-null, or the
+		// Each block checks one getter and fills it through the matching setter: getDaySeries
+		// through setDaySeries, getMonthSeries through setMonthSeries, getYearSeries through
+		// setYearSeries. The values are written through the getter, so each setter must make its getter non-null, or the
 		// write that follows fails on null.
-		if (this.reset() == null) {
+		if (this.getDaySeries() == null) {
 			DataSeries s0 =
 				new DataSeries(Unit.UNIT_KG);
-			this.setStartTime(s0);
+			this.setDaySeries(s0);
 			// 62 values.
 			float[] d0 = {
 				4.6245046f,
@@ -95,13 +95,13 @@ class EnergyChannels extends ChannelsBase {
 				5.1464753f,
 				5.3397975f,
 			};
-			this.reset().setSeries(d0);
-			this.reset().setReferenceDate(date);
+			this.getDaySeries().setSeries(d0);
+			this.getDaySeries().setReferenceDate(date);
 		}
-		if (this.getStatus() == null) {
+		if (this.getMonthSeries() == null) {
 			DataSeries s1 =
 				new DataSeries(Unit.UNIT_KG);
-			this.setBoostTime(s1);
+			this.setMonthSeries(s1);
 			// 24 values.
 			float[] d1 = {
 				162.13167f,
@@ -129,20 +129,20 @@ class EnergyChannels extends ChannelsBase {
 				159.51213f,
 				171.65918f,
 			};
-			this.getStatus().setSeries(d1);
-			this.getStatus().setReferenceDate(date);
+			this.getMonthSeries().setSeries(d1);
+			this.getMonthSeries().setReferenceDate(date);
 		}
-		if (this.getMode() == null) {
+		if (this.getYearSeries() == null) {
 			DataSeries s4 =
 				new DataSeries(Unit.UNIT_KG);
-			this.setHoldTime(s4);
+			this.setYearSeries(s4);
 			// Two values.
 			float[] d4 = {
 				1090.933f,
 				1121.2355f,
 			};
-			this.getMode().setSeries(d4);
-			this.getMode().setReferenceDate(date);
+			this.getYearSeries().setSeries(d4);
+			this.getYearSeries().setReferenceDate(date);
 		}
 	}
 }

@@ -19,19 +19,19 @@ class GasChannels extends ChannelsBase {
 
 	@Override
 	public void refresh() {
-		if (this.getMode() == null) {
+		if (this.getYearSeries() == null) {
 			// The date is read only when the series is created, so an existing series keeps its
 			// original date.
 			Calendar date = Calendar.getInstance();
 			DataSeries s4 =
 				new DataSeries(Unit.UNIT_CUBE_METERS);
-			this.setHoldTime(s4);
+			this.setYearSeries(s4);
 			float[] d4 = {
 				1493.9525f,
 				1575.8953f,
 			};
-			this.getMode().setSeries(d4);
-			this.getMode().setReferenceDate(date);
+			this.getYearSeries().setSeries(d4);
+			this.getYearSeries().setReferenceDate(date);
 		}
 	}
 }

@@ -242,11 +242,11 @@ public class HeatingShowcase extends ShowcaseCatalog {
                 // gets the same reference date.
                 Calendar calendar = Calendar.getInstance();
                 // series are only filled once
-                if (reset() == null) {
-                    setStartTime(new DataSeries(Unit.UNIT_KG));
+                if (getDaySeries() == null) {
+                    setDaySeries(new DataSeries(Unit.UNIT_KG));
                     // This series has 62 values, the same count as the kWh start series in
                     // createElectricityProductionModule.
-                    reset().setSeries(new float[]{
+                    getDaySeries().setSeries(new float[]{
                             4.6245046f, 4.6506934f, 5.515435f, 5.6161942f, 5.132225f, 5.193345f,
                             5.056091f, 5.3329062f, 4.7415257f, 5.3224936f, 5.3183684f, 5.5090985f,
                             5.617861f, 5.325466f, 5.1756916f, 2.2673235f, 5.3435407f, 4.9755745f,
@@ -259,29 +259,29 @@ public class HeatingShowcase extends ShowcaseCatalog {
                             5.4445844f, 5.5077314f, 5.7097735f, 5.595638f, 5.5078354f, 5.66326f,
                             5.1464753f, 5.3397975f,
                     });
-                    reset().setReferenceDate(calendar);
+                    getDaySeries().setReferenceDate(calendar);
                 }
 
                 // Each series is checked separately. A reader that already holds some series only
                 // gains the missing ones, and the existing ones keep their earlier reference date.
-                if (getStatus() == null) {
-                    setBoostTime(new DataSeries(Unit.UNIT_KG));
+                if (getMonthSeries() == null) {
+                    setMonthSeries(new DataSeries(Unit.UNIT_KG));
                     // This series has 24 values, the same count as the kWh boost series in
                     // createElectricityProductionModule.
-                    getStatus().setSeries(new float[]{
+                    getMonthSeries().setSeries(new float[]{
                             162.13167f, 153.55147f, 149.4224f, 137.2612f, 76.18694f, 81.34485f,
                             84.58335f, 58.54808f, 130.61566f, 155.49696f, 153.08296f, 151.72696f,
                             170.79034f, 142.74863f, 160.78891f, 150.98994f, 84.05107f, 76.97327f,
                             85.64547f, 68.19566f, 149.84302f, 154.69759f, 159.51213f, 171.65918f
                     });
-                    getStatus().setReferenceDate(calendar);
+                    getMonthSeries().setReferenceDate(calendar);
                 }
-                if (getMode() == null) {
-                    setHoldTime(new DataSeries(Unit.UNIT_KG));
+                if (getYearSeries() == null) {
+                    setYearSeries(new DataSeries(Unit.UNIT_KG));
                     // The hold series has only two values. The cubic-meter hold series in
                     // createGasConsumptionModule has the same shape.
-                    getMode().setSeries(new float[]{1090.933f, 1121.2355f});
-                    getMode().setReferenceDate(calendar);
+                    getYearSeries().setSeries(new float[]{1090.933f, 1121.2355f});
+                    getYearSeries().setReferenceDate(calendar);
                 }
             }
         };
@@ -303,13 +303,13 @@ public class HeatingShowcase extends ShowcaseCatalog {
         return new ChannelsBase() {
             @Override
             public void refresh() {
-                if (getMode() == null) {
+                if (getYearSeries() == null) {
                     // The Calendar is created only when the hold series is missing, because
                     // nothing else here uses it.
                     Calendar calendar = Calendar.getInstance();
-                    setHoldTime(new DataSeries(Unit.UNIT_CUBE_METERS));
-                    getMode().setSeries(new float[]{1493.9525f, 1575.8953f});
-                    getMode().setReferenceDate(calendar);
+                    setYearSeries(new DataSeries(Unit.UNIT_CUBE_METERS));
+                    getYearSeries().setSeries(new float[]{1493.9525f, 1575.8953f});
+                    getYearSeries().setReferenceDate(calendar);
                 }
             }
         };
@@ -321,9 +321,9 @@ public class HeatingShowcase extends ShowcaseCatalog {
             @Override
             public void refresh() {
                 Calendar calendar = Calendar.getInstance();
-                if (reset() == null) {
-                    setStartTime(new DataSeries(Unit.UNIT_KWH));
-                    reset().setSeries(new float[]{
+                if (getDaySeries() == null) {
+                    setDaySeries(new DataSeries(Unit.UNIT_KWH));
+                    getDaySeries().setSeries(new float[]{
                             12.98f, 13.7f, 14.59f, 15.13f, 15.1f, 15.06f,
                             14.99f, 14.92f, 14.13f, 15.11f, 15.09f, 15.06f,
                             15.05f, 15.1f, 14.91f, 6.72f, 14.8f, 14.08f,
@@ -336,12 +336,12 @@ public class HeatingShowcase extends ShowcaseCatalog {
                             14.81f, 15.03f, 14.88f, 15.09f, 15.1f, 15.04f,
                             15.02f, 14.95f
                     });
-                    reset().setReferenceDate(calendar);
+                    getDaySeries().setReferenceDate(calendar);
                 }
-                if (getStatus() == null) {
-                    setBoostTime(new DataSeries(Unit.UNIT_KWH));
-                    getStatus().setSeries(new float[]{451.98f, 419.3f, 443f, 384f, 227f, 231f, 240f, 160f, 350f, 441f, 441f, 450f, 473f, 404f, 447f, 410f, 232f, 226f, 235f, 186f, 402f, 443f, 442f, 456f});
-                    getStatus().setReferenceDate(calendar);
+                if (getMonthSeries() == null) {
+                    setMonthSeries(new DataSeries(Unit.UNIT_KWH));
+                    getMonthSeries().setSeries(new float[]{451.98f, 419.3f, 443f, 384f, 227f, 231f, 240f, 160f, 350f, 441f, 441f, 450f, 473f, 404f, 447f, 410f, 232f, 226f, 235f, 186f, 402f, 443f, 442f, 456f});
+                    getMonthSeries().setReferenceDate(calendar);
                 }
             }
         };

@@ -243,7 +243,7 @@ public class ShowcaseDataSource extends ShowcaseCatalog {
                         // The reference date is the time the channels are initialized, so the
                         // series shifts with the current date.
                         ds.setReferenceDate(new GregorianCalendar());
-                        setStartTime(ds);
+                        setDaySeries(ds);
                     }
                 };
                 // Called here because the anonymous channels object is only filled by its own

@@ -220,7 +220,7 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
                                 0f, 0.7f, 6.5f, 6.7f, 9.5f, 6.9f, 7.89f, 8.65f
                         });
                         dataSeries.setReferenceDate(new GregorianCalendar());
-                        setStartTime(dataSeries);
+                        setDaySeries(dataSeries);
                     }
                 };
                 // channels.refresh() runs right after the assignment. Without it the series above

@@ -138,7 +138,7 @@ public class Vitodens200Simulation extends BoilerShowcase {
 						// Eight kWh values, referenced to the current date.
 						startTime.setSeries(new float[] {0, 0.7f, 6.5f, 6.7f, 9.5f, 6.9f, 7.89f, 8.65f});
 						startTime.setReferenceDate(new GregorianCalendar());
-						setStartTime(startTime);
+						setDaySeries(startTime);
 					}
 				};
 				// Without this call, the new channels object would still have no start-time series

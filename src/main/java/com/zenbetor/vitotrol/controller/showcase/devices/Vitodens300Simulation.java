@@ -98,13 +98,13 @@ public class Vitodens300Simulation extends BoilerShowcase {
 			public void refresh() {
 				// The series is built only on the first refresh. Later refreshes keep whatever
 				// series is already set.
-				if (getMode() == null) {
+				if (getYearSeries() == null) {
 					Calendar refDate = Calendar.getInstance();
-				    setHoldTime(new DataSeries(Unit.UNIT_CUBE_METERS));
-				    // getMode() must return the series just passed to setHoldTime, or this line
+				    setYearSeries(new DataSeries(Unit.UNIT_CUBE_METERS));
+				    // getYearSeries() must return the series just passed to setYearSeries, or this line
 				    // throws.
-				    getMode().setSeries(new float[] {1493.9525f, 1575.8953f});
-				    getMode().setReferenceDate(refDate);
+				    getYearSeries().setSeries(new float[] {1493.9525f, 1575.8953f});
+				    getYearSeries().setReferenceDate(refDate);
 
 				}
 			}

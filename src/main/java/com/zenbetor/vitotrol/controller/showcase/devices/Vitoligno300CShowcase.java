@@ -279,7 +279,7 @@ public class Vitoligno300CShowcase extends ShowcaseCatalog {
 						// forward with every new instance.
 						element.setReferenceDate(session);
 	
-						this.setStartTime(element);
+						this.setDaySeries(element);
 					}
 				};
 				channels.refresh();

@@ -65,9 +65,9 @@ public class SolarEnergyHistoryPage extends BaseDiagramFragment {
         TimerSettings data = getSolarData();
 
         for (DataSeries s : new DataSeries[] {
-                data.getEndTime(),
-                data.getStatus(),
-                data.getMode()
+                data.getWeekSeries(),
+                data.getMonthSeries(),
+                data.getYearSeries()
         }) {
             // Each of these series is a page after the first one (see buildPages), so one of them
             // with data is enough to choose the multi-page help; null series are skipped.

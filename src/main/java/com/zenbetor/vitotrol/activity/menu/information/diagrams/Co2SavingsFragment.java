@@ -29,9 +29,9 @@ public class Co2SavingsFragment extends BaseDiagramFragment {
 		List<PagerPage> pages = new LinkedList<>();
 		// Each page calls getDataSource. After the first non-null fetch, the cached source is
 		// reused.
-		pages.add(new ComparisonPage(getActivity(), getDataSource().reset()));
-		pages.add(new MonthsComparisonPage(getActivity(), getDataSource().getStatus()));
-		pages.add(new YearsDiagramPage(getActivity(), getDataSource().getMode()));
+		pages.add(new ComparisonPage(getActivity(), getDataSource().getDaySeries()));
+		pages.add(new MonthsComparisonPage(getActivity(), getDataSource().getMonthSeries()));
+		pages.add(new YearsDiagramPage(getActivity(), getDataSource().getYearSeries()));
 		return pages;
 	}
 

@@ -24,8 +24,8 @@ public class ElectricEnergyProductionFragment extends BaseDiagramFragment {
 	@Override
 	protected List<PagerPage> createPages() {
 		List<PagerPage> pages = new LinkedList<>();
-		pages.add(new ComparisonPage(getActivity(), getDataSource().reset()));
-		pages.add(new MonthsComparisonPage(getActivity(), getDataSource().getStatus()));
+		pages.add(new ComparisonPage(getActivity(), getDataSource().getDaySeries()));
+		pages.add(new MonthsComparisonPage(getActivity(), getDataSource().getMonthSeries()));
 		// Every page added above must be a DiagramPage, because any other type fails this cast.
 		// The styles are set after all pages exist, so every page gets the electricity colours.
 		for (PagerPage page : pages) {

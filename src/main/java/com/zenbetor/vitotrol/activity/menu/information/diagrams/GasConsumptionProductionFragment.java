@@ -24,7 +24,7 @@ public class GasConsumptionProductionFragment extends BaseDiagramFragment {
 	@Override
 	protected List<PagerPage> createPages() {
 		List<PagerPage> pages = new LinkedList<>();
-		pages.add(new YearsDiagramPage(getActivity(), getDataSource().getMode()));
+		pages.add(new YearsDiagramPage(getActivity(), getDataSource().getYearSeries()));
 		return pages;
 	}
 
