@@ -63,10 +63,8 @@ public class MessagesTest {
 	public void acknowledgeOneAndAllThenHistory() throws Exception {
 		HomeActivity home = AppHost.home(host.live());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.errorImageButton).getVisibility());
-		Screens.click(home, R.id.errorImageButton);
-		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
+		ActivityController<MessagesActivity> controller = openMessages(home);
 		MessagesActivity messages = controller.get();
-		host.settle();
 		MessagesFragment fragment = (MessagesFragment) messages.getContentFragment();
 		assertEquals(2, fragment.currentMessages.size());
 		assertTrue(messages.findViewById(R.id.acknowledgeAllErrors).isEnabled());
@@ -118,10 +116,8 @@ public class MessagesTest {
 		installation.faults.add(fault);
 
 		HomeActivity home = AppHost.home(host.live());
-		Screens.click(home, R.id.errorImageButton);
-		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
+		ActivityController<MessagesActivity> controller = openMessages(home);
 		MessagesActivity messages = controller.get();
-		host.settle();
 		MessagesFragment fragment = (MessagesFragment) messages.getContentFragment();
 		int headers = 0;
 		int footers = 0;
@@ -148,10 +144,8 @@ public class MessagesTest {
 	public void acknowledgedMessageIsSentWhenADataUpdateReloadsTheList() throws Exception {
 		// A message confirmed before a data update reloads the open list still reaches the server.
 		HomeActivity home = AppHost.home(host.live());
-		Screens.click(home, R.id.errorImageButton);
-		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
+		ActivityController<MessagesActivity> controller = openMessages(home);
 		MessagesActivity messages = controller.get();
-		host.settle();
 		MessagesFragment fragment = (MessagesFragment) messages.getContentFragment();
 		RecyclerView list = messages.findViewById(R.id.recycler_view);
 		int row = fragment.items.indexOf(firstMessageItem(fragment));
@@ -193,6 +187,14 @@ public class MessagesTest {
 		assertTrue(messages.getContentFragment() instanceof MessagesFragment);
 		assertEquals(View.VISIBLE, messages.findViewById(R.id.maintenanceInfo).getVisibility());
 		assertFalse(((TextView) messages.findViewById(R.id.startTimeValueTextView)).getText().toString().isEmpty());
+	}
+
+	/** Opens the message list from the home screen's error button and waits for it to load. */
+	private ActivityController<MessagesActivity> openMessages(HomeActivity home) {
+		Screens.click(home, R.id.errorImageButton);
+		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
+		host.settle();
+		return controller;
 	}
 
 	/** The platform hands the app a maintenance push for a window an hour from now. */
