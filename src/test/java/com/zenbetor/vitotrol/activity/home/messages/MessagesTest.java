@@ -190,7 +190,7 @@ public class MessagesTest {
 	}
 
 	/** Opens the message list from the home screen's error button and waits for it to load. */
-	private ActivityController<MessagesActivity> openMessages(HomeActivity home) {
+	private ActivityController<MessagesActivity> openMessages(HomeActivity home) throws Exception {
 		Screens.click(home, R.id.errorImageButton);
 		ActivityController<MessagesActivity> controller = Screens.followScreen(home, MessagesActivity.class);
 		host.settle();
