@@ -9,6 +9,8 @@ import com.zenbetor.vitotrol.AppHost;
 import com.zenbetor.vitotrol.controller.ConnectionState;
 import com.zenbetor.vitotrol.controller.data.DateRange;
 import com.zenbetor.vitotrol.controller.data.GridOperationStatus;
+import com.zenbetor.vitotrol.controller.data.timeprogram.TimeProgramSchedule;
+import com.zenbetor.vitotrol.controller.data.timeprogram.Weekday;
 import com.zenbetor.vitotrol.modules.device.ChargeDevice;
 import com.zenbetor.vitotrol.modules.energyflow.BaseEnergyFlow;
 import com.zenbetor.vitotrol.modules.model.HeatingProgramSettings;
@@ -94,6 +96,16 @@ public class ShowcaseRulesTest {
 		ConnectionState done = host.service.getConfigurationController().getCurrentConnectionState();
 		assertTrue(done.isOnline());
 		assertNotNull(done.getTimestamp());
+	}
+
+	/** The Vitocal 200-A hot-water program: each day's one phase is in the editor's first row. */
+	@Test
+	public void vitocalHotWaterPhaseIsTheFirstOfEveryDay() throws Exception {
+		host.showcase("Vitocal 200-A", 0);
+		TimeProgramSchedule program = host.service.getHeatingDevice().getDhw().primaryParameter();
+		for (Weekday day : Weekday.values()) {
+			assertEquals(day.toString(), "06:00 - 22:00", String.valueOf(program.getEntry(day, 0)));
+		}
 	}
 
 	private static DateRange range(Long start, Long end) {

@@ -179,17 +179,15 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
                         buildLevelMap());
             }
 
-            // Unlike the other builders, index is shared across the loop. Each weekday gets one
-            // entry, keyed by its position in Weekday.values(): the first day uses key 0, the
-            // second key 1, and so on.
+            // Each weekday gets one entry, under key 0, as the editor's first row reads it.
             private Map<Weekday, Map<Integer, TimeProgramEntry>> buildLevelMap() {
                 Map<Weekday, Map<Integer, TimeProgramEntry>> levels = new HashMap<>();
 
                 TimeProgramEntry firstEntry = Vitocal200ASettings.createCharacteristic(6, 0,
                         22, 0, TimeProgramLevel.LEVEL_NORMAL);
 
-                int index = 0;
                 for (Weekday wkDay : Weekday.values()) {
+                    int index = 0;
                     Map<Integer, TimeProgramEntry> hours = new HashMap<>();
                     hours.put(index++, firstEntry.copy());
                     levels.put(wkDay, hours);
