@@ -1,6 +1,7 @@
 package com.zenbetor.vitotrol.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenbetor.vitotrol.AppHost;
@@ -43,6 +44,7 @@ public class LiveMessagesAndUpdatesTest {
 		Module installation = host.service.getConfigurationController().getInstallationsController().getActive();
 		List<Record> open = new MessageList(installation).getMessageById(CloudState.SEED_DEVICE).getUnacknowledgedMessages();
 		assertEquals(1, open.size());
+		assertFalse("a cloud installation with errors", host.service.getConfigurationController().getInstallationFetcher().isSimulated());
 		int from = host.cloud.state().actions().size();
 
 		// The messages screen marks the records it acknowledges as hidden, then hands them over.

@@ -294,8 +294,8 @@ public class InstallationSyncController extends AbstractInstallationController {
 
     @Override
     public boolean isSimulated() {
-        // The result comes straight from the repository's error state.
-        return dataManager.hasErrors();
+        // An installation from the cloud is never simulated; only the showcase's is.
+        return false;
     }
 
     @Override
