@@ -134,7 +134,7 @@ public class VitoconnectWifiSetup
 
         wifiNetwork.setPassword(password);
         // Stops the periodic list fetch before handing the network to the device. On success
-        // NETWORK_SET ends the setup; on failure the state is left unchanged.
+        // NETWORK_SET ends the setup; on failure COMMUNICATION_FAILED tells the screen.
         scheduleNetworkScan(false);
 
         restApi.getApi().setWiFiNetworkForViotconnect(wifiNetwork, new Callback<Response>() {
@@ -149,6 +149,7 @@ public class VitoconnectWifiSetup
                 AppLog.error(TAG, "Failed to set Vitoconnect WiFi");
                 AppLog.error(TAG, "Error: " + error.getMessage());
                 AppLog.error(TAG, "Error: " + error.getBody());
+                setState(WifiSetupState.COMMUNICATION_FAILED);
             }
         });
     }

@@ -61,6 +61,16 @@ public class WifiSetupTest {
 		}
 		assertEquals(Integer.valueOf(-48), home.getSignal());
 
+		// A network the device refuses (secured, no password) fails the setup, as the screen shows.
+		BaseWiFiDTO refused = BaseWiFiDTO.fromDetailedWiFi(home);
+		refused.setPassword("");
+		setup.setWifiNetwork(refused);
+		AppHost.waitFor("the refusal", () -> {
+			synchronized (states) {
+				return states.contains(WifiSetupState.COMMUNICATION_FAILED);
+			}
+		});
+
 		// The credentials dialog hands the network back with the typed password.
 		BaseWiFiDTO chosen = BaseWiFiDTO.fromDetailedWiFi(home);
 		chosen.setPassword("Geheim-2024");
