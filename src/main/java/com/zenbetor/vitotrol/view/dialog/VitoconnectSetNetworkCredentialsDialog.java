@@ -25,14 +25,15 @@ import com.zenbetor.vitotrol.utils.UiHelper;
 public class VitoconnectSetNetworkCredentialsDialog extends BaseTypefaceDialogFragment {
 
     /**
-     * Only the SSID goes into the arguments. The details object lives in a plain field and is not
-     * in the bundle. With null details the title gets no network name.
+     * The SSID and the details go into the arguments, so a recreated dialog still has them. With
+     * null details the title gets no network name.
      */
     public static DialogFragment newInstance(DetailedWiFiDTO wifiDetails) {
         VitoconnectSetNetworkCredentialsDialog fragment = new VitoconnectSetNetworkCredentialsDialog();
         Bundle args = new Bundle();
         if(wifiDetails != null) {
             args.putString("wifiNetworkName", wifiDetails.getSsid());
+            args.putSerializable("wifiDetails", wifiDetails);
             fragment.setWifiDetails(wifiDetails);
         }
         fragment.setArguments(args);
@@ -76,6 +77,7 @@ public class VitoconnectSetNetworkCredentialsDialog extends BaseTypefaceDialogFr
         Bundle args = getArguments();
         View view = inflater.inflate(R.layout.vitoconnect_set_wifi_dialog, container, false);
         ButterKnife.bind(this, view);
+        setWifiDetails((DetailedWiFiDTO) args.getSerializable("wifiDetails"));
         Typeface typeface = UiHelper.getArialTypeface(view.getContext());
         title.setTypeface(typeface);
         passwordInput.setTypeface(typeface);

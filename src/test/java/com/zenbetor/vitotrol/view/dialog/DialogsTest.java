@@ -28,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -42,10 +43,12 @@ import java.util.Date;
 public class DialogsTest {
 
     @Rule public final AppHost host = new AppHost();
+    private ActivityController<DialogHost> controller;
     private DialogHost screen;
 
     @Before public void start() throws Exception {
-        screen = AppHost.launch(DialogHost.class, null).get();
+        controller = AppHost.launch(DialogHost.class, null);
+        screen = controller.get();
         DialogHost.results.clear();
     }
 
@@ -151,6 +154,15 @@ public class DialogsTest {
         assertTrue(texts(released), texts(released).startsWith("|Vitocom update|The update could not be released."));
 
         View wifi = show(VitoconnectSetNetworkCredentialsDialog.newInstance(new DetailedWiFiDTO("b", 60, 2, "MyNet")));
+        ((TextView) wifi.findViewById(R.id.passwordEditText)).setText("secret");
+        assertEquals("[wifi MyNet secret]", tap(wifi, R.id.submitButton));
+
+        // A screen flip recreates the dialog, which keeps its network.
+        show(VitoconnectSetNetworkCredentialsDialog.newInstance(new DetailedWiFiDTO("b", 60, 2, "MyNet")));
+        controller.recreate();
+        AppHost.idle();
+        screen = controller.get();
+        wifi = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("TAG_DialogFragment")).getDialog().getWindow().getDecorView();
         ((TextView) wifi.findViewById(R.id.passwordEditText)).setText("secret");
         assertEquals("[wifi MyNet secret]", tap(wifi, R.id.submitButton));
 

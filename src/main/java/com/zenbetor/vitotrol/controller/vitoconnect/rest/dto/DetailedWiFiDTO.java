@@ -2,10 +2,12 @@ package com.zenbetor.vitotrol.controller.vitoconnect.rest.dto;
 
 import com.zenbetor.vitotrol.utils.Reflective;
 
+import java.io.Serializable;
+
 /**
  * Detailed DTO information about available WiFi network
  */
-public class DetailedWiFiDTO implements Reflective {
+public class DetailedWiFiDTO implements Reflective, Serializable {
   /**
    * With no SerializedName annotations, JSON keys must match the field names exactly. The boxed
    * fields stay null when a key is absent.
