@@ -47,7 +47,7 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 	private BaseController dataController;
 	/**
 	 * Set when a tap starts a reset. Cleared when validation fails or when the request returns
-	 * while the activity is not finishing.
+	 * while the fragment is added and the activity is not finishing.
 	 */
 	private AtomicBoolean resetInProgress;
 
@@ -126,8 +126,9 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 			@Override
 			public void onSuccess(SuccessData result)
 			{
-				// UI work and clearing the flag are skipped while the activity is finishing.
-				if (!getActivity().isFinishing())
+				// UI work and clearing the flag are skipped once the fragment is detached or while the
+				// activity is finishing.
+				if (isAdded() && !getActivity().isFinishing())
 				{
 					showResetSuccess();
 					clearResetFlag();
@@ -138,7 +139,7 @@ public class ResetPasswordFragment extends AbstractBoundFragment
 			@Override
 			public void onError(DataError error)
 			{
-				if (!getActivity().isFinishing())
+				if (isAdded() && !getActivity().isFinishing())
 				{
 					showResetError(error);
 					clearResetFlag();

@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.CloudState;
 
@@ -40,5 +41,21 @@ public class ResetPasswordTest {
 		AppHost.waitFor("the error", () -> Screens.dialog(reset) != null
 				&& Screens.dialog(reset).getArguments().getString("messageText") != null);
 		assertEquals(reset.getString(R.string.RESET_UNKNOWN_RESOURCE), Screens.dialog(reset).getArguments().getString("messageText"));
+	}
+
+	@Test public void leavingBeforeTheAnswerArrivesIsHarmless() throws Exception {
+		LoginActivity login = LoginTest.openLogin(AppHost.launch(LoadingActivity.class, null).get());
+		Screens.click(login, R.id.lo_resetTextView);
+		ActivityController<ResetPasswordActivity> reset = Screens.followScreen(login, ResetPasswordActivity.class);
+
+		Screens.type(reset.get(), R.id.resetPasswordFragment_email_ET, CloudState.SEED_USER);
+		// The stand-in answers only once the monitor is free, so the screen is gone by then.
+		synchronized (host.cloud.state()) {
+			Screens.click(reset.get(), R.id.resetPasswordFragment_reset_BTN);
+			Screens.leave(reset);
+		}
+		AppHost.waitFor("the request", () -> host.cloud.state().resetTokens.containsKey(CloudState.SEED_USER));
+		Thread.sleep(200);
+		AppHost.idle();
 	}
 }
