@@ -2,6 +2,7 @@ package com.zenbetor.vitotrol.activity.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,25 @@ public class SettingsTest {
 						&& push.contacts.get(0)[1].equals("de");
 			}
 		});
+	}
+
+	@Test
+	public void aNewContactIsAddedOnceWhenTheAppIsLeftInBetween() throws Exception {
+		HomeActivity home = MenuFlow.liveHome(host, true);
+		SettingsActivity settings = openSettings(home);
+		Screens.tap(settings, R.string.NotificationChannel_title);
+		ActivityController<NotificationContactsActivity> screen = Screens.followScreen(settings, NotificationContactsActivity.class);
+		NotificationContactsActivity contactsScreen = screen.get();
+		Screens.tap(contactsScreen, R.string.NotificationChannel_email);
+		Screens.tap(contactsScreen, R.string.NotificationChannel_contact_add);
+		((EditText) MenuFlow.top(contactsScreen).findViewById(R.id.addressEditText)).setText("anna@example.com");
+
+		// Leaving the app and coming back, then leaving the contact screen.
+		screen.pause().stop().restart().start().resume();
+		Screens.back(contactsScreen);
+		assertNull(Screens.dialog(contactsScreen));
+		ListView list = (ListView) MenuFlow.top(contactsScreen).findViewById(R.id.listView);
+		assertEquals(CloudState.SEED_USER + ";anna@example.com;" + contactsScreen.getString(R.string.NotificationChannel_contact_add) + ";", contacts(list));
 	}
 
 	/** The check box in the row labelled with the text. */

@@ -120,14 +120,20 @@ public class NotificationContactFragment extends AbstractBoundFragment {
 
     /**
      * Changes are reported when the screen is left, not by a save button. A new contact is added
-     * only if its address has text. An existing one is edited only if it differs. A deleted one
-     * (-2) reports nothing more.
+     * only if its address has text, and is then edited like an existing one. An existing one is
+     * edited only if it differs. A deleted one (-2) reports nothing more.
      */
     @Override public void onPause() {
         super.onPause();
         if (contactPosition == -1) { // add new contact
-            if (hasAddressText())
+            if (hasAddressText()) {
                 listener.onContactAdd(channel, getContact());
+                // From now on the screen edits the added contact; indexOf gives -1 if the add was
+                // refused, so the next pause tries again.
+                contact = getContact();
+                if (isServiceBound())
+                    contactPosition = service.getConfigurationController().getNotificationChannelsController().getDevices(channel).indexOf(contact);
+            }
         } else if (contactPosition == -2) { // deleted contact
             return;
         } else { // update contact
@@ -161,8 +167,8 @@ public class NotificationContactFragment extends AbstractBoundFragment {
         channel = ChannelType.valueOf(getArguments().getString("channel"));
         languageAdapter = new LanguageAdapter(context);
 
-        // -1 is both the default and the new-contact marker. contact stays null on that path, so
-        // updateViews must not read it then.
+        // -1 is both the default and the new-contact marker. contact is null on that path until
+        // onPause has tried an add, so updateViews must not read it then.
         contactPosition = getArguments().getInt("contactPosition", -1);
         if (contactPosition != -1) {
             String contactAddress = getArguments().getString("contactAddress");
