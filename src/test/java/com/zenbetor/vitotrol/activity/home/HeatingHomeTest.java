@@ -55,6 +55,8 @@ public class HeatingHomeTest {
 		Screens.click(home, R.id.rightArrowImageButton);
 		Screens.frames(home);
 		assertEquals(1, pager.getCurrentPage());
+		// The arrows follow the page: on the second page the left arrow leads back.
+		Screens.assertShown(home, R.id.leftArrowImageButton);
 		assertNotEquals(firstTitle, title.getText().toString());
 		HeatingProgramSettings circuit = fragment.getCurrentPage().getHeatingCircuitController();
 		assertEquals(((HomeHeatingCircuitPage) pager.getChildAt(1)).getHeatingCircuitController(), circuit);

@@ -67,7 +67,6 @@ public class HorizontalPagerControl {
         @Override
         public void onPageSelected(int page) {
             if (pagerControl != null && titleTextView != null && callback != null && pager != null) {
-                updateArrows();
                 updateTitle();
                 callback.onPageSettled();
 
@@ -79,6 +78,7 @@ public class HorizontalPagerControl {
                         callback.onPageSelected(pager.getChildAt(page), page);
                     }
                 }
+                updateArrows();
             }
         }
     };
