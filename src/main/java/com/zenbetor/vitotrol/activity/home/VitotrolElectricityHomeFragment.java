@@ -155,9 +155,9 @@ public class VitotrolElectricityHomeFragment
     }
     @Override
     public void onStop() {
-        super.onStop();
         if (isServiceBound())
             service.getConfigurationController().removeConnectionStateListener(dataRefreshControl);
+        super.onStop();
     }
 
     @Override

@@ -200,13 +200,13 @@ public class VitotrolHeatingHomeFragment extends AbstractBoundFragment implement
 
     @Override
     public void onStop() {
-        super.onStop();
         // Forces the next refresh to rebuild the pages instead of updating views from before the
         // stop.
         pagesLoaded = false;
         if (isServiceBound()) {
             service.getConfigurationController().removeConnectionStateListener(dataRefreshControl);
         }
+        super.onStop();
     }
 
     @Override

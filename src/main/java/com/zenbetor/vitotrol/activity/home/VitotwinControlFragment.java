@@ -92,6 +92,14 @@ public class VitotwinControlFragment extends AbstractBoundFragment implements Di
     }
 
     @Override
+    public void onStop() {
+        if (isServiceBound()) {
+            service.getConfigurationController().removeConnectionStateListener(refreshControl);
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws ClassCastException if the host activity does not implement

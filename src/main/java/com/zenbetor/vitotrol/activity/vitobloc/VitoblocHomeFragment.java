@@ -72,12 +72,12 @@ public class VitoblocHomeFragment extends AbstractBoundFragment {
 
 	@Override
 	public void onStop() {
-		super.onStop();
-
 		// Stop listening to connection state
 		if ( isServiceBound() ) {
 			service.getConfigurationController().removeConnectionStateListener( refreshControl );
 		}
+
+		super.onStop();
 	}
 
 	@Override

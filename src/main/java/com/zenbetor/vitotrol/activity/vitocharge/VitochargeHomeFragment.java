@@ -73,11 +73,11 @@ public class VitochargeHomeFragment extends AbstractBoundFragment {
      */
     @Override
     public void onStop() {
-        super.onStop();
         // The service may not be bound yet, and service is only usable once it is.
         if (isServiceBound()) {
             service.getConfigurationController().removeConnectionStateListener(refreshControl);
         }
+        super.onStop();
     }
 
     @Override

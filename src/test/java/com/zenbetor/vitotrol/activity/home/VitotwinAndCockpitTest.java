@@ -23,7 +23,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The Vitotwin control screen and the Vitodens 300-W energy cockpit with its ways on, in
@@ -56,6 +62,24 @@ public class VitotwinAndCockpitTest {
 		}
 		assertEquals(!on, Boolean.TRUE.equals(vitotwin.isPowerDemandOn()));
 		assertEquals(!on, home.findViewById(R.id.powerDemandButton).isSelected());
+	}
+
+	@Test
+	public void vitotwinControlListensToTheConnectionWhileStarted() throws Exception {
+		ActivityController<HomeActivity> screen = AppHost.launch(HomeActivity.class, host.showcase("Vitotwin 300-W", 0)
+				.putExtra("homeScreenType", HomeScreenType.HOME_SCREEN_TYPE_VITOTWIN_CONTROL_FRAGMENT));
+		Object refreshControl = ReflectionHelpers.getField(screen.get().getContentFragment(), "refreshControl");
+		List<?> listeners = ReflectionHelpers.getField(host.service.getConfigurationController(), "connectionStateListeners");
+
+		// Registered while started, not while stopped, and again once the screen starts again.
+		List<Boolean> registered = new ArrayList<>();
+		registered.add(listeners.contains(refreshControl));
+		screen.pause().stop();
+		registered.add(listeners.contains(refreshControl));
+		screen.start().resume();
+		AppHost.idle();
+		registered.add(listeners.contains(refreshControl));
+		assertEquals(Arrays.asList(true, false, true), registered);
 	}
 
 	@Test

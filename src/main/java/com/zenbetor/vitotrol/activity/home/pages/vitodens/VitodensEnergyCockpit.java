@@ -122,8 +122,8 @@ public class VitodensEnergyCockpit extends AbstractBoundFragment implements View
 
     @Override
     public void onStop() {
-        super.onStop();
         unregisterConnectionListener();
+        super.onStop();
     }
 
     @Override
