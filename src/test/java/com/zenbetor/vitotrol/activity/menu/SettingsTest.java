@@ -138,12 +138,15 @@ public class SettingsTest {
 		return text.toString();
 	}
 
+	private ActivityController<NotificationContactsActivity> openNotificationContacts() throws Exception {
+		SettingsActivity settings = openSettings(MenuFlow.liveHome(host, true));
+		Screens.tap(settings, R.string.NotificationChannel_title);
+		return Screens.followScreen(settings, NotificationContactsActivity.class);
+	}
+
 	@Test
 	public void notificationContactsAreSavedWhenLeaving() throws Exception {
-		HomeActivity home = MenuFlow.liveHome(host, true);
-		SettingsActivity settings = openSettings(home);
-		Screens.tap(settings, R.string.NotificationChannel_title);
-		ActivityController<NotificationContactsActivity> screen = Screens.followScreen(settings, NotificationContactsActivity.class);
+		ActivityController<NotificationContactsActivity> screen = openNotificationContacts();
 		NotificationContactsActivity contactsScreen = screen.get();
 		String add = contactsScreen.getString(R.string.NotificationChannel_contact_add);
 
@@ -196,10 +199,7 @@ public class SettingsTest {
 
 	@Test
 	public void aNewContactIsAddedOnceWhenTheAppIsLeftInBetween() throws Exception {
-		HomeActivity home = MenuFlow.liveHome(host, true);
-		SettingsActivity settings = openSettings(home);
-		Screens.tap(settings, R.string.NotificationChannel_title);
-		ActivityController<NotificationContactsActivity> screen = Screens.followScreen(settings, NotificationContactsActivity.class);
+		ActivityController<NotificationContactsActivity> screen = openNotificationContacts();
 		NotificationContactsActivity contactsScreen = screen.get();
 		Screens.tap(contactsScreen, R.string.NotificationChannel_email);
 		Screens.tap(contactsScreen, R.string.NotificationChannel_contact_add);

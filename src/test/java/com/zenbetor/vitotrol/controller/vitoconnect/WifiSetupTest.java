@@ -65,24 +65,24 @@ public class WifiSetupTest {
 		BaseWiFiDTO refused = BaseWiFiDTO.fromDetailedWiFi(home);
 		refused.setPassword("");
 		setup.setWifiNetwork(refused);
-		AppHost.waitFor("the refusal", () -> {
-			synchronized (states) {
-				return states.contains(WifiSetupState.COMMUNICATION_FAILED);
-			}
-		});
+		awaitState(states, WifiSetupState.COMMUNICATION_FAILED);
 
 		// The credentials dialog hands the network back with the typed password.
 		BaseWiFiDTO chosen = BaseWiFiDTO.fromDetailedWiFi(home);
 		chosen.setPassword("Geheim-2024");
 		setup.setWifiNetwork(chosen);
-		AppHost.waitFor("the network set", () -> {
-			synchronized (states) {
-				return states.contains(WifiSetupState.NETWORK_SET);
-			}
-		});
+		awaitState(states, WifiSetupState.NETWORK_SET);
 		assertEquals("HomeNet", device.getConfiguredSsid());
 		assertEquals("Geheim-2024", device.getConfiguredPassword());
 		assertEquals(Integer.valueOf(4), device.getConfiguredCipher());
 		assertTrue(states.contains(WifiSetupState.CONNECTED));
+	}
+
+	private static void awaitState(List<WifiSetupState> states, WifiSetupState state) throws Exception {
+		AppHost.waitFor(state.toString(), () -> {
+			synchronized (states) {
+				return states.contains(state);
+			}
+		});
 	}
 }
