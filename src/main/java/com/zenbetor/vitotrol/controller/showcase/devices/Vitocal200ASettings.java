@@ -187,9 +187,8 @@ public class Vitocal200ASettings extends ShowcaseCatalog {
                         22, 0, TimeProgramLevel.LEVEL_NORMAL);
 
                 for (Weekday wkDay : Weekday.values()) {
-                    int index = 0;
                     Map<Integer, TimeProgramEntry> hours = new HashMap<>();
-                    hours.put(index++, firstEntry.copy());
+                    hours.put(0, firstEntry.copy());
                     levels.put(wkDay, hours);
                 }
                 return levels;
